@@ -1,0 +1,164 @@
+package com.welvivio.kaoyan.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.been.ZYMyBanZhuRenBean;
+
+import java.util.List;
+
+/**
+ * @类说明: 星星布局适配器
+ */
+public class CommentStarAdapter2 extends BaseAdapter {
+
+    /**
+     * Kept for the click handlers, which fetch the star drawables from its resources on every tap.
+     */
+    private Context context;
+    private List<ZYMyBanZhuRenBean> items;
+    private OnStarClickListener listener;
+
+    public CommentStarAdapter2(Context context, List<ZYMyBanZhuRenBean> items) {
+        this.context = context;
+        this.items = items;
+    }
+
+    /**
+     * Rows are rebound after this call. The click handlers call the listener without a null check,
+     * so set it before any row can be tapped.
+     */
+    public void setListener(OnStarClickListener listener) {
+        this.listener = listener;
+        notifyDataSetChanged();
+    }
+
+    /**
+     * level is 1, 2 or 3 for the first, second and third label. type is taken from the row's item.
+     */
+    public interface OnStarClickListener {
+        void onStarSelected(int level, int type);
+    }
+
+    @Override
+    public int getCount() {
+        return items.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return items.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int position, View view, ViewGroup viewGroup) {
+        // Standard view-holder reuse. The holder is created once per inflated view and read back
+        // from its tag when the view is recycled.
+        StarViewHolder tVH = null;
+        if (view == null) {
+            view = View.inflate(context, R.layout.comment_star_view_layout, null);
+            tVH = new StarViewHolder();
+            tVH.starText = view.findViewById(R.id.comment_star_text);
+            tVH.chapterText = view.findViewById(R.id.tz_chapng_text);
+            tVH.reviewText = view.findViewById(R.id.tz_zhongping_text);
+            tVH.generalText = view.findViewById(R.id.tz_yiban_text);
+            view.setTag(tVH);
+        } else {
+            tVH = (StarViewHolder) view.getTag();
+        }
+        // getView sets no colours or icons on the three labels. The highlight state exists only on
+        // the views themselves.
+        tVH.starText.setText(items.get(position).getName());
+        final StarViewHolder finalTVH = tVH;
+        // Listeners are replaced on every bind, so the captured position always matches the row
+        // currently shown in this view.
+        tVH.chapterText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onStarSelected(1, items.get(position).getType());
+                finalTVH.chapterText.setTextColor(Color.RED);
+                Drawable drawable1 = context.getResources().getDrawable(R.drawable.yellowxing);
+                // setCompoundDrawables draws nothing without bounds, so each drawable is sized to
+                // its minimum size first.
+                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                finalTVH.chapterText.setCompoundDrawables(null, drawable1, null, null);
+
+                finalTVH.reviewText.setTextColor(Color.BLACK);
+                Drawable drawable2 = context.getResources().getDrawable(R.drawable.blackxing);
+                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+                finalTVH.reviewText.setCompoundDrawables(null, drawable2, null, null);
+
+                finalTVH.generalText.setTextColor(Color.BLACK);
+                Drawable drawable3 = context.getResources().getDrawable(R.drawable.blackxing);
+                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
+                finalTVH.generalText.setCompoundDrawables(null, drawable3, null, null);
+            }
+        });
+
+        // Level 2 lights the first two labels and resets the third. The stars fill cumulatively.
+        tVH.reviewText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onStarSelected(2, items.get(position).getType());
+                finalTVH.chapterText.setTextColor(Color.RED);
+                Drawable drawable1 = context.getResources().getDrawable(R.drawable.yellowxing);
+                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                finalTVH.chapterText.setCompoundDrawables(null, drawable1, null, null);
+
+                finalTVH.reviewText.setTextColor(Color.RED);
+                Drawable drawable2 = context.getResources().getDrawable(R.drawable.yellowxing);
+                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+                finalTVH.reviewText.setCompoundDrawables(null, drawable2, null, null);
+
+                finalTVH.generalText.setTextColor(Color.BLACK);
+                Drawable drawable3 = context.getResources().getDrawable(R.drawable.blackxing);
+                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
+                finalTVH.generalText.setCompoundDrawables(null, drawable3, null, null);
+            }
+        });
+
+        // Level 3 lights all three labels.
+        tVH.generalText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                listener.onStarSelected(3, items.get(position).getType());
+                finalTVH.chapterText.setTextColor(Color.RED);
+                Drawable drawable1 = context.getResources().getDrawable(R.drawable.yellowxing);
+                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+                finalTVH.chapterText.setCompoundDrawables(null, drawable1, null, null);
+
+                finalTVH.reviewText.setTextColor(Color.RED);
+                Drawable drawable2 = context.getResources().getDrawable(R.drawable.yellowxing);
+                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
+                finalTVH.reviewText.setCompoundDrawables(null, drawable2, null, null);
+
+                finalTVH.generalText.setTextColor(Color.RED);
+                Drawable drawable3 = context.getResources().getDrawable(R.drawable.yellowxing);
+                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
+                finalTVH.generalText.setCompoundDrawables(null, drawable3, null, null);
+            }
+        });
+        return view;
+    }
+
+    /**
+     * One holder per row view. Its fields are set once, when the view is inflated.
+     */
+    class StarViewHolder {
+        private TextView starText;
+        private TextView chapterText;
+        private TextView reviewText;
+        private TextView generalText;
+    }
+}

@@ -1,0 +1,32 @@
+package com.welvivio.kaoyan.api;
+
+import com.welvivio.kaoyan.base.ResultCallback;
+import com.welvivio.kaoyan.been.UpdateInfo;
+import com.welvivio.kaoyan.config.ApiService;
+import com.welvivio.kaoyan.contract.UpdateContract;
+import com.welvivio.kaoyan.net.ErrorSubscriber;
+import com.welvivio.kaoyan.net.RequestParams;
+import com.welvivio.kaoyan.net.RetrofitClient;
+
+/**
+ * 新版本更新
+ */
+
+public class AppUpdateApi implements UpdateContract.Model {
+    /**
+     * Sends only AppId and TimeStamp, with no user keys from AppPrefs. Unlike the other calls, no
+     * version argument goes with the method name.
+     */
+    @Override
+    public void requestUpdateInfo(final ResultCallback<UpdateInfo> callback) {
+        RequestParams params = new RequestParams();
+        params.putInt("AppId", 34);
+        params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
+        String sign = params.encode(params);
+        RetrofitClient.createRetrofit().create(ApiService.class)
+                .getUpdateInfo("Common.app.AppUpdate", sign)
+                .I3(j.p.e.a_2.c())
+                .w5(j.x.c_2.f())
+                .q5(new ErrorSubscriber<>(callback));
+    }
+}

@@ -1,0 +1,40 @@
+package com.welvivio.kaoyan.api;
+
+import com.welvivio.kaoyan.base.ResultCallback;
+import com.welvivio.kaoyan.been.ZYAskQuestionLabel;
+import com.welvivio.kaoyan.config.ApiService;
+import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.contract.AskQuestionLabelContract;
+import com.welvivio.kaoyan.net.ErrorSubscriber;
+import com.welvivio.kaoyan.net.RequestParams;
+import com.welvivio.kaoyan.net.RetrofitClient;
+
+import j.p.e.a_2;
+import j.x.c_2;
+
+/**
+ * Function: 获取提问的标签数据源
+ *
+ */
+public class AskLabelRemoteDataSource implements AskQuestionLabelContract.Model {
+
+
+    /**
+     * Loads question labels from Common.DaYi.GetClassTypeList. Session values come from AppPrefs
+     * at call time, so a later change of user only affects later calls.
+     */
+    @Override
+    public void queryLabels(final ResultCallback<ZYAskQuestionLabel> callback) {
+        RequestParams params = new RequestParams();
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
+        params.putString("TimeStamp", System.currentTimeMillis() + "");
+        params.putInt("AppId", 34);
+        String json = params.toJson(params);
+        RetrofitClient.createRetrofit().create(ApiService.class).getClassTypeList("Common.DaYi.GetClassTypeList", "1", json)
+                .I3(a_2.c())
+                .w5(c_2.f())
+                .q5(new ErrorSubscriber<ZYAskQuestionLabel>(callback));
+    }
+}

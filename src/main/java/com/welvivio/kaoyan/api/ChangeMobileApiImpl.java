@@ -1,0 +1,43 @@
+package com.welvivio.kaoyan.api;
+
+import com.welvivio.kaoyan.base.ResultCallback;
+import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
+import com.welvivio.kaoyan.config.ApiService;
+import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.contract.PasswordRecoverContract;
+import com.welvivio.kaoyan.net.ErrorSubscriber;
+import com.welvivio.kaoyan.net.RequestParams;
+import com.welvivio.kaoyan.net.RetrofitClient;
+
+/**
+ * @类   名：ChangeMobileApiImpl
+ */
+public class ChangeMobileApiImpl implements PasswordRecoverContract.Model {
+
+    /**
+     * Sends the new mobile and its code through updateUser. The password and address changes use
+     * the same endpoint; only the method-name string differs.
+     */
+    @Override
+    public void updateMobile(String mobile, String code, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
+      // 1.构建参数列表
+        RequestParams params = new RequestParams();
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
+        params.putString("Mobile", mobile);
+        params.putString("Code", code);
+        // Here the time is put into params before sign, so the signature covers it. updateUser
+        // takes no separate time argument.
+        params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
+        params.putInt("AppId", 34);
+        // 2.签名
+        String sign = params.sign(params);
+        // 3.创建api
+        ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
+        api.updateUser("Android.Users.UpdateUserMobile", "1",sign)
+                .I3(j.p.e.a_2.c())
+                .w5(j.x.c_2.f())
+                .q5(new ErrorSubscriber<>(resultCallback));
+    }
+}

@@ -1,0 +1,37 @@
+package com.welvivio.kaoyan.api;
+
+import com.welvivio.kaoyan.base.ResultCallback;
+import com.welvivio.kaoyan.been.ZYKaoShiHistory;
+import com.welvivio.kaoyan.config.ApiService;
+import com.welvivio.kaoyan.common.ZYAppPrefs;
+import com.welvivio.kaoyan.contract.KaoShiHistoryContract;
+import com.welvivio.kaoyan.net.ErrorSubscriber;
+import com.welvivio.kaoyan.net.RequestParams;
+import com.welvivio.kaoyan.net.RetrofitClient;
+
+/**
+ * Model for the current user's exam records on one paper.
+ */
+public class ExamRecordApi2 implements KaoShiHistoryContract.Model {
+
+    @Override
+    public void requestKaoShiHistory(int paperId, ResultCallback<ZYKaoShiHistory> callback) {
+        RequestParams params = new RequestParams();
+        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
+        params.putString("UserTableId", ZYAppPrefs.getTableId());
+        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putInt("PaperId", paperId);
+        // TimeStamp travels inside req here, because getExamHistory takes only the method, the
+        // version and req.
+        params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
+        params.putInt("AppId", 34);
+        String req = params.toReqString(params);
+        RetrofitClient.getRetrofit().create(ApiService.class)
+                .getExamHistory("Android.Product.GetUserExamRecordList",
+                        "1",
+                        req)
+                .I3(j.p.e.a_2.c())
+                .w5(j.x.c_2.f())
+                .q5(new ErrorSubscriber<ZYKaoShiHistory>(callback));
+    }
+}

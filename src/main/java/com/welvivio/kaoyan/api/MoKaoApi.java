@@ -1,0 +1,59 @@
+package com.welvivio.kaoyan.api;
+
+import com.welvivio.kaoyan.base.BaseResponse;
+import com.welvivio.kaoyan.base.ResultCallback;
+import com.welvivio.kaoyan.been.ZYModeBean;
+import com.welvivio.kaoyan.config.ApiService;
+import com.welvivio.kaoyan.common.ZYAppPrefs;
+import com.welvivio.kaoyan.contract.ModeContract;
+import com.welvivio.kaoyan.net.ErrorSubscriber;
+import com.welvivio.kaoyan.net.RequestParams;
+import com.welvivio.kaoyan.net.RetrofitClient;
+
+/**
+ * Model for mock exam sign-up and the mock exam list. Both calls use e() with w5, like
+ * UserInfoApi2.
+ */
+public class MoKaoApi implements ModeContract.Model {
+
+    /**
+     * typeId, erJiID and paperId are all strings, so a caller that swaps two of them still
+     * compiles. The key erJiID keeps its lower-case first letter as written.
+     */
+    @Override
+    public void requestMode(String typeId, String erJiID, String paperId,ResultCallback<BaseResponse> callback) {
+        RequestParams params = new RequestParams();
+        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
+        params.putString("UserTableId", ZYAppPrefs.getTableId());
+        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
+        params.putInt("AppId", 34);
+        params.putString("erJiID", erJiID);
+        params.putString("PaperId", paperId);
+        params.putString("TypeId", typeId);
+        String req = params.toReqString(params);
+        RetrofitClient.getRetrofit().create(ApiService.class)
+                .getBaseResultByReq("Common.TiKu.MoKaoBaoMing", "1", req)
+                .I3(j.p.e.a_2.c())
+                .w5(j.x.c_2.e())
+                .q5(new ErrorSubscriber<BaseResponse>(callback));
+    }
+
+    @Override
+    public void requestModeList(String categoryId, ResultCallback<ZYModeBean> callback) {
+        RequestParams params = new RequestParams();
+        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
+        params.putString("UserTableId", ZYAppPrefs.getTableId());
+        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
+        params.putInt("AppId", 34);
+        // categoryId is sent under the key SubjectId.
+        params.putString("SubjectId", categoryId);
+        String req = params.toReqString(params);
+        RetrofitClient.getRetrofit().create(ApiService.class)
+                .getModeInfo("Common.TiKu.GetMoKaoDaSaiExamList", "1", req)
+                .I3(j.p.e.a_2.c())
+                .w5(j.x.c_2.e())
+                .q5(new ErrorSubscriber<ZYModeBean>(callback));
+    }
+}

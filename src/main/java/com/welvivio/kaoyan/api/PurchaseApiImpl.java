@@ -1,0 +1,33 @@
+package com.welvivio.kaoyan.api;
+
+import com.welvivio.kaoyan.base.ResultCallback;
+import com.welvivio.kaoyan.been.ZYLogin;
+import com.welvivio.kaoyan.config.ApiService;
+import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.contract.LoginContract;
+import com.welvivio.kaoyan.net.ErrorSubscriber;
+import com.welvivio.kaoyan.net.RequestParams;
+import com.welvivio.kaoyan.net.RetrofitClient;
+
+/**
+ * Implements LoginContract.Model. requestLogin calls getLogin with the server method named below.
+ */
+public class PurchaseApiImpl implements LoginContract.Model {
+
+    @Override
+    public void requestLogin(ResultCallback<ZYLogin> callback) {
+        RequestParams params = new RequestParams();
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId",AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
+        params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
+        params.putInt("AppId",34);
+        String sign = params.buildSign(params);
+        // Unlike the other requests here, this one passes j.x.c_2.e() rather than f() to w5.
+        RetrofitClient.createRetrofit().create(ApiService.class)
+                .getLogin("Android.WangXiaoV2.GetYiGouMai","1", sign)
+                .I3(j.p.e.a_2.c())
+                .w5(j.x.c_2.e())
+                .q5(new ErrorSubscriber<ZYLogin>(callback));
+    }
+}

@@ -1,0 +1,24 @@
+package com.welvivio.kaoyan.contract;
+
+import com.welvivio.kaoyan.been.ZYBaseHttpObjectBean;
+
+/**
+ * There is no Model interface here. View2 receives a raw ZYBaseHttpObjectBean and has no
+ * showError.
+ */
+public class BaseDataContract {
+    public interface View2{
+        void showData(ZYBaseHttpObjectBean pTypeBeens);
+
+        void showToast3(String msg);
+
+        void showLoading();
+        void hideLoading();
+    }
+
+    public interface Presenter{
+
+        void loadData(int url, String newsId);
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.welvivio.kaoyan.contract;
+
+import com.welvivio.kaoyan.base.ResultCallback;
+import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
+
+/**
+ * 密码找回
+ */
+public class PasswordRecoveryContract {
+
+    public interface Presenter {
+        /**
+         * This takes no arguments, yet resetPassword needs province, mobile and password, so those
+         * come from presenter state.
+         */
+        void requestPasswordReset();
+    }
+
+    /**
+     * View2 has no showError, so problems are reported only through showToast3.
+     */
+    public interface View2{
+        void showPasswordChange(ZYZhaoHuiPassword bean);
+        void showLoading();
+        void hideLoading();
+        void showToast3(String error);
+    }
+
+    public interface Model{
+        //重置密码、找回密码
+        void resetPassword(String province,String mobile,String password,ResultCallback<ZYZhaoHuiPassword> callback);
+    }
+}

@@ -1,0 +1,57 @@
+package com.welvivio.kaoyan.presenter;
+
+import android.text.TextUtils;
+
+import com.welvivio.kaoyan.api.ChangeMobileApiImpl;
+import com.welvivio.kaoyan.base.ResultCallback;
+import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
+import com.welvivio.kaoyan.contract.PasswordRecoverContract;
+
+public class ForgetPasswordPresenterImpl implements PasswordRecoverContract.Presenter {
+
+    private PasswordRecoverContract.View2 view;
+    private PasswordRecoverContract.Model model;
+    private String phone;
+    private String password;
+
+    /**
+     * Phone and new password are captured once. Each submitPasswordRecover call resends the same
+     * values.
+     */
+    public ForgetPasswordPresenterImpl(String mPhone, String first, PasswordRecoverContract.View2 mForgetPasswordEditextView) {
+
+        this.view = mForgetPasswordEditextView;
+        this.phone = mPhone;
+        this.password = first;
+        // The model is a ChangeMobileApiImpl, used through PasswordRecoverContract.Model.
+        this.model = new ChangeMobileApiImpl();
+    }
+
+    @Override
+    public void submitPasswordRecover() {
+        view.hideLoading();
+        model.requestPasswordRecover(phone, password, new ResultCallback<ZYZhaoHuiPassword>() {
+            @Override
+            public void onFailure(String errorMessage) {
+                view.showLoading();
+                view.showToast3(errorMessage);
+
+            }
+
+            @Override
+            public void onSuccess(ZYZhaoHuiPassword spContent) {
+
+                view.showLoading();
+                // As in the reset flow, the text comes from getMessage(). errCode "100" goes to
+                // showError.
+                if (spContent.geterrCode() != null && spContent.geterrCode().equals("100")) {
+                    view.showError(spContent.getMessage());
+                } else if (spContent.getMessage() != null && !TextUtils.isEmpty(spContent.getMessage()) && !spContent.geterrCode().equals("0")) {
+                    view.showToast3(spContent.getMessage());
+                } else {
+                    view.showPasswordRecover(spContent);
+                }
+            }
+        });
+    }
+}

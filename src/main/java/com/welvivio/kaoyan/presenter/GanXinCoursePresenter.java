@@ -1,0 +1,53 @@
+package com.welvivio.kaoyan.presenter;
+
+import android.text.TextUtils;
+
+import com.welvivio.kaoyan.base.ResultCallback;
+import com.welvivio.kaoyan.been.ZYGanXinQUCourse;
+import com.welvivio.kaoyan.api.LikeCourseApiImpl;
+import com.welvivio.kaoyan.contract.GanXinCourseContract;
+
+/**
+ * @desc 感兴趣课程presenter
+ */
+
+public class GanXinCoursePresenter implements GanXinCourseContract.Presenter {
+    private GanXinCourseContract.View2 view;
+    private GanXinCourseContract.Model model;
+
+    public GanXinCoursePresenter(GanXinCourseContract.View2 view) {
+        this.view = view;
+        model = new LikeCourseApiImpl();
+    }
+
+    @Override
+    public void loadCourses() {
+        // hideLoading() runs before the request and every callback path calls showLoading(), so
+        // the two always come in pairs.
+        view.hideLoading();
+        model.requestCourses(new ResultCallback<ZYGanXinQUCourse>() {
+
+            @Override
+            public void onFailure(String msg) {
+                view.showLoading();
+                view.showToast3(msg);
+            }
+
+            @Override
+            public void onSuccess(ZYGanXinQUCourse bean) {
+                view.showLoading();
+                // Error code "100" wins over any message. With neither, courses show only when
+                // ResultData is non-null; otherwise the view gets nothing at all.
+                if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
+                    view.showError(bean.getErrMsg());
+                } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
+                    view.showToast3(bean.getErrMsg());
+                } else {
+                    if (bean.getResultData() != null) {
+                        view.showCourses(bean);
+                    }
+                }
+            }
+        });
+    }
+}

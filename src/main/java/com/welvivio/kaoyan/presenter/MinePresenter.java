@@ -1,0 +1,168 @@
+package com.welvivio.kaoyan.presenter;
+
+import android.text.TextUtils;
+
+import com.welvivio.kaoyan.base.ResultCallback;
+import com.welvivio.kaoyan.been.ZYContacUs;
+import com.welvivio.kaoyan.been.ZYMessAgeCountBean;
+import com.welvivio.kaoyan.been.ZYMineInformation;
+import com.welvivio.kaoyan.been.ZYQianDaoBean;
+import com.welvivio.kaoyan.contract.MineInformationContract;
+import com.welvivio.kaoyan.api.UserInfoApi2;
+
+/**
+ * Presenter for the profile screen. Each request routes its result to exactly one view method, or
+ * to none.
+ */
+public class MinePresenter implements MineInformationContract.Presenter{
+
+    private MineInformationContract.View view;
+
+    private MineInformationContract.Model model;
+
+    public MinePresenter(MineInformationContract.View view){
+        this.view = view;
+        model = new UserInfoApi2();
+    }
+
+    @Override
+    public void loadMineInformation() {
+        view.hideLoading();
+        model.requestCheckIn(new ResultCallback<ZYQianDaoBean>() {
+            @Override
+            public void onSuccess(ZYQianDaoBean data) {
+                view.showLoading();
+                // A null code counts as not "100". Code "100" goes to showError. Otherwise a
+                // non-empty message becomes a toast, and an empty message shows the data only when
+                // getResultData is non-null.
+                if (data.getErrCode() == null || !data.getErrCode().equals("100")){
+                    if (data.getErrMsg() == null || TextUtils.isEmpty(data.getErrMsg())){
+                        if (data.getResultData() != null){
+                            view.showCheckIn(data);
+                        }
+                    } else {
+                        view.showToast3(data.getErrMsg());
+                    }
+                } else {
+                    view.showError(data.getErrMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                view.showLoading();
+                view.showToast3(message);
+            }
+        });
+    }
+
+    @Override
+    public void loadMineInformationById(int id) {
+        view.hideLoading();
+        model.requestMineInformationById(id, new ResultCallback<ZYMineInformation>() {
+            @Override
+            public void onSuccess(ZYMineInformation data) {
+                view.showLoading();
+                // Code "100" goes to showError. Otherwise showMineInformation runs only when
+                // getResult is exactly the string "true", and the message is toasted in either
+                // case, even when it is empty.
+                if (data.geterrCode().equals("100")){
+                    view.showError(data.geterrMsg());
+                } else {
+                    if ("true".equals(data.getResult())){
+                        view.showMineInformation(data);
+                    }
+                    view.showToast3(data.geterrMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                // On failure this only calls showLoading; no message is shown.
+                view.showLoading();
+            }
+        });
+    }
+
+    @Override
+    public void checkIn() {
+        // No hideLoading or showLoading calls are made here.
+        model.requestMessageCount(new ResultCallback<ZYMessAgeCountBean>() {
+            @Override
+            public void onSuccess(ZYMessAgeCountBean data) {
+                if (data.getErrCode() == null || !data.getErrCode().equals("100")){
+                    if (data.getErrMsg() == null || TextUtils.isEmpty(data.getErrMsg())){
+                        // A count of zero is still shown. Only a negative count is dropped.
+                        if (data.getResultData() >= 0){
+                            view.showMessageCount(data);
+                        }
+                    } else {
+                        view.showToast3(data.getErrMsg());
+                    }
+                } else {
+                    view.showError(data.getErrMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                view.showToast3(message);
+            }
+        });
+    }
+
+    @Override
+    public void loadContactUs() {
+        view.hideLoading();
+        model.requestMineInformation(new ResultCallback<ZYMineInformation>() {
+            @Override
+            public void onSuccess(ZYMineInformation data) {
+                view.showLoading();
+                if (data.geterrCode() == null || !data.geterrCode().equals("100")){
+                    if (data.getMessage() == null || TextUtils.isEmpty(data.geterrMsg())){
+                        // The data is shown only when getInformation is non-null.
+                        if (data.getInformation() != null){
+                            view.showMineInformation(data);
+                        }
+                    } else {
+                        view.showToast3(data.geterrMsg());
+                    }
+                } else {
+                    view.showError(data.geterrMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                view.showLoading();
+                view.showToast3(message);
+            }
+        });
+    }
+
+    @Override
+    public void loadMessageCount() {
+        model.requestContactUs(new ResultCallback<ZYContacUs>() {
+            @Override
+            public void onSuccess(ZYContacUs data) {
+                // Same routing as loadMineInformation, but delivers through showContactUs.
+                if (data.getErrCode() == null || !data.getErrCode().equals("100")){
+                 if (data.getErrMsg() == null || TextUtils.isEmpty(data.getErrMsg())){
+                     if (data.getResultData() != null){
+                         view.showContactUs(data);
+                     }
+                 } else {
+                     view.showToast3(data.getErrMsg());
+                 }
+                } else {
+                    view.showError(data.getErrMsg());
+                }
+            }
+
+            @Override
+            public void onFailure(String message) {
+                view.showToast3(message);
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.yzq.testzxing.zxing.view;
+
+import d.d.a.ResultPoint;
+import d.d.a.ResultPointCallback;
+
+/**
+ * Forwards each candidate point found during decoding to the viewfinder for drawing.
+ */
+public final class ViewfinderResultPointCallback implements ResultPointCallback {
+
+  private final ViewfinderView viewfinderView;
+
+  public ViewfinderResultPointCallback(ViewfinderView viewfinderView) {
+    this.viewfinderView = viewfinderView;
+  }
+
+  @Override
+  public void foundPossibleResultPoint(ResultPoint point) {
+    viewfinderView.addPossibleResultPoint(point);
+  }
+
+}
