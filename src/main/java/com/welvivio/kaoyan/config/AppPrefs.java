@@ -1869,4 +1869,305 @@ public class AppPrefs {
         PreferenceHelper.putBoolean("test_time_state", isTestTime);
     }
 
+    // ---- Names the screens read under; each one is the setting above that it names ----
+
+    public static String getUserGroupId() {
+        return getGroupId();
+    }
+
+    public static String getUsersGroupId() {
+        return getGroupId();
+    }
+
+    public static String getUserToken() {
+        return getGroupId();
+    }
+
+    public static String getUserId() {
+        return getGroupId();
+    }
+
+    public static void setUserId(String userId) {
+        setGroupId(userId);
+    }
+
+    public static String getUserAuthKey() {
+        return getAuthKey();
+    }
+
+    public static String getLoginToken() {
+        return getAuthKey();
+    }
+
+    /**
+     * The group id that local rows were saved under before the current login; rows saved while
+     * logged out carry an empty one.
+     */
+    public static String getPreviousGroupId() {
+        String strString = PreferenceHelper.getStringOrNull("previous_groupid");
+        return TextUtils.isEmpty(strString) ? "" : strString;
+    }
+
+    public static void setExamId(String examId) {
+        setGroupExamId(examId);
+    }
+
+    public static String mapExamId(String examId) {
+        return toMappedExamId(examId);
+    }
+
+    public static String mapExamName(String examName) {
+        return normalizeTitle(examName);
+    }
+
+    public static String getWebBaseUrl() {
+        return getBaseOtherUrl();
+    }
+
+    public static int getUserGender() {
+        return getSex();
+    }
+
+    public static void setUserSex(int sex) {
+        setSex(sex);
+    }
+
+    public static String getDraftText() {
+        return getQaEdit();
+    }
+
+    public static void setDraftText(String text) {
+        setQaEdit(text);
+    }
+
+    public static long getDraftTime() {
+        return getQaEditTime();
+    }
+
+    public static void setDraftTime(long time) {
+        setQaEditTime(time);
+    }
+
+    public static void putLongValue(String key, long value) {
+        setLongValue(key, value);
+    }
+
+    public static String getStorageInfo() {
+        return storageInfo();
+    }
+
+    public static String getStorageUsageText() {
+        return storageUsage();
+    }
+
+    public static String getPhoneDownloadPath() {
+        return CommonUtils.getDownloadDir();
+    }
+
+    public static String getSdCardDownloadPath() {
+        return CommonUtils.getExternalDownloadDir();
+    }
+
+    public static boolean isSdCardDownload() {
+        return isExternalStorage();
+    }
+
+    public static void setSdCardDownload(boolean sdCard) {
+        setExternalStorage(sdCard);
+    }
+
+    public static int getServerType() {
+        return getYuming();
+    }
+
+    public static void setServerType(int serverType) {
+        setYuming(serverType);
+    }
+
+    public static int getPlayerKernel() {
+        return getVideoPlayerKernelSwitch();
+    }
+
+    public static int getPlayerType() {
+        return getVideoPlayerKernelSwitch();
+    }
+
+    public static boolean isPushOn() {
+        return getPush();
+    }
+
+    public static void setPushOn(boolean on) {
+        setPush(on);
+    }
+
+    public static boolean isPlayToggleOn() {
+        return getPlayWifi();
+    }
+
+    public static void setPlayToggleOn(boolean on) {
+        setPlayWifi(on);
+    }
+
+    public static boolean isTopToggleOff() {
+        return getPlayTopDownload();
+    }
+
+    public static void setTopToggleOff(boolean off) {
+        setPlayTopDownload(off);
+    }
+
+    public static boolean isDownloadToggleOn() {
+        return getDownloadWifi();
+    }
+
+    public static void setDownloadToggleOn(boolean on) {
+        setDownloadWifi(on);
+    }
+
+    public static boolean isMobileDataTipEnabled() {
+        return getDownloadWifi();
+    }
+
+    public static boolean isMobileDownloadRemind() {
+        return getDownloadWifi();
+    }
+
+    public static boolean isCourseLearntAuto() {
+        return getCourseLearntAuto();
+    }
+
+    public static boolean isShowCourseLearntGuide() {
+        return isFirstSetting();
+    }
+
+    public static void setShowCourseLearntGuide(boolean show) {
+        setFirstSetting(show);
+    }
+
+    public static boolean isHideLearnt() {
+        return getCourseDetailsLearntHide();
+    }
+
+    public static void setHideLearnt(boolean hide) {
+        setCourseDetailsLearntHide(hide);
+    }
+
+    public static boolean needResetHideLearnt() {
+        return isFirstSettingLearntHide();
+    }
+
+    public static void setNeedResetHideLearnt(boolean reset) {
+        setFirstSettingLearntHide(reset);
+    }
+
+    public static boolean isHandoutList() {
+        return PreferenceHelper.getBoolean("handout_list", false);
+    }
+
+    public static int getShowRankState() {
+        return getCourseRankStatus();
+    }
+
+    public static void setExpendData(int expendData) {
+        setCourseRankStatus(expendData);
+    }
+
+    // Recorded courses (show type 1) keep the learnt-rank settings, live replays (show type 2)
+    // the back-rank ones, as CourseApi sends them.
+
+    public static boolean isCourseSortDefault() {
+        return getCourseDetailsLearntRankStatus();
+    }
+
+    public static void setCourseSortDefault(boolean isDefault) {
+        setCourseDetailsLearntRankStatus(isDefault);
+    }
+
+    public static int getCourseSortOrder() {
+        return getCourseDetailsLearntRank();
+    }
+
+    public static void setCourseSortOrder(int order) {
+        setCourseDetailsLearntRank(order);
+    }
+
+    public static boolean isFirstShowTypeSorted() {
+        return getCourseDetailsLearntRankStatus();
+    }
+
+    public static void setFirstShowTypeOrder(int order) {
+        setCourseDetailsLearntRank(order);
+    }
+
+    public static boolean isLiveSortDefault() {
+        return getCourseDetailsBackRankStatus();
+    }
+
+    public static void setLiveSortDefault(boolean isDefault) {
+        setCourseDetailsBackRankStatus(isDefault);
+    }
+
+    public static int getLiveSortOrder() {
+        return getCourseDetailsBackRank();
+    }
+
+    public static void setLiveSortOrder(int order) {
+        setCourseDetailsBackRank(order);
+    }
+
+    public static boolean isSecondShowTypeSorted() {
+        return getCourseDetailsBackRankStatus();
+    }
+
+    public static void setSecondShowTypeOrder(int order) {
+        setCourseDetailsBackRank(order);
+    }
+
+    public static String getCurrentSiteType() {
+        return getSiteType(getYuming());
+    }
+
+    public static void setSiteBoFangValue(String siteBoFangValue) {
+        setSiteType(siteBoFangValue);
+    }
+
+    public static void setSiteDownValue(String siteDownValue) {
+        setSiteDownType(siteDownValue);
+    }
+
+    public static void setSiteBoFangPCDN(String siteBoFangPcdn) {
+        setSiteBoFangPcdn(siteBoFangPcdn);
+    }
+
+    public static void setSiteDownPCDN(String siteDownPcdn) {
+        setSiteDownPcdn(siteDownPcdn);
+    }
+
+    public static void setDownHost(String downHost, int yuming) {
+        setSiteDownType(downHost, yuming);
+    }
+
+    public static void setDownProtocol(String downProtocol, int yuming) {
+        setSiteDownProtocol(downProtocol, yuming);
+    }
+
+    // ---- Messages shown as toasts; an empty message shows nothing ----
+
+    public static void showToast(Context context, String message, int duration) {
+        if (context != null && !TextUtils.isEmpty(message)) {
+            Toast.makeText(context, message, duration == Toast.LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public static void showErrorToast(Context context, String message, int duration) {
+        showToast(context, message, duration);
+    }
+
+    public static void showMessage(Context context, String message, int duration) {
+        showToast(context, message, duration);
+    }
+
+    public static void handleMessage(Context context, String message, int duration) {
+        showToast(context, message, duration);
+    }
 }

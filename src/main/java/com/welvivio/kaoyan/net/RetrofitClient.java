@@ -80,12 +80,19 @@ public class RetrofitClient {
         // for types it declines.
         retrofit = new Retrofit.Builder()
                 .client(createOkHttpClient())//okhttp
-                .baseUrl("https://api.example/kaoyan/api/")//根地址
+                .baseUrl(AppConstants.serverUrl("https://api.example/kaoyan/api/"))//根地址
                 .addConverterFactory(new ResponseConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))//支持gson
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//支持RxJava
                 .build();
         return retrofit;
+    }
+
+    /**
+     * The API Retrofit, as createRetrofit builds it.
+     */
+    public static Retrofit getRetrofit() {
+        return createRetrofit();
     }
     /**
      * 生成Retrofit
@@ -110,7 +117,7 @@ public class RetrofitClient {
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StringNullAdapterFactory()).create();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)//okhttp
-                .baseUrl(AppConstants.INVOICE_SHOP_ALLOW_URL)//根地址
+                .baseUrl(AppConstants.serverUrl(AppConstants.INVOICE_SHOP_ALLOW_URL))//根地址
                 .addConverterFactory(new ResponseConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))//支持gson
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//支持RxJava
@@ -127,7 +134,7 @@ public class RetrofitClient {
         // Uses the same shared OkHttpClient as createRetrofit; only the base URL differs.
         retrofit = new Retrofit.Builder()
                 .client(createOkHttpClient())//okhttp
-                .baseUrl("https://signal.example/")//根地址
+                .baseUrl(AppConstants.serverUrl("https://signal.example/"))//根地址
                 .addConverterFactory(new ResponseConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))//支持gson
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())//支持RxJava

@@ -1,0 +1,9 @@
+package com.welvivio.kaoyan.been;
+
+import com.welvivio.kaoyan.base.BaseResponse;
+
+/**
+ * Answer of the tracking upload and the agreement mail: the envelope only.
+ */
+public class CourseAgreementSendInfo extends BaseResponse {
+}

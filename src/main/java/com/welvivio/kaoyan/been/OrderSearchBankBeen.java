@@ -1,0 +1,13 @@
+package com.welvivio.kaoyan.been;
+
+/**
+ * A bank offered for refunds.
+ */
+public class OrderSearchBankBeen {
+
+    private String BankName;
+
+    public String getBankName() {
+        return BankName;
+    }
+}
