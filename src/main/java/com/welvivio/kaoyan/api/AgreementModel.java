@@ -9,8 +9,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 功能：用户协议model
@@ -33,8 +33,8 @@ public class AgreementModel implements AgreementContract.Model {
         String sign = params.sign(params);
         // Subscribes on newThread rather than io, so each call starts its own thread.
         RetrofitClient.createRetrofit().create(ApiService.class).getAgreement("Android.WangXiaoV2.GetShouYeDataXieYi", "json", "1", sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
@@ -53,8 +53,8 @@ public class AgreementModel implements AgreementContract.Model {
         //生成签名信息
         String sign = params.sign(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getAgreement("Common.Users.XieYiYanZhengNotify", "json", "1", sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

@@ -8,6 +8,8 @@ import com.welvivio.kaoyan.contract.FavoriteContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Favorites model. Listing and deleting both call getCollect and differ only in the method name
@@ -36,7 +38,7 @@ public class CollectionApi implements FavoriteContract.FavoriteModel {
         params.putInt("AppId", 34);
         String jsonString = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getCollect("Android.WangXiao.ShiTiShouCang", "1", jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new ErrorSubscriber<>(callback));
 
     }
 
@@ -55,7 +57,7 @@ public class CollectionApi implements FavoriteContract.FavoriteModel {
         params.putInt("AppId", 34);
         String jsonString = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getCollect("Android.WangXiao.ShiTiShouCangDelete", "1", jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new ErrorSubscriber<>(callback));
     }
 
 

@@ -13,6 +13,8 @@ import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Course list model. Every query sends TimeStamp in epoch milliseconds and AppId 34. The session
@@ -21,7 +23,7 @@ import java.util.List;
 public class CourseApi implements CourseContract.CourseModel {
 
     @Override
-    public void queryCourses(int orderby, int classid, int subjectid, int fenxiao, int pageIndex, int pageSize, ResultCallback<ZYCourse> callback) {
+    public void queryCoursesByStatus(int orderby, int classid, int subjectid, int fenxiao, int pageIndex, int pageSize, ResultCallback<ZYCourse> callback) {
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
         params.putString("UserTableId", AppPrefs.getTableId());
@@ -44,7 +46,7 @@ public class CourseApi implements CourseContract.CourseModel {
         }
         String jsonString = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getCourse("Android.WangXiaoV2.GetClassLessonListNewOne", "1", jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ErrorSubscriber<>(callback));
     }
 
     @Override
@@ -59,12 +61,12 @@ public class CourseApi implements CourseContract.CourseModel {
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.putInt("AppId", 34);
         String jsonString = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).getHandoutList("Common.KeCheng.GetJiangYiList", "1", jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e()).q5(new ErrorSubscriber<>(callback));
+        RetrofitClient.createRetrofit().create(ApiService.class).getHandouts("Common.KeCheng.GetJiangYiList", "1", jsonString)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ErrorSubscriber<>(callback));
     }
 
     @Override
-    public void queryCoursesByStatus(int classid, int subjectid, int fenxiao, int pageIndex, int pageSize, ResultCallback<ZYCourse> callback) {
+    public void queryCourses(int classid, int subjectid, int fenxiao, int pageIndex, int pageSize, ResultCallback<ZYCourse> callback) {
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
         params.putString("UserTableId", AppPrefs.getTableId());
@@ -82,10 +84,10 @@ public class CourseApi implements CourseContract.CourseModel {
         params.putInt("IsPaiXu",AppPrefs.getCourseDetailsBackRank());
 
         String jsonString = params.toJson(params);
-        // This uses the same getCourse call and ZYCourse result as queryCourses but a different
+        // This uses the same getCourse call and ZYCourse result as queryCoursesByStatus but a different
         // method name string, so one callback type serves both lists.
         RetrofitClient.createRetrofit().create(ApiService.class).getCourse("Android.WangXiaoV2.GetClassZhiBoHuiFangLessonList", "1", jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -114,7 +116,7 @@ public class CourseApi implements CourseContract.CourseModel {
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.putInt("AppId", 34);
 
-        // This is the same orderby rule as queryCourses: 2 selects back-rank, and anything else
+        // This is the same orderby rule as queryCoursesByStatus: 2 selects back-rank, and anything else
         // selects learnt-rank.
         if(orderby==2){
             params.putInt("IsPaiXu",AppPrefs.getCourseDetailsBackRank());
@@ -125,7 +127,7 @@ public class CourseApi implements CourseContract.CourseModel {
 
         String jsonString = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getMyCourses("Android.WangXiaoV2.GetLessonListByLessonId", "1", jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -158,7 +160,7 @@ public class CourseApi implements CourseContract.CourseModel {
         // This uses the same getMyCourses call as queryMyCourses under a different method name. It
         // sends ExamId and FourColumnId and neither sort nor hide preference.
         RetrofitClient.createRetrofit().create(ApiService.class).getMyCourses("Android.KaoYan.GetLessonListByLessonId","1",jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new ErrorSubscriber<>(callback));
     }
 
 }

@@ -13,6 +13,8 @@ import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Device check model. It identifies the device and mobile number and reads at most the group id
@@ -37,6 +39,6 @@ public class DeviceApi implements LoginDeviceContract.LoginDeviceModel {
 
         String jsonString = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getDeviceLoginList("Common.APP.CheckUserDevice", "1", jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new ErrorSubscriber<>(callback));
     }
 }

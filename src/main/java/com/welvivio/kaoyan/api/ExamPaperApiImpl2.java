@@ -14,8 +14,8 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 
 import java.util.Map;
 
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 import org.json.JSONArray;
@@ -44,8 +44,8 @@ public class ExamPaperApiImpl2 implements TiKuKaoShiContract.TiKuKaoShiModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getQuestionBankExamInfo("Android.WangXiao.GetShouCangPaperQuestionList", "1", req)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(callback));
 
     }
@@ -79,8 +79,8 @@ public class ExamPaperApiImpl2 implements TiKuKaoShiContract.TiKuKaoShiModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getQuestionBankExamInfo("Android.WangXiao.GetTExamPaperSubjectData", "1", req)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(callback));
 
     }
@@ -124,8 +124,8 @@ public class ExamPaperApiImpl2 implements TiKuKaoShiContract.TiKuKaoShiModel {
 
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .submitQuestionBankExam(map)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(callback));
 
     }
@@ -148,8 +148,8 @@ public class ExamPaperApiImpl2 implements TiKuKaoShiContract.TiKuKaoShiModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getQuestionBankExamInfo("Android.WangXiao.GetUserExamRecordData", "1", req)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(callback));
 
     }

@@ -4,18 +4,20 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYBaseHttpObjectBean;
 import com.welvivio.kaoyan.been.ZYExpireBeen;
 import com.welvivio.kaoyan.config.ApiService;
-import com.welvivio.kaoyan.common.ZYAppPrefs;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.ExpireContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
 import java.util.List;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Model for expiry checks on the current user. Neither request sends UserTableId.
  */
-public class ExpireApi implements ExpireContract.Model {
+public class ExpireApi implements ExpireContract.ExpireModel {
     /**
      * The expiry check returns a plain list of strings. This class does not interpret it.
      */
@@ -23,22 +25,22 @@ public class ExpireApi implements ExpireContract.Model {
     public void requestExpireTypes(
             ResultCallback<ZYBaseHttpObjectBean<List<String>>> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("AppId", 34);
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         String req = params.toReqString(params);
         RetrofitClient.getRetrofit().create(ApiService.class).getStringList("Common.Users.CheckXueYuanIsGuoQi", "1", req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<List<String>>>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<List<String>>>(callback));
     }
 
     @Override
     public void requestExpireItems(int type, String id, ResultCallback<ZYBaseHttpObjectBean<List<ZYExpireBeen>>> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         // TypeId is always sent, and it also decides which single key carries id below. Only one
         // of LessonId and PaperId is ever put into params.
         params.putInt("TypeId", type);
@@ -51,9 +53,9 @@ public class ExpireApi implements ExpireContract.Model {
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         String req = params.toReqString(params);
         RetrofitClient.getRetrofit().create(ApiService.class).getExpiringItems("Common.TiKu.CheckExpiresList", "1", req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<List<ZYExpireBeen>>>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<List<ZYExpireBeen>>>(callback));
 
     }
 }

@@ -9,6 +9,8 @@ import com.welvivio.kaoyan.contract.CourseSingleContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Model for the single-lesson screen. Each query sends the stored session identity fields plus one
@@ -28,7 +30,7 @@ public class LessonApi implements CourseSingleContract.CourseSingleModel {
         // The server method is picked by this name string, and "1" is passed alongside the JSON.
         // The outcome reaches callback through ErrorSubscriber.
         RetrofitClient.createRetrofit().create(ApiService.class).getSingleCourse("Common.DaYi.GetOneLessonData", "1", jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new ErrorSubscriber<>(callback));
     }
 
 
@@ -44,7 +46,7 @@ public class LessonApi implements CourseSingleContract.CourseSingleModel {
         params.putInt("AppId",34);
         String jsonString = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getQuestionBankExamInfo("Common.DaYi.GetOneTExamPaperSubjectData", "1", jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new ErrorSubscriber<>(callback));
     }
 
 }

@@ -9,6 +9,8 @@ import com.welvivio.kaoyan.contract.LiveBookingContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * <p>描述：直播直播列表 数据</p>
@@ -34,9 +36,9 @@ public class LiveRepositoryImpl implements LiveBookingContract.Model {
         // The time passed to getZhiBo is read by a second call, so it can differ by a few
         // milliseconds from the signed TimeStamp. It is not part of the token.
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getZhiBo("Android.Product.LiveClassRecord", 1, System.currentTimeMillis(), token)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .getLiveBroadcast("Android.Product.LiveClassRecord", 1, System.currentTimeMillis(), token)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -65,8 +67,8 @@ public class LiveRepositoryImpl implements LiveBookingContract.Model {
         // getZhiBo, which lies outside the token.
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getZhiBo("Common.KeCheng.GetUserZhiBo", 1, System.currentTimeMillis(), token)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e()).q5
+                .getLiveBroadcast("Common.KeCheng.GetUserZhiBo", 1, System.currentTimeMillis(), token)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe
                 (new ErrorSubscriber<>(resultCallback));
     }
 
@@ -89,8 +91,8 @@ public class LiveRepositoryImpl implements LiveBookingContract.Model {
         requestParams.put("TypeId", typeId);
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getYuYueResult("Common.APP.LiveBaoMing", 1, System.currentTimeMillis(), token)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e()).q5
+                .getAppointmentResult("Common.APP.LiveBaoMing", 1, System.currentTimeMillis(), token)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe
                 (new ErrorSubscriber<>(resultCallback));
     }
 
@@ -113,8 +115,8 @@ public class LiveRepositoryImpl implements LiveBookingContract.Model {
         requestParams.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getZhiBo("Android.WangXiao.GetZhiBoJianTongJi", 1, System.currentTimeMillis(), token)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e()).q5
+                .getLiveBroadcast("Android.WangXiao.GetZhiBoJianTongJi", 1, System.currentTimeMillis(), token)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe
                 (new ErrorSubscriber<>(resultCallback));
     }
 }

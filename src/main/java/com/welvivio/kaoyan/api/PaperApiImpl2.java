@@ -11,9 +11,9 @@ import com.welvivio.kaoyan.contract.ExamPaperContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
-import j.p.e.a_2;
-import j.x.c_2;
 
 /**
  * Model for exam-paper requests. Each method builds a RequestParams set, turns it into a req
@@ -44,9 +44,9 @@ public class PaperApiImpl2 implements ExamPaperContract.Model {
         String v = "1";
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getPaper(method, v, req)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
 
@@ -72,9 +72,9 @@ public class PaperApiImpl2 implements ExamPaperContract.Model {
         String v = "1";
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getExamPaperListByClass(method, v, req)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -105,9 +105,9 @@ public class PaperApiImpl2 implements ExamPaperContract.Model {
         String v = "1";
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getPaper(method, v, req)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
 }

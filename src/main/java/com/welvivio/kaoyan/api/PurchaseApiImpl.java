@@ -8,6 +8,8 @@ import com.welvivio.kaoyan.contract.LoginContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Implements LoginContract.Model. requestLogin calls getLogin with the server method named below.
@@ -23,11 +25,11 @@ public class PurchaseApiImpl implements LoginContract.Model {
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.putInt("AppId",34);
         String sign = params.buildSign(params);
-        // Unlike the other requests here, this one passes j.x.c_2.e() rather than f() to w5.
+        // Unlike the other requests here, this one passes Schedulers.io() rather than f() to w5.
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getLogin("Android.WangXiaoV2.GetYiGouMai","1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<ZYLogin>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYLogin>(callback));
     }
 }

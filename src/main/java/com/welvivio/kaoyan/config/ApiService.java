@@ -130,9 +130,7 @@ import com.welvivio.kaoyan.been.ZYZhiFuBaoYouHui;
 import com.welvivio.kaoyan.been.ZYZhuanLian;
 import com.welvivio.kaoyan.been.event.ModeJoinBean;
 
-import f.b.b0;
-
-import j.g_2;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -162,7 +160,7 @@ public interface ApiService {
      * As a POST with only query parameters, it sends an empty body.
      */
     @POST("APIService.aspx")
-    g_2<BaseModel<BaseUrlBean>> getBaseUrl(@Query("method") String method,
+    Observable<BaseModel<BaseUrlBean>> getBaseUrl(@Query("method") String method,
                                            @Query("v") String v,
                                            @Query("timestamp") String timestamp,
                                            @Query("req") String req);
@@ -172,7 +170,7 @@ public interface ApiService {
      * 接口接口:用户登录
      */
     @GET("APIService.aspx/")
-    g_2<ZYLogin> getLogin(@Query("method") String method,
+    Observable<ZYLogin> getLogin(@Query("method") String method,
                           @Query("v") String v,
                           @Query("req") String req);
 
@@ -180,7 +178,7 @@ public interface ApiService {
      * Takes only method, v and req, with no format or timestamp.
      */
     @GET("APIService.aspx/")
-    g_2<ZYAppNews> getAppNews(@Query("method") String method,
+    Observable<ZYAppNews> getAppNews(@Query("method") String method,
                               @Query("v") String v,
                               @Query("req") String req);
 
@@ -188,7 +186,7 @@ public interface ApiService {
      * 获取App 需要更新展示的消息记录（公告）
      */
     @GET("APIService.aspx/")
-    g_2<ZYAppNoticeBean> getAppNotice(@Query("method") String method,
+    Observable<ZYAppNoticeBean> getAppNotice(@Query("method") String method,
                                       @Query("format") String format,
                                       @Query("v") int v,
                                       @Query("timestamp") long time,
@@ -199,7 +197,7 @@ public interface ApiService {
      * 消息中消息前置条件（统计未读数）
      */
     @GET("APIService.aspx/")
-    g_2<ZYMessAgeCountBean> getMessageCount(@Query("method") String method,
+    Observable<ZYMessAgeCountBean> getMessageCount(@Query("method") String method,
                                             @Query("v") int v,
                                             @Query("req") String data);
 
@@ -207,7 +205,7 @@ public interface ApiService {
      * 优惠券接口
      */
     @GET("APIService.aspx/")
-    g_2<ZYDaiJinQuan> getCoupon(@Query("method") String method,
+    Observable<ZYDaiJinQuan> getCoupon(@Query("method") String method,
                                 @Query("v") String v,
                                 @Query("req") String data);
 
@@ -215,7 +213,7 @@ public interface ApiService {
      * 首页我的课接口
      */
     @GET("APIService.aspx/")
-    g_2<ZYMyCourse> getMyCourses(@Query("method") String method,
+    Observable<ZYMyCourse> getMyCourses(@Query("method") String method,
                                  @Query("v") String v,
                                  @Query("req") String data);
 
@@ -223,7 +221,7 @@ public interface ApiService {
      * 首页我的课下的根据课程id 获取老师信息接口
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<ZYMyBanZhuRenIfo>>> getMyClassTeachers(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<List<ZYMyBanZhuRenIfo>>> getMyClassTeachers(@Query("method") String method,
                                                                          @Query("v") String v,
                                                                          @Query("req") String data);
 
@@ -233,10 +231,10 @@ public interface ApiService {
      */
     @Multipart
     @POST("APIService.aspx/")
-    g_2<ZYTeacherEvaluateBean> submitTeacherEvaluate(@PartMap Map<String, RequestBody> map);
+    Observable<ZYTeacherEvaluateBean> submitTeacherEvaluate(@PartMap Map<String, RequestBody> map);
 
     @GET("APIService.aspx/")
-    g_2<ZYTExamPaperState> getExamPaperState(@Query("method") String method,
+    Observable<ZYTExamPaperState> getExamPaperState(@Query("method") String method,
                                              @Query("v") String v,
                                              @Query("req") String data);
 
@@ -245,7 +243,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("APIService.aspx/")
-    g_2<ZYVideoEvaluateBean> submitVideoEvaluate(@PartMap Map<String, RequestBody> map);
+    Observable<ZYVideoEvaluateBean> submitVideoEvaluate(@PartMap Map<String, RequestBody> map);
 
     /**
      * The part map must not be null and must hold no null keys or values, or Retrofit throws
@@ -255,13 +253,13 @@ public interface ApiService {
      */
     @Multipart
     @POST("APIService.aspx/")
-    g_2<ZYShiZiEvaluateBean> submitShiZiEvaluate(@PartMap Map<String, RequestBody> map);
+    Observable<ZYShiZiEvaluateBean> submitShiZiEvaluate(@PartMap Map<String, RequestBody> map);
 
     /**
      * 首页我的课下的老师信息每周考试卷列表接口(每周考试)
      */
     @GET("APIService.aspx/")
-    g_2<ZYTExamPaperListByLessonClassBean> getExamPaperListByClass(@Query("method") String method,
+    Observable<ZYTExamPaperListByLessonClassBean> getExamPaperListByClass(@Query("method") String method,
                                                                    @Query("v") String v,
                                                                    @Query("req") String data);
 
@@ -271,7 +269,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYClassIdLanMu> getClassColumn(@Query("method") String method,
+    Observable<ZYClassIdLanMu> getClassColumn(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("req") String data);
 
@@ -280,7 +278,7 @@ public interface ApiService {
      * 获取试听的课程
      */
     @GET("APIService.aspx/")
-    g_2<ZYShiTing> getTrialCourse(@Query("method") String method,
+    Observable<ZYShiTing> getTrialCourse(@Query("method") String method,
                                   @Query("v") String v,
                                   @Query("req") String data);
 
@@ -289,7 +287,7 @@ public interface ApiService {
      * 获取收藏的课程
      */
     @GET("APIService.aspx/")
-    g_2<ZYShouCan> getCollect(@Query("method") String method,
+    Observable<ZYShouCan> getCollect(@Query("method") String method,
                               @Query("v") String v,
                               @Query("req") String data);
 
@@ -298,7 +296,7 @@ public interface ApiService {
      * match that shape.
      */
     @GET("APIService.aspx/")
-    g_2<ZYClassShouCan> getClassCollect(@Query("method") String method,
+    Observable<ZYClassShouCan> getClassCollect(@Query("method") String method,
                                         @Query("v") String v,
                                         @Query("req") String req);
 
@@ -307,7 +305,7 @@ public interface ApiService {
      * 获取学习历史的课程
      */
     @GET("APIService.aspx/")
-    g_2<ZYHistory> getHistory(@Query("method") String method,
+    Observable<ZYHistory> getHistory(@Query("method") String method,
                               @Query("v") String v,
                               @Query("req") String data);
 
@@ -316,7 +314,7 @@ public interface ApiService {
      * 获取收藏的问题
      */
     @GET("APIService.aspx/")
-    g_2<QuestionCollectBean> getQuestionCollect(@Query("method") String method,
+    Observable<QuestionCollectBean> getQuestionCollect(@Query("method") String method,
                                                 @Query("v") String v,
                                                 @Query("req") String data);
 
@@ -325,7 +323,7 @@ public interface ApiService {
      * 我的errorPaper的请求（各种原因）
      */
     @GET("APIService.aspx/")
-    g_2<ZYErrorPaper> getErrorPapers(@Query("method") String method,
+    Observable<ZYErrorPaper> getErrorPapers(@Query("method") String method,
                                      @Query("v") String v,
                                      @Query("req") String data);
 
@@ -334,7 +332,7 @@ public interface ApiService {
      * 错题卷子请求问题详情时
      */
     @POST("APIService.aspx/")
-    g_2<ZYErrorPaperDetail> postErrorPaperDetail(@Query("method") String method,
+    Observable<ZYErrorPaperDetail> postErrorPaperDetail(@Query("method") String method,
                                                  @Query("v") String v,
                                                  @Query("req") String data);
 
@@ -343,22 +341,22 @@ public interface ApiService {
      * and the POST variant sends an empty body.
      */
     @GET("APIService.aspx/")
-    g_2<ZYErrorPaperDetail> getErrorPaperDetail(@Query("method") String method,
+    Observable<ZYErrorPaperDetail> getErrorPaperDetail(@Query("method") String method,
                                                 @Query("v") String v,
                                                 @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<ZYClass> getClassInfo(@Query("method") String method,
+    Observable<ZYClass> getClassInfo(@Query("method") String method,
                               @Query("v") String v,
                               @Query("req") String data);
 
     @GET("APIService.aspx/")
-    g_2<ZYErWeiMa> getQrCode(@Query("method") String method,
+    Observable<ZYErWeiMa> getQrCode(@Query("method") String method,
                              @Query("v") String v,
                              @Query("req") String data);
 
     @GET("APIService.aspx/")
-    g_2<YouHuiQuanBean> getYouHuiQuan(@Query("method") String method,
+    Observable<YouHuiQuanBean> getYouHuiQuan(@Query("method") String method,
                                       @Query("v") String v,
                                       @Query("req") String req);
 
@@ -367,7 +365,7 @@ public interface ApiService {
      * 获取用户头像和ID的接口
      */
     @GET("APIService.aspx/")
-    g_2<ZYMineInformation> getMineInfo(@Query("method") String method,
+    Observable<ZYMineInformation> getMineInfo(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("req") String data);
 
@@ -378,7 +376,7 @@ public interface ApiService {
 
     @Multipart
     @POST("APIService.aspx/")
-    g_2<ZYMineInformation> updateMineInfo(@PartMap Map<String, RequestBody> map);
+    Observable<ZYMineInformation> updateMineInfo(@PartMap Map<String, RequestBody> map);
 
     /**
      * 我的模块
@@ -387,7 +385,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYZhaoHuiPassword> verifyPassword(@Query("method") String method,
+    Observable<ZYZhaoHuiPassword> verifyPassword(@Query("method") String method,
                                           @Query("v") String v,
                                           @Query("req") String data);
 
@@ -397,7 +395,7 @@ public interface ApiService {
      * 修改密码
      */
     @GET("APIService.aspx/")
-    g_2<ZYZhaoHuiPassword> changePassword(@Query("method") String method,
+    Observable<ZYZhaoHuiPassword> changePassword(@Query("method") String method,
                                           @Query("v") String v,
                                           @Query("req") String data);
 
@@ -406,7 +404,7 @@ public interface ApiService {
      * 找回密码接口(不修改)
      */
     @GET("APIService.aspx/")
-    g_2<ZYZhaoHuiPassword> recoverPassword(@Query("method") String method,
+    Observable<ZYZhaoHuiPassword> recoverPassword(@Query("method") String method,
                                            @Query("v") String v,
                                            @Query("req") String data);
 
@@ -416,14 +414,14 @@ public interface ApiService {
 
     @Multipart
     @POST("APIService.aspx/")
-    g_2<ZYZhaoHuiPassword> resetPassword(@PartMap Map<String, RequestBody> map);
+    Observable<ZYZhaoHuiPassword> resetPassword(@PartMap Map<String, RequestBody> map);
 
     /**
      * 找回密码中获取验证码
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYSmsBean> getSmsCode(@Query("method") String method,
+    Observable<ZYSmsBean> getSmsCode(@Query("method") String method,
                               @Query("v") String v,
                               @Query("req") String data);
 
@@ -432,7 +430,7 @@ public interface ApiService {
      * callers get no compile-time type for the generic content.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean> getBaseObject(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean> getBaseObject(@Query("method") String method,
                                             @Query("v") String v,
                                             @Query("req") String data);
 
@@ -441,7 +439,7 @@ public interface ApiService {
      * raw return type.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean> getBaseResult(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean> getBaseResult(@Query("method") String method,
                                             @Query("v") String v,
                                             @Query("req") String data);
 
@@ -450,7 +448,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYAskQuestionLabel> getQuestionLabels(@Query("method") String method,
+    Observable<ZYAskQuestionLabel> getQuestionLabels(@Query("method") String method,
                                               @Query("v") String v,
                                               @Query("req") String data);
 
@@ -459,7 +457,7 @@ public interface ApiService {
      * parameters.
      */
     @GET("APIService.aspx/")
-    g_2<ZYAskQuestion> getAskQuestion(@Query("method") String method,
+    Observable<ZYAskQuestion> getAskQuestion(@Query("method") String method,
                                       @Query("v") String v,
                                       @Query("req") String req);
 
@@ -468,13 +466,13 @@ public interface ApiService {
      */
     @Multipart
     @POST("APIService.aspx/")
-    g_2<ZYAskQuestion> submitAskQuestion(@PartMap Map<String, RequestBody> map);
+    Observable<ZYAskQuestion> submitAskQuestion(@PartMap Map<String, RequestBody> map);
 
     /**
      * 我的模块：在线提问具体问题的进度回复
      */
     @GET("APIService.aspx/")
-    g_2<ZYQuestionAnsterListBeen> getQuestionAnswers(@Query("method") String method,
+    Observable<ZYQuestionAnsterListBeen> getQuestionAnswers(@Query("method") String method,
                                                      @Query("v") String v,
                                                      @Query("req") String data);
 
@@ -484,7 +482,7 @@ public interface ApiService {
      * 获取回复内容
      */
     @GET("APIService.aspx/")
-    g_2<ZYQuestionAnsterBeen> getQuestionAnswer(@Query("method") String method,
+    Observable<ZYQuestionAnsterBeen> getQuestionAnswer(@Query("method") String method,
                                                 @Query("v") String v,
                                                 @Query("req") String data);
 
@@ -494,7 +492,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("APIService.aspx/")
-    g_2<ZYQuestionAnsterBeen> submitQuestionAnswer(@PartMap Map<String, RequestBody> map);
+    Observable<ZYQuestionAnsterBeen> submitQuestionAnswer(@PartMap Map<String, RequestBody> map);
 
     /**
      * 按相对路径直接获取原始响应
@@ -508,12 +506,12 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYCourse> getCourse(@Query("method") String method,
+    Observable<ZYCourse> getCourse(@Query("method") String method,
                             @Query("v") String v,
                             @Query("req") String data);
 
     @GET("APIService.aspx/")
-    g_2<CourseSingleBean> getSingleCourse(@Query("method") String method,
+    Observable<CourseSingleBean> getSingleCourse(@Query("method") String method,
                                           @Query("v") String v,
                                           @Query("req") String data);
 
@@ -522,7 +520,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYLiveActive> getLiveActive(@Query("method") String method,
+    Observable<ZYLiveActive> getLiveActive(@Query("method") String method,
                                     @Query("v") String v,
                                     @Query("req") String data);
 
@@ -530,7 +528,7 @@ public interface ApiService {
      * Same query shape as getBaseObject but parsed into BaseResponse.
      */
     @GET("APIService.aspx/")
-    g_2<BaseResponse> getBaseResultByReq(@Query("method") String method,
+    Observable<BaseResponse> getBaseResultByReq(@Query("method") String method,
                                          @Query("v") String v,
                                          @Query("req") String data);
 
@@ -539,7 +537,7 @@ public interface ApiService {
      * BaseResponse.
      */
     @GET("APIService.aspx/")
-    g_2<BaseResponse> getBaseResultWithFormat(@Query("method") String method,
+    Observable<BaseResponse> getBaseResultWithFormat(@Query("method") String method,
                                               @Query("format") String format,
                                               @Query("v") int v,
                                               @Query("req") String data);
@@ -549,7 +547,7 @@ public interface ApiService {
      * 学习模块课程点进去之后，点击视频 获取的视频播放线路
      */
     @GET("APIService.aspx/")
-    g_2<ZYVideoPlayLineBean> getVideoPlayLines(@Query("method") String method,
+    Observable<ZYVideoPlayLineBean> getVideoPlayLines(@Query("method") String method,
                                                @Query("v") String v,
                                                @Query("req") String data);
 
@@ -558,7 +556,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYHuiFang> getReplay(@Query("method") String method,
+    Observable<ZYHuiFang> getReplay(@Query("method") String method,
                              @Query("format") String format,
                              @Query("v") int v,
                              @Query("timestamp") long l,
@@ -570,13 +568,13 @@ public interface ApiService {
      * the type only matters to callers.
      */
     @GET("APIService.aspx/")
-    g_2<ZYAgreementBean> getAgreement(@Query("method") String method,
+    Observable<ZYAgreementBean> getAgreement(@Query("method") String method,
                                       @Query("format") String format,
                                       @Query("v") String v,
                                       @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<ZYLearningManagerAuthBeen> getManagerAuth(@Query("method") String method,
+    Observable<ZYLearningManagerAuthBeen> getManagerAuth(@Query("method") String method,
                                                   @Query("v") String v,
                                                   @Query("req") String req);
 
@@ -586,7 +584,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>> getManagerTime(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>> getManagerTime(@Query("method") String method,
                                                                         @Query("v") String v,
                                                                         @Query("req") String req);
 
@@ -594,7 +592,7 @@ public interface ApiService {
      * 学习模块：模拟考试在线列表获取
      */
     @GET("APIService.aspx/")
-    g_2<ZYTiKuKaoShi> getQuestionBankExamInfo(@Query("method") String method,
+    Observable<ZYTiKuKaoShi> getQuestionBankExamInfo(@Query("method") String method,
                                               @Query("v") String v,
                                               @Query("req") String req);
 
@@ -602,12 +600,12 @@ public interface ApiService {
      * 学习模块：模拟考试离线列表获取
      */
     @GET("APIService.aspx/")
-    g_2<ZYTExamPaper> getExamPaper(@Query("method") String method,
+    Observable<ZYTExamPaper> getExamPaper(@Query("method") String method,
                                    @Query("v") String v,
                                    @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<ZYPaper> getPaper(@Query("method") String method,
+    Observable<ZYPaper> getPaper(@Query("method") String method,
                           @Query("v") String v,
                           @Query("req") String req);
 
@@ -615,12 +613,12 @@ public interface ApiService {
      * 视频首页保存上传的时长
      */
     @GET("APIService.aspx/")
-    g_2<ZYUploadCurrDuration> uploadStudyDuration(@Query("method") String method,
+    Observable<ZYUploadCurrDuration> uploadStudyDuration(@Query("method") String method,
                                                   @Query("v") String v,
                                                   @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<CourseAgreementInfo> getCourseAgreement(@Query("method") String method,
+    Observable<CourseAgreementInfo> getCourseAgreement(@Query("method") String method,
                                                 @Query("v") String v,
                                                 @Query("req") String req);
 
@@ -628,7 +626,7 @@ public interface ApiService {
      * The only agreement call carrying a timestamp, passed as a String and omitted when null.
      */
     @GET("APIService.aspx/")
-    g_2<CourseAgreementSendInfo> getCourseAgreementSend(@Query("method") String method,
+    Observable<CourseAgreementSendInfo> getCourseAgreementSend(@Query("method") String method,
                                                         @Query("v") String v,
                                                         @Query("timestamp") String timestamp,
                                                         @Query("req") String req);
@@ -637,7 +635,7 @@ public interface ApiService {
      * Same return type as getCourseAgreementSend but with no timestamp parameter.
      */
     @GET("APIService.aspx/")
-    g_2<CourseAgreementSendInfo> getCourseAgreementSendDetail(@Query("method") String method,
+    Observable<CourseAgreementSendInfo> getCourseAgreementSendDetail(@Query("method") String method,
                                                               @Query("v") String v,
                                                               @Query("req") String req);
 
@@ -645,7 +643,7 @@ public interface ApiService {
      * getCommonClassList builds the identical request and returns the same type.
      */
     @GET("APIService.aspx/")
-    g_2<ZYCommonClassBean> getCommonClasses(@Query("method") String method,
+    Observable<ZYCommonClassBean> getCommonClasses(@Query("method") String method,
                                             @Query("v") String v,
                                             @Query("req") String req);
 
@@ -654,7 +652,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYContacUs> getContactUs(@Query("method") String method,
+    Observable<ZYContacUs> getContactUs(@Query("method") String method,
                                  @Query("v") int v,
                                  @Query("req") String req);
 
@@ -663,7 +661,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYQianDaoBean> getSignIn(@Query("method") String method,
+    Observable<ZYQianDaoBean> getSignIn(@Query("method") String method,
                                  @Query("v") int v,
                                  @Query("timestamp") long l,
                                  @Query("req") String req);
@@ -673,12 +671,12 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<ZYCoursePlayDomainBeen>> getCoursePlayDomain(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<ZYCoursePlayDomainBeen>> getCoursePlayDomain(@Query("method") String method,
                                                                           @Query("v") String v,
                                                                           @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<ZYCommonBean> getCommonData(@Query("method") String method,
+    Observable<ZYCommonBean> getCommonData(@Query("method") String method,
                                     @Query("v") String v,
                                     @Query("req") String req);
 
@@ -687,7 +685,7 @@ public interface ApiService {
      * choose its unit.
      */
     @GET("APIService.aspx/")
-    g_2<ZYUserAdviceBean> getUserAdvice(@Query("method") String method,
+    Observable<ZYUserAdviceBean> getUserAdvice(@Query("method") String method,
                                         @Query("v") int v,
                                         @Query("timestamp") long l,
                                         @Query("req") String req);
@@ -697,7 +695,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYTiKuExam> getQuestionBankExam(@Query("method") String method,
+    Observable<ZYTiKuExam> getQuestionBankExam(@Query("method") String method,
                                         @Query("v") String v,
                                         @Query("req") String req);
 
@@ -706,7 +704,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYChooseTiKu> getChooseQuestionBank(@Query("method") String method,
+    Observable<ZYChooseTiKu> getChooseQuestionBank(@Query("method") String method,
                                             @Query("v") String v,
                                             @Query("req") String req);
 
@@ -716,7 +714,7 @@ public interface ApiService {
      * differs between them.
      */
     @GET("APIService.aspx/")
-    g_2<QuestionOperationBean> getQuestionOperation(@Query("method") String method,
+    Observable<QuestionOperationBean> getQuestionOperation(@Query("method") String method,
                                                     @Query("v") String v,
                                                     @Query("req") String req);
 
@@ -724,7 +722,7 @@ public interface ApiService {
      * Identical in shape to getQuestionOperation.
      */
     @GET("APIService.aspx/")
-    g_2<QuestionOperationBean> getQuestionOperationStatus(@Query("method") String method,
+    Observable<QuestionOperationBean> getQuestionOperationStatus(@Query("method") String method,
                                                           @Query("v") String v,
                                                           @Query("req") String req);
 
@@ -733,7 +731,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYKaoShiHistory> getExamHistory(@Query("method") String method,
+    Observable<ZYKaoShiHistory> getExamHistory(@Query("method") String method,
                                         @Query("v") String v,
                                         @Query("req") String req);
 
@@ -742,7 +740,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("APIService.aspx/")
-    g_2<ZYTiKuKaoShi> submitQuestionBankExam(@PartMap Map<String, RequestBody> map);
+    Observable<ZYTiKuKaoShi> submitQuestionBankExam(@PartMap Map<String, RequestBody> map);
 
     /**
      * 首页模拟考试上交试卷的图片
@@ -750,14 +748,14 @@ public interface ApiService {
 
     @Multipart
     @POST("APIService.aspx/")
-    g_2<ZYTiKuKaoShiImgBeen> uploadQuestionImage(@PartMap Map<String, RequestBody> map);
+    Observable<ZYTiKuKaoShiImgBeen> uploadQuestionImage(@PartMap Map<String, RequestBody> map);
 
     /**
      * 学习模块：模拟考试列表条目收藏
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYTiKuShouCan> getQuestionBankCollect(@Query("method") String method,
+    Observable<ZYTiKuShouCan> getQuestionBankCollect(@Query("method") String method,
                                               @Query("v") String v,
                                               @Query("req") String req);
 
@@ -765,7 +763,7 @@ public interface ApiService {
      * 直播主界面获取直播连接
      */
     @GET("APIService.aspx/")
-    g_2<ZYZhiBo> getLiveBroadcast(@Query("method") String method,
+    Observable<ZYZhiBo> getLiveBroadcast(@Query("method") String method,
                                   @Query("v") int v,
                                   @Query("TimeStamp") long l,
                                   @Query("req") String req);
@@ -774,7 +772,7 @@ public interface ApiService {
      * 预约直播接口
      */
     @GET("APIService.aspx/")
-    g_2<YuYueResultBean> getAppointmentResult(@Query("method") String method,
+    Observable<YuYueResultBean> getAppointmentResult(@Query("method") String method,
                                               @Query("v") int v,
                                               @Query("TimeStamp") long l,
                                               @Query("req") String req);
@@ -783,7 +781,7 @@ public interface ApiService {
      * 首页页课程推荐的列表接口
      */
     @GET("APIService.aspx/")
-    g_2<ZYGanXinQUCourse> getFavoriteCourses(@Query("method") String method,
+    Observable<ZYGanXinQUCourse> getFavoriteCourses(@Query("method") String method,
                                              @Query("v") String v,
                                              @Query("req") String req);
 
@@ -793,7 +791,7 @@ public interface ApiService {
      * primitives, so they are always present in the URL, never dropped as null.
      */
     @GET("APIService.aspx/")
-    g_2<ZYCountDownBean> getCountDown(@Query("method") String method,
+    Observable<ZYCountDownBean> getCountDown(@Query("method") String method,
                                       @Query("v") int v,
                                       @Query("timestamp") long l,
                                       @Query("req") String req);
@@ -802,7 +800,7 @@ public interface ApiService {
      * 直播主页 直播哪一个
      */
     @GET("APIService.aspx/")
-    g_2<ZYShouYeZhiBo> getHomeLive(@Query("method") String method,
+    Observable<ZYShouYeZhiBo> getHomeLive(@Query("method") String method,
                                    @Query("v") String v,
                                    @Query("req") String req);
 
@@ -811,18 +809,18 @@ public interface ApiService {
      * ZYChooseClass.
      */
     @GET("APIService.aspx/")
-    g_2<ZYChooseClass> getChooseClass(@Query("method") String method,
+    Observable<ZYChooseClass> getChooseClass(@Query("method") String method,
                                       @Query("v") String v,
                                       @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<ZYMyQuestion> getMyQuestions(@Query("method") String method,
+    Observable<ZYMyQuestion> getMyQuestions(@Query("method") String method,
                                      @Query("v") String v,
                                      @Query("req") String req);
 
 
     @GET("APIService.aspx/")
-    g_2<ZYMyQuestionDetial> getMyQuestionDetail(@Query("method") String method,
+    Observable<ZYMyQuestionDetial> getMyQuestionDetail(@Query("method") String method,
                                                 @Query("v") String v,
                                                 @Query("req") String req);
 
@@ -830,7 +828,7 @@ public interface ApiService {
      * 课程学习进度获取
      */
     @GET("APIService.aspx/")
-    g_2<ZYCourseLearnt> getCourseLearnt(@Query("method") String method,
+    Observable<ZYCourseLearnt> getCourseLearnt(@Query("method") String method,
                                         @Query("v") String v,
                                         @Query("req") String req);
 
@@ -838,7 +836,7 @@ public interface ApiService {
      * 支付时优惠接口
      */
     @GET("APIService.aspx/")
-    g_2<ZYZhiFuBaoYouHui> getAlipayDiscount(@Query("method") String method,
+    Observable<ZYZhiFuBaoYouHui> getAlipayDiscount(@Query("method") String method,
                                             @Query("v") String v,
                                             @Query("req") String req);
 
@@ -847,7 +845,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYCreateOrderBean> createOrder(@Query("method") String method,
+    Observable<ZYCreateOrderBean> createOrder(@Query("method") String method,
                                        @Query("format") String format,
                                        @Query("v") int v,
                                        @Query("timestamp") long l,
@@ -858,7 +856,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYOrderPayAliInfo> getAliPayInfo(@Query("method") String method,
+    Observable<ZYOrderPayAliInfo> getAliPayInfo(@Query("method") String method,
                                          @Query("v") String v,
                                          @Query("timestamp") String timestamp,
                                          @Query("req") String req);
@@ -868,7 +866,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYOrderPayWxInfo> getWxPayInfo(@Query("method") String method,
+    Observable<ZYOrderPayWxInfo> getWxPayInfo(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("timestamp") String timestamp,
                                        @Query("req") String req);
@@ -877,7 +875,7 @@ public interface ApiService {
      * 支付是获取支付微信接口订单信息
      */
     @GET("APIService.aspx/")
-    g_2<ZYWeiXinPayParms> getWechatPayParams(@Query("method") String method,
+    Observable<ZYWeiXinPayParms> getWechatPayParams(@Query("method") String method,
                                              @Query("v") String v,
                                              @Query("req") String data);
 
@@ -886,7 +884,7 @@ public interface ApiService {
      * dropped when null.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<AnnualReportBeen>> getAnnualReport(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<AnnualReportBeen>> getAnnualReport(@Query("method") String method,
                                                                 @Query("v") String v,
                                                                 @Query("timestamp") String timestamp,
                                                                 @Query("req") String data);
@@ -895,7 +893,7 @@ public interface ApiService {
      * Identical in shape to getAnnualReport.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<AnnualReportBeen>> getAnnualReportData(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<AnnualReportBeen>> getAnnualReportData(@Query("method") String method,
                                                                     @Query("v") String v,
                                                                     @Query("timestamp") String timestamp,
                                                                     @Query("req") String req);
@@ -905,18 +903,18 @@ public interface ApiService {
      * 首页模拟考试-全部记录分页
      */
     @GET("APIService.aspx/")
-    g_2<ZYAllPaperRecord> getAllPaperRecords(@Query("method") String method,
+    Observable<ZYAllPaperRecord> getAllPaperRecords(@Query("method") String method,
                                              @Query("v") String v,
                                              @Query("req") String data);
 
 
     @GET("APIService.aspx/")
-    g_2<ZYActiveBeen> getActive(@Query("method") String method,
+    Observable<ZYActiveBeen> getActive(@Query("method") String method,
                                 @Query("v") String v,
                                 @Query("req") String data);
 
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<EaseIMTeacherBeen>> getImTeacher(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<EaseIMTeacherBeen>> getImTeacher(@Query("method") String method,
                                                               @Query("v") String v,
                                                               @Query("req") String data);
 
@@ -924,12 +922,12 @@ public interface ApiService {
      * The element type of the list is kept, so each entry parses as EaseIMUserBeen.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<EaseIMUserBeen>>> getImUsers(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<List<EaseIMUserBeen>>> getImUsers(@Query("method") String method,
                                                                @Query("v") String v,
                                                                @Query("req") String data);
 
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<EaseIMCurrentUser>> getImCurrentUser(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<EaseIMCurrentUser>> getImCurrentUser(@Query("method") String method,
                                                                   @Query("v") String v,
                                                                   @Query("req") String data);
 
@@ -942,7 +940,7 @@ public interface ApiService {
      * travels in the query string, and a null query value drops that parameter from the URL.
      */
     @POST("/api/student/command/{roomId}/{cmdName}/send")
-    g_2<BaseTencentLiteBean<TencentLiteApplyCallBean>> sendTencentCommand(
+    Observable<BaseTencentLiteBean<TencentLiteApplyCallBean>> sendTencentCommand(
             @Path("cmdName") String cmdName,
             @Path("roomId") String roomId,
             @Query("clientAt") String clientAt,
@@ -958,7 +956,7 @@ public interface ApiService {
      * argument omits its parameter instead of sending it empty.
      */
     @POST("/api/student/room/enter")
-    g_2<BaseTencentLiteBean<TencentLiteInitBean>> enterTencentRoom(@Query("name") String name,
+    Observable<BaseTencentLiteBean<TencentLiteInitBean>> enterTencentRoom(@Query("name") String name,
                                                                    @Query("roomId") String roomId,
                                                                    @Query("sign") String sign,
                                                                    @Query("userId") String userId);
@@ -969,7 +967,7 @@ public interface ApiService {
      * it. v and timestamp are primitives and always sent.
      */
     @GET("APIService.aspx/")
-    g_2<InsertMessAgeBean> insertMessage(@Query("method") String method,
+    Observable<InsertMessAgeBean> insertMessage(@Query("method") String method,
                                          @Query("format") String format,
                                          @Query("v") int v,
                                          @Query("timestamp") long timestamp,
@@ -979,7 +977,7 @@ public interface ApiService {
      * No format parameter, unlike insertMessage; v and timestamp are primitives and always sent.
      */
     @GET("APIService.aspx/")
-    g_2<ZYHomeDataBean> getHomeData(@Query("method") String method,
+    Observable<ZYHomeDataBean> getHomeData(@Query("method") String method,
                                     @Query("v") int v,
                                     @Query("timestamp") long timestamp,
                                     @Query("req") String data);
@@ -989,7 +987,7 @@ public interface ApiService {
      * reaches the server the same way a String v would.
      */
     @GET("APIService.aspx/")
-    g_2<InvoiceShuiHaoInfoBean> getInvoiceTaxInfo(@Query("method") String method,
+    Observable<InvoiceShuiHaoInfoBean> getInvoiceTaxInfo(@Query("method") String method,
                                                   @Query("format") String format,
                                                   @Query("v") int v,
                                                   @Query("req") String data);
@@ -998,7 +996,7 @@ public interface ApiService {
      * Same parameter shape as getInvoiceTaxInfo.
      */
     @GET("APIService.aspx/")
-    g_2<ZYInvoiceExpressBean> getInvoiceExpress(@Query("method") String method,
+    Observable<ZYInvoiceExpressBean> getInvoiceExpress(@Query("method") String method,
                                                 @Query("format") String format,
                                                 @Query("v") int v,
                                                 @Query("req") String data);
@@ -1007,7 +1005,7 @@ public interface ApiService {
      * Same parameter shape as getInvoiceTaxInfo.
      */
     @GET("APIService.aspx/")
-    g_2<ZYInvoicePrise> getInvoicePrize(@Query("method") String method,
+    Observable<ZYInvoicePrise> getInvoicePrize(@Query("method") String method,
                                         @Query("format") String format,
                                         @Query("v") int v,
                                         @Query("req") String req);
@@ -1016,7 +1014,7 @@ public interface ApiService {
      * 获取用户历史地址管理
      */
     @GET("APIService.aspx/")
-    g_2<ZYAddressManager> getAddressList(@Query("method") String method,
+    Observable<ZYAddressManager> getAddressList(@Query("method") String method,
                                          @Query("v") String v,
                                          @Query("req") String req);
 
@@ -1024,7 +1022,7 @@ public interface ApiService {
      * 获取所属城市的接口
      */
     @GET("APIService.aspx/")
-    g_2<ZYGetCity> getCity(@Query("method") String method,
+    Observable<ZYGetCity> getCity(@Query("method") String method,
                            @Query("v") String v,
                            @Query("timestamp") String timestamp,
                            @Query("req") String req);
@@ -1033,7 +1031,7 @@ public interface ApiService {
      * 纸质发票领取接口
      */
     @GET("APIService.aspx/")
-    g_2<ZYKaifapiaoBean> getInvoice(@Query("method") String method,
+    Observable<ZYKaifapiaoBean> getInvoice(@Query("method") String method,
                                     @Query("format") String format,
                                     @Query("v") int v,
                                     @Query("timestamp") long timestamp,
@@ -1043,7 +1041,7 @@ public interface ApiService {
      * 查阅发票申请
      */
     @GET("APIService.aspx/")
-    g_2<ZYKaifapiaoListBean> getInvoiceList(@Query("method") String method,
+    Observable<ZYKaifapiaoListBean> getInvoiceList(@Query("method") String method,
                                             @Query("format") String format,
                                             @Query("v") int v,
                                             @Query("timestamp") long timestamp,
@@ -1053,7 +1051,7 @@ public interface ApiService {
      * 点击物流进入物流系统查询
      */
     @GET("APIService.aspx/")
-    g_2<ZYWuliuDetailBean> getLogisticsDetail(@Query("method") String method,
+    Observable<ZYWuliuDetailBean> getLogisticsDetail(@Query("method") String method,
                                               @Query("v") int v,
                                               @Query("timestamp") long timestamp,
                                               @Query("req") String data);
@@ -1062,7 +1060,7 @@ public interface ApiService {
      * 判断是否可以确认签收
      */
     @GET("APIService.aspx/")
-    g_2<ZYWuliuConfirmBean> getLogisticsConfirm(@Query("method") String method,
+    Observable<ZYWuliuConfirmBean> getLogisticsConfirm(@Query("method") String method,
                                                 @Query("v") int v,
                                                 @Query("timestamp") long timestamp,
                                                 @Query("req") String data);
@@ -1071,13 +1069,13 @@ public interface ApiService {
      * 物流接口
      */
     @GET("APIService.aspx/")
-    g_2<ZYWuliuListBean> getLogisticsList(@Query("method") String method,
+    Observable<ZYWuliuListBean> getLogisticsList(@Query("method") String method,
                                           @Query("v") int v,
                                           @Query("timestamp") long timestamp,
                                           @Query("req") String data);
 
     @GET("APIService.aspx/")
-    g_2<ZYCommonExamType> getExamTypes(@Query("method") String method,
+    Observable<ZYCommonExamType> getExamTypes(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("req") String req);
 
@@ -1085,7 +1083,7 @@ public interface ApiService {
      * 查阅电子发票申请
      */
     @GET("APIService.aspx/")
-    g_2<ZYInvoiceElecBean> getElecInvoice(@Query("method") String method,
+    Observable<ZYInvoiceElecBean> getElecInvoice(@Query("method") String method,
                                           @Query("format") String format,
                                           @Query("v") int v,
                                           @Query("req") String req);
@@ -1095,7 +1093,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("cxfKp/cxfServerKpOrderSync.action")
-    g_2<ZYInvoiceElecSuccessBean> syncElecInvoiceOrder(@PartMap Map<String, RequestBody> map);
+    Observable<ZYInvoiceElecSuccessBean> syncElecInvoiceOrder(@PartMap Map<String, RequestBody> map);
 
     /**
      * A relative path outside "APIService.aspx/", resolved against the base URL's path. The same
@@ -1104,14 +1102,14 @@ public interface ApiService {
      */
     @Multipart
     @POST("ecOd/queryElectricKp.action")
-    g_2<ZYInvoiceElecResultBean> queryElectricInvoice(@PartMap Map<String, RequestBody> map);
+    Observable<ZYInvoiceElecResultBean> queryElectricInvoice(@PartMap Map<String, RequestBody> map);
 
     /**
      * 电子发票申请历史
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYInvoiceElecHistoryBean> getElecInvoiceHistory(@Query("method") String method,
+    Observable<ZYInvoiceElecHistoryBean> getElecInvoiceHistory(@Query("method") String method,
                                                         @Query("format") String format,
                                                         @Query("v") int v,
                                                         @Query("req") String req);
@@ -1120,7 +1118,7 @@ public interface ApiService {
      * 获取电子发票结果
      */
     @GET("APIService.aspx/")
-    g_2<ZYInvoiceElecSuccessResultBean> getElecInvoiceResult(@Query("method") String method,
+    Observable<ZYInvoiceElecSuccessResultBean> getElecInvoiceResult(@Query("method") String method,
                                                              @Query("format") String format,
                                                              @Query("v") int v,
                                                              @Query("req") String req);
@@ -1131,7 +1129,7 @@ public interface ApiService {
      * null one is left out of the URL.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<ZYOrderAliPayHuaBeiStageBeen>>> getHuabeiStages(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<List<ZYOrderAliPayHuaBeiStageBeen>>> getHuabeiStages(@Query("method") String method,
                                                                                   @Query("v") String v,
                                                                                   @Query("timestamp") String timestamp,
                                                                                   @Query("req") String req);
@@ -1140,13 +1138,13 @@ public interface ApiService {
      * timestamp is a String, so a null value omits it rather than failing.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<OrderNewPayBeen>> getNewOrderPay(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<OrderNewPayBeen>> getNewOrderPay(@Query("method") String method,
                                                               @Query("v") String v,
                                                               @Query("timestamp") String timestamp,
                                                               @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<OrderRefundBeen>> getOrderRefund(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<OrderRefundBeen>> getOrderRefund(@Query("method") String method,
                                                               @Query("v") String v,
                                                               @Query("req") String req);
 
@@ -1154,7 +1152,7 @@ public interface ApiService {
      * The element type of the list is kept, so each entry parses as OrderBeen.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<OrderBeen>>> getOrders(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<List<OrderBeen>>> getOrders(@Query("method") String method,
                                                          @Query("v") String v,
                                                          @Query("req") String req);
 
@@ -1162,7 +1160,7 @@ public interface ApiService {
      * 获取用户协议
      */
     @GET("APIService.aspx/")
-    g_2<ZYAgreePrivacyBean> getPrivacyAgreement(@Query("method") String method,
+    Observable<ZYAgreePrivacyBean> getPrivacyAgreement(@Query("method") String method,
                                                 @Query("format") String format,
                                                 @Query("v") String v,
                                                 @Query("req") String req);
@@ -1171,7 +1169,7 @@ public interface ApiService {
      * 获取用户隐私协议
      */
     @GET("APIService.aspx/")
-    g_2<ZYPrivacyPolicyBean> getPrivacyPolicy(@Query("method") String method,
+    Observable<ZYPrivacyPolicyBean> getPrivacyPolicy(@Query("method") String method,
                                               @Query("format") String format,
                                               @Query("v") String v,
                                               @Query("req") String req);
@@ -1181,7 +1179,7 @@ public interface ApiService {
      * Identical in shape to getChooseClass.
      */
     @GET("APIService.aspx/")
-    g_2<ZYChooseClass> getClassOptions(@Query("method") String method,
+    Observable<ZYChooseClass> getClassOptions(@Query("method") String method,
                                        @Query("v") String v,
                                        @Query("req") String req);
 
@@ -1189,7 +1187,7 @@ public interface ApiService {
      * Identical in shape to getChooseClass.
      */
     @GET("APIService.aspx/")
-    g_2<ZYChooseClass> getClassList(@Query("method") String method,
+    Observable<ZYChooseClass> getClassList(@Query("method") String method,
                                     @Query("v") String v,
                                     @Query("req") String req);
 
@@ -1198,7 +1196,7 @@ public interface ApiService {
      * Each banner element is parsed as ZYLearningManagerBannerBeen.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>> getManagerBanners(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>> getManagerBanners(@Query("method") String method,
                                                                                    @Query("v") String v,
                                                                                    @Query("req") String req);
 
@@ -1207,12 +1205,12 @@ public interface ApiService {
      * Each directory element is parsed as ZYLearningManagerDirectoryInfoBeen.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<ZYLearningManagerDirectoryInfoBeen>>> getManagerDirectory(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<List<ZYLearningManagerDirectoryInfoBeen>>> getManagerDirectory(@Query("method") String method,
                                                                                             @Query("v") String v,
                                                                                             @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<ZYLearningManagerDetailsBeen>> getManagerDetails(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerDetailsBeen>> getManagerDetails(@Query("method") String method,
                                                                              @Query("v") String v,
                                                                              @Query("req") String req);
 
@@ -1222,7 +1220,7 @@ public interface ApiService {
      * this one for the same arguments; only the method value passed in tells them apart.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> getManagerApplyService(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> getManagerApplyService(@Query("method") String method,
                                                                                         @Query("v") String v,
                                                                                         @Query("req") String req);
 
@@ -1231,7 +1229,7 @@ public interface ApiService {
      * parameters the body is empty and req still travels in the URL.
      */
     @POST("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> postManagerApplyService(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> postManagerApplyService(@Query("method") String method,
                                                                                          @Query("v") String v,
                                                                                          @Query("req") String req);
 
@@ -1239,7 +1237,7 @@ public interface ApiService {
      * Identical in shape to getManagerApplyService.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> getManagerApplyServiceInfo(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> getManagerApplyServiceInfo(@Query("method") String method,
                                                                                             @Query("v") String v,
                                                                                             @Query("req") String req);
 
@@ -1247,13 +1245,13 @@ public interface ApiService {
      * Identical in shape to getManagerApplyService.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> getManagerApplyServiceResult(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> getManagerApplyServiceResult(@Query("method") String method,
                                                                                               @Query("v") String v,
                                                                                               @Query("req") String req);
 
 
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<ZYLearningManagerServiceBeen>> getManagerService(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<ZYLearningManagerServiceBeen>> getManagerService(@Query("method") String method,
                                                                              @Query("v") String v,
                                                                              @Query("req") String req);
 
@@ -1261,7 +1259,7 @@ public interface ApiService {
      * 获取考试报告的排行榜信息接口
      */
     @GET("APIService.aspx/")
-    g_2<ModeRankBean> getModeRank(@Query("method") String method,
+    Observable<ModeRankBean> getModeRank(@Query("method") String method,
                                   @Query("v") String v,
                                   @Query("req") String req);
 
@@ -1269,7 +1267,7 @@ public interface ApiService {
      * 获取考试报告接口
      */
     @GET("APIService.aspx/")
-    g_2<ModeReportBean> getModeReport(@Query("method") String method,
+    Observable<ModeReportBean> getModeReport(@Query("method") String method,
                                       @Query("v") String v,
                                       @Query("req") String req);
 
@@ -1277,27 +1275,27 @@ public interface ApiService {
      * 获取模式信息
      */
     @GET("APIService.aspx/")
-    g_2<ZYModeBean> getModeInfo(@Query("method") String method,
+    Observable<ZYModeBean> getModeInfo(@Query("method") String method,
                                 @Query("v") String v,
                                 @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<ModeJoinBean> getModeJoin(@Query("method") String method,
+    Observable<ModeJoinBean> getModeJoin(@Query("method") String method,
                                   @Query("v") String v,
                                   @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<ModeReportCardBean> getModeReportCard(@Query("method") String method,
+    Observable<ModeReportCardBean> getModeReportCard(@Query("method") String method,
                                               @Query("v") String v,
                                               @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<QuestionSearchBean> searchQuestions(@Query("method") String method,
+    Observable<QuestionSearchBean> searchQuestions(@Query("method") String method,
                                             @Query("v") String v,
                                             @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<OrderAgreementBean> getOrderAgreement(@Query("method") String method,
+    Observable<OrderAgreementBean> getOrderAgreement(@Query("method") String method,
                                               @Query("v") String v,
                                               @Query("req") String req);
 
@@ -1305,14 +1303,14 @@ public interface ApiService {
      * 更新接口
      */
     @GET("APIService.aspx/")
-    g_2<UpdateInfo> getUpdateInfo(@Query("method") String method,
+    Observable<UpdateInfo> getUpdateInfo(@Query("method") String method,
                                   @Query("req") String req);
 
     /**
      * Identical in shape to getCommonClasses.
      */
     @GET("APIService.aspx/")
-    g_2<ZYCommonClassBean> getCommonClassList(@Query("method") String method,
+    Observable<ZYCommonClassBean> getCommonClassList(@Query("method") String method,
                                               @Query("v") String v,
                                               @Query("req") String req);
 
@@ -1321,7 +1319,7 @@ public interface ApiService {
      * CourseCollectionAndLectureColumnBeen.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>>> getCourseCollection(
+    Observable<ZYBaseHttpObjectBean<List<CourseCollectionAndLectureColumnBeen>>> getCourseCollection(
                                                          @Query("method") String method,
                                                          @Query("v") String v,
                                                          @Query("req") String req);
@@ -1331,7 +1329,7 @@ public interface ApiService {
      */
 
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<AuditionCourseListBean>> getAuditionCourse(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<AuditionCourseListBean>> getAuditionCourse(@Query("method") String method,
                                                                         @Query("v") String v,
                                                                         @Query("req") String req);
 
@@ -1339,7 +1337,7 @@ public interface ApiService {
      * 获取试听科目
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<AuditionSubjectBean>>> getAuditionSubject(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<List<AuditionSubjectBean>>> getAuditionSubject(@Query("method") String method,
                                                                             @Query("v") String v,
                                                                             @Query("req") String req);
 
@@ -1347,7 +1345,7 @@ public interface ApiService {
      * 获取课程代金券
      */
     @GET("APIService.aspx/")
-    g_2<ZYOrderDaiJinQuan> getOrderCoupon(@Query("method") String method,
+    Observable<ZYOrderDaiJinQuan> getOrderCoupon(@Query("method") String method,
                                           @Query("v") String v,
                                           @Query("req") String req);
 
@@ -1355,7 +1353,7 @@ public interface ApiService {
      * 首页获取轮播图
      */
     @GET("APIService.aspx/")
-    g_2<BannerAdBean> getBannerAd(@Query("method") String method,
+    Observable<BannerAdBean> getBannerAd(@Query("method") String method,
                                   @Query("v") String v,
                                   @Query("timestamp") String timestamp,
                                   @Query("req") String data);
@@ -1364,12 +1362,12 @@ public interface ApiService {
      * 即将过期
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<ZYExpireBeen>>> getExpiringItems(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<List<ZYExpireBeen>>> getExpiringItems(@Query("method") String method,
                                                                    @Query("v") String v,
                                                                    @Query("req") String req);
 
     @GET("APIService.aspx/")
-    g_2<ZYZhuanLian> getTransfer(@Query("method") String method,
+    Observable<ZYZhuanLian> getTransfer(@Query("method") String method,
                                  @Query("v") String v,
                                  @Query("req") String req);
 
@@ -1377,7 +1375,7 @@ public interface ApiService {
      * The element type of the list is kept, so each entry parses as HandoutDataBeen.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<HandoutDataBeen>>> getHandouts(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<List<HandoutDataBeen>>> getHandouts(@Query("method") String method,
                                                                  @Query("v") String v,
                                                                  @Query("req") String req);
 
@@ -1385,7 +1383,7 @@ public interface ApiService {
      * Each list element is parsed as a plain String.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<String>>> getStringList(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<List<String>>> getStringList(@Query("method") String method,
                                                           @Query("v") String v,
                                                           @Query("req") String req);
 
@@ -1393,7 +1391,7 @@ public interface ApiService {
      * getLoginDevices builds the same request and returns the same list type.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>>> getDeviceLoginList(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>>> getDeviceLoginList(@Query("method") String method,
                                                                                     @Query("v") String v,
                                                                                     @Query("req") String req);
 
@@ -1401,7 +1399,7 @@ public interface ApiService {
      * Identical in shape to getDeviceLoginList.
      */
     @GET("APIService.aspx/")
-    g_2<ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>>> getLoginDevices(@Query("method") String method,
+    Observable<ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>>> getLoginDevices(@Query("method") String method,
                                                                                  @Query("v") String v,
                                                                                  @Query("req") String req);
 
@@ -1412,7 +1410,7 @@ public interface ApiService {
      * creating the call fails.
      */
     @GET("APIService.aspx/")
-    b0<ZYBaseHttpObjectBean> getBaseResultObservable(@Query("method") String method,
+    io.reactivex.Observable<ZYBaseHttpObjectBean> getBaseResultObservable(@Query("method") String method,
                                                      @Query("v") String v,
                                                      @Query("req") String req);
 }

@@ -11,13 +11,13 @@ import java.util.List;
 /**
  * Loads the expiry types, and the expired items for one user and return type.
  */
-public class ExpirePresenter implements ExpireContract.Presenter {
+public class ExpirePresenter implements ExpireContract.ExpirePresenter {
 
-    private ExpireContract.View view;
+    private ExpireContract.ExpireView view;
 
-    private ExpireContract.Model model;
+    private ExpireContract.ExpireModel model;
 
-    public ExpirePresenter(ExpireContract.View view) {
+    public ExpirePresenter(ExpireContract.ExpireView view) {
         this.view = view;
         model = new ExpireApi();
     }

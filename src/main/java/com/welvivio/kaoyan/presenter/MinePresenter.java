@@ -14,13 +14,13 @@ import com.welvivio.kaoyan.api.UserInfoApi2;
  * Presenter for the profile screen. Each request routes its result to exactly one view method, or
  * to none.
  */
-public class MinePresenter implements MineInformationContract.Presenter{
+public class MinePresenter implements MineInformationContract.MineInformationPresenter{
 
-    private MineInformationContract.View view;
+    private MineInformationContract.MineInformationView view;
 
-    private MineInformationContract.Model model;
+    private MineInformationContract.MineInformationModel model;
 
-    public MinePresenter(MineInformationContract.View view){
+    public MinePresenter(MineInformationContract.MineInformationView view){
         this.view = view;
         model = new UserInfoApi2();
     }

@@ -84,7 +84,7 @@ public class ShouCanPresenter implements FavoriteContract.FavoritePresenter {
                 // Only result "true" updates the view; any other result with no message changes
                 // nothing beyond closing loading.
                 if (data.getResult().equals("true")) {
-                    view.showFavoriteStatus(data);
+                    view.showFavorite(data);
                 }
             }
         });

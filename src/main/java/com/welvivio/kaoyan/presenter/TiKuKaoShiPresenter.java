@@ -12,11 +12,11 @@ import org.json.JSONArray;
 /**
  * Exam presenter. The fields set at construction are sent with every submitKaoShiAnswers call.
  */
-public class TiKuKaoShiPresenter implements TiKuKaoShiContract.Presenter {
+public class TiKuKaoShiPresenter implements TiKuKaoShiContract.TiKuKaoShiPresenter {
 
-    private TiKuKaoShiContract.View view;
+    private TiKuKaoShiContract.TiKuKaoShiView view;
 
-    private TiKuKaoShiContract.Model model;
+    private TiKuKaoShiContract.TiKuKaoShiModel model;
 
     private String category;
 
@@ -36,13 +36,13 @@ public class TiKuKaoShiPresenter implements TiKuKaoShiContract.Presenter {
      * This constructor leaves category, year and questionIds null, and pageIndex, pageSize and
      * sortType at 0. Those values are still passed to submitKaoShiAnswers.
      */
-    public TiKuKaoShiPresenter(int subjectId, TiKuKaoShiContract.View view) {
+    public TiKuKaoShiPresenter(int subjectId, TiKuKaoShiContract.TiKuKaoShiView view) {
         this.view = view;
         this.subjectId = subjectId;
         model = new ExamPaperApiImpl2();
     }
 
-    public TiKuKaoShiPresenter(String category, String year, int subjectId, JSONArray questionIds, int pageIndex, int pageSize, int sortType, TiKuKaoShiContract.View view) {
+    public TiKuKaoShiPresenter(String category, String year, int subjectId, JSONArray questionIds, int pageIndex, int pageSize, int sortType, TiKuKaoShiContract.TiKuKaoShiView view) {
         this.view = view;
         this.category = category;
         this.year = year;
