@@ -79,4 +79,36 @@ public class ViewHolder2 {
         View view = findViewById(viewId);
         view.setVisibility(View.VISIBLE);
     }
+
+    public <T extends View> T getView(int viewId) {
+        return findViewById(viewId);
+    }
+
+    public void setText(int viewId, CharSequence text) {
+        TextView tv = findViewById(viewId);
+        tv.setText(text);
+    }
+
+    public void setText(int viewId, int resId) {
+        TextView tv = findViewById(viewId);
+        tv.setText(resId);
+    }
+
+    public void setTextColor(int viewId, int textColor) {
+        TextView tv = findViewById(viewId);
+        tv.setTextColor(textColor);
+    }
+
+    public void setOnClickListener(int viewId, View.OnClickListener listener) {
+        View view = findViewById(viewId);
+        view.setOnClickListener(listener);
+    }
+
+    public void hideView(int viewId) {
+        setGone(viewId);
+    }
+
+    public void showView(int viewId) {
+        setVisible(viewId);
+    }
 }
