@@ -6,20 +6,28 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 /**
- * The install channel sent with a registration: the UMENG_CHANNEL meta-data of the manifest, or
- * "" when there is none.
+ * The install channel number sent with a registration: the numeric UMENG_CHANNEL meta-data of
+ * the manifest, or 0 when there is none or it is not a number.
  */
 public class ChannelIdResolver {
 
-    public static String getChannelId(Context context) {
+    public static int getChannelId(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle meta = info.metaData;
             Object value = meta == null ? null : meta.get("UMENG_CHANNEL");
-            return value == null ? "" : value.toString();
+            return value == null ? 0 : parse(value.toString());
         } catch (PackageManager.NameNotFoundException e) {
-            return "";
+            return 0;
+        }
+    }
+
+    private static int parse(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 }

@@ -184,7 +184,7 @@ public class CommonUtils {
     /**
      * 获取当前时间字符串
      */
-    public static String formatTimeNow() {
+    public static String getSimpleTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("aHH:mm", Locale.CHINA);
         return sdf.format(new Date(System.currentTimeMillis()));
     }
@@ -250,7 +250,7 @@ public class CommonUtils {
         return "";
     }
 
-    public static String truncateDateTime(String dateTime) {
+    public static String formatCreateTime(String dateTime) {
         if (TextUtils.isEmpty(dateTime))
             return "-";
         // Keeps the first 17 characters, the same date and HH:mm span that formatTimeLabel uses.
@@ -456,7 +456,7 @@ public class CommonUtils {
     /**
      * 获取图片下载路径
      */
-    public static String getImageDownloadDir() {
+    public static String getImageDir() {
         String prefix = getExternalStoragePath();
         String extraPath = null;
         if (prefix == null || prefix.isEmpty()) {
@@ -543,7 +543,7 @@ public class CommonUtils {
     /**
      * 将“X时Y分Z秒”格式的时长转换为 HH:mm:ss
      */
-    public static String formatChineseDuration(String duration) {
+    public static String formatDuration(String duration) {
         if (TextUtils.isEmpty(duration)) {
             return "00:00:00";
         }
@@ -706,7 +706,7 @@ public class CommonUtils {
     /**
      * 当前活动网络是否为移动网络或 Wi-Fi
      */
-    public static boolean isMobileOrWifiActive(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         int[] types = {ConnectivityManager.TYPE_MOBILE, ConnectivityManager.TYPE_WIFI};
         try {
             ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -1243,7 +1243,7 @@ public class CommonUtils {
     /**
      * 判断指定时间距今是否未超过给定分钟数
      */
-    public static Boolean isWithinMinutes(String time, int minutes) {
+    public static Boolean isTimeExpired(String time, int minutes) {
         DateFormat format = new SimpleDateFormat("yyyy/MM/ddHH:mm:ss", Locale.CHINA);
         Date now = new Date(System.currentTimeMillis());
         try {
