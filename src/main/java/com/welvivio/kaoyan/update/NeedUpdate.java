@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -247,9 +246,9 @@ public class NeedUpdate implements UpdateContract.View2 {
     private void showUpdateDialog(int updateType){
        if (updateType == 3 || AppPrefs.getAppIgnoreVersion() < latestVersionCode || !silent || !betaUpdate) {
        FragmentActivity fragmentActivity = (FragmentActivity) activity;
-       BaseNiceDialog baseNiceDialog = NiceDialog.q2().s2(R.layout.update_app_dialog).r2(new ViewConvertListener() {
+       BaseNiceDialog baseNiceDialog = NiceDialog.init().setLayoutId(R.layout.update_app_dialog).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void a(ViewHolder2 holder, BaseNiceDialog dialog) {
+            protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
                 View tvNo = holder.findViewById(R.id.tvNo);
                 TextView tvUpdateTitle = (TextView) holder.findViewById(R.id.tvUpdateTitle);
                 TextView tvUpdateVersion = (TextView) holder.findViewById(R.id.tvUpdateVersion);
@@ -310,11 +309,11 @@ public class NeedUpdate implements UpdateContract.View2 {
                     }
                 });
             }
-        }).m2(false).l2(Gravity.TOP);
+        }).setOutCancel(false).setMargin(48);
 
        if (!activity.isFinishing()){
            if (!baseNiceDialog.isAdded()) {
-               baseNiceDialog.p2(fragmentActivity.getSupportFragmentManager());
+               baseNiceDialog.show(fragmentActivity.getSupportFragmentManager());
            }
        }
        }

@@ -89,7 +89,7 @@ public abstract class BaseImmerseFragment extends ImmersionFragment implements C
 
     @Override
     public void hideLoading() {
-        loadingDialog.showDialog();
+        loadingDialog.showSafely();
     }
 
     @Override
