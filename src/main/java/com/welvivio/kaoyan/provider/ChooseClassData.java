@@ -51,6 +51,8 @@ public class ChooseClassData {
     public String extraData1;
     /** 保留字段2 */
     public String extraData2;
+    /** 保留字段3 */
+    public String extraData3;
     /** 用户字段 */
     public String user;
     /** 下载状态 */

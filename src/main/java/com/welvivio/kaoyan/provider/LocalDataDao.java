@@ -63,9 +63,9 @@ public class LocalDataDao {
                 int play_time = cursor.getInt(cursor.getColumnIndex("play_time"));
                 chooseClassData.playTime = play_time;
                 String tstopurl = cursor.getString(cursor.getColumnIndex("tstopurl"));
-                chooseClassData.tsTopUrl = tstopurl;
+                chooseClassData.stopUrl = tstopurl;
                 String shichang = cursor.getString(cursor.getColumnIndex("shichang"));
-                chooseClassData.shichang = shichang;
+                chooseClassData.duration = shichang;
                 int download_status = cursor.getInt(cursor.getColumnIndex("download_status"));
                 chooseClassData.downloadStatus = download_status;
                 int isdown = cursor.getInt(cursor.getColumnIndex("isdown"));
@@ -75,23 +75,23 @@ public class LocalDataDao {
                 long total_size = cursor.getLong(cursor.getColumnIndex("total_size"));
                 chooseClassData.totalSize = total_size;
                 String local_path = cursor.getString(cursor.getColumnIndex("local_path"));
-                chooseClassData.local_path = local_path;
+                chooseClassData.localPath = local_path;
                 String data0 = cursor.getString(cursor.getColumnIndex("data0"));
-                chooseClassData.data0 = data0;
+                chooseClassData.extraData0 = data0;
                 int isclick = cursor.getInt(cursor.getColumnIndex("isclick"));
                 chooseClassData.isClick = isclick;
                 int exam_id = cursor.getInt(cursor.getColumnIndex("exam_id"));
                 chooseClassData.examId = exam_id;
                 String data1 = cursor.getString(cursor.getColumnIndex("data1"));
-                chooseClassData.data1 = data1;
+                chooseClassData.extraData1 = data1;
                 String data2 = cursor.getString(cursor.getColumnIndex("data2"));
-                chooseClassData.data2 = data2;
+                chooseClassData.extraData2 = data2;
                 String data3 = cursor.getString(cursor.getColumnIndex("data3"));
-                chooseClassData.data3 = data3;
+                chooseClassData.extraData3 = data3;
 
                 // Callers can treat local_path as non-null after a successful read.
-                if (chooseClassData.local_path == null)
-                    chooseClassData.local_path = "";
+                if (chooseClassData.localPath == null)
+                    chooseClassData.localPath = "";
             }
         }
 
@@ -294,7 +294,7 @@ public class LocalDataDao {
         return is;
     }
 
-    public static boolean hasHandout(Context context, long server_id) {
+    public static boolean containsHandout(Context context, long server_id) {
         Cursor cursor = null;
         boolean is = false;
         if (context == null) {
@@ -350,7 +350,7 @@ public class LocalDataDao {
                     int wS_ClassId = cursor.getInt(cursor.getColumnIndex("class_id"));
                     ch.classId = wS_ClassId;
                     String tstopurl = cursor.getString(cursor.getColumnIndex("tstopurl"));
-                    ch.tsTopUrl = tstopurl;
+                    ch.stopUrl = tstopurl;
                     String wS_ClassName = cursor.getString(cursor.getColumnIndex("name"));
                     ch.lessonName = wS_ClassName;
 
@@ -367,18 +367,18 @@ public class LocalDataDao {
                     int play_time = (int) cursor.getLong(cursor.getColumnIndex("play_time"));
                     ch.playTime = play_time;
                     String local_path = cursor.getString(cursor.getColumnIndex("local_path"));
-                    ch.local_path = local_path;
+                    ch.localPath = local_path;
                     String data0 = cursor.getString(cursor.getColumnIndex("data0"));
-                    ch.data0 = data0;
+                    ch.extraData0 = data0;
 
                     // isdown 5 is the value every listing query in this class filters on, so the
                     // copied lessons appear in those lists.
                     ch.isDown = 5;
 
                     String data1 = cursor.getString(cursor.getColumnIndex("data1"));
-                    ch.data1 = data1;
+                    ch.extraData1 = data1;
                     String data2 = cursor.getString(cursor.getColumnIndex("data2"));
-                    ch.data2 = data2;
+                    ch.extraData2 = data2;
                     ch.isClick = 0;
                     ch.user = AppPrefs.getGroupId();
 
@@ -402,7 +402,7 @@ public class LocalDataDao {
     /**
      * Keyed by ExamId. When several purchase rows share an id, the last row read wins.
      */
-    public static Map<Integer, String> getBuyExamNames(Context context, int type) {
+    public static Map<Integer, String> getExamNames(Context context, int type) {
         Map<Integer, String> map = new HashMap<>();
         if (context == null) {
             return map;
@@ -424,7 +424,7 @@ public class LocalDataDao {
      * Reads the row at the given position without closing the cursor. A null cursor or an
      * out-of-range position yields an object with default fields.
      */
-    public static ChooseClassData readLesson(Cursor cursor, int position) {
+    public static ChooseClassData readLessonRecord(Cursor cursor, int position) {
         ChooseClassData cClass = new ChooseClassData();
         if (cursor != null && cursor.moveToPosition(position)) {
             int server_id = cursor.getInt(cursor.getColumnIndex("server_id"));
@@ -444,9 +444,9 @@ public class LocalDataDao {
             int play_time = cursor.getInt(cursor.getColumnIndex("play_time"));
             cClass.playTime = play_time;
             String tstopurl = cursor.getString(cursor.getColumnIndex("tstopurl"));
-            cClass.tsTopUrl = tstopurl;
+            cClass.stopUrl = tstopurl;
             String shichang = cursor.getString(cursor.getColumnIndex("shichang"));
-            cClass.shichang = shichang;
+            cClass.duration = shichang;
             int download_status = cursor.getInt(cursor.getColumnIndex("download_status"));
             cClass.downloadStatus = download_status;
             int isdown = cursor.getInt(cursor.getColumnIndex("isdown"));
@@ -456,15 +456,15 @@ public class LocalDataDao {
             long total_size = cursor.getLong(cursor.getColumnIndex("total_size"));
             cClass.totalSize = total_size;
             String local_path = cursor.getString(cursor.getColumnIndex("local_path"));
-            cClass.local_path = local_path;
+            cClass.localPath = local_path;
             String data0 = cursor.getString(cursor.getColumnIndex("data0"));
-            cClass.data0 = data0;
+            cClass.extraData0 = data0;
             String data1 = cursor.getString(cursor.getColumnIndex("data1"));
-            cClass.data1 = data1;
+            cClass.extraData1 = data1;
             String data2 = cursor.getString(cursor.getColumnIndex("data2"));
-            cClass.data2 = data2;
+            cClass.extraData2 = data2;
             String data3 = cursor.getString(cursor.getColumnIndex("data3"));
-            cClass.data3 = data3;
+            cClass.extraData3 = data3;
 
         }
 
@@ -476,7 +476,7 @@ public class LocalDataDao {
      * Returns the live cursor of lessons at status 1, the value this class treats as downloading.
      * The caller must close it.
      */
-    public static Cursor queryDownloadingLessons(Context context) {
+    public static Cursor queryFinishedLessons(Context context) {
         if (context == null) {
             return null;
         }
@@ -493,7 +493,7 @@ public class LocalDataDao {
      * "2:1:AC;". Types above 4 keep the raw answer. No children gives "", a null context gives
      * null.
      */
-    public static String getSubQuestionAnswers(Context context, int id) {
+    public static String buildAnswerSummary(Context context, int id) {
         if (context == null) {
             return null;
         }
@@ -518,7 +518,7 @@ public class LocalDataDao {
                 // Only choice types are converted to letters, so an unanswered choice ("-1")
                 // appears with an empty answer part, such as "0:1:;".
                 if (ct.subjectType <= 4) {
-                    String aString = toLetterAnswer(ct.userAnswer, false);
+                    String aString = convertAnswerLetters(ct.userAnswer, false);
 
                     sb.append(position + ":" + ct.subjectType + ":" + aString);
                     sb.append(";");
@@ -540,7 +540,7 @@ public class LocalDataDao {
      * ignores type 0. With isError set, only questions that fail isCursorAnswerRight are kept. A
      * type whose list ends up empty is left out of the map.
      */
-    public static Map<Integer, ArrayList<ChooseTikuEntity>> getQuestionsByType(Context context, int paper_id, boolean isError) {
+    public static Map<Integer, ArrayList<ChooseTikuEntity>> groupAnswersBySubjectType(Context context, int paper_id, boolean isError) {
         if (context == null) {
             return null;
         }
@@ -595,7 +595,7 @@ public class LocalDataDao {
                         int index = cursor2.getInt(cursor.getColumnIndex("current_index"));
                         ct.currentIndex = index;
                         int isxiaoti = cursor2.getInt(cursor.getColumnIndex("isxiaoti"));
-                        ct.isXiaoti = isxiaoti;
+                        ct.isxiaoti = isxiaoti;
                         if (isError) {
                             if (!isCursorAnswerRight(cursor2)) {
                                 array.add(ct);
@@ -661,7 +661,7 @@ public class LocalDataDao {
                         String time = banktype_cursor.getString(banktype_cursor.getColumnIndex("time"));
                         ct.time = time;
                         int isdoing = banktype_cursor.getInt(banktype_cursor.getColumnIndex("isdoing"));
-                        ct.isDoing = isdoing;
+                        ct.isdoing = isdoing;
                         listIn.add(ct);
                     }
                     // Only paper rows that are still isdoing=1 are listed under each exam.
@@ -693,7 +693,7 @@ public class LocalDataDao {
      * full through getLesson. The cursor is closed and nulled before that call, so the close below
      * only runs when no row was found.
      */
-    public static ChooseClassData getNextWaitingLesson(Context context) {
+    public static ChooseClassData getFinishedLesson(Context context) {
         ChooseClassData cClass = null;
         if (context == null) {
             return null;
@@ -717,9 +717,9 @@ public class LocalDataDao {
     }
 
     /**
-     * Handout counterpart of getNextWaitingLesson. It returns null when nothing is waiting.
+     * Handout counterpart of getFinishedLesson. It returns null when nothing is waiting.
      */
-    public static HandoutRecord getNextWaitingHandout(Context context) {
+    public static HandoutRecord getFinishedHandout(Context context) {
         HandoutRecord cClass = null;
         if (context == null) {
             return null;
@@ -746,7 +746,7 @@ public class LocalDataDao {
      * Returns [rows with is_down 5, rows among them at status 4]. The list is empty, not null,
      * when the query gives no cursor.
      */
-    public static List<Long> getHandoutDownloadCounts(Context context) {
+    public static List<Long> getHandoutCounts(Context context) {
         List<Long> list = null;
         if (context == null) {
             return null;
@@ -847,7 +847,7 @@ public class LocalDataDao {
                 ct.currentTimu = timu;
 
                 int isxiaoti = cursor.getInt(cursor.getColumnIndex("isxiaoti"));
-                ct.isXiaoti = isxiaoti;
+                ct.isxiaoti = isxiaoti;
                 int parentid = cursor.getInt(cursor.getColumnIndex("parent_id"));
                 ct.parentId = parentid;
                 list.add(ct);
@@ -888,7 +888,7 @@ public class LocalDataDao {
      * One entry per ExamId, with the first row read winning. serverId is set to the exam id, not
      * to the row's own server_id.
      */
-    public static List<BuyCourseData> getBuyExams(Context context) {
+    public static List<BuyCourseData> getExamRecords(Context context) {
         List<BuyCourseData> list = new ArrayList<>();
         List<Integer> mulList = new ArrayList<>();
         if (context == null) {
@@ -940,7 +940,7 @@ public class LocalDataDao {
      * One entry per class_type among the subject's listed lessons (isdown 5). The first row of
      * each type supplies the names, status and size shown.
      */
-    public static List<ChooseClassData> getClassTypesOfSubject(Context context, int subjectId) {
+    public static List<ChooseClassData> getSubjectLessons(Context context, int subjectId) {
         List<ChooseClassData> list = null;
         if (context == null) {
             return null;
@@ -995,7 +995,7 @@ public class LocalDataDao {
     /**
      * Distinct exams among listed lessons. The first row per exam id supplies the name.
      */
-    public static List<ChooseClassData> getDownloadedExams(Context context) {
+    public static List<ChooseClassData> getDistinctExamsAll(Context context) {
         List<ChooseClassData> list = null;
         if (context == null) {
             return null;
@@ -1037,7 +1037,7 @@ public class LocalDataDao {
     /**
      * Same as getLessonExams but limited to the exam ids written in the selection.
      */
-    public static List<ChooseClassData> getSpecialLessonExams(Context context, int type) {
+    public static List<ChooseClassData> getDistinctGradeExams(Context context, int type) {
         List<ChooseClassData> list = null;
         if (context == null) {
             return null;
@@ -1145,7 +1145,7 @@ public class LocalDataDao {
         return list;
     }
 
-    public static List<ChooseTikuTypeEntity> getSpecialPaperExams(Context context, int type) {
+    public static List<ChooseTikuTypeEntity> getSpecialExamGroups(Context context, int type) {
         List<ChooseTikuTypeEntity> list = null;
         if (context == null) {
             return null;
@@ -1176,7 +1176,7 @@ public class LocalDataDao {
         return list;
     }
 
-    public static List<ChooseTikuTypeEntity> getDownloadedPaperExams(Context context) {
+    public static List<ChooseTikuTypeEntity> getDownloadedExams(Context context) {
         List<ChooseTikuTypeEntity> list = null;
         if (context == null) {
             return null;
@@ -1239,9 +1239,9 @@ public class LocalDataDao {
                 int play_time = cursor.getInt(cursor.getColumnIndex("play_time"));
                 cClass.playTime = play_time;
                 String tstopurl = cursor.getString(cursor.getColumnIndex("tstopurl"));
-                cClass.tsTopUrl = tstopurl;
+                cClass.stopUrl = tstopurl;
                 String shichang = cursor.getString(cursor.getColumnIndex("shichang"));
-                cClass.shichang = shichang;
+                cClass.duration = shichang;
                 int download_status = cursor.getInt(cursor.getColumnIndex("download_status"));
                 cClass.downloadStatus = download_status;
                 int isdown = cursor.getInt(cursor.getColumnIndex("isdown"));
@@ -1251,9 +1251,9 @@ public class LocalDataDao {
                 long total_size = cursor.getLong(cursor.getColumnIndex("total_size"));
                 cClass.totalSize = total_size;
                 String data0 = cursor.getString(cursor.getColumnIndex("data0"));
-                cClass.data0 = data0;
+                cClass.extraData0 = data0;
                 String local_path = cursor.getString(cursor.getColumnIndex("local_path"));
-                cClass.local_path = local_path;
+                cClass.localPath = local_path;
                 list.add(cClass);
             }
         }
@@ -1265,7 +1265,7 @@ public class LocalDataDao {
 
 
     /**
-     * Returns the live cursor of lessons at status 3, the same set getNextWaitingLesson reads
+     * Returns the live cursor of lessons at status 3, the same set getFinishedLesson reads
      * from. The caller closes it.
      */
     public static Cursor queryWaitingLessons(Context context) {
@@ -1320,7 +1320,7 @@ public class LocalDataDao {
      * lessons. A type of 0 or below counts every class type. For example, three rows of sizes 10,
      * 20 and 30 with one at status 4 give [60, 3, 1].
      */
-    public static List<Long> getLessonSizeCounts(Context context, int subject, int type) {
+    public static List<Long> getLessonStats(Context context, int subject, int type) {
         List<Long> list = null;
         if (context == null) {
             return null;
@@ -1362,7 +1362,7 @@ public class LocalDataDao {
         return list;
     }
 
-    public static Cursor queryLessonsOfType(Context context, int subject, int type) {
+    public static Cursor queryLessonsByType(Context context, int subject, int type) {
         if (context == null) {
             return null;
         }
@@ -1371,7 +1371,7 @@ public class LocalDataDao {
                         + AppPrefs.getGroupId() + "'", null, null);
     }
 
-    public static Cursor queryLessonSubjects(Context context, int id) {
+    public static Cursor queryExamLessons(Context context, int id) {
         if (context == null) {
             return null;
         }
@@ -1406,7 +1406,7 @@ public class LocalDataDao {
      * paperId is filled from the parent_id column here. An entity with default fields comes back
      * when nothing matches.
      */
-    public static ChooseTikuEntity getQuestion(Context context, int id) {
+    public static ChooseTikuEntity getAnswerRecord(Context context, int id) {
         if (context == null) {
             return null;
         }
@@ -1436,7 +1436,7 @@ public class LocalDataDao {
                 ct.subjectType = subject_type;
                 ct.currentIndex = cursor.getInt(cursor.getColumnIndex("current_index"));
                 ct.currentTimu = cursor.getInt(cursor.getColumnIndex("current_timu"));
-                ct.isXiaoti = cursor.getInt(cursor.getColumnIndex("isxiaoti"));
+                ct.isxiaoti = cursor.getInt(cursor.getColumnIndex("isxiaoti"));
                 ct.parentId = cursor.getInt(cursor.getColumnIndex("parent_id"));
                 ct.shoucangId = cursor.getInt(cursor.getColumnIndex("shoucang_id"));
                 ct.data0 = cursor.getString(cursor.getColumnIndex("data0"));
@@ -1498,7 +1498,7 @@ public class LocalDataDao {
         return count;
     }
 
-    public static int getQuestionIndex(Context context, int id) {
+    public static int getCurrentIndex(Context context, int id) {
         int index = 0;
         if (context == null) {
             return 0;
@@ -1522,7 +1522,7 @@ public class LocalDataDao {
      * Collects the server ids of every row of the paper that fails isCursorAnswerRight, child
      * questions included.
      */
-    public static ArrayList<Integer> getWrongQuestionIds(Context context, int id) {
+    public static ArrayList<Integer> getWrongAnswerIds(Context context, int id) {
         ArrayList<Integer> list = new ArrayList<Integer>();
         if (context == null) {
             return list;
@@ -1545,7 +1545,7 @@ public class LocalDataDao {
     }
 
     /**
-     * Mirror of getWrongQuestionIds: keeps the rows that pass isCursorAnswerRight.
+     * Mirror of getWrongAnswerIds: keeps the rows that pass isCursorAnswerRight.
      */
     public static ArrayList<Integer> getRightQuestionIds(Context context, int id) {
         ArrayList<Integer> list = new ArrayList<Integer>();
@@ -1569,7 +1569,7 @@ public class LocalDataDao {
         return list;
     }
 
-    public static Cursor queryPaperSubjects(Context context, int exam_id) {
+    public static Cursor queryExamSubjects(Context context, int exam_id) {
         if (context == null) {
             return null;
         }
@@ -1581,7 +1581,7 @@ public class LocalDataDao {
                 null, null);
     }
 
-    public static List<ChooseTikuTypeEntity> getPaperTypesOfSubject(Context context, int subjectId) {
+    public static List<ChooseTikuTypeEntity> getDownloadedPapersBySubject(Context context, int subjectId) {
         List<ChooseTikuTypeEntity> list = null;
         if (context == null) {
             return null;
@@ -1621,7 +1621,7 @@ public class LocalDataDao {
         return list;
     }
 
-    public static Cursor queryDownloadingPapers(Context context) {
+    public static Cursor queryFinishedPapers(Context context) {
         if (context == null) {
             return null;
         }
@@ -1633,10 +1633,10 @@ public class LocalDataDao {
     }
 
     /**
-     * Paper counterpart of getLessonSizeCounts, with the same [size, count, done] order. A type of
+     * Paper counterpart of getLessonStats, with the same [size, count, done] order. A type of
      * 0 or below includes every paper_type.
      */
-    public static List<Long> getPaperDownloadCounts(Context context, int subjectId, int type) {
+    public static List<Long> getDownloadSizes(Context context, int subjectId, int type) {
         if (context == null) {
             return null;
         }
@@ -1691,7 +1691,7 @@ public class LocalDataDao {
      * Gives -1 when there is no context or the lesson is missing, so -1 cannot be told apart from
      * a stored -1.
      */
-    public static int getLessonPlayTime(Context context, int id) {
+    public static int queryPlayPosition(Context context, int id) {
         int play_time = -1;
         if (context == null) {
             return -1;
@@ -1713,7 +1713,7 @@ public class LocalDataDao {
     /**
      * Fills only localPath and downloadStatus. Both keep their defaults when no row matches.
      */
-    public static HandoutRecord getHandoutPathAndStatus(Context context, long id) {
+    public static HandoutRecord getHandoutPath(Context context, long id) {
         HandoutRecord record = new HandoutRecord();
         String selection = "user='" + AppPrefs.getGroupId() + "' and server_id=" + id;
         Cursor cursor = context.getContentResolver().query(HandoutContract.CONTENT_URI, null, selection, null, null);
@@ -1734,7 +1734,7 @@ public class LocalDataDao {
      * Turns stored option indices into letters. Empty input and "-1", the value stored for an
      * unanswered choice, both give "". For example "1,3" becomes "BD", or "B,D" with addComma.
      */
-    public static String toLetterAnswer(String result, boolean addComma) {
+    public static String convertAnswerLetters(String result, boolean addComma) {
         if (TextUtils.isEmpty(result) || result.equals("-1")) {
             return "";
         }
@@ -1768,7 +1768,7 @@ public class LocalDataDao {
      * Returns the question's data0, or "" when no row matches. If several rows match, the last one
      * wins. A null column value comes back as null.
      */
-    public static String getQuestionData(Context context, int id) {
+    public static String getLessonData0(Context context, int id) {
         String userData = "";
         if (context == null) {
             return "";
@@ -1789,9 +1789,9 @@ public class LocalDataDao {
     }
 
     /**
-     * Like getQuestionData, but the row must also belong to parentId.
+     * Like getLessonData0, but the row must also belong to parentId.
      */
-    public static String getSubQuestionData(Context context, int id, int parentId) {
+    public static String getChildData0(Context context, int parentId, int id) {
         String userData = "";
         if (context == null) {
             return "";
@@ -1885,7 +1885,7 @@ public class LocalDataDao {
         return is;
     }
 
-    public static void setHandoutIsDown(Context context, long id, int isDown) {
+    public static void setHandoutDown(Context context, long id, int isDown) {
         if (context == null) {
             return;
         }
@@ -1909,7 +1909,7 @@ public class LocalDataDao {
     public static void dropCourseTable(Context context) {
         String course = "course";
         String sql = "DROP TABLE IF EXISTS " + course + "";
-        KaoyanDatabaseHelper dh = new KaoyanDatabaseHelper(context);
+        DatabaseHelper dh = new DatabaseHelper(context);
         SQLiteDatabase db = dh.getWritableDatabase();
         db.execSQL(sql);
     }
@@ -1945,7 +1945,7 @@ public class LocalDataDao {
         context.getContentResolver().update(HandoutContract.CONTENT_URI, values, where, null);
     }
 
-    public static void setLessonIsDown(Context context, int id, int isDown) {
+    public static void setLessonDownloaded(Context context, int id, int isDown) {
         if (context == null) {
             return;
         }
@@ -2017,7 +2017,7 @@ public class LocalDataDao {
      * or "0" when it is empty. Children 11 (stored "2") and 12 (empty), with serverid 12 and score
      * "3", give "11:2;12:3;".
      */
-    public static String buildSubQuestionScores(Context context, int id, int serverid, String score) {
+    public static String buildScoreString(Context context, int id, int serverid, String score) {
         if (context == null) {
             return null;
         }
@@ -2085,7 +2085,7 @@ public class LocalDataDao {
                     p.putInt("SbjType", subject_type);
                     p.putString("UserScore", score);
                     if (subject_type <= 4) {
-                        String result = toLetterAnswer(user_answer, false);
+                        String result = convertAnswerLetters(user_answer, false);
                         p.putString("Answer", result);
 
                     } else {
@@ -2177,7 +2177,7 @@ public class LocalDataDao {
      * Builds the same array as getAnswerArray, using the same selection rule, letter conversion
      * and image rules.
      */
-    public static JSONArray getSubmitAnswerArray(Context context, int id) {
+    public static JSONArray buildAnswerJson(Context context, int id) {
         if (context == null) {
             return null;
         }
@@ -2202,7 +2202,7 @@ public class LocalDataDao {
                     p.putInt("SbjType", subject_type);
                     p.putString("UserScore", score);
                     if (subject_type <= 4) {
-                        String result = toLetterAnswer(user_answer, false);
+                        String result = convertAnswerLetters(user_answer, false);
                         p.putString("Answer", result);
 
                     } else {
@@ -2317,7 +2317,7 @@ public class LocalDataDao {
         context.getContentResolver().update(ChooseTikuContract.CONTENT_URI, values, where, null);
     }
 
-    public static void setShoucangId(Context context, int id, int shoucangid) {
+    public static void setAnswerShoucang(Context context, int id, int shoucangid) {
         if (context == null) {
             return;
         }
@@ -2374,7 +2374,7 @@ public class LocalDataDao {
      * Moves every lesson of the user at status 1 or 3 to status 2 in one update. Lessons in other
      * states are untouched.
      */
-    public static void pauseLessonDownloads(Context context) {
+    public static void resetWaitingLessonStatus(Context context) {
         if (context == null) {
             return;
         }
@@ -2408,7 +2408,7 @@ public class LocalDataDao {
         context.getContentResolver().update(HandoutContract.CONTENT_URI, values2, where, null);
     }
 
-    public static void setHandoutDownloadStatus(Context context, long id, int status) {
+    public static void setHandoutStatus(Context context, long id, int status) {
         if (context == null) {
             return;
         }
@@ -2421,9 +2421,9 @@ public class LocalDataDao {
     }
 
     /**
-     * Handout counterpart of pauseLessonDownloads: status 1 and 3 become 2.
+     * Handout counterpart of resetWaitingLessonStatus: status 1 and 3 become 2.
      */
-    public static void pauseHandoutDownloads(Context context) {
+    public static void resetWaitingHandouts(Context context) {
         if (context == null) {
             return;
         }
@@ -2434,7 +2434,7 @@ public class LocalDataDao {
         context.getContentResolver().update(HandoutContract.CONTENT_URI, values, selection, null);
     }
 
-    public static void setPaperDownloadSize(Context context, int id, long size) {
+    public static void setPaperDownloadBytes(Context context, int id, long size) {
         if (context == null) {
             return;
         }
@@ -2492,7 +2492,7 @@ public class LocalDataDao {
         context.getContentResolver().update(ChooseTikuTypeContract.CONTENT_URI, values, where, null);
     }
 
-    public static String getPaperLocalPath(Context context, int id) {
+    public static String getLocalPath(Context context, int id) {
         if (context == null) {
             return null;
         }
@@ -2599,7 +2599,7 @@ public class LocalDataDao {
      * Like hasBuyExam, but also requires the purchase type. Ids of 0 or below give false without a
      * query.
      */
-    public static boolean hasBuyExamOfType(Context context, int id, int paperType) {
+    public static boolean hasExamRecord(Context context, int id, int paperType) {
         boolean is = false;
         if (context != null && id > 0) {
             String selection = "user=? and ExamId=? and type=?";
@@ -2617,27 +2617,27 @@ public class LocalDataDao {
      * Reads the paper row at the given position without closing the cursor. A null cursor or a bad
      * position yields default fields.
      */
-    public static ChooseTikuTypeEntity readPaper(Cursor cursor, int position) {
+    public static ChooseTikuTypeEntity readPaperRecord(Cursor cursor, int position) {
         ChooseTikuTypeEntity ct = new ChooseTikuTypeEntity();
         if (cursor != null && cursor.moveToPosition(position)) {
             ct.serverId = cursor.getInt(cursor.getColumnIndex("server_id"));
             ct.subjectId = cursor.getInt(cursor.getColumnIndex("subject_id"));
             ct.paperType = cursor.getInt(cursor.getColumnIndex("paper_type"));
-            ct.isFree = cursor.getInt(cursor.getColumnIndex("isfree"));
-            ct.isGongkai = cursor.getInt(cursor.getColumnIndex("isgongkai"));
-            ct.isKaoshi = cursor.getInt(cursor.getColumnIndex("iskaoshi"));
+            ct.isfree = cursor.getInt(cursor.getColumnIndex("isfree"));
+            ct.isgongkai = cursor.getInt(cursor.getColumnIndex("isgongkai"));
+            ct.iskaoshi = cursor.getInt(cursor.getColumnIndex("iskaoshi"));
             ct.paperName = cursor.getString(cursor.getColumnIndex("paper_name"));
             ct.paperTypeName = cursor.getString(cursor.getColumnIndex("paper_type_name"));
             ct.totalScore = cursor.getString(cursor.getColumnIndex("total_score"));
             ct.passScore = cursor.getString(cursor.getColumnIndex("pass_score"));
-            ct.startTime = cursor.getString(cursor.getColumnIndex("startkaishi_time"));
-            ct.endTime = cursor.getString(cursor.getColumnIndex("endkaishi_time"));
+            ct.startkaishiTime = cursor.getString(cursor.getColumnIndex("startkaishi_time"));
+            ct.endkaishiTime = cursor.getString(cursor.getColumnIndex("endkaishi_time"));
             ct.downloadStatus = cursor.getInt(cursor.getColumnIndex("download_status"));
-            ct.isDown = cursor.getInt(cursor.getColumnIndex("isdown"));
+            ct.isdown = cursor.getInt(cursor.getColumnIndex("isdown"));
             ct.totalSize = cursor.getLong(cursor.getColumnIndex("total_size"));
             ct.downloadSize = cursor.getLong(cursor.getColumnIndex("download_size"));
             ct.localPath = cursor.getString(cursor.getColumnIndex("local_path"));
-            ct.data0 = cursor.getString(cursor.getColumnIndex("data0"));
+            ct.remark = cursor.getString(cursor.getColumnIndex("data0"));
         }
         return ct;
     }
@@ -2645,7 +2645,7 @@ public class LocalDataDao {
     /**
      * True when a question with this server_id exists for the user and has an _id above 0.
      */
-    public static boolean hasQuestion(Context context, int id) {
+    public static boolean hasLesson(Context context, int id) {
         boolean is = false;
         if (context == null) {
             return false;
@@ -2684,7 +2684,7 @@ public class LocalDataDao {
      * Unlike the lesson version, the paper is reloaded through getPaper while this cursor is still
      * open. It is closed afterwards.
      */
-    public static ChooseTikuTypeEntity getNextWaitingPaper(Context context) {
+    public static ChooseTikuTypeEntity getFinishedPaper(Context context) {
         ChooseTikuTypeEntity paper = null;
         if (context == null) {
             return null;
@@ -2700,7 +2700,7 @@ public class LocalDataDao {
         return paper;
     }
 
-    public static boolean hasPaper(Context context, int id) {
+    public static boolean hasDownloadPaper(Context context, int id) {
         boolean is = false;
         if (context == null) {
             return false;
@@ -2740,7 +2740,7 @@ public class LocalDataDao {
      * only when answered right. Other types add their user_score, skipping empty or non-numeric
      * values.
      */
-    public static double getPaperUserScore(Context context, int paperId) {
+    public static double sumUserScore(Context context, int paperId) {
         double total = 0.0;
         if (context == null) {
             return 0.0;
@@ -2782,7 +2782,7 @@ public class LocalDataDao {
      * (isxiaoti=1 and parent_id equal to its server_id) adds its right children instead of itself.
      * The count is returned as a double.
      */
-    public static double getRightCount(Context context, int paperId) {
+    public static double countCorrectAnswers(Context context, int paperId) {
         double count = 0.0;
         if (context == null) {
             return 0.0;
@@ -2823,7 +2823,7 @@ public class LocalDataDao {
      * Sums score over top-level questions only; child rows are not included. Empty scores are
      * skipped, and a non-numeric score throws NumberFormatException.
      */
-    public static double getPaperTotalScore(Context context, int paperId) {
+    public static double getTotalScore(Context context, int paperId) {
         double total = 0.0;
         if (context == null) {
             return 0.0;
@@ -2846,7 +2846,7 @@ public class LocalDataDao {
 
     /**
      * Returns [right, total] for one subject type, expanding parents into their children the same
-     * way getRightCount does. The list is empty when the query gives no cursor.
+     * way countCorrectAnswers does. The list is empty when the query gives no cursor.
      */
     public static List<Integer> getRightCountOfType(Context context, int paperId, int subjectType) {
         if (context == null) {
@@ -2895,7 +2895,7 @@ public class LocalDataDao {
      * Same as getRightCountOfType but selected by subject_name, which is passed as a bound
      * argument.
      */
-    public static List<Integer> getRightCountOfName(Context context, int paperId, String subjectName) {
+    public static List<Integer> countCorrectBySubjectName(Context context, int paperId, String subjectName) {
         if (context == null) {
             return null;
         }
@@ -3031,7 +3031,7 @@ public class LocalDataDao {
     /**
      * Matches on server_id, which saveBuyExam and the login paths set equal to the exam id.
      */
-    public static void deleteBuyExam(Context context, int id) {
+    public static void deleteExamByServerId(Context context, int id) {
         if (context != null) {
             context.getContentResolver().delete(BuyCourseContract.CONTENT_URI, "user=? and server_id=?",
                     new String[]{AppPrefs.getGroupId(), String.valueOf(id)});
@@ -3043,38 +3043,38 @@ public class LocalDataDao {
         // Only the first old type 2 entry found is replaced per call, because of the else-if
         // chain. A user holding several of these needs one call per entry. The delete runs before
         // the save, so the old row never stays next to its successor.
-        if (hasBuyExamOfType(context, 228, 2)) {
-            deleteBuyExam(context, 228);
+        if (hasExamRecord(context, 228, 2)) {
+            deleteExamByServerId(context, 228);
             saveBuyExam(context, 1960, "\u6267\u4e1a\u836f\u5e08");
-        } else if (hasBuyExamOfType(context, 1174, 2)) {
-            deleteBuyExam(context, 1174);
+        } else if (hasExamRecord(context, 1174, 2)) {
+            deleteExamByServerId(context, 1174);
             saveBuyExam(context, 1961, "\u4e34\u5e8a\u6267\u4e1a\u533b\u5e08");
-        } else if (hasBuyExamOfType(context, 1175, 2)) {
-            deleteBuyExam(context, 1175);
+        } else if (hasExamRecord(context, 1175, 2)) {
+            deleteExamByServerId(context, 1175);
             saveBuyExam(context, 1962, "\u4e2d\u533b\u6267\u4e1a\u533b\u5e08");
-        } else if (hasBuyExamOfType(context, 1176, 2)) {
-            deleteBuyExam(context, 1176);
+        } else if (hasExamRecord(context, 1176, 2)) {
+            deleteExamByServerId(context, 1176);
             saveBuyExam(context, 1963, "\u4e2d\u897f\u533b\u7ed3\u5408\u6267\u4e1a\u533b\u5e08");
-        } else if (hasBuyExamOfType(context, 1177, 2)) {
-            deleteBuyExam(context, 1177);
+        } else if (hasExamRecord(context, 1177, 2)) {
+            deleteExamByServerId(context, 1177);
             saveBuyExam(context, 1964, "\u53e3\u8154\u6267\u4e1a\u533b\u5e08");
-        } else if (hasBuyExamOfType(context, 1343, 2)) {
-            deleteBuyExam(context, 1343);
+        } else if (hasExamRecord(context, 1343, 2)) {
+            deleteExamByServerId(context, 1343);
             saveBuyExam(context, 1965, "\u4e34\u5e8a\u6267\u4e1a\u52a9\u7406\u533b\u5e08");
-        } else if (hasBuyExamOfType(context, 1344, 2)) {
-            deleteBuyExam(context, 1344);
+        } else if (hasExamRecord(context, 1344, 2)) {
+            deleteExamByServerId(context, 1344);
             saveBuyExam(context, 1966, "\u4e2d\u533b\u6267\u4e1a\u52a9\u7406\u533b\u5e08");
-        } else if (hasBuyExamOfType(context, 1345, 2)) {
-            deleteBuyExam(context, 1345);
+        } else if (hasExamRecord(context, 1345, 2)) {
+            deleteExamByServerId(context, 1345);
             saveBuyExam(context, 1967, "\u4e2d\u897f\u533b\u7ed3\u5408\u6267\u4e1a\u52a9\u7406\u533b\u5e08");
-        } else if (hasBuyExamOfType(context, 1346, 2)) {
-            deleteBuyExam(context, 1346);
+        } else if (hasExamRecord(context, 1346, 2)) {
+            deleteExamByServerId(context, 1346);
             saveBuyExam(context, 1968, "\u53e3\u8154\u6267\u4e1a\u52a9\u7406\u533b\u5e08");
-        } else if (hasBuyExamOfType(context, 1347, 2)) {
-            deleteBuyExam(context, 1347);
+        } else if (hasExamRecord(context, 1347, 2)) {
+            deleteExamByServerId(context, 1347);
             saveBuyExam(context, 2162, "\u62a4\u58eb\u6267\u4e1a\u8d44\u683c");
-        } else if (hasBuyExamOfType(context, 1810, 2)) {
-            deleteBuyExam(context, 1810);
+        } else if (hasExamRecord(context, 1810, 2)) {
+            deleteExamByServerId(context, 1810);
             saveBuyExam(context, 2163, "\u4e61\u6751\u5168\u79d1");
         }
     }
@@ -3083,7 +3083,7 @@ public class LocalDataDao {
      * Removing the paper's questions also sets isdoing back to 0, so the paper drops out of
      * getDoingPapers.
      */
-    public static void clearPaperQuestions(Context context, int paperId) {
+    public static void deletePaperAnswers(Context context, int paperId) {
         String selection = "user='" + AppPrefs.getGroupId() + "' and (paper_id=" + paperId + ")";
         context.getContentResolver().delete(ChooseTikuContract.CONTENT_URI, selection, null);
         setPaperDoing(context, 0, paperId);
@@ -3097,7 +3097,7 @@ public class LocalDataDao {
         return context.getContentResolver().query(ChooseTikuTypeContract.CONTENT_URI, null, selection, null, null);
     }
 
-    public static void setPaperIsDown(Context context, int id, int isDown) {
+    public static void setPaperDown(Context context, int id, int isDown) {
         if (context == null) {
             return;
         }
@@ -3110,7 +3110,7 @@ public class LocalDataDao {
     /**
      * Returns one representative question per subject_type_name group of the paper.
      */
-    public static List<ChooseTikuEntity> getQuestionGroups(Context context, int paperId) {
+    public static List<ChooseTikuEntity> getAnswersForPaper(Context context, int paperId) {
         if (context == null) {
             return null;
         }
@@ -3131,7 +3131,7 @@ public class LocalDataDao {
                 ct.subjectType = cursor.getInt(cursor.getColumnIndex("subject_type"));
                 ct.currentIndex = cursor.getInt(cursor.getColumnIndex("current_index"));
                 ct.currentTimu = cursor.getInt(cursor.getColumnIndex("current_timu"));
-                ct.isXiaoti = cursor.getInt(cursor.getColumnIndex("isxiaoti"));
+                ct.isxiaoti = cursor.getInt(cursor.getColumnIndex("isxiaoti"));
                 ct.parentId = cursor.getInt(cursor.getColumnIndex("parent_id"));
                 list.add(ct);
             }
@@ -3158,12 +3158,12 @@ public class LocalDataDao {
                 ct.serverId = cursor.getInt(cursor.getColumnIndex("server_id"));
                 ct.subjectId = cursor.getInt(cursor.getColumnIndex("subject_id"));
                 ct.paperType = cursor.getInt(cursor.getColumnIndex("paper_type"));
-                ct.isFree = cursor.getInt(cursor.getColumnIndex("isfree"));
-                ct.isGongkai = cursor.getInt(cursor.getColumnIndex("isgongkai"));
-                ct.isKaoshi = cursor.getInt(cursor.getColumnIndex("iskaoshi"));
+                ct.isfree = cursor.getInt(cursor.getColumnIndex("isfree"));
+                ct.isgongkai = cursor.getInt(cursor.getColumnIndex("isgongkai"));
+                ct.iskaoshi = cursor.getInt(cursor.getColumnIndex("iskaoshi"));
                 ct.paperName = cursor.getString(cursor.getColumnIndex("paper_name"));
                 ct.downloadStatus = cursor.getInt(cursor.getColumnIndex("download_status"));
-                ct.isDown = cursor.getInt(cursor.getColumnIndex("isdown"));
+                ct.isdown = cursor.getInt(cursor.getColumnIndex("isdown"));
                 ct.totalSize = cursor.getLong(cursor.getColumnIndex("total_size"));
                 ct.downloadSize = cursor.getLong(cursor.getColumnIndex("download_size"));
                 ct.localPath = cursor.getString(cursor.getColumnIndex("local_path"));
@@ -3178,7 +3178,7 @@ public class LocalDataDao {
     }
 
     // Moves rows stored under the previous user to the current user
-    public static void moveDataToCurrentUser(Context context) {
+    public static void updateUserOnAll(Context context) {
         if (context == null) {
             return;
         }
@@ -3206,10 +3206,10 @@ public class LocalDataDao {
         buyCourseData.examId = examId;
         buyCourseData.examName = examName;
         buyCourseData.type = 2;
-        if (!hasBuyExamOfType(context, examId, 2)) {
-            buyCourseData.insert(context);
+        if (!hasExamRecord(context, examId, 2)) {
+            buyCourseData.insert2(context);
         } else {
-            buyCourseData.update(context);
+            buyCourseData.update2(context);
         }
     }
 
@@ -3232,7 +3232,7 @@ public class LocalDataDao {
                     // Integer.parseInt throws NumberFormatException on a non-numeric id. That ends
                     // the save after the deletes above have already run.
                     buyCourseData.serverId = Integer.parseInt(AppPrefs.mapExamId(bean.getExamId()));
-                    buyCourseData.userGroupId = resultData.getUserGroupId();
+                    buyCourseData.user = resultData.getUserGroupId();
                     buyCourseData.classId = bean.getClassId();
                     buyCourseData.className = bean.getClassName();
                     buyCourseData.directoryId = bean.getDirectoryId();
@@ -3247,36 +3247,36 @@ public class LocalDataDao {
                         // Exam ids 0, 1173 and 1342 are never kept as type 2 rows. If one was
                         // already added, it is deleted instead of updated.
                         if (examId != 0 && examId != 1173 && examId != 1342) {
-                            buyCourseData.update(context);
+                            buyCourseData.update2(context);
                             continue;
                         }
-                        deleteBuyExam(context, buyCourseData.serverId);
+                        deleteExamByServerId(context, buyCourseData.serverId);
                         continue;
                     }
                     int examId = buyCourseData.examId;
                     if (examId != 0 && examId != 1173 && examId != 1342) {
-                        buyCourseData.insert(context);
+                        buyCourseData.insert2(context);
                     }
                 }
                 // Type 1 rows come from classExamList, and their ids are used without mapping.
                 for (ZYLogin.ResultBean.ClassNameBean bean : resultData.getClassExamList()) {
                     BuyCourseData buyCourseData = new BuyCourseData();
                     buyCourseData.serverId = Integer.parseInt(bean.getExamId());
-                    buyCourseData.userGroupId = resultData.getUserGroupId();
+                    buyCourseData.user = resultData.getUserGroupId();
                     buyCourseData.examId = Integer.parseInt(bean.getExamId());
                     buyCourseData.examName = bean.getExamName();
                     buyCourseData.type = 1;
                     if (hasBuyExam(context, buyCourseData.examId)) {
-                        buyCourseData.update(context);
+                        buyCourseData.update2(context);
                         continue;
                     }
-                    buyCourseData.insert(context);
+                    buyCourseData.insert2(context);
                 }
             }
         }
     }
 
-    public static void saveUserExams(Context context, ZYLogin login) {
+    public static void saveLoginClasses(Context context, ZYLogin login) {
         if (context != null && login != null && login.getResultData() != null) {
             // A typeId of "0" takes the saveLoginExams path unchanged. Every other user goes
             // through the same steps plus the classExamList filter below.
@@ -3295,7 +3295,7 @@ public class LocalDataDao {
                 for (ZYLogin.ResultBean.ClassNameBean bean : classNameList) {
                     BuyCourseData buyCourseData = new BuyCourseData();
                     buyCourseData.serverId = Integer.parseInt(AppPrefs.mapExamId(bean.getExamId()));
-                    buyCourseData.userGroupId = resultData.getUserGroupId();
+                    buyCourseData.user = resultData.getUserGroupId();
                     buyCourseData.classId = bean.getClassId();
                     buyCourseData.className = bean.getClassName();
                     buyCourseData.directoryId = bean.getDirectoryId();
@@ -3308,15 +3308,15 @@ public class LocalDataDao {
                     if (hasBuyExam(context, buyCourseData.examId)) {
                         int examId = buyCourseData.examId;
                         if (examId != 0 && examId != 1173 && examId != 1342) {
-                            buyCourseData.update(context);
+                            buyCourseData.update2(context);
                             continue;
                         }
-                        deleteBuyExam(context, buyCourseData.serverId);
+                        deleteExamByServerId(context, buyCourseData.serverId);
                         continue;
                     }
                     int examId = buyCourseData.examId;
                     if (examId != 0 && examId != 1173 && examId != 1342) {
-                        buyCourseData.insert(context);
+                        buyCourseData.insert2(context);
                     }
                 }
                 List<ZYLogin.ResultBean.ClassNameBean> classExamList = resultData.getClassExamList();
@@ -3338,15 +3338,15 @@ public class LocalDataDao {
                     }
                     BuyCourseData buyCourseData = new BuyCourseData();
                     buyCourseData.serverId = Integer.parseInt(bean.getExamId());
-                    buyCourseData.userGroupId = resultData.getUserGroupId();
+                    buyCourseData.user = resultData.getUserGroupId();
                     buyCourseData.examId = Integer.parseInt(bean.getExamId());
                     buyCourseData.examName = bean.getExamName();
                     buyCourseData.type = 1;
                     if (hasBuyExam(context, buyCourseData.examId)) {
-                        buyCourseData.update(context);
+                        buyCourseData.update2(context);
                         continue;
                     }
-                    buyCourseData.insert(context);
+                    buyCourseData.insert2(context);
                 }
             }
         }

@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public class ZYChooseTiKuProvider extends ContentProvider {
     public static final String TAG = "ZYChooseTiKuProvider";
-    private KaoyanDatabaseHelper dbHelper;
+    private DatabaseHelper dbHelper;
     private static final UriMatcher URI_MATCHER;
     private static final int MATCH_DIR = 1;
     private static final int MATCH_ITEM = 2;
@@ -198,7 +198,7 @@ public class ZYChooseTiKuProvider extends ContentProvider {
             // SQLiteDatabase.insert returns -1 on failure. A positive id becomes the new row's
             // URI, e.g. row 42 gives CONTENT_URI_SLASH with "42" appended as a path segment.
             if (rowId > 0L) {
-                Uri tmpuri = ContentUris.withAppendedId(ChooseTikuColumns.CONTENT_URI_SLASH, rowId);
+                Uri tmpuri = ContentUris.withAppendedId(ChooseTikuContract.CONTENT_URI_SLASH, rowId);
                 // Notifies the new row's URI, not the directory URI the caller passed in.
                 getContext().getContentResolver().notifyChange(tmpuri, null);
                 return tmpuri;
@@ -211,7 +211,7 @@ public class ZYChooseTiKuProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         // Only takes the helper; no database is opened until the first query or write.
-        dbHelper = KaoyanDatabaseHelper.getInstance(this.getContext());
+        dbHelper = DatabaseHelper.getInstance(this.getContext());
         return true;
     }
 

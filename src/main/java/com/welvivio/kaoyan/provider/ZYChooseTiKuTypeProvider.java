@@ -20,7 +20,7 @@ import java.util.HashMap;
  */
 public class ZYChooseTiKuTypeProvider extends ContentProvider {
     public static final String TAG = "ZYChooseTiKuTypeProvider";
-    private KaoyanDatabaseHelper dbHelper;
+    private DatabaseHelper dbHelper;
     private static final UriMatcher URI_MATCHER;
     private static final int MATCH_DIR = 1;
     private static final int MATCH_ITEM = 2;
@@ -236,7 +236,7 @@ public class ZYChooseTiKuTypeProvider extends ContentProvider {
             // insert gives -1 on failure. Otherwise the returned URI carries the new id, e.g. row
             // 7 gives CONTENT_URI_SLASH with "7" appended.
             if (rowId > 0L) {
-                Uri tmpuri = ContentUris.withAppendedId(ChooseTikuTypeColumns.CONTENT_URI_SLASH, rowId);
+                Uri tmpuri = ContentUris.withAppendedId(ChooseTikuTypeContract.CONTENT_URI_SLASH, rowId);
                 // Only the new row's URI is notified, not the directory URI of the request.
                 getContext().getContentResolver().notifyChange(tmpuri, null);
                 return tmpuri;
@@ -249,7 +249,7 @@ public class ZYChooseTiKuTypeProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         // No database is opened here, only on the first query or write.
-        dbHelper = KaoyanDatabaseHelper.getInstance(this.getContext());
+        dbHelper = DatabaseHelper.getInstance(this.getContext());
         return true;
     }
 

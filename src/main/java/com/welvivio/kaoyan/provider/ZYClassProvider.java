@@ -18,7 +18,7 @@ import java.util.HashMap;
  */
 public class ZYClassProvider extends ContentProvider {
     public static final String TAG = "ZYClassProvider";
-    private KaoyanDatabaseHelper dbHelper;
+    private DatabaseHelper dbHelper;
     private static final UriMatcher URI_MATCHER;
     private static final int MATCH_DIR = 1;
     private static final int MATCH_ITEM = 2;
@@ -164,7 +164,7 @@ public class ZYClassProvider extends ContentProvider {
             // -1 means the insert failed. Row 3 gives CONTENT_URI_SLASH with "3" appended, and
             // that URI is notified, not the caller's.
             if (rowId > 0L) {
-                Uri tmpuri = ContentUris.withAppendedId(ClassColumns.CONTENT_URI_SLASH, rowId);
+                Uri tmpuri = ContentUris.withAppendedId(ClassContract.CONTENT_URI_SLASH, rowId);
                 getContext().getContentResolver().notifyChange(tmpuri, null);
                 return tmpuri;
             } else {
@@ -176,7 +176,7 @@ public class ZYClassProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         // The database is opened lazily, on the first query or write.
-        dbHelper = KaoyanDatabaseHelper.getInstance(this.getContext());
+        dbHelper = DatabaseHelper.getInstance(this.getContext());
         return true;
     }
 

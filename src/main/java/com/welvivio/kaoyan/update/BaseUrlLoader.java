@@ -11,8 +11,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Single shared instance, created on the first getInstance call when the holder class initialises.
@@ -42,9 +42,9 @@ public class BaseUrlLoader {
         // A new ApiService is created on every call.
         apiService.getBaseUrl("Common.app.AppHost", "1"
                 , String.valueOf(System.currentTimeMillis()), sign)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<>(new ResultCallback<BaseModel<BaseUrlBean>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(new ResultCallback<BaseModel<BaseUrlBean>>() {
                     @Override
                     public void onSuccess(BaseModel<BaseUrlBean> model) {
                         // A missing body or missing data leaves every stored host unchanged.
