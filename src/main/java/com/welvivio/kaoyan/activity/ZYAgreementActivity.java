@@ -47,7 +47,7 @@ import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.c_2;
+import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
 import com.welvivio.kaoyan.presenter.AgreementPresenterImpl;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -282,11 +282,11 @@ public class ZYAgreementActivity extends AppCompatActivity {
      */
     final void showImportantInfoDialog() {
         if (importantDialog == null) {
-            importantDialog = NiceDialog.q2().s2(R.layout.dialog_layout_important_info)
-                    .r2(new ViewConvertListener() {
+            importantDialog = NiceDialog.init().setLayoutId(R.layout.dialog_layout_important_info)
+                    .setConvertListener(new ViewConvertListener() {
                         @Override
-                        protected void a(c_2 holder, BaseNiceDialog dialog) {
-                            TextView textView = (TextView) holder.c(R.id.tv_important_info_center);
+                        protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                            TextView textView = (TextView) holder.getView(R.id.tv_important_info_center);
                             SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText().toString());
                             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#4BA2F7"));
                             builder.setSpan(redSpan, 18, 27, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -295,7 +295,7 @@ public class ZYAgreementActivity extends AppCompatActivity {
                             textView.setText(builder);
 
 
-                            final Button btnClose = (Button) holder.c(R.id.btn_close);
+                            final Button btnClose = (Button) holder.getView(R.id.btn_close);
                             new CountDownTimer(5500, 1000) {
 
                                 @Override
@@ -316,15 +316,15 @@ public class ZYAgreementActivity extends AppCompatActivity {
                             }.start();
 
 
-                            holder.g(R.id.btn_close, new View.OnClickListener() {
+                            holder.setOnClickListener(R.id.btn_close, new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     dialog.dismiss();
                                 }
                             });
                         }
-                    }).m2(false).l2(28).k2(320);
-            importantDialog.p2(getSupportFragmentManager());
+                    }).setOutCancel(false).setMargin(28).setHeight(320);
+            importantDialog.show(getSupportFragmentManager());
         }
     }
 

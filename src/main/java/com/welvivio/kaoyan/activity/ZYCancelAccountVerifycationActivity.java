@@ -27,7 +27,7 @@ import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder;
+import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
 import com.welvivio.kaoyan.presenter.PasswordRecoverPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
@@ -156,7 +156,7 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity imple
                         .setLayoutId(R.layout.dialog_invoice_tip)
                         .setConvertListener(new ViewConvertListener() {
                             @Override
-                            protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                            protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
                                 holder.setText(R.id.tv_dialog_tip, getResources().getString(R.string.string_verification_call_msg));
                                 holder.setOnClickListener(R.id.tv_verification_sure, new View.OnClickListener() {
                                     @Override
@@ -167,9 +167,9 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity imple
                             }
                         })
                         .setDimAmount(0.0F)
-                        .m2(true)
-                        .n2(-2)
-                        .k2(-2)
+                        .setOutCancel(true)
+                        .setWidth(-2)
+                        .setHeight(-2)
                         .show(getSupportFragmentManager());
                 break;
             default:

@@ -375,7 +375,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract2.Logi
         if (loginPresenter == null) {
             loginPresenter = new LoginPresenter(this, this, userName, passWord);
         }
-        loginPresenter.login(1, userName, passWord, "", "");
+        loginPresenter.requestLogin(1, userName, passWord, "", "");
     }
 
     // EditText 监听内容变化的工具类

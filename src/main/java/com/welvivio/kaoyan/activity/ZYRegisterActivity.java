@@ -43,11 +43,11 @@ import com.welvivio.kaoyan.utils.ToastUtils;
 import com.welvivio.kaoyan.utils.VerifyCodeTimer;
 import com.welvivio.kaoyan.utils.ViewLayoutHelper;
 
-import d.e.a.a.i_2;
+import com.meituan.android.walle.WalleChannelReader;
 
-import j.n;
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -329,9 +329,9 @@ public class   ZYRegisterActivity extends AppCompatActivity implements View.OnCl
             return;
         }
 
-        String channelId = ChannelIdResolver.getChannelId(ZYRegisterActivity.this);
+        int channelId = ChannelIdResolver.getChannelId(ZYRegisterActivity.this);
         PasswordVerifyPresenter presenter = new PasswordVerifyPresenter(phone, yanzhengma, password, dirId, channelId, this);
-        String channelCode = i_2.c(this);
+        String channelCode = WalleChannelReader.getChannel(this);
         // A null or empty channel code is sent as an empty string.
         presenter.requestCode(TextUtils.isEmpty(channelCode) ? "" : channelCode);
     }
@@ -422,9 +422,9 @@ public class   ZYRegisterActivity extends AppCompatActivity implements View.OnCl
         String query = params.build(params);
         ApiService apiService = RetrofitClient.createRetrofit().create(ApiService.class);
         apiService.changePassword("Android.Users.SendSMS", "1", query)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .r5(new n<ZYZhaoHuiPassword>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<ZYZhaoHuiPassword>() {
                     @Override
                     public void onError(Throwable e) {
                         // On error no toast is shown; the user only sees the loading dialog close.

@@ -44,8 +44,11 @@ import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.IntentLauncher;
 import com.welvivio.kaoyan.utils.ToastUtils;
 
-import d.a.a.a.e.a_2;
-import d.a.a.a.e.f_2;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.listener.OnPageChangedListener;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighLight;
+import com.app.hubert.guide.model.RelativeGuide;
 
 import java.io.File;
 
@@ -220,18 +223,18 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
         }
         downloadPathText.setText(downloadPath);
         if (AppPrefs.isCourseLearntAuto()) {
-            toggleButtonSettingCourseLearntAuto.g();
+            toggleButtonSettingCourseLearntAuto.setToggleOn();
         } else {
-            toggleButtonSettingCourseLearntAuto.f();
+            toggleButtonSettingCourseLearntAuto.setToggleOff();
         }
         toggleButtonSettingCourseLearntAuto.setOnToggleChanged(on -> {
             AppPrefs.setCourseLearntAuto(on);
         });
 
         if (AppPrefs.isDownloadToggleOn()) {
-            dowmloadToggleBut.g();
+            dowmloadToggleBut.setToggleOn();
         } else {
-            dowmloadToggleBut.f();
+            dowmloadToggleBut.setToggleOff();
         }
 
         dowmloadToggleBut.setOnToggleChanged(on -> {
@@ -239,9 +242,9 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
         });
 
         if (AppPrefs.isPlayToggleOn()) {
-            playToggleBut.g();
+            playToggleBut.setToggleOn();
         } else {
-            playToggleBut.f();
+            playToggleBut.setToggleOff();
         }
         playToggleBut.setOnToggleChanged(on -> {
                     AppPrefs.setPlayToggleOn(on);
@@ -250,9 +253,9 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
 
         // 该开关保存的是相反值
         if (AppPrefs.isTopToggleOff()) {
-            topToggleBut.f();
+            topToggleBut.setToggleOff();
         } else {
-            topToggleBut.g();
+            topToggleBut.setToggleOn();
         }
         topToggleBut.setOnToggleChanged(on -> {
                     // The preference stores the opposite of the switch: on = true saves off =
@@ -266,9 +269,9 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
 
         // 消息推送
         if (AppPrefs.isPushOn()) {
-            pushButton.g();
+            pushButton.setToggleOn();
         } else {
-            pushButton.f();
+            pushButton.setToggleOff();
         }
         pushButton.setOnToggleChanged(on -> {
                     AppPrefs.setPushOn(on);
@@ -364,27 +367,27 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showCourseLearntAutoGuide() {
-        d.a.a.a.b_2.b(this).f("CourseLearntAuto")
-                .b(true)
-                .i(1)
-                .a(a_2.D().j(toggleButtonSettingCourseLearntAuto, d.a.a.a.e.b_2.a_2.ROUND_RECTANGLE, 45, 0, new f_2(R.layout.setting_dialog_first_enter, 3, -10)))
-                .h(new d.a.a.a.d.e_2() {
+        NewbieGuide.with(this).setLabel("CourseLearntAuto")
+                .alwaysShow(true)
+                .setShowCounts(1)
+                .addGuidePage(GuidePage.newInstance().addHighLight(toggleButtonSettingCourseLearntAuto, HighLight.Shape.ROUND_RECTANGLE, 45, 0, new RelativeGuide(R.layout.setting_dialog_first_enter, 3, -10)))
+                .setOnPageChangedListener(new OnPageChangedListener() {
                     @Override
-                    public void a(int i) {
+                    public void onPageChanged(int i) {
                         // Clears the flag checked in initViews so the guide does not come back on
                         // later visits.
                         AppPrefs.setShowCourseLearntGuide(false);
                     }
                 })
-                .j();
+                .show();
     }
 
     private void showLearntNotesDialog() {
-        NiceDialog.q2()
-                .s2(R.layout.setting_dialog_learnt_notes)
-                .r2(new ViewConvertListener() {
+        NiceDialog.init()
+                .setLayoutId(R.layout.setting_dialog_learnt_notes)
+                .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void a(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
                         // Tapping the dialog's root layout closes it.
                         holder.setOnClickListener(R.id.cl_dialog_setting_learnt_notes, new View.OnClickListener() {
                             @Override
@@ -394,11 +397,11 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
                         });
                     }
                 })
-                .m2(false)
-                .h2(0.0F)//dialog透明度
-                .n2(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .k2(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .p2(getSupportFragmentManager());
+                .setOutCancel(false)
+                .setDimAmount(0.0F)//dialog透明度
+                .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .show(getSupportFragmentManager());
     }
 
     @Override
@@ -454,7 +457,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
 
         switch (v.getId()) {
             case R.id.cancel_account_layout: {  //注销账号
-                new PasswordRecoverPresenter(this).cancelAccount();
+                new PasswordRecoverPresenter(this).requestReset();
                 break;
             }
             case R.id.rel_setting_player_kernel_switch:

@@ -300,7 +300,7 @@ public class ZYUpdatePasswordActivity extends BaseActivity implements View.OnCli
                 if (CommonUtils.isNetworkAvailable(ZYUpdatePasswordActivity.this)) {
                     // The phone sent is whatever tvUserPhone shows, so the number displayed in
                     // init is the one that gets submitted.
-                    new RetrievePasswordPresenter2(tvUserPhone.getText().toString(), smsCode, newPsd, this).submit();
+                    new RetrievePasswordPresenter2(tvUserPhone.getText().toString(), smsCode, newPsd, this).requestPasswordReset();
                 } else {
                     Toast.makeText(ZYUpdatePasswordActivity.this, R.string.play_no_connect, Toast.LENGTH_SHORT).show();
                 }

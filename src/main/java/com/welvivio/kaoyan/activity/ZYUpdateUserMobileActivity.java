@@ -26,8 +26,8 @@ import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
 import com.welvivio.kaoyan.utils.VerifyCodeTimer;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -109,9 +109,9 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .changePassword("Common.Users.CheckJiaoYanMa", "1",
                         sign)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .r5(new j.n<ZYZhaoHuiPassword>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new rx.Subscriber<ZYZhaoHuiPassword>() {
 
                     @Override
                     public void onError(Throwable e) {
@@ -167,9 +167,9 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .changePassword("Android.Users.SendSMS", "1",
                         sign)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .r5(new j.n<ZYZhaoHuiPassword>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new rx.Subscriber<ZYZhaoHuiPassword>() {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
@@ -279,7 +279,7 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
                     String yanzhenma = yanzhenmaEditText.getText().toString();
 
                     if (CommonUtils.isNetworkAvailable(this)) {
-                        new ForgetPasswordPresenterImpl(mobile, yanzhenma, this).submit();
+                        new ForgetPasswordPresenterImpl(mobile, yanzhenma, this).submitPasswordRecover();
                     } else {
                         Toast.makeText(this, R.string.play_no_connect, Toast.LENGTH_SHORT).show();
                     }

@@ -35,8 +35,8 @@ import com.welvivio.kaoyan.utils.ToastUtils;
 import com.welvivio.kaoyan.utils.ViewLayoutHelper;
 import com.welvivio.kaoyan.utils.VerifyCodeTimer;
 
-import j.n;
-import j.p.e.a_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -181,9 +181,9 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .changePassword("Android.Auth.GetAuthKey", "1", encode)
-                .I3(a_2.c())
-                .w5(j.x.c_2.f())
-                .r5(new n<ZYZhaoHuiPassword>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new Subscriber<ZYZhaoHuiPassword>() {
                     @Override
                     public void onCompleted() {
                     }

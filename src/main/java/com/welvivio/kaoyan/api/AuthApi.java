@@ -30,6 +30,6 @@ public class AuthApi implements SmsCodeContract.SmsCodeModel {
         params.putString("UserName",userName);
         String jsonString = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getSmsCode("Android.Auth.GetAuthKey", "1", jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io()).subscribe(new ErrorSubscriber<>(callback));
     }
 }

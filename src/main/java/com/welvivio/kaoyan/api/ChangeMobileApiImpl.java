@@ -19,7 +19,7 @@ public class ChangeMobileApiImpl implements PasswordRecoverContract.Model {
      * the same endpoint; only the method-name string differs.
      */
     @Override
-    public void updateMobile(String mobile, String code, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
+    public void requestPasswordRecover(String mobile, String code, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
       // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
@@ -36,8 +36,8 @@ public class ChangeMobileApiImpl implements PasswordRecoverContract.Model {
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         api.updateUser("Android.Users.UpdateUserMobile", "1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

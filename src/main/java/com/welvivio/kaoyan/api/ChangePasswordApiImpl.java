@@ -18,7 +18,7 @@ public class ChangePasswordApiImpl implements PasswordChangeContract.Model {
      * newPass2, so any match check happens elsewhere.
      */
     @Override
-    public void changePassword(String oldPass, String newPass, String newPass2, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
+    public void requestPasswordChange(String oldPass, String newPass, String newPass2, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
 
         // 1.构建参数列表
         RequestParams params = new RequestParams();
@@ -38,8 +38,8 @@ public class ChangePasswordApiImpl implements PasswordChangeContract.Model {
         // Shares updateUser with the mobile and address changes; only the method-name string
         // differs.
         api.updateUser("Android.Users.UpdateUserPwd", "1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

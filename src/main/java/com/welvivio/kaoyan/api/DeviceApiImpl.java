@@ -35,9 +35,9 @@ public class DeviceApiImpl implements PasswordRecoveryContract3.PasswordRecovery
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .removeUserDevice("Common.APP.RemoveUserDevice", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -55,9 +55,9 @@ public class DeviceApiImpl implements PasswordRecoveryContract3.PasswordRecovery
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getUserDeviceList("Common.APP.GetUserDeviceList", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
 }

@@ -8,8 +8,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @FileName: com.welvivio.kaoyan.api.LikeCourseApiImpl.java
@@ -34,8 +34,8 @@ public class LikeCourseApiImpl implements GanXinQuCourseContract.Model {
                         "1", // v
                         req
                 )
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(callback));
     }
 }

@@ -37,9 +37,9 @@ public class LoginApiImpl implements PasswordLoginContract.PasswordLoginModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .requestZhaoHuiPassword("Android.Users.SendSMS", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -62,9 +62,9 @@ public class LoginApiImpl implements PasswordLoginContract.PasswordLoginModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .requestZhaoHuiPassword("Common.APP.App_Login_Verification", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -131,8 +131,8 @@ public class LoginApiImpl implements PasswordLoginContract.PasswordLoginModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .login("Android.WangXiaoV2.Login", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

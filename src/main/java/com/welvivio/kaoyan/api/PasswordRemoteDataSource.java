@@ -9,14 +9,14 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Function: 找回密码界面数据提供者
  *
  */
-public class PasswordRemoteDataSource implements PasswordRecoveryContract2.Model {
+public class PasswordRemoteDataSource implements PasswordRecoveryContract2.PasswordRecoveryModel {
 
     /**
      * Checks the current user through Common.APP.CheckUserId. It shares the verifyPassword call
@@ -32,9 +32,9 @@ public class PasswordRemoteDataSource implements PasswordRecoveryContract2.Model
         params.putInt("AppId", 34);
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).verifyPassword("Common.APP.CheckUserId", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ZYZhaoHuiPassword>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYZhaoHuiPassword>(callback));
     }
 
     /**
@@ -53,9 +53,9 @@ public class PasswordRemoteDataSource implements PasswordRecoveryContract2.Model
         String json = params.toJson(params);
 
         RetrofitClient.createRetrofit().create(ApiService.class).verifyPassword("Common.APP.DeleteUserId", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ZYZhaoHuiPassword>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYZhaoHuiPassword>(callback));
     }
 
     /**
@@ -69,9 +69,9 @@ public class PasswordRemoteDataSource implements PasswordRecoveryContract2.Model
         params.putInt("Type", type);
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).changePassword("Android.Users.SendSMS", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ZYZhaoHuiPassword>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYZhaoHuiPassword>(callback));
 
 
     }

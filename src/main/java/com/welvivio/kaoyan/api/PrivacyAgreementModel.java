@@ -9,8 +9,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Privacy policy model. Both calls sign the same four fields and differ only in the server method
@@ -34,8 +34,8 @@ public class PrivacyAgreementModel implements PrivacyPolicyContract.Model {
         // The request runs on the io scheduler, and ErrorSubscriber delivers the result to the
         // callback on the main thread.
         RetrofitClient.createRetrofit().create(ApiService.class).getPrivacyPolicy("Common.Users.GetIsAgreeApp", "json", "1", sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
@@ -53,8 +53,8 @@ public class PrivacyAgreementModel implements PrivacyPolicyContract.Model {
         //生成签名信息
         String sign = params.sign(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getPrivacyAgreement("Common.Users.AgreementApp", "json", "1", sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

@@ -32,7 +32,7 @@ public class UserApi implements LoginContract2.LoginModel {
 
         String jsonString = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).changePassword("Android.Users.SendSMS", "1",jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.newThread()).subscribe(new ErrorSubscriber<>(callback));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class UserApi implements LoginContract2.LoginModel {
 
         String jsonString = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getLogin("Android.WangXiaoV2.Login", "1", jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.newThread()).subscribe(new ErrorSubscriber<>(callback));
 
     }
 }

@@ -41,8 +41,8 @@ public class UserInfoApi implements ResetPasswordContract.Model {
                 .build();
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .resetPassword(bodys)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callBack));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callBack));
     }
 }

@@ -13,13 +13,13 @@ import com.welvivio.kaoyan.api.LoginApiImpl;
  * Presenter for password recovery and login. It builds its own LoginApiImpl model, so the view is
  * the only dependency passed in.
  */
-public class AccountPresenter implements PasswordLoginContract.Presenter {
+public class AccountPresenter implements PasswordLoginContract.PasswordLoginPresenter {
 
-    private PasswordLoginContract.View view;
+    private PasswordLoginContract.PasswordLoginView view;
 
-    private PasswordLoginContract.Model model;
+    private PasswordLoginContract.PasswordLoginModel model;
 
-    public AccountPresenter(PasswordLoginContract.View view) {
+    public AccountPresenter(PasswordLoginContract.PasswordLoginView view) {
         this.view = view;
         model = new LoginApiImpl();
     }

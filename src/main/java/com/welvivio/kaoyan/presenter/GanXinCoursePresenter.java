@@ -5,17 +5,17 @@ import android.text.TextUtils;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYGanXinQUCourse;
 import com.welvivio.kaoyan.api.LikeCourseApiImpl;
-import com.welvivio.kaoyan.contract.GanXinCourseContract;
+import com.welvivio.kaoyan.contract.GanXinQuCourseContract;
 
 /**
  * @desc 感兴趣课程presenter
  */
 
-public class GanXinCoursePresenter implements GanXinCourseContract.Presenter {
-    private GanXinCourseContract.View2 view;
-    private GanXinCourseContract.Model model;
+public class GanXinCoursePresenter implements GanXinQuCourseContract.Presenter {
+    private GanXinQuCourseContract.View2 view;
+    private GanXinQuCourseContract.Model model;
 
-    public GanXinCoursePresenter(GanXinCourseContract.View2 view) {
+    public GanXinCoursePresenter(GanXinQuCourseContract.View2 view) {
         this.view = view;
         model = new LikeCourseApiImpl();
     }

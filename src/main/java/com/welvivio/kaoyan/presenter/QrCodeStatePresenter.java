@@ -12,7 +12,7 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 /**
  * Builds and sends the request itself rather than through a separate model object.
  */
-public class QrCodeStatePresenter implements BaseDataContract.Model {
+public class QrCodeStatePresenter implements BaseDataContract.Presenter {
     private BaseDataContract.View2 view;
 
     public QrCodeStatePresenter(BaseDataContract.View2 view) {
@@ -20,7 +20,7 @@ public class QrCodeStatePresenter implements BaseDataContract.Model {
     }
 
     @Override
-    public void requestData(int id, String randomNumber) {
+    public void loadData(int id, String randomNumber) {
 
         RequestParams requestParams = new RequestParams();
         // The group id is read from AppPrefs at call time, and the status comes from the id
@@ -38,9 +38,9 @@ public class QrCodeStatePresenter implements BaseDataContract.Model {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getBaseResult("Common.Users.UpdatePCQrCodeState", "1", sign1)
-                .w5(j.x.c_2.e())
-                .I3(j.p.e.a_2.c())
-                .q5(new ErrorSubscriber<>(new ResultCallback<ZYBaseHttpObjectBean>() {
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<>(new ResultCallback<ZYBaseHttpObjectBean>() {
                     @Override
                     public void onFailure(String errorMsg) {
                         view.showLoading();

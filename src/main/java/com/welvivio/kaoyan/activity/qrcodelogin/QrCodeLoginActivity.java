@@ -31,7 +31,7 @@ public class QrCodeLoginActivity extends BaseActivity implements BaseDataContrac
         if(!TextUtils.isEmpty(randomNumber)){
             if(presenter == null)
                 presenter = new QrCodeStatePresenter(this);
-            presenter.requestData(choice, randomNumber);
+            presenter.loadData(choice, randomNumber);
         }else{
             showToast3("数据异常请退出重试");
         }
