@@ -330,7 +330,7 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.b();
+            loadingDialog.showSafely();
         }
     }
 

@@ -287,7 +287,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
 
         // The live row's visibility and the click target for it come back asynchronously through
         // showLiveActive.
-        new LiveActivePresenter(this).getLiveActive();
+        new LiveActivePresenter(this).requestLiveActive();
 
         // The guide's callback clears this flag, so the guide appears only until it has been shown
         // once.
@@ -419,7 +419,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.showDialog();
+            loadingDialog.showSafely();
         }
     }
 
@@ -579,7 +579,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
 
 
     public void loadData() {
-        new UpdatePresenterImpl(this).getUpdateInfo();
+        new UpdatePresenterImpl(this).checkUpdate();
     }
 
     /**

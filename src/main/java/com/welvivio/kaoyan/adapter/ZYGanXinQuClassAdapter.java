@@ -97,7 +97,7 @@ public class ZYGanXinQuClassAdapter extends CommonAdapter {
     @Override
     protected void convert(ViewHolder holder, Object o, int position) {
         final ZYGanXinQUCourse.ResultDataBean list = (ZYGanXinQUCourse.ResultDataBean)o;
-        holder.v(R.id.ganxinqu_type_text, list.getDirectoryName());
+        holder.setText(R.id.ganxinqu_type_text, list.getDirectoryName());
 
         // A new layout manager and item adapter are attached on every bind, so a recycled grid
         // always shows this row's exam list.
