@@ -16,9 +16,10 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import com.bigkoo.pickerview.e.a_2;
-import com.bigkoo.pickerview.e.e_2;
-import com.bigkoo.pickerview.g.b_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.welvivio.kaoyan.R;
@@ -58,7 +59,7 @@ public class ZYInsertAddressActivity extends BaseActivity implements View.OnClic
     ZYSmoothCheckBox mCheckBox;
     @BindView(R.id.tvSelectCity)
     TextView tvSelectCity;
-    b_2 pickerView;
+    OptionsPickerView pickerView;
     private List<ZYGetCity.DataBean> cityList;
     private Thread parseThread;
     private int tableId;
@@ -119,10 +120,10 @@ public class ZYInsertAddressActivity extends BaseActivity implements View.OnClic
      */
     private void showCityPicker() {
 
-        pickerView = new com.bigkoo.pickerview.c.a_2(this,
-                new e_2() {
+        pickerView = new OptionsPickerBuilder(this,
+                new OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int option3, View v) {
+                    public void onOptionsSelect(int options1, int options2, int option3, View v) {
                         // options1 and options2 are the chosen province and city indices. Empty
                         // lists fall back to empty text.
                         String province = provinces.size() > 0 ? provinces.get(options1).getPickerViewText() : "";
@@ -136,35 +137,35 @@ public class ZYInsertAddressActivity extends BaseActivity implements View.OnClic
                         tvProvince.setText(tx);
 
                     }
-                }).r(R.layout.picker_item, new a_2() {
+                }).setLayoutRes(R.layout.picker_item, new CustomListener() {
             @Override
-            public void a(View view) {
+            public void customLayout(View view) {
                 TextView tvCancel = (TextView) view.findViewById(R.id.tvCancel);
                 TextView tvConfirm = (TextView) view.findViewById(R.id.tvConfirm);
 
                 tvCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.f();
+                        pickerView.dismiss();
                     }
                 });
                 tvConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.E();
-                        pickerView.f();
+                        pickerView.returnData();
+                        pickerView.dismiss();
                     }
                 });
             }
-        }).s(1.8f)
-                .u(false)
-                .F(-1)
-                .n(Color.parseColor("#f6f6f6"))
-                .C(Color.parseColor("#242323"))
-                .k(15)
-                .p(7).b();
-        pickerView.H(provinces, cityNames);
-        pickerView.x();
+        }).setLineSpacingMultiplier(1.8f)
+                .setOutSideCancelable(false)
+                .setTitleBgColor(-1)
+                .setDividerColor(Color.parseColor("#f6f6f6"))
+                .setTextColorCenter(Color.parseColor("#242323"))
+                .setContentTextSize(15)
+                .setItemVisibleCount(7).build();
+        pickerView.setPicker(provinces, cityNames);
+        pickerView.show();
     }
 
     /**

@@ -220,16 +220,16 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
 
             PDFView pdfView = view.findViewById(R.id.pdfView);
             pdfView.fromFile(new File(invoiceImgBean.getImgUrl()))
-                    .j(true)
-                    .z(true)
-                    .i(false)
-                    .f(0)
-                    .g(true)
-                    .w(null)
-                    .x(null)
-                    .h(true)
-                    .y(0)
-                    .l();
+                    .enableSwipe(true)
+                    .swipeHorizontal(true)
+                    .enableDoubletap(false)
+                    .defaultPage(0)
+                    .enableAnnotationRendering(true)
+                    .password(null)
+                    .scrollHandle(null)
+                    .enableAntialiasing(true)
+                    .spacing(0)
+                    .load();
             TextView tvRefund = view.findViewById(R.id.tvRefund);
             // The label shows when the bean's state is true, the value passed as hasRefunded in
             // addInvoiceImg.
@@ -417,14 +417,14 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
         }
         // Without storage permission, an explanation dialog comes first. The system request is
         // made only after the user confirms it. Denial leads to the settings prompt.
-        if (!rxPermissions.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!rxPermissions.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             new ZYSafeCommonDialog(new ZYSafeCommonDialog.PermissionCallback() {
                 @Override
                 public void onConfirm() {
                     //开启存储权限
                     rxPermissions
-                            .q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .E5(new Consumer<Boolean>() {
+                            .request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .subscribe(new Consumer<Boolean>() {
                                         @Override
                                         public void accept(Boolean granted) throws Exception {
                                             if (!granted) {
@@ -523,9 +523,9 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                 }
                 e.onNext(file);
             }
-        }).b4(Schedulers.d())
-                .J5(Schedulers.e())
-                .d(new Observer<File>() {
+        }).observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<File>() {
                     @Override
                     public void onNext(File file) {
                         view.destroyDrawingCache();

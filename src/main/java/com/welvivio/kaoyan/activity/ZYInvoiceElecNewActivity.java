@@ -339,10 +339,10 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoice
                     kaifapiaoButton.setVisibility(View.VISIBLE);
                     // This first brings the form views back to visible, then shows the redirect
                     // dialog over them.
-                    NiceDialog.q2().s2(R.layout.dialog_invoice_tax)
-                            .r2(new ViewConvertListener() {
+                    NiceDialog.init().setLayoutId(R.layout.dialog_invoice_tax)
+                            .setConvertListener(new ViewConvertListener() {
                                 @Override
-                                protected void a(ViewHolder2 holder, BaseNiceDialog dialog) {
+                                protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
                                     TextView tvTitle = (TextView) holder.findViewById(R.id.tvTitle);
                                     SpannableString msp = new SpannableString("如需开具增值税专用发票，请联系您的班主任");
                                     // The span covers characters 4 to 10 of the message: "如需开具"
@@ -368,9 +368,9 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoice
                                     });
                                 }
                             })
-                            .l2(28)
-                            .m2(false)
-                            .p2(getSupportFragmentManager());
+                            .setMargin(28)
+                            .setOutCancel(false)
+                            .show(getSupportFragmentManager());
                 }
             }
 

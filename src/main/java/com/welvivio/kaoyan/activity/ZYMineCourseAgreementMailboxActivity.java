@@ -208,7 +208,7 @@ public class ZYMineCourseAgreementMailboxActivity extends AppCompatActivity impl
                         }
                     }
 
-                    adapter.B1(listData);
+                    adapter.setNewData(listData);
                     rlvDialogMailbox.setVisibility(View.VISIBLE);
                 } else {
                     rlvDialogMailbox.setVisibility(View.GONE);

@@ -110,12 +110,12 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherCo
         }
         // Without storage permission, the rationale dialog is shown first, and the picker opens
         // only when the request result is true.
-        if (!permissionHelper.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (!permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             new ZYSafeCommonDialog(new ZYSafeCommonDialog.PermissionCallback() {
                 @Override
                 public void onConfirm() {
-                    permissionHelper.q(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .E5(new Consumer<Boolean>() {
+                    permissionHelper.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
@@ -150,15 +150,15 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherCo
         }
         // Capture needs both camera and storage permission. If either is missing, the rationale
         // dialog comes first, and a refusal shows a toast instead of opening the camera.
-        if (permissionHelper.j(Manifest.permission.CAMERA)
-                && permissionHelper.j(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (permissionHelper.isGranted(Manifest.permission.CAMERA)
+                && permissionHelper.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             capturePhoto();
         } else {
             new ZYSafeCommonDialog(new ZYSafeCommonDialog.PermissionCallback() {
                 @Override
                 public void onConfirm() {
-                    permissionHelper.q(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                            .E5(new Consumer<Boolean>() {
+                    permissionHelper.request(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {

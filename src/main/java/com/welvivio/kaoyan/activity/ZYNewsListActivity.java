@@ -200,12 +200,12 @@ public class ZYNewsListActivity extends BaseActivity implements NoticeContract.V
                 // Rows carrying a user name or avatar use the head, name, title and time views.
                 // All other rows use the plain title and time views.
                 if (CommonUtils.isNotEmpty(resultBean.getQUserName()) || CommonUtils.isNotEmpty(resultBean.getQUserImgUrl())) {
-                    holder.z(R.id.ivHead, true);
-                    holder.z(R.id.tvName, true);
-                    holder.z(R.id.tvTitle, true);
-                    holder.z(R.id.tvTime, true);
-                    holder.z(R.id.news_title_view, false);
-                    holder.z(R.id.news_time_view, false);
+                    holder.setVisible(R.id.ivHead, true);
+                    holder.setVisible(R.id.tvName, true);
+                    holder.setVisible(R.id.tvTitle, true);
+                    holder.setVisible(R.id.tvTime, true);
+                    holder.setVisible(R.id.news_title_view, false);
+                    holder.setVisible(R.id.news_time_view, false);
                     // Names longer than four characters are cut to four plus "...", so "abcdefg"
                     // shows as "abcd...".
                     if (resultBean.getQUserName().length() > 4) {
@@ -217,12 +217,12 @@ public class ZYNewsListActivity extends BaseActivity implements NoticeContract.V
                     holder.setText(R.id.tvTime, resultBean.getTime());
                     GlideImageLoader.loadAvatar(ZYNewsListActivity.this, resultBean.getQUserImgUrl(), ((ImageView) holder.getView(R.id.ivHead)));
                 } else {
-                    holder.z(R.id.ivHead, false);
-                    holder.z(R.id.tvName, false);
-                    holder.z(R.id.tvTitle, false);
-                    holder.z(R.id.tvTime, false);
-                    holder.z(R.id.news_title_view, true);
-                    holder.z(R.id.news_time_view, true);
+                    holder.setVisible(R.id.ivHead, false);
+                    holder.setVisible(R.id.tvName, false);
+                    holder.setVisible(R.id.tvTitle, false);
+                    holder.setVisible(R.id.tvTime, false);
+                    holder.setVisible(R.id.news_title_view, true);
+                    holder.setVisible(R.id.news_time_view, true);
                 }
 
             }

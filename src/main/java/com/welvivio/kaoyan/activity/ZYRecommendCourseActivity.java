@@ -40,7 +40,7 @@ import com.welvivio.kaoyan.customview.recyclerview.adapter.CommonAdapter;
 import com.welvivio.kaoyan.presenter.CreateOrderPresenterImpl;
 import com.welvivio.kaoyan.utils.CommonUtils;
 
-import d.i.a.h0;
+import com.squareup.picasso.Transformation;
 
 import java.util.List;
 
@@ -100,10 +100,10 @@ public class ZYRecommendCourseActivity extends AppCompatActivity implements Crea
     private LoadingDialog loadingDialog;
     private ZYHomeDataBean.ResultDataBean.PackageListBean packageBean;
 
-    h0 transformation = new h0() {
+    Transformation transformation = new Transformation() {
 
         @Override
-        public Bitmap b(Bitmap source) {
+        public Bitmap transform(Bitmap source) {
 
             //这个dimen值是你想要为你的背景图片设置的宽度,自己修改
             int desiredWidth = getResources().getDimensionPixelSize(R.dimen.teacher_icon_width);
@@ -142,7 +142,7 @@ public class ZYRecommendCourseActivity extends AppCompatActivity implements Crea
         }
 
         @Override
-        public String a() {
+        public String key() {
             // A constant string that does not include the actual desiredWidth value.
             return "transformation" + " desiredWidth";
         }

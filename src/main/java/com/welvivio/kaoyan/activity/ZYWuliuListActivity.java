@@ -101,15 +101,15 @@ public class ZYWuliuListActivity extends AppCompatActivity implements LogisticsC
 
     @Override
     public void showLoading() {
-        if (freshLayout!=null&&freshLayout.q()){
-            freshLayout.C();
+        if (freshLayout!=null&&freshLayout.isRefreshing()){
+            freshLayout.refreshComplete();
         }
         loadingDialog.hide();
     }
 
     @Override
     public void hideLoading() {
-        if (freshLayout!=null&&!freshLayout.q()) {
+        if (freshLayout!=null&&!freshLayout.isRefreshing()) {
             loadingDialog.showSafely();
         }
     }
@@ -161,7 +161,7 @@ public class ZYWuliuListActivity extends AppCompatActivity implements LogisticsC
         int padding=(int)(density*15+0.5f);
         header.setPadding(0,padding,0,padding);
         freshLayout.setHeaderView(header);
-        freshLayout.e(header);
+        freshLayout.addPtrUIHandler(header);
         freshLayout.setPtrHandler(new PtrHandler() {
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {

@@ -59,7 +59,7 @@ public class MineCourseAgreementAdapter extends BaseQuickAdapter<CourseAgreement
     }
 
     @Override
-    protected void J(final BaseViewHolder helper, final CourseAgreementInfo.ResultDataBean item) {
+    protected void convert(final BaseViewHolder helper, final CourseAgreementInfo.ResultDataBean item) {
 
         LinearLayout llTop = helper.getView(R.id.ll_item_personal_agreement_top);
         final ConstraintLayout cardView = helper.getView(R.id.cl_item_agreement_father);
@@ -67,7 +67,7 @@ public class MineCourseAgreementAdapter extends BaseQuickAdapter<CourseAgreement
         final CheckBox checkBox = helper.getView(R.id.cb_item_agreement);
         ImageView ivNew = helper.getView(R.id.iv_item_agreement_new);
         TextView tvTotal = helper.getView(R.id.tv_item_agreement_total);
-        helper.c(R.id.btn_item_agreement_details);
+        helper.addOnClickListener(R.id.btn_item_agreement_details);
 
         String productName = "";
         if (item.getIsView() == 0) {
@@ -91,35 +91,35 @@ public class MineCourseAgreementAdapter extends BaseQuickAdapter<CourseAgreement
                         }
                     }
                 }
-                helper.M(R.id.tv_item_agreement_contract, "" + item.getXieYiNumber());
+                helper.setText(R.id.tv_item_agreement_contract, "" + item.getXieYiNumber());
             } else {
-                helper.M(R.id.tv_item_agreement_contract, "" + item.getTableId());
+                helper.setText(R.id.tv_item_agreement_contract, "" + item.getTableId());
                 productName = item.getOrderProductName();
             }
         } else {
-            helper.M(R.id.tv_item_agreement_contract, "" + item.getXieYiNumber());
+            helper.setText(R.id.tv_item_agreement_contract, "" + item.getXieYiNumber());
         }
 
         // Type 2 hides the top bar and both order fields, and relabels the third row as the
         // agreement name.
         if (agreementType == 2) {
             llTop.setVisibility(View.GONE);
-            helper.s(R.id.tv_title4, false);
-            helper.s(R.id.tv_item_agreement_order, false);
-            helper.M(R.id.tv_title3, "协议名称：");
-            helper.M(R.id.tv_item_agreement_course, productName);
-            helper.M(R.id.tv_item_agreement_course, item.getXieYiTitile());
+            helper.setGone(R.id.tv_title4, false);
+            helper.setGone(R.id.tv_item_agreement_order, false);
+            helper.setText(R.id.tv_title3, "协议名称：");
+            helper.setText(R.id.tv_item_agreement_course, productName);
+            helper.setText(R.id.tv_item_agreement_course, item.getXieYiTitile());
         } else {
-            helper.s(R.id.tv_title4, true);
-            helper.s(R.id.tv_item_agreement_order, true);
-            helper.s(R.id.tv_item_agreement_course, true);
+            helper.setGone(R.id.tv_title4, true);
+            helper.setGone(R.id.tv_item_agreement_order, true);
+            helper.setGone(R.id.tv_item_agreement_course, true);
 
-            helper.M(R.id.tv_title3, "订单产品：");
-            helper.M(R.id.tv_item_agreement_course, productName);
+            helper.setText(R.id.tv_title3, "订单产品：");
+            helper.setText(R.id.tv_item_agreement_course, productName);
         }
-        helper.M(R.id.tv_item_agreement_notes, item.getXieYiTips());
-        helper.M(R.id.tv_item_agreement_order, "" + item.getOrderId());
-        helper.M(R.id.tv_item_agreement_time, item.getCreateTime());
+        helper.setText(R.id.tv_item_agreement_notes, item.getXieYiTips());
+        helper.setText(R.id.tv_item_agreement_order, "" + item.getOrderId());
+        helper.setText(R.id.tv_item_agreement_time, item.getCreateTime());
 
         // 编辑状态下显示选择框及选中状态
         if (editMode) {

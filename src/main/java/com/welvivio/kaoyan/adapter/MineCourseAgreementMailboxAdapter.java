@@ -18,9 +18,9 @@ public class MineCourseAgreementMailboxAdapter extends BaseQuickAdapter<String, 
     }
 
     @Override
-    protected void J(final BaseViewHolder helper, final String item) {
-        helper.M(R.id.tv_item_dialog_mailbox, item);
-        helper.c(R.id.tv_item_dialog_mailbox);
+    protected void convert(final BaseViewHolder helper, final String item) {
+        helper.setText(R.id.tv_item_dialog_mailbox, item);
+        helper.addOnClickListener(R.id.tv_item_dialog_mailbox);
     }
 
 

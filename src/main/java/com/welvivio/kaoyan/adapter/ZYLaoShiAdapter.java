@@ -11,7 +11,8 @@ import com.welvivio.kaoyan.customview.ZYCircleImageView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import d.i.a.h0;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import java.util.List;
 
@@ -39,31 +40,31 @@ public class ZYLaoShiAdapter extends CommonAdapter<ZYHomeDataBean.ResultDataBean
     }
 
     @Override
-    protected void r(ViewHolder holder, final ZYHomeDataBean.ResultDataBean.PackageListBean.TeacherBean bean, int position) {
+    protected void convert(ViewHolder holder, final ZYHomeDataBean.ResultDataBean.PackageListBean.TeacherBean bean, int position) {
         if (bean == null)
             return;
         // The name is set only when present; the icon below always gets an image or the default.
         if (!TextUtils.isEmpty(bean.getTeacherName())) {
-            holder.v(R.id.teacher_name_view, bean.getTeacherName());
+            holder.setText(R.id.teacher_name_view, bean.getTeacherName());
         }
         ZYCircleImageView teacherIconView = (ZYCircleImageView) holder.getView(R.id.teacher_icon_view);
         if (!TextUtils.isEmpty(bean.getTeacherImage())) {
             // Relative image paths get the base URL prepended; values starting with "http" are
             // used unchanged.
-            d.i.a.v.H(e)
-                    .v(bean.getTeacherImage().startsWith("http") ? bean.getTeacherImage() : AppPrefs.getBaseUrl() + bean.getTeacherImage())
-                    .G(bitmapTransform)
-                    .w(R.drawable.common_teacher_ic_default)
-                    .e(R.drawable.common_teacher_ic_default)
-                    .l(teacherIconView);
+            Picasso.with(e)
+                    .load(bean.getTeacherImage().startsWith("http") ? bean.getTeacherImage() : AppPrefs.getBaseUrl() + bean.getTeacherImage())
+                    .transform(bitmapTransform)
+                    .placeholder(R.drawable.common_teacher_ic_default)
+                    .error(R.drawable.common_teacher_ic_default)
+                    .into(teacherIconView);
         } else
             teacherIconView.setImageResource(R.drawable.common_teacher_ic_default);
     }
 
-    private h0 bitmapTransform = new h0(){
+    private Transformation bitmapTransform = new Transformation(){
 
         @Override
-        public Bitmap b(Bitmap bitmap) {
+        public Bitmap transform(Bitmap bitmap) {
             // Bitmaps narrower than twice the tab_hight dimension, or with zero width, are
             // returned uncropped.
             int desiredWidth = e.getResources().getDimensionPixelSize(R.dimen.tab_hight)*2;
@@ -104,7 +105,7 @@ public class ZYLaoShiAdapter extends CommonAdapter<ZYHomeDataBean.ResultDataBean
         }
 
         @Override
-        public String a() {
+        public String key() {
             return "transformation desiredWidth";
         }
     };

@@ -9,8 +9,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Loads brand activity data. It sends only UserAuthKey and UserGroupId, with no UserTableId.
@@ -32,8 +32,8 @@ public class ActiveApiImpl implements ActiveContract.Model {
 
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getActive(method, v, req)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

@@ -41,8 +41,8 @@ public class AddressApiImpl implements PasswordVerifyContract.Model {
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         api.updateUser("Android.Users.AddEditAddress", "1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

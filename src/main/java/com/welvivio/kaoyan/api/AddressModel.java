@@ -9,8 +9,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * All three calls go through getAddressList and yield ZYAddressManager. The server action is
@@ -35,8 +35,8 @@ public class AddressModel implements AddressManagerContract.Model {
         String sign = params.sign(params);
 
         RetrofitClient.createRetrofit().create(ApiService.class).getAddressList("Android.Users.SetDefaultAddress", "1", sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
@@ -56,8 +56,8 @@ public class AddressModel implements AddressManagerContract.Model {
         String sign = params.sign(params);
 
         RetrofitClient.createRetrofit().create(ApiService.class).getAddressList("Android.Users.DeleteAddress", "1", sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
@@ -79,8 +79,8 @@ public class AddressModel implements AddressManagerContract.Model {
         // Main-thread delivery lets the callback touch views, while the network call itself runs
         // on the io scheduler.
         RetrofitClient.createRetrofit().create(ApiService.class).getAddressList("Android.Users.GetAddressList", "1", sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

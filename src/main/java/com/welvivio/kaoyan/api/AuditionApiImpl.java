@@ -31,9 +31,9 @@ public class AuditionApiImpl implements AuditionContract.Model {
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getAuditionCourses("Android.KaoYan.GetShouYeShiTingList","1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<AuditionCourseListBean>>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<AuditionCourseListBean>>(callback));
     }
 
     @Override
@@ -45,8 +45,8 @@ public class AuditionApiImpl implements AuditionContract.Model {
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getAuditionSubjects("Android.KaoYan.GetShiTingLanMuList","1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<List<AuditionSubjectBean>>>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<List<AuditionSubjectBean>>>(callback));
     }
 }

@@ -29,8 +29,8 @@ public class CityApiImpl implements CitySelectContract.Model {
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getCities("JianZaoApi.JZSUserInfoV4.GetCityData","4",
                         String.valueOf(System.currentTimeMillis()),sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYGetCity>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYGetCity>(resultCallback));
     }
 }

@@ -35,9 +35,9 @@ public class CourseAgreementRequest implements CourseAgreementContract.CourseAgr
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getCourseAgreementSendDetail("Common.Users.SendXieYiEmail_New", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(subscriber));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(subscriber));
     }
 
     /**
@@ -57,8 +57,8 @@ public class CourseAgreementRequest implements CourseAgreementContract.CourseAgr
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getCourseAgreement("Common.Users.GetUserXieYiList_New", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(subscriber));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(subscriber));
     }
 }

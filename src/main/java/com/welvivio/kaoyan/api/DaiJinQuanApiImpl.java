@@ -29,8 +29,8 @@ public class DaiJinQuanApiImpl implements DaiJinQuanContract.DaiJinQuanModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getDaiJinQuanList("Android.Users.GetDaiJinQuanList", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

@@ -9,8 +9,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 功能：快递
@@ -36,8 +36,8 @@ public class ExpressModel implements ExpressInvoiceContract.Model {
         // Format "json" and version 1 as an int precede the signed request. The callback runs on
         // the main thread.
         RetrofitClient.createRetrofit().create(ApiService.class).getInvoiceExpress("Android.WangXiaoV2.SelectKuaiDi", "json", 1, sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

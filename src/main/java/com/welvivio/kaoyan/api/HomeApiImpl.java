@@ -44,9 +44,9 @@ public class HomeApiImpl implements HomeContract.Model {
         // The request time is passed to the call as a long. It is not one of the params used for
         // the signature here.
         api.getHomeData("Common.KeCheng.GetShouYeTuiJianShop", 1, System.currentTimeMillis(), sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     @Override
@@ -68,9 +68,9 @@ public class HomeApiImpl implements HomeContract.Model {
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         api.getHomeData("Common.KeCheng.GetShouYeData", 1, System.currentTimeMillis(), sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -89,9 +89,9 @@ public class HomeApiImpl implements HomeContract.Model {
         // This call takes its version and time as strings, unlike getHomeData, so the time is
         // joined with "".
         api.getBannerAd("Common.APP.GetYaoXian", "1", System.currentTimeMillis() +"", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -115,8 +115,8 @@ public class HomeApiImpl implements HomeContract.Model {
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         // As in getHomeData, the time is passed as a long, outside params.
         api.getCountDown("Android.WangXiaoV2.GetShouYeCountDownData", 1, System.currentTimeMillis(), sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

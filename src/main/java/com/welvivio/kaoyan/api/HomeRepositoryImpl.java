@@ -25,7 +25,7 @@ public class HomeRepositoryImpl implements HomeNewsContract.Model {
         requestParams.putInt("AppId", 34);
         requestParams.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         String token = requestParams.sign(requestParams);
-        RetrofitClient.createRetrofit().create(ApiService.class).getAppNews("Android.WangXiao.GetAppBanner", "1", token).I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(resultCallback));
+        RetrofitClient.createRetrofit().create(ApiService.class).getAppNews("Android.WangXiao.GetAppBanner", "1", token).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.newThread()).subscribe(new ErrorSubscriber<>(resultCallback));
     }
     
     @Override
@@ -40,7 +40,7 @@ public class HomeRepositoryImpl implements HomeNewsContract.Model {
         requestParams.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams.putInt("AppId", 34);
         String token = requestParams.sign(requestParams);
-        RetrofitClient.createRetrofit().create(ApiService.class).getShouYeZhiBo("Android.WangXiao.GetShouYeZhiBo", "1", token).I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(resultCallback));
+        RetrofitClient.createRetrofit().create(ApiService.class).getShouYeZhiBo("Android.WangXiao.GetShouYeZhiBo", "1", token).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.newThread()).subscribe(new ErrorSubscriber<>(resultCallback));
     
     }
 }

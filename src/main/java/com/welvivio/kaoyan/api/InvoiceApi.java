@@ -39,9 +39,9 @@ public class InvoiceApi implements InvoiceContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .getInvoice("Android.WangXiaoV2.GetInsertFaPiao", "json", 1, System.currentTimeMillis(), req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYKaifapiaoBean>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYKaifapiaoBean>(callback));
     }
 
     /**
@@ -58,8 +58,8 @@ public class InvoiceApi implements InvoiceContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .getInvoiceList("Android.WangXiaoV2.GetFaPiaoList", "json", 1, System.currentTimeMillis(), req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYKaifapiaoListBean>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYKaifapiaoListBean>(callback));
     }
 }

@@ -16,8 +16,8 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 
 import java.util.Map;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 /**
@@ -42,9 +42,9 @@ public class InvoiceApiImpl implements ElecInvoiceContract.Model {
 
         RetrofitClient.createLoggingRetrofit().create(ApiService.class)
                 .syncElecInvoiceOrder(request)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     @Override
@@ -56,9 +56,9 @@ public class InvoiceApiImpl implements ElecInvoiceContract.Model {
 
         RetrofitClient.createLoggingRetrofit().create(ApiService.class)
                 .queryElecInvoiceResult(request)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -98,9 +98,9 @@ public class InvoiceApiImpl implements ElecInvoiceContract.Model {
 
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getElecInvoice(method, dataType, v, req)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
 
@@ -139,8 +139,8 @@ public class InvoiceApiImpl implements ElecInvoiceContract.Model {
 
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getElecInvoiceResult(method, dataType, v, req)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

@@ -12,8 +12,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 功能：发票
@@ -42,8 +42,8 @@ public class InvoiceModel implements TaxInvoiceContract.Model {
         String sign = params.sign(params);
 
         RetrofitClient.createRetrofit().create(ApiService.class).getInvoiceTaxInfo("Android.WangXiaoV2.InvoiceShuiHaoXinXi", "json", 1, sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
@@ -82,8 +82,8 @@ public class InvoiceModel implements TaxInvoiceContract.Model {
 
         // Format "json" and version 1, an int here, come before the signed request.
         RetrofitClient.createRetrofit().create(ApiService.class).getElecInvoice("Common.InvoiceSingle.FaPiaoInsertNew3", "json", 1, sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
 
     }

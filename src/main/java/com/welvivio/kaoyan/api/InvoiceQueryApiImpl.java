@@ -16,8 +16,8 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 
 import java.util.Map;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 public class InvoiceQueryApiImpl implements InvoiceHistoryContract.Model {
@@ -34,9 +34,9 @@ public class InvoiceQueryApiImpl implements InvoiceHistoryContract.Model {
 
         RetrofitClient.createLoggingRetrofit().create(ApiService.class)
                 .queryElecInvoiceResult(request)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -66,8 +66,8 @@ public class InvoiceQueryApiImpl implements InvoiceHistoryContract.Model {
 
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getElecInvoiceHistory(method, dataType, v, req)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

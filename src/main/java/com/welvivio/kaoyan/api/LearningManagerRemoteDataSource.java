@@ -15,8 +15,8 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 
 import java.util.List;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Function: 学习管理接口数据提供者
@@ -45,9 +45,9 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         // These calls pass the method name, the version string "1" and the JSON; the notice calls
         // in MessageRemoteDataSource use a different argument shape.
         RetrofitClient.createRetrofit().create(ApiService.class).deleteApplyService("XueGuanShi.XueGuanShiV1.DeleteApplyService", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(callback));
     }
 
     /**
@@ -64,9 +64,9 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         params.putInt("AppId", 34);
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getAuthorizationInfo("XueGuanShi.XueGuanShiV1.GetAuthorizationInfo", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<ZYLearningManagerAuthBeen>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYLearningManagerAuthBeen>(callback));
     }
 
     /**
@@ -85,9 +85,9 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         params.putInt("AppId", 34);
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).applyService("XueGuanShi.XueGuanShiV1.ApplyService", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(callback));
     }
 
     /**
@@ -104,9 +104,9 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         params.putInt("AppId", 34);
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getLearningManagerData("XueGuanShi.XueGuanShiV1.GetData", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>>(callback));
     }
 
     /**
@@ -122,9 +122,9 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         params.putInt("AppId", 34);
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getAppointmentTime("XueGuanShi.XueGuanShiV1.GetAppointmentTime", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>>(callback));
     }
 
 

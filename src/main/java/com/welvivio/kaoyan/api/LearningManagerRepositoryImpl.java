@@ -41,8 +41,8 @@ public class LearningManagerRepositoryImpl implements LearningManagerContract2.L
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .serviceValuation("XueGuanShi.XueGuanShiV1.ServiceValuation", "1", token)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -64,8 +64,8 @@ public class LearningManagerRepositoryImpl implements LearningManagerContract2.L
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getLearningManagerDetails("XueGuanShi.XueGuanShiV1.GetOneRecordInfo", "1", token)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -91,8 +91,8 @@ public class LearningManagerRepositoryImpl implements LearningManagerContract2.L
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .cancelServiceApply("XueGuanShi.XueGuanShiV1.CancelServiceApply", "1", token)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

@@ -44,9 +44,9 @@ public class LearningManagerRequest implements LearningManagerApplyContract.Lear
         String sign = params.sign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .postManagerApply("XueGuanShi.XueGuanShiV1.UpdateApplyService", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(subscriber));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(subscriber));
     }
     /**
      * Sends only AppointmentId, taken from key, to the DeleteApplyService method. The reply is
@@ -64,9 +64,9 @@ public class LearningManagerRequest implements LearningManagerApplyContract.Lear
         String sign = params.sign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getManagerApplyInfo("XueGuanShi.XueGuanShiV1.DeleteApplyService", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(subscriber));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(subscriber));
     }
 
     /**
@@ -83,9 +83,9 @@ public class LearningManagerRequest implements LearningManagerApplyContract.Lear
         String sign = params.sign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getManagerDirectory("XueGuanShi.XueGuanShiV1.GetDirectoryInfo", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(subscriber));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(subscriber));
     }
 
 }

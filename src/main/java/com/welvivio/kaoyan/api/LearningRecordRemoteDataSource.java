@@ -10,8 +10,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Function: 学习管理记录接口提供者
@@ -37,8 +37,8 @@ public class LearningRecordRemoteDataSource implements LearningManagerDetailCont
         params.putInt("AppId", 34);
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).H1("XueGuanShi.XueGuanShiV1.GetOneRecordInfo", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerDetailsBeen>>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerDetailsBeen>>(callback));
     }
 }

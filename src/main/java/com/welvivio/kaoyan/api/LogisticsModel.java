@@ -11,8 +11,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 功能：物流
@@ -36,8 +36,8 @@ public class LogisticsModel implements LogisticsContract.Model {
         // The time is passed as a separate long argument rather than put into params, so the
         // signature does not cover it.
         RetrofitClient.createRetrofit().create(ApiService.class).getLogisticsDetail("Android.WangXiaoV2.GetKuaiDiDetai", 1, System.currentTimeMillis(), sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
@@ -55,8 +55,8 @@ public class LogisticsModel implements LogisticsContract.Model {
         String sign = params.sign(params);
 
         RetrofitClient.createRetrofit().create(ApiService.class).getLogisticsList("Android.WangXiaoV2.GetKuaiDiList", 1, System.currentTimeMillis(), sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
@@ -78,8 +78,8 @@ public class LogisticsModel implements LogisticsContract.Model {
         // Same calling pattern as above: version 1 as an int, current millis, then the signed
         // request, with the result delivered on the main thread.
         RetrofitClient.createRetrofit().create(ApiService.class).getLogisticsConfirm("Android.WangXiaoV2.KuaiDiUserConfirm", 1, System.currentTimeMillis(), sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

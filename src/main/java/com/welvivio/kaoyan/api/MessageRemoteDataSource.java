@@ -10,8 +10,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Function: 消息和通知接口数据提供者
@@ -35,9 +35,9 @@ public class MessageRemoteDataSource implements NoticeContract.Model {
         // Serialized after the last put, so any field added below this line would not be sent.
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getInsertMessage("Android.WangXiaoV2.GetInsertMessAge", "json", 1, System.currentTimeMillis(), json)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<InsertMessAgeBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<InsertMessAgeBean>(callback));
     }
 
     /**
@@ -57,8 +57,8 @@ public class MessageRemoteDataSource implements NoticeContract.Model {
 
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getAppNoticeList("Android.WangXiaoV2.GetAppNoticeList", "json", 1, System.currentTimeMillis(), json)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ZYAppNoticeBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYAppNoticeBean>(callback));
     }
 }

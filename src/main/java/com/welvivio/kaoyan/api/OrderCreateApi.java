@@ -32,8 +32,8 @@ public class OrderCreateApi implements CreateOrderContract.Model {
         // covered by the sign.
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .createOrder("Common.KeCheng.InsertOrder_New", "json", 1, System.currentTimeMillis(), sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

@@ -10,8 +10,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Function: 订单页面数据提供者
@@ -32,9 +32,9 @@ public class OrderRemoteDataSource implements OrderPaymentContract.Model {
         params.putInt("AppId", 34);
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getOrderAgreement("Common.Users.GetOrderDetails", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<OrderAgreementBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<OrderAgreementBean>(callback));
     }
 
     /**
@@ -55,9 +55,9 @@ public class OrderRemoteDataSource implements OrderPaymentContract.Model {
         params.putInt("AppId", 34);
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getOrderAgreement("Common.Users.AgreeOrderXieYi", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<OrderAgreementBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<OrderAgreementBean>(callback));
     }
 
     /**
@@ -76,9 +76,9 @@ public class OrderRemoteDataSource implements OrderPaymentContract.Model {
         params.putInt("AppId", 34);
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).applyOrCancelAlipay("Android.Users.ApplyOrCancelAlipay", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ZYZhiFuBaoYouHui>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYZhiFuBaoYouHui>(callback));
     }
 
 }

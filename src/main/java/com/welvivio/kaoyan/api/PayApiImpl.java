@@ -35,8 +35,8 @@ public class PayApiImpl implements WxPayContract.Model {
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         // The time is passed to the call as a string, outside the signed params.
         api.getWeiXinPay("Common.AppPay.GetWeiXinPay", "1", System.currentTimeMillis()+"", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

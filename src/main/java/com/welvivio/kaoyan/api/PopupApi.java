@@ -46,9 +46,9 @@ public class PopupApi implements AnnualReportContract.Model {
                         "1",
                         System.currentTimeMillis() + "",
                         req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<AnnualReportBeen>>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<AnnualReportBeen>>(callback));
     }
 
     /**
@@ -68,9 +68,9 @@ public class PopupApi implements AnnualReportContract.Model {
                         "1",
                         System.currentTimeMillis() + "",
                         req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -109,9 +109,9 @@ public class PopupApi implements AnnualReportContract.Model {
                         "1",
                         System.currentTimeMillis() + "",
                         req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -131,8 +131,8 @@ public class PopupApi implements AnnualReportContract.Model {
                         "1",
                         System.currentTimeMillis() + "",
                         req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<AnnualReportBeen>>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<AnnualReportBeen>>(callback));
     }
 }

@@ -35,9 +35,9 @@ public class ShiTingRequest implements ShiTingContract.ShiTingModel {
         String sign = params.sign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getTrialCourse("Android.WangXiaoV2.GetShouYeShiTingList", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(subscriber));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(subscriber));
 
     }
 }

@@ -15,8 +15,8 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 import java.util.List;
 import java.util.Map;
 
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @FileName: com.welvivio.kaoyan.api.TeacherApiImpl.java
@@ -41,8 +41,8 @@ public class TeacherApiImpl implements HeadTeacherContract.Model {
                         "1", // v
                         req
                 )
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(callback));
     }
 
@@ -89,8 +89,8 @@ public class TeacherApiImpl implements HeadTeacherContract.Model {
         }
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .submitTeacherEvaluate(builder.build())
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(callback));
     }
 }

@@ -9,8 +9,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class UserAdviceApiImpl implements UserAdviceContract.Model {
 
@@ -36,8 +36,8 @@ public class UserAdviceApiImpl implements UserAdviceContract.Model {
         long timestamp = System.currentTimeMillis();
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getUserAdvice(method, v, timestamp, req)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

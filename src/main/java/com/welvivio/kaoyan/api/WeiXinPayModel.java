@@ -9,8 +9,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 功能：微信支付
@@ -35,8 +35,8 @@ public class WeiXinPayModel implements WeiXinPayContract.Model {
 
         // No format argument is passed here, only version "1" and the signed request.
         RetrofitClient.createRetrofit().create(ApiService.class).getWechatPayParams("Android.Users.GetWeiXinParam", "1", sign)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

@@ -1,6 +1,6 @@
 package com.welvivio.kaoyan.been;
 
-import d.c.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -92,9 +92,9 @@ public class ZYGetCity {
     }
 
     /**
-     * Data rows. getPickerViewText below is the method this class overrides from a_2.
+     * Data rows. getPickerViewText below is the method this class overrides from IPickerViewData.
      */
-    public static class DataBean implements a_2 {
+    public static class DataBean implements IPickerViewData {
         /**
          * CityName : 请选择
          * TableId : 0

@@ -97,7 +97,7 @@ import com.welvivio.kaoyan.utils.IntentLauncher;
 import com.welvivio.kaoyan.utils.VisibilityAnimations;
 import com.welvivio.kaoyan.utils.glide.GlideImageLoader;
 
-import d.i.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -365,10 +365,10 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                     //获取单个轮播图的加载路径
                     final String url = bannerBean.getImageUrl().startsWith("http://") || bannerBean.getImageUrl().startsWith("https://") ? bannerBean.getImageUrl() : AppPrefs.getBaseUrl() + bannerBean.getImageUrl();
                     //加载单个轮播图
-                    v.H(context)
-                            .v(url)
-                            .t()
-                            .l(mBanner.getDefaultView());
+                    Picasso.with(context)
+                            .load(url)
+                            .noPlaceholder()
+                            .into(mBanner.getDefaultView());
                     //如果单个轮播图存在新的Url
                     if (!TextUtils.isEmpty(bannerBean.getNewSrc())) {
                         //重置轮播图视图点击事件
@@ -395,10 +395,10 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                     // action remains.
                     mBanner.getDefaultView().setOnClickListener(null);
                     //加载本地占位图片
-                    v.H(context)
-                            .s(R.drawable.img_slider)
-                            .t()
-                            .l(mBanner.getDefaultView());
+                    Picasso.with(context)
+                            .load(R.drawable.img_slider)
+                            .noPlaceholder()
+                            .into(mBanner.getDefaultView());
                 }
             }
         }
@@ -462,7 +462,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                 .setLayoutId(R.layout.dialog_kaoshi_day_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convertView(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
                         RecyclerView mRecyclerView = (RecyclerView) holder.findViewById(R.id.dialog_kaoshi_time_recyc);
                         ImageView quxiao = (ImageView) holder.findViewById(R.id.dialog_kaoshi_time_quxiao);
                         ZYCountDownAdapter zyCountDownAdapter = new ZYCountDownAdapter(context, countDowns);
@@ -477,9 +477,9 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                         });
                     }
                 })
-                .k2(-1)
-                .n2(0)
-                .l2(28)
+                .setHeight(-1)
+                .setWidth(0)
+                .setMargin(28)
                 .show(getChildFragmentManager());
     }
 
@@ -768,7 +768,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     public void showRefundDialog(final List<OrderRefundIdsBeen> list) {
         NiceDialog.init().setLayoutId(R.layout.ease_im_tip_dialog_layout).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void convertView(ViewHolder2 holder, final BaseNiceDialog dialog) {
+            protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
                 // A dark-font status bar is white only where dark font is supported; otherwise
                 // gray is used so the light icons stay visible.
                 if (ImmersionBar.isSupportStatusBarDarkFont()) {
@@ -802,7 +802,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                     }
                 });
             }
-        }).setDimAmount(0.0f).m2(false).n2(-2).k2(-2).show(getChildFragmentManager());
+        }).setDimAmount(0.0f).setOutCancel(false).setWidth(-2).setHeight(-2).show(getChildFragmentManager());
     }
 
     @Override
@@ -1011,7 +1011,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
 
         mBanner.getDefaultView().setVisibility(View.VISIBLE);
         mBanner.x();
-        v.H(context).s(R.drawable.img_slider).t().l(mBanner.getDefaultView());
+        Picasso.with(context).load(R.drawable.img_slider).noPlaceholder().into(mBanner.getDefaultView());
         // 初始化广告栏
         mAdRecyclerView.setLayoutManager(new ZYScrollLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         // An empty list is created here so setData can clear and refill it in place.
@@ -1431,15 +1431,15 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                 return;
             }
             if (TextUtils.isEmpty(bean.getNewImage())) {
-                v.H(ZYHomeFragment.this.context)
-                        .s(R.drawable.ic_home_ad_default)
-                        .w(R.drawable.ic_home_ad_default)
-                        .l(holder.adImage);
+                Picasso.with(ZYHomeFragment.this.context)
+                        .load(R.drawable.ic_home_ad_default)
+                        .placeholder(R.drawable.ic_home_ad_default)
+                        .into(holder.adImage);
             } else {
-                v.H(ZYHomeFragment.this.context)
-                        .v(bean.getNewImage().startsWith("http") ? bean.getNewImage() : AppPrefs.getBaseUrl() + bean.getNewImage())
-                        .w(R.drawable.ic_home_ad_default)
-                        .l(holder.adImage);
+                Picasso.with(ZYHomeFragment.this.context)
+                        .load(bean.getNewImage().startsWith("http") ? bean.getNewImage() : AppPrefs.getBaseUrl() + bean.getNewImage())
+                        .placeholder(R.drawable.ic_home_ad_default)
+                        .into(holder.adImage);
             }
 
             holder.itemView.setTag(position);
@@ -1505,16 +1505,16 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
             // slider placeholder.
             String url = (String) path;
             if (TextUtils.isEmpty(url)) {
-                v.H(context).s(R.drawable.img_slider).w(R.drawable.img_slider).l(imageView);
+                Picasso.with(context).load(R.drawable.img_slider).placeholder(R.drawable.img_slider).into(imageView);
             } else {
-                v.H(context).v(!url.startsWith("http") ? AppPrefs.getBaseUrl() + url : url)
-                        .w(R.drawable.img_slider).l(imageView);
+                Picasso.with(context).load(!url.startsWith("http") ? AppPrefs.getBaseUrl() + url : url)
+                        .placeholder(R.drawable.img_slider).into(imageView);
             }
         }
 
         @Override
         public void b0(Context context, ImageView imageView) {
-            v.H(context).s(R.drawable.img_slider).w(R.drawable.img_slider).e(R.drawable.img_slider).l(imageView);
+            Picasso.with(context).load(R.drawable.img_slider).placeholder(R.drawable.img_slider).error(R.drawable.img_slider).into(imageView);
         }
     }
 }

@@ -29,7 +29,7 @@ import com.welvivio.kaoyan.loadingIndicator.AVLoadingIndicatorView;
 import com.welvivio.kaoyan.loadingIndicator.indicators.LineScalePartyIndicator;
 import com.welvivio.kaoyan.utils.ViewLayoutHelper;
 
-import d.i.a.v;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one live-class card built from the ZYLiveActive in the arguments: a cover image, an online
@@ -136,7 +136,7 @@ public class ZYLiveActiveFragment extends BaseFragment {
             // background stays.
             String covUrl = getCoverImageUrl();
             if (!TextUtils.isEmpty(covUrl)) {
-                v.H(context).v(covUrl).w(R.drawable.live_avtive_bg).e(R.drawable.live_avtive_bg).l(liveBgImg);
+                Picasso.with(context).load(covUrl).placeholder(R.drawable.live_avtive_bg).error(R.drawable.live_avtive_bg).into(liveBgImg);
             }
         }
 

@@ -81,9 +81,9 @@ import com.welvivio.kaoyan.utils.IntentLauncher;
 import com.welvivio.kaoyan.utils.LogUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
 
-import d.i.a.v;
+import com.squareup.picasso.Picasso;
 
-import f.b.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -212,7 +212,7 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
             presenter.loadMessageCount();
         }
         if(TextUtils.isEmpty(AppPrefs.getAuthKey())){
-            v.H(mContext).s(R.drawable.wd_touxiang).l(headImg);
+            Picasso.with(mContext).load(R.drawable.wd_touxiang).into(headImg);
             mNickNameView.setText(getResources().getString(R.string.strNotLogin));
             mNickNameView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -578,7 +578,7 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                 // once.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     rxPermissions = new RxPermissions(this);
-                    if (!rxPermissions.j(Manifest.permission.CAMERA)) {
+                    if (!rxPermissions.isGranted(Manifest.permission.CAMERA)) {
                         // In this branch the camera explanation dialog comes first. The request
                         // runs only from onConfirm, and cancelling leaves the screen as it is.
                         new ZYSafeCommonDialog(new ZYSafeCommonDialog.PermissionCallback() {
@@ -588,7 +588,7 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
 
                             @Override
                             public void onConfirm() {
-                                rxPermissions.q(Manifest.permission.CAMERA).E5(new g_2<Boolean>() {
+                                rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean aBoolean) throws Exception {
                                         // The scanner opens with request code 5 only when the
@@ -605,7 +605,7 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                             }
                         }).showDialog(getActivity(), ZYSafeCommonDialog.TYPE_CAMERA);
                     } else {
-                        rxPermissions.q(Manifest.permission.CAMERA).E5(new g_2<Boolean>() {
+                        rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                             @Override
                             public void accept(Boolean aBoolean) throws Exception {
                                 if (aBoolean) {
@@ -816,8 +816,8 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                             myIconFile.delete();
                         }
                         if (headImg != null) {
-                            v.H(mContext).v(headImageUrl)
-                                    .e(R.drawable.person_center_face_default).l(headImg);
+                            Picasso.with(mContext).load(headImageUrl)
+                                    .error(R.drawable.person_center_face_default).into(headImg);
                         }
                         e.printStackTrace();
                     }

@@ -102,9 +102,9 @@ public class CourseAgreementPresenter implements CourseAgreementContract.CourseA
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getCourseAgreement("Order.OrderInfo.GetSignList", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(new ResultCallback<CourseAgreementInfo>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(new ResultCallback<CourseAgreementInfo>() {
                     @Override
                     public void onFailure(String msg) {
                         view.showLoading();

@@ -356,7 +356,7 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
                 .setConvertListener(new ViewConvertListener() {
 
                     @Override
-                    protected void convertView(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
                         // The white status bar is used only where dark status-bar text is
                         // supported. Otherwise a gray bar is used.
                         if (ImmersionBar.isSupportStatusBarDarkFont()){

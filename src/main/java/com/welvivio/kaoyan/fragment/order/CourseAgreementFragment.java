@@ -86,18 +86,18 @@ public class CourseAgreementFragment extends BaseFragment implements OnRefreshLo
         }
 
         if (courseAgreementInfo == null || courseAgreementInfo.getResultData() == null || courseAgreementInfo.getResultData().size() == 0) {
-            EventBus.getDefault().o(new AgreementEvenBusBeen(1, false));
+            EventBus.getDefault().post(new AgreementEvenBusBeen(1, false));
             EmptyView emptyView = new EmptyView(context);
             emptyView.setEmptyText("暂无协议内容");
             emptyView.setEmptyPic(R.drawable.mine_icon_agreement_empty);
-            adapter.m1(emptyView);
+            adapter.setEmptyView(emptyView);
             return;
         }
-        if (agreementType == 2) EventBus.getDefault().o(new AgreementEvenBusBeen(1, false));
-        else EventBus.getDefault().o(new AgreementEvenBusBeen(1, true));
+        if (agreementType == 2) EventBus.getDefault().post(new AgreementEvenBusBeen(1, false));
+        else EventBus.getDefault().post(new AgreementEvenBusBeen(1, true));
         // sendSelectedAgreements and the preview click read each row's check state from this list.
         this.agreementList = courseAgreementInfo.getResultData();
-        adapter.B1(courseAgreementInfo.getResultData());
+        adapter.setNewData(courseAgreementInfo.getResultData());
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CourseAgreementFragment extends BaseFragment implements OnRefreshLo
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode != Activity.RESULT_OK) return;
         if (requestCode == 101) {
-            EventBus.getDefault().o(new AgreementEvenBusBeen(2));
+            EventBus.getDefault().post(new AgreementEvenBusBeen(2));
             // onRefresh never reads its argument, so null is accepted here.
             onRefresh(null);
         } else if (requestCode == 102 && data != null) {

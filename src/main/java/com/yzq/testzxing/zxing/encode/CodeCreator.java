@@ -2,10 +2,10 @@ package com.yzq.testzxing.zxing.encode;
 
 import android.graphics.Bitmap;
 
-import d.d.a.BarcodeFormat;
-import d.d.a.MultiFormatWriter;
-import d.d.a.WriterException;
-import d.d.a.z.BitMatrix;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * 二维码工具类
@@ -22,8 +22,8 @@ public class CodeCreator {
             // edges and breaks scanning.
             BitMatrix result = new MultiFormatWriter().encode(str, BarcodeFormat.QR_CODE, 300, 300);
 
-            int width = result.k();
-            int height = result.h();
+            int width = result.getWidth();
+            int height = result.getHeight();
             int[] pixels = new int[width * height];
             // 按照二维点阵图生成二维码图片的格式，使用ARGB_8888格式保存图片
             for (int y = 0; y < height; y++) {

@@ -1,7 +1,7 @@
 package com.yzq.testzxing.zxing.view;
 
-import d.d.a.ResultPoint;
-import d.d.a.ResultPointCallback;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * Forwards each candidate point found during decoding to the viewfinder for drawing.
