@@ -18,7 +18,7 @@ public class AddressApiImpl implements PasswordVerifyContract.Model {
      * IsDefault, both as ints.
      */
     @Override
-    public void saveAddress(int addressId, String realName, String mobile, String addressDetailed, int addressLabel, String province, String city, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
+    public void requestPasswordVerify(int addressId, String realName, String mobile, String addressDetailed, int addressLabel, String province, String city, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
 
         // 1.构建参数列表
         RequestParams params = new RequestParams();

@@ -17,11 +17,11 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 public class HomeApiImpl implements HomeContract.Model {
 
     /**
-     * Loads one page of recommended items. Both this method and getHomeData call api.getHomeData
+     * Loads one page of recommended items. Both this method and requestHomeDataPage call api.getHomeData
      * and return ZYHomeDataBean; only the method-name string tells them apart.
      */
     @Override
-    public void getRecommendShop(int pagerIndex, int subjectId, ResultCallback<ZYHomeDataBean> resultCallback) {
+    public void requestHomeData(int pagerIndex, int subjectId, ResultCallback<ZYHomeDataBean> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
@@ -50,7 +50,7 @@ public class HomeApiImpl implements HomeContract.Model {
     }
 
     @Override
-    public void getHomeData(int subjectId, ResultCallback<ZYHomeDataBean> resultCallback) {
+    public void requestHomeDataPage(int subjectId, ResultCallback<ZYHomeDataBean> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
@@ -77,7 +77,7 @@ public class HomeApiImpl implements HomeContract.Model {
      * 获取广告条图片
      */
     @Override
-    public void getBannerAd(int subjectId, ResultCallback<BannerAdBean> resultCallback) {
+    public void requestBannerAds(int subjectId, ResultCallback<BannerAdBean> resultCallback) {
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
         params.putString("UserTableId", AppPrefs.getTableId());
@@ -98,7 +98,7 @@ public class HomeApiImpl implements HomeContract.Model {
      * 获取首页倒计时
      */
     @Override
-    public void getCountDown(int subjectId, ResultCallback<ZYCountDownBean> resultCallback) {
+    public void requestCountDown(int subjectId, ResultCallback<ZYCountDownBean> resultCallback) {
                 // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());

@@ -22,13 +22,13 @@ public class ImApiImpl implements ImChatContract.Model {
      * Sends four rating values and a remark, all as strings, for the teacher given by teacherHxId.
      */
     @Override
-    public void submitTeacherRating(String teacherHxId, String teaching, String teachingAttitude, String homeworkQuality,
+    public void requestImLogin(String teacherHxId, String teaching, String teachingAttitude, String homeworkQuality,
                   String serviceQuality, String remark, ResultCallback<ZYBaseHttpObjectBean> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());
         params.putString("UserGroupId",AppPrefs.getGroupId());
-        // teacherHxId is sent as XGSUserGroupId, the same key getTeacherInfo uses.
+        // teacherHxId is sent as XGSUserGroupId, the same key requestImTeacher uses.
         params.putString("XGSUserGroupId",teacherHxId);
         params.putString("zhengtipingjiacount",teaching);
         params.putString("taiducount",teachingAttitude);
@@ -55,7 +55,7 @@ public class ImApiImpl implements ImChatContract.Model {
      * Lists teachers. It sends only auth key, group, AppId and time.
      */
     @Override
-    public void getTeacherList(ResultCallback<ZYBaseHttpObjectBean<List<EaseIMUserBeen>>> resultCallback) {
+    public void requestImUsers(ResultCallback<ZYBaseHttpObjectBean<List<EaseIMUserBeen>>> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());
@@ -76,7 +76,7 @@ public class ImApiImpl implements ImChatContract.Model {
      * Fetches one teacher, identified by the id sent as XGSUserGroupId.
      */
     @Override
-    public void getTeacherInfo(String teacherHxId, ResultCallback<ZYBaseHttpObjectBean<EaseIMTeacherBeen>> resultCallback) {
+    public void requestImTeacher(String teacherHxId, ResultCallback<ZYBaseHttpObjectBean<EaseIMTeacherBeen>> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());
@@ -95,11 +95,11 @@ public class ImApiImpl implements ImChatContract.Model {
     }
 
     /**
-     * Fetches the current user's state. It sends the same four keys as getTeacherList; only the
+     * Fetches the current user's state. It sends the same four keys as requestImUsers; only the
      * method-name string differs.
      */
     @Override
-    public void getCurrentUserState(ResultCallback<ZYBaseHttpObjectBean<EaseIMCurrentUser>> resultCallback) {
+    public void requestImCurrentUser(ResultCallback<ZYBaseHttpObjectBean<EaseIMCurrentUser>> resultCallback) {
           // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());

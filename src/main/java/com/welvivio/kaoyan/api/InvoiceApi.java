@@ -14,7 +14,7 @@ import com.welvivio.kaoyan.net.RetrofitClient;
  * Model for invoices. Both calls pass the format "json", version 1 and the current time in
  * milliseconds as separate arguments beside req.
  */
-public class InvoiceApi implements InvoiceContract.Model {
+public class InvoiceApi implements InvoiceContract.InvoiceModel {
 
     /**
      * Every argument goes into req unchanged, and none is checked or trimmed here. JinE is a

@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
  * Function: 学习管理记录接口提供者
  *
  */
-public class LearningRecordRemoteDataSource implements LearningManagerDetailContract.Model {
+public class LearningRecordRemoteDataSource implements LearningManagerDetailContract.LearningManagerDetailModel {
 
 
     /**

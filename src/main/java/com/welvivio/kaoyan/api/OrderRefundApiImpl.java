@@ -20,7 +20,7 @@ public class OrderRefundApiImpl implements OrderRefundContract.Model {
      * share its result type.
      */
     @Override
-    public void getRefund(String orderId, String subOrderId, ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>> resultCallback) {
+    public void requestRefund(String orderId, String subOrderId, ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());
@@ -42,12 +42,12 @@ public class OrderRefundApiImpl implements OrderRefundContract.Model {
     }
 
     @Override
-    public void confirmRefund(String orderId, String refundId, ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>> resultCallback) {
+    public void requestRefundDetail(String orderId, String refundId, ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());
         params.putString("UserGroupId",AppPrefs.getGroupId());
-        // refundId is sent under tableId, as in editRefund.
+        // refundId is sent under tableId, as in requestRefundSubmit.
         params.putString("tableId",refundId);
         params.putString("orderId",orderId);
         params.putInt("AppId",34);
@@ -67,7 +67,7 @@ public class OrderRefundApiImpl implements OrderRefundContract.Model {
      * check the mapping below before changing it.
      */
     @Override
-    public void editRefund(String orderId, String accountBank, String accountName, String accountSuburb, String accountBankNumber, String accountNumber, String refundId, ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>> resultCallback) {
+    public void requestRefundSubmit(String orderId, String accountBank, String accountName, String accountSuburb, String accountBankNumber, String accountNumber, String refundId, ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());

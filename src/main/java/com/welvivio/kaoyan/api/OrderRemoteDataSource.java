@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
  * Function: 订单页面数据提供者
  *
  */
-public class OrderRemoteDataSource implements OrderPaymentContract.Model {
+public class OrderRemoteDataSource implements OrderPaymentContract.OrderPaymentModel {
     /**
      * Reads order details for the agreement. This method and queryOrderAgreement send the auth key
      * and group id but no UserTableId.

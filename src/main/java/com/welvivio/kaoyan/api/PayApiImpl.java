@@ -18,7 +18,7 @@ public class PayApiImpl implements WxPayContract.Model {
      * UserTableId.
      */
     @Override
-    public void getWxPayInfo(String orderId, String monery, String ticketId, ResultCallback<ZYOrderPayWxInfo> resultCallback) {
+    public void requestWxPayInfo(String orderId, String monery, String ticketId, ResultCallback<ZYOrderPayWxInfo> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());

@@ -25,7 +25,7 @@ import org.json.JSONArray;
  * Model for the popup screens. Each request puts the stored user's ids and AppId 34 into params,
  * then serialises them into one req string.
  */
-public class PopupApi implements AnnualReportContract.Model {
+public class PopupApi implements AnnualReportContract.AnnualReportModel {
 
     /**
      * Requests the yearly popup. The result, or the failure, reaches callback through

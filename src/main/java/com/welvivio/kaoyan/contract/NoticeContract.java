@@ -9,7 +9,7 @@ public class NoticeContract {
     public interface Presenter {
         /**
          * page and size are both ints, so a swapped call compiles. The order must match
-         * loadAppNotices.
+         * loadNotices.
          */
         void requestNotices(int page,int size);
 
@@ -32,7 +32,7 @@ public class NoticeContract {
     }
 
     public interface Model{
-        void loadAppNotices(int page, int size, ResultCallback<ZYAppNoticeBean> callback);
+        void loadNotices(int page, int size, ResultCallback<ZYAppNoticeBean> callback);
 
         void insertMessage(int shanchuid, ResultCallback<InsertMessAgeBean> callback);
     }

@@ -12,13 +12,13 @@ import com.welvivio.kaoyan.api.PopupApi;
 /**
  * Presenter for popup-related requests. None of its methods touch the loading indicator.
  */
-public class AnnualReportPresenter implements AnnualReportContract.Presenter{
+public class AnnualReportPresenter implements AnnualReportContract.AnnualReportPresenter{
 
-    AnnualReportContract.View view;
+    AnnualReportContract.AnnualReportView view;
 
-    AnnualReportContract.Model model;
+    AnnualReportContract.AnnualReportModel model;
 
-    public AnnualReportPresenter(AnnualReportContract.View view){
+    public AnnualReportPresenter(AnnualReportContract.AnnualReportView view){
         this.view = view;
         model = new PopupApi();
     }

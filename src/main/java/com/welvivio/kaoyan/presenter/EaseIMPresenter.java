@@ -48,7 +48,7 @@ public class EaseIMPresenter implements ImChatContract.Presenter {
     }
 
     @Override
-    public void connectIm() {
+    public void loadImCurrentUser() {
         // Success passes the wrapper as received, possibly null, and failure passes null, so
         // showImCurrentUser sees both cases.
         model.requestImCurrentUser(new ResultCallback<ZYBaseHttpObjectBean<EaseIMCurrentUser>>() {
@@ -67,7 +67,7 @@ public class EaseIMPresenter implements ImChatContract.Presenter {
 
 
     @Override
-    public void disconnectIm() {
+    public void loadImUser() {
         // Fetches the user list. getResultData may still return null for a non-null wrapper, and
         // that null reaches the view unchanged.
         model.requestImUsers(new ResultCallback<ZYBaseHttpObjectBean<List<EaseIMUserBeen>>>() {

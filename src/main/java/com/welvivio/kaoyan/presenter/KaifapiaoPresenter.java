@@ -11,13 +11,13 @@ import com.welvivio.kaoyan.api.InvoiceApi;
 /**
  * Invoice presenter. It holds the concrete InvoiceApi type rather than a contract model.
  */
-public class KaifapiaoPresenter implements InvoiceContract.Presenter {
+public class KaifapiaoPresenter implements InvoiceContract.InvoicePresenter {
 
-    private InvoiceContract.View view;
+    private InvoiceContract.InvoiceView view;
 
     private InvoiceApi model;
 
-    public KaifapiaoPresenter(InvoiceContract.View view) {
+    public KaifapiaoPresenter(InvoiceContract.InvoiceView view) {
         this.view = view;
         model = new InvoiceApi();
     }

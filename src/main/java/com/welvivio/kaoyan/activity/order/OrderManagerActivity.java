@@ -21,7 +21,7 @@ import com.welvivio.kaoyan.been.ZYAgreementBean;
 import com.welvivio.kaoyan.been.ZYLogin;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.AgreementContract;
-import com.welvivio.kaoyan.contract.ClassContract;
+import com.welvivio.kaoyan.contract.ActiveContract;
 import com.welvivio.kaoyan.contract.LoginContract;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
@@ -42,7 +42,7 @@ import java.util.List;
  * @description 订单管理
  */
 
-public class OrderManagerActivity extends BaseActivity implements LoginContract.View2, AgreementContract.View2, ClassContract.View2 {
+public class OrderManagerActivity extends BaseActivity implements LoginContract.View2, AgreementContract.View2, ActiveContract.View2 {
 
     private SlidingTabLayout tabLayout;
 
