@@ -40,7 +40,7 @@ public class AddressApiImpl implements PasswordVerifyContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.updateUser("Android.Users.AddEditAddress", "1",sign)
+        api.changePassword("Android.Users.AddEditAddress", "1",sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));

@@ -30,7 +30,7 @@ public class AuditionApiImpl implements AuditionContract.Model {
         params.putInt("AppId",34);
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getAuditionCourses("Android.KaoYan.GetShouYeShiTingList","1", sign)
+                .getAuditionCourse("Android.KaoYan.GetShouYeShiTingList","1", sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<AuditionCourseListBean>>(callback));
@@ -44,7 +44,7 @@ public class AuditionApiImpl implements AuditionContract.Model {
         params.putInt("AppId",34);
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getAuditionSubjects("Android.KaoYan.GetShiTingLanMuList","1", sign)
+                .getAuditionSubject("Android.KaoYan.GetShiTingLanMuList","1", sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<List<AuditionSubjectBean>>>(callback));

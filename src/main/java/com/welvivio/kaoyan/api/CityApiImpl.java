@@ -27,7 +27,7 @@ public class CityApiImpl implements CitySelectContract.Model {
         // it.
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getCities("JianZaoApi.JZSUserInfoV4.GetCityData","4",
+                .getCity("JianZaoApi.JZSUserInfoV4.GetCityData","4",
                         String.valueOf(System.currentTimeMillis()),sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())

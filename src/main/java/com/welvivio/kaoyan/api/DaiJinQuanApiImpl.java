@@ -28,7 +28,7 @@ public class DaiJinQuanApiImpl implements DaiJinQuanContract.DaiJinQuanModel {
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getDaiJinQuanList("Android.Users.GetDaiJinQuanList", "1", sign)
+                .getCoupon("Android.Users.GetDaiJinQuanList", "1", sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));

@@ -40,7 +40,7 @@ public class HomeRepositoryImpl implements HomeNewsContract.Model {
         requestParams.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams.putInt("AppId", 34);
         String token = requestParams.sign(requestParams);
-        RetrofitClient.createRetrofit().create(ApiService.class).getShouYeZhiBo("Android.WangXiao.GetShouYeZhiBo", "1", token).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.newThread()).subscribe(new ErrorSubscriber<>(resultCallback));
+        RetrofitClient.createRetrofit().create(ApiService.class).getHomeLive("Android.WangXiao.GetShouYeZhiBo", "1", token).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.newThread()).subscribe(new ErrorSubscriber<>(resultCallback));
     
     }
 }

@@ -45,7 +45,7 @@ public class ImApiImpl implements ImChatContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.submitRating("IM.IMInfo.XGSPingJiaList","1",sign)
+        api.getBaseObject("IM.IMInfo.XGSPingJiaList","1",sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
@@ -66,7 +66,7 @@ public class ImApiImpl implements ImChatContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.getImTeacherList("IM.IMInfo.XGSInfoList","1",sign)
+        api.getImUsers("IM.IMInfo.XGSInfoList","1",sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
@@ -88,7 +88,7 @@ public class ImApiImpl implements ImChatContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.getImTeacherInfo("IM.IMInfo.OneXGSInfoList","1",sign)
+        api.getImTeacher("IM.IMInfo.OneXGSInfoList","1",sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));

@@ -4,7 +4,7 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYKaifapiaoBean;
 import com.welvivio.kaoyan.been.ZYKaifapiaoListBean;
 import com.welvivio.kaoyan.config.ApiService;
-import com.welvivio.kaoyan.common.ZYAppPrefs;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.InvoiceContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
@@ -23,9 +23,9 @@ public class InvoiceApi implements InvoiceContract.InvoiceModel {
     @Override
     public void requestInvoiceApply(int taiTouTypeId, String dingDanHao, String jinE, int faPiaoLeiXing, String faPiaoTaiTou, String faPiaoShuiHao, String emailPutong, ResultCallback<ZYKaifapiaoBean> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("TaiTouTypeId", taiTouTypeId);
         params.putString("DingDanHao", dingDanHao);
         params.putString("JinE", jinE);
@@ -50,9 +50,9 @@ public class InvoiceApi implements InvoiceContract.InvoiceModel {
     @Override
     public void requestInvoiceList(ResultCallback<ZYKaifapiaoListBean> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("AppId", 34);
         String req = params.toReqString(params);
         RetrofitClient.getRetrofit()

@@ -55,7 +55,7 @@ public class InvoiceApiImpl implements ElecInvoiceContract.Model {
                 .build();
 
         RetrofitClient.createLoggingRetrofit().create(ApiService.class)
-                .queryElecInvoiceResult(request)
+                .queryElectricInvoice(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));

@@ -33,7 +33,7 @@ public class InvoiceQueryApiImpl implements InvoiceHistoryContract.Model {
                 .build();
 
         RetrofitClient.createLoggingRetrofit().create(ApiService.class)
-                .queryElecInvoiceResult(request)
+                .queryElectricInvoice(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));

@@ -44,7 +44,7 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         String json = params.toJson(params);
         // These calls pass the method name, the version string "1" and the JSON; the notice calls
         // in MessageRemoteDataSource use a different argument shape.
-        RetrofitClient.createRetrofit().create(ApiService.class).deleteApplyService("XueGuanShi.XueGuanShiV1.DeleteApplyService", "1", json)
+        RetrofitClient.createRetrofit().create(ApiService.class).getManagerApplyService("XueGuanShi.XueGuanShiV1.DeleteApplyService", "1", json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(callback));
@@ -63,7 +63,7 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         params.putString("TimeStamp", System.currentTimeMillis() + "");
         params.putInt("AppId", 34);
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).getAuthorizationInfo("XueGuanShi.XueGuanShiV1.GetAuthorizationInfo", "1", json)
+        RetrofitClient.createRetrofit().create(ApiService.class).getManagerAuth("XueGuanShi.XueGuanShiV1.GetAuthorizationInfo", "1", json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<ZYLearningManagerAuthBeen>(callback));
@@ -84,7 +84,7 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         params.putString("TimeStamp", System.currentTimeMillis() + "");
         params.putInt("AppId", 34);
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).applyService("XueGuanShi.XueGuanShiV1.ApplyService", "1", json)
+        RetrofitClient.createRetrofit().create(ApiService.class).postManagerApplyService("XueGuanShi.XueGuanShiV1.ApplyService", "1", json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(callback));
@@ -103,7 +103,7 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         params.putString("TimeStamp", System.currentTimeMillis() + "");
         params.putInt("AppId", 34);
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).getLearningManagerData("XueGuanShi.XueGuanShiV1.GetData", "1", json)
+        RetrofitClient.createRetrofit().create(ApiService.class).getManagerBanners("XueGuanShi.XueGuanShiV1.GetData", "1", json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>>(callback));
@@ -121,7 +121,7 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         params.putString("TimeStamp", System.currentTimeMillis() + "");
         params.putInt("AppId", 34);
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).getAppointmentTime("XueGuanShi.XueGuanShiV1.GetAppointmentTime", "1", json)
+        RetrofitClient.createRetrofit().create(ApiService.class).getManagerTime("XueGuanShi.XueGuanShiV1.GetAppointmentTime", "1", json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>>(callback));

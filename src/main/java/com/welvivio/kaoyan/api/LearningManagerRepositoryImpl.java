@@ -40,7 +40,7 @@ public class LearningManagerRepositoryImpl implements LearningManagerContract2.L
         // token.
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .serviceValuation("XueGuanShi.XueGuanShiV1.ServiceValuation", "1", token)
+                .getManagerApplyServiceResult("XueGuanShi.XueGuanShiV1.ServiceValuation", "1", token)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
@@ -63,7 +63,7 @@ public class LearningManagerRepositoryImpl implements LearningManagerContract2.L
         requestParams.putInt("AppId", 34);
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getLearningManagerDetails("XueGuanShi.XueGuanShiV1.GetOneRecordInfo", "1", token)
+                .getManagerDetails("XueGuanShi.XueGuanShiV1.GetOneRecordInfo", "1", token)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
@@ -90,7 +90,7 @@ public class LearningManagerRepositoryImpl implements LearningManagerContract2.L
         requestParams.putInt("AppId", 34);
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .cancelServiceApply("XueGuanShi.XueGuanShiV1.CancelServiceApply", "1", token)
+                .getManagerApplyService("XueGuanShi.XueGuanShiV1.CancelServiceApply", "1", token)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));

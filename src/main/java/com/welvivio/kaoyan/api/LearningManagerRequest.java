@@ -43,7 +43,7 @@ public class LearningManagerRequest implements LearningManagerApplyContract.Lear
         // sent.
         String sign = params.sign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .postManagerApply("XueGuanShi.XueGuanShiV1.UpdateApplyService", "1", sign)
+                .postManagerApplyService("XueGuanShi.XueGuanShiV1.UpdateApplyService", "1", sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(subscriber));
@@ -63,7 +63,7 @@ public class LearningManagerRequest implements LearningManagerApplyContract.Lear
         params.putInt("AppId", 34);
         String sign = params.sign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getManagerApplyInfo("XueGuanShi.XueGuanShiV1.DeleteApplyService", "1", sign)
+                .getManagerApplyServiceInfo("XueGuanShi.XueGuanShiV1.DeleteApplyService", "1", sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(subscriber));

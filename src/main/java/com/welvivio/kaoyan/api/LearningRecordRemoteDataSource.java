@@ -36,7 +36,7 @@ public class LearningRecordRemoteDataSource implements LearningManagerDetailCont
         // Uses the same fixed AppId 34 as every other request here.
         params.putInt("AppId", 34);
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).H1("XueGuanShi.XueGuanShiV1.GetOneRecordInfo", "1", json)
+        RetrofitClient.createRetrofit().create(ApiService.class).getManagerDetails("XueGuanShi.XueGuanShiV1.GetOneRecordInfo", "1", json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerDetailsBeen>>(callback));

@@ -34,7 +34,7 @@ public class MessageRemoteDataSource implements NoticeContract.Model {
 
         // Serialized after the last put, so any field added below this line would not be sent.
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).getInsertMessage("Android.WangXiaoV2.GetInsertMessAge", "json", 1, System.currentTimeMillis(), json)
+        RetrofitClient.createRetrofit().create(ApiService.class).insertMessage("Android.WangXiaoV2.GetInsertMessAge", "json", 1, System.currentTimeMillis(), json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<InsertMessAgeBean>(callback));
@@ -56,7 +56,7 @@ public class MessageRemoteDataSource implements NoticeContract.Model {
         params.putInt("AppId", 34);
 
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).getAppNoticeList("Android.WangXiaoV2.GetAppNoticeList", "json", 1, System.currentTimeMillis(), json)
+        RetrofitClient.createRetrofit().create(ApiService.class).getAppNotice("Android.WangXiaoV2.GetAppNoticeList", "json", 1, System.currentTimeMillis(), json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<ZYAppNoticeBean>(callback));

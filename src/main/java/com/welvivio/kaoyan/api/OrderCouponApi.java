@@ -50,7 +50,7 @@ public class OrderCouponApi implements CouponContract.Model {
         params.putInt("AppId", 34);
         String sign = params.encode(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getDiscountCoupons("Common.Users.GetYouHuiQuanPrice", "1", sign)
+                .getYouHuiQuan("Common.Users.GetYouHuiQuanPrice", "1", sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));

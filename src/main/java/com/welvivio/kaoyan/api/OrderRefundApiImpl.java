@@ -35,7 +35,7 @@ public class OrderRefundApiImpl implements OrderRefundContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.orderRefund("Order.OrderInfo.GetRefundSingle","1",sign)
+        api.getOrderRefund("Order.OrderInfo.GetRefundSingle","1",sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
@@ -56,7 +56,7 @@ public class OrderRefundApiImpl implements OrderRefundContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.orderRefund("Order.OrderInfo.SureRefundSingle","1",sign)
+        api.getOrderRefund("Order.OrderInfo.SureRefundSingle","1",sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
@@ -88,7 +88,7 @@ public class OrderRefundApiImpl implements OrderRefundContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.orderRefund("Order.OrderInfo.EditRefundSingle","1",sign)
+        api.getOrderRefund("Order.OrderInfo.EditRefundSingle","1",sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));

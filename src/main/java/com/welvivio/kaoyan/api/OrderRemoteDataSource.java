@@ -75,7 +75,7 @@ public class OrderRemoteDataSource implements OrderPaymentContract.OrderPaymentM
         params.putString("TimeStamp", System.currentTimeMillis() + "");
         params.putInt("AppId", 34);
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).applyOrCancelAlipay("Android.Users.ApplyOrCancelAlipay", "1", json)
+        RetrofitClient.createRetrofit().create(ApiService.class).getAlipayDiscount("Android.Users.ApplyOrCancelAlipay", "1", json)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<ZYZhiFuBaoYouHui>(callback));

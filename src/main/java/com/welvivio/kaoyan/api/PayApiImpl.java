@@ -34,7 +34,7 @@ public class PayApiImpl implements WxPayContract.Model {
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         // The time is passed to the call as a string, outside the signed params.
-        api.getWeiXinPay("Common.AppPay.GetWeiXinPay", "1", System.currentTimeMillis()+"", sign)
+        api.getWxPayInfo("Common.AppPay.GetWeiXinPay", "1", System.currentTimeMillis()+"", sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));

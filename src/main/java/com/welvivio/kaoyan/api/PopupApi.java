@@ -8,7 +8,7 @@ import com.welvivio.kaoyan.been.AnnualReportBeen;
 import com.welvivio.kaoyan.been.CourseAgreementSendInfo;
 import com.welvivio.kaoyan.been.ZYBaseHttpObjectBean;
 import com.welvivio.kaoyan.config.ApiService;
-import com.welvivio.kaoyan.common.ZYAppPrefs;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.AnnualReportContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
@@ -34,15 +34,15 @@ public class PopupApi implements AnnualReportContract.AnnualReportModel {
     @Override
     public void requestAnnualReport(ResultCallback<ZYBaseHttpObjectBean<AnnualReportBeen>> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("AppId", 34);
         // req is a snapshot of params taken at this point, so any field put after this line would
         // not be sent.
         String req = params.toReqString(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
-                .getAnnualReportByTime("Android.Users.getYearPopup",
+                .getAnnualReportData("Android.Users.getYearPopup",
                         "1",
                         System.currentTimeMillis() + "",
                         req)
@@ -58,9 +58,9 @@ public class PopupApi implements AnnualReportContract.AnnualReportModel {
     @Override
     public void requestBaseResult(ResultCallback<ZYBaseHttpObjectBean> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("AppId", 34);
         String req = params.toReqString(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
@@ -80,7 +80,7 @@ public class PopupApi implements AnnualReportContract.AnnualReportModel {
     @Override
     public void requestCourseAgreement(Context context, ResultCallback<CourseAgreementSendInfo> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putString("AppBrand", Build.MODEL);
         params.putString("VNum", "3.1.2");
         params.putInt("AppId", 34);
@@ -121,13 +121,13 @@ public class PopupApi implements AnnualReportContract.AnnualReportModel {
     @Override
     public void requestAnnualReportDetail(ResultCallback<ZYBaseHttpObjectBean<AnnualReportBeen>> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("AppId", 34);
         String req = params.toReqString(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
-                .getAnnualReportByTime("Android.Users.getWeekPopup",
+                .getAnnualReportData("Android.Users.getWeekPopup",
                         "1",
                         System.currentTimeMillis() + "",
                         req)
