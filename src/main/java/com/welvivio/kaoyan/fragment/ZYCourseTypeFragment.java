@@ -17,7 +17,7 @@ import com.welvivio.kaoyan.activity.ZYCourseListActivity;
 import com.welvivio.kaoyan.activity.ZYCourseTypeAvtivity;
 import com.welvivio.kaoyan.been.ZYChooseClass;
 import com.welvivio.kaoyan.been.ZYClass;
-import com.welvivio.kaoyan.common.CourseOrderConfig;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.customview.MultipleStatusView;
 import com.welvivio.kaoyan.fragment.revision.BaseImmerseFragment;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -137,15 +137,15 @@ public class ZYCourseTypeFragment extends BaseImmerseFragment {
                             }
 
                             // Show types 1 and 2 each store the item's ordering only when that
-                            // order is enabled. Any other show type leaves CourseOrderConfig
+                            // order is enabled. Any other show type leaves both ranks
                             // unchanged.
                             if (bean.getClassShowType() == 1) {
-                                if (CourseOrderConfig.isFirstTypeOrderEnabled()) {
-                                    CourseOrderConfig.setFirstTypeOrder(bean.getPaiXuOrder());
+                                if (AppPrefs.getCourseDetailsLearntRankStatus()) {
+                                    AppPrefs.setCourseDetailsLearntRank(bean.getPaiXuOrder());
                                 }
                             } else if (bean.getClassShowType() == 2) {
-                                if (CourseOrderConfig.isSecondTypeOrderEnabled()) {
-                                    CourseOrderConfig.setSecondTypeOrder(bean.getPaiXuOrder());
+                                if (AppPrefs.getCourseDetailsBackRankStatus()) {
+                                    AppPrefs.setCourseDetailsBackRank(bean.getPaiXuOrder());
                                 }
                             }
 

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.aliyun.vodplayer.R;
 import com.aliyun.vodplayerview.theme.ITheme;
-import com.aliyun.vodplayerview.view.speed.SpeedView;
+import com.aliyun.vodplayerview.view.speed.CustomSpeedView;
 import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 
@@ -25,7 +25,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
  * the panel.
  */
 public class CustomMoreView extends GridLayout implements ITheme {
-    private static final String TAG = SpeedView.class.getSimpleName();
+    private static final String TAG = CustomSpeedView.class.getSimpleName();
     /**
      * 主界面
      */
@@ -352,17 +352,17 @@ public class CustomMoreView extends GridLayout implements ITheme {
      *
      * @param speed
      */
-    public void updateSpeedBtnTheme(SpeedView.SpeedValue speed) {
+    public void updateSpeedBtnTheme(CustomSpeedView.SpeedValue speed) {
         // A speed not listed here keeps the previous icon, which is still reapplied below.
-        if (speed == SpeedView.SpeedValue.Slow) {
+        if (speed == CustomSpeedView.SpeedValue.Slow) {
             mMoreDrawable = R.drawable.ali_more_speed_slow_ic;
-        } else if (speed == SpeedView.SpeedValue.Normal) {
+        } else if (speed == CustomSpeedView.SpeedValue.Normal) {
             mMoreDrawable = R.drawable.ali_more_speed_normal_ic;
-        } else if (speed == SpeedView.SpeedValue.OneQuartern) {
+        } else if (speed == CustomSpeedView.SpeedValue.OneQuartern) {
             mMoreDrawable = R.drawable.ali_more_speed_one_quarter_ic;
-        } else if (speed == SpeedView.SpeedValue.OneHalf) {
+        } else if (speed == CustomSpeedView.SpeedValue.OneHalf) {
             mMoreDrawable = R.drawable.ali_more_speed_one_half_ic;
-        } else if (speed == SpeedView.SpeedValue.Twice) {
+        } else if (speed == CustomSpeedView.SpeedValue.Twice) {
             mMoreDrawable = R.drawable.ali_more_speed_two_ic;
         }
         setRadioButtonTheme(mSpeedBtn);

@@ -27,6 +27,7 @@ import com.aliyun.vodplayerview.view.nicedialog.ViewHolder;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.bumptech.glide.Glide;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
+import com.welvivio.kaoyan.adapter.ForScreenAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,10 +23,7 @@ import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
  * 倍速view
  */
 public class CustomSpeedView extends RelativeLayout implements ITheme {
-    /**
-     * Note that TAG reads its name from SpeedView, not from this class.
-     */
-    private static final String TAG = SpeedView.class.getSimpleName();
+    private static final String TAG = CustomSpeedView.class.getSimpleName();
     private View mMainSpeedView;
     private RadioButton mSlowBtn;
     private RadioButton mOneQrtTimeBtn;
@@ -41,8 +38,8 @@ public class CustomSpeedView extends RelativeLayout implements ITheme {
      * this is true, so a tap during an animation passes through.
      */
     private boolean animEnd = true;
-    private SpeedView.SpeedValue mSpeedValue;
-    private SpeedView.OnSpeedClickListener mOnSpeedClickListener = null;
+    private CustomSpeedView.SpeedValue mSpeedValue;
+    private CustomSpeedView.OnSpeedClickListener mOnSpeedClickListener = null;
     /**
      * Set by setSpeed and read when the hide animation ends. Picking the speed that is already
      * selected clears it, so no tip appears.
@@ -60,20 +57,24 @@ public class CustomSpeedView extends RelativeLayout implements ITheme {
                 return;
             }
             if (v == mSlowBtn) {
-                mOnSpeedClickListener.onSpeedClick(SpeedView.SpeedValue.Slow);
+                mOnSpeedClickListener.onSpeedClick(CustomSpeedView.SpeedValue.Slow);
             } else if (v == mNormalBtn) {
-                mOnSpeedClickListener.onSpeedClick(SpeedView.SpeedValue.Normal);
+                mOnSpeedClickListener.onSpeedClick(CustomSpeedView.SpeedValue.Normal);
             } else if (v == mOneQrtTimeBtn) {
-                mOnSpeedClickListener.onSpeedClick(SpeedView.SpeedValue.OneQuartern);
+                mOnSpeedClickListener.onSpeedClick(CustomSpeedView.SpeedValue.OneQuartern);
             } else if (v == mOneHalfTimeBtn) {
-                mOnSpeedClickListener.onSpeedClick(SpeedView.SpeedValue.OneHalf);
+                mOnSpeedClickListener.onSpeedClick(CustomSpeedView.SpeedValue.OneHalf);
             } else if (v == mTwoTimeBtn) {
-                mOnSpeedClickListener.onSpeedClick(SpeedView.SpeedValue.Twice);
+                mOnSpeedClickListener.onSpeedClick(CustomSpeedView.SpeedValue.Twice);
             }
         }
     };
 
     public enum SpeedValue {
+        /**
+         * 慢速（0.75倍）
+         */
+        Slow,
         /**
          * 正常
          */
@@ -163,13 +164,13 @@ public class CustomSpeedView extends RelativeLayout implements ITheme {
                 if (mSpeedChanged) {
                     // Slow has no branch here, so its tip is formatted without a speed name.
                     String s = "";
-                    if (mSpeedValue == SpeedView.SpeedValue.OneQuartern) {
+                    if (mSpeedValue == CustomSpeedView.SpeedValue.OneQuartern) {
                         s = getResources().getString(R.string.alivc_speed_optf_times);
-                    } else if (mSpeedValue == SpeedView.SpeedValue.Normal) {
+                    } else if (mSpeedValue == CustomSpeedView.SpeedValue.Normal) {
                         s = getResources().getString(R.string.alivc_speed_one_times);
-                    } else if (mSpeedValue == SpeedView.SpeedValue.OneHalf) {
+                    } else if (mSpeedValue == CustomSpeedView.SpeedValue.OneHalf) {
                         s = getResources().getString(R.string.alivc_speed_opt_times);
-                    } else if (mSpeedValue == SpeedView.SpeedValue.Twice) {
+                    } else if (mSpeedValue == CustomSpeedView.SpeedValue.Twice) {
                         s = getResources().getString(R.string.alivc_speed_twice_times);
                     }
 
@@ -194,7 +195,7 @@ public class CustomSpeedView extends RelativeLayout implements ITheme {
         });
         // This runs last because setSpeed touches the buttons and hideAnim. mSpeedValue starts as
         // null, so Normal counts as a change; hide() does nothing while the panel is invisible.
-        setSpeed(SpeedView.SpeedValue.Normal);
+        setSpeed(CustomSpeedView.SpeedValue.Normal);
     }
 
     private void updateBtnTheme() {
@@ -217,10 +218,10 @@ public class CustomSpeedView extends RelativeLayout implements ITheme {
     }
 
     private void updateSpeedCheck() {
-        mOneQrtTimeBtn.setChecked(mSpeedValue == SpeedView.SpeedValue.OneQuartern);
-        mNormalBtn.setChecked(mSpeedValue == SpeedView.SpeedValue.Normal);
-        mOneHalfTimeBtn.setChecked(mSpeedValue == SpeedView.SpeedValue.OneHalf);
-        mTwoTimeBtn.setChecked(mSpeedValue == SpeedView.SpeedValue.Twice);
+        mOneQrtTimeBtn.setChecked(mSpeedValue == CustomSpeedView.SpeedValue.OneQuartern);
+        mNormalBtn.setChecked(mSpeedValue == CustomSpeedView.SpeedValue.Normal);
+        mOneHalfTimeBtn.setChecked(mSpeedValue == CustomSpeedView.SpeedValue.OneHalf);
+        mTwoTimeBtn.setChecked(mSpeedValue == CustomSpeedView.SpeedValue.Twice);
         updateBtnTheme();
     }
 
@@ -243,7 +244,7 @@ public class CustomSpeedView extends RelativeLayout implements ITheme {
     public void setScreenMode(AliyunScreenMode mode) {
     }
 
-    public void setOnSpeedClickListener(SpeedView.OnSpeedClickListener l) {
+    public void setOnSpeedClickListener(CustomSpeedView.OnSpeedClickListener l) {
         mOnSpeedClickListener = l;
     }
 
@@ -251,7 +252,7 @@ public class CustomSpeedView extends RelativeLayout implements ITheme {
      * A null speed is ignored. Every other call closes the panel, and the change tip appears after
      * the hide animation only when the speed really changed.
      */
-    public void setSpeed(SpeedView.SpeedValue s) {
+    public void setSpeed(CustomSpeedView.SpeedValue s) {
         if (s == null) {
             return;
         }
@@ -300,7 +301,7 @@ public class CustomSpeedView extends RelativeLayout implements ITheme {
     }
 
     public interface OnSpeedClickListener {
-        void onSpeedClick(SpeedView.SpeedValue s);
+        void onSpeedClick(CustomSpeedView.SpeedValue s);
 
         void onHide();
     }

@@ -305,10 +305,10 @@ public class ZYCourseHomeItemFragment extends BaseFragment implements ChooseClas
                 ZYChooseClass.ResultDataBean.ClassListBean.ClassTypeListBean bean = classTypeLists.get(groupPosition).get(childPosition);
                 // The child's sort order is saved for show type 1 or 2 only when the matching
                 // "sorted" flag is set, and this happens before navigating.
-                if (bean.getClassShowType() == 1 && AppPrefs.isFirstShowTypeSorted()) {
-                    AppPrefs.setFirstShowTypeOrder(bean.getPaiXuOrder());
-                } else if (bean.getClassShowType() == 2 && AppPrefs.isSecondShowTypeSorted()) {
-                    AppPrefs.setSecondShowTypeOrder(bean.getPaiXuOrder());
+                if (bean.getClassShowType() == 1 && AppPrefs.getCourseDetailsLearntRankStatus()) {
+                    AppPrefs.setCourseDetailsLearntRank(bean.getPaiXuOrder());
+                } else if (bean.getClassShowType() == 2 && AppPrefs.getCourseDetailsBackRankStatus()) {
+                    AppPrefs.setCourseDetailsBackRank(bean.getPaiXuOrder());
                 }
                 if (bean.getType() == 2) {
                     Intent intent = new Intent(context3, ZYCourseTypeAvtivity.class);
