@@ -633,7 +633,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
             @Override
             public void requestLoadMore(int flag) {
                 if (loadMoreListener != null) {
-                    loadMoreListener.onRequestMore(flag);
+                    loadMoreListener.onLoadMorePage(flag);
                 }
             }
         });
@@ -641,7 +641,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
             @Override
             public void requestRefresh(int flag) {
                 if (refreshListener != null) {
-                    refreshListener.onRequestRefresh(flag);
+                    refreshListener.onRefreshPage(flag);
                 }
             }
         });
@@ -712,18 +712,18 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     }
 
     /**
-     * Builds "<protocol>://<host>/<tsTopUrl>/low.m3u8" from the domain stored for bookmarkIndex.
-     * In local mode tsTopUrl is played as is, and the cast view is given a network URL built from
+     * Builds "<protocol>://<host>/<subjectName>/low.m3u8" from the domain stored for bookmarkIndex.
+     * In local mode subjectName is played as is, and the cast view is given a network URL built from
      * videoId instead.
      */
     private void loadPlayUrl() {
         if (courseMode != 1) {
-            playUrl = AppPrefs.getSiteBoFangProtocol(bookmarkIndex) + "://" + AppPrefs.getSiteType(bookmarkIndex) + "/" + tsTopUrl + "/low.m3u8";
+            playUrl = AppPrefs.getSiteBoFangProtocol(bookmarkIndex) + "://" + AppPrefs.getSiteType(bookmarkIndex) + "/" + subjectName + "/low.m3u8";
             if (!(videoItemView == null || videoItemView.forScreenView == null)) {
                 videoItemView.forScreenView.setPlayUrl(playUrl);
             }
         } else {
-            playUrl = tsTopUrl;
+            playUrl = subjectName;
             if (!(videoItemView == null || videoItemView.forScreenView == null)) {
                 videoItemView.forScreenView.setPlayUrl(AppPrefs.getSiteBoFangProtocol(bookmarkIndex) + "://" + AppPrefs.getSiteType(bookmarkIndex) + "/" + videoId + "/low.m3u8");
             }
@@ -962,11 +962,11 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     }
 
     /**
-     * Replays the current tsTopUrl from another host. courseMode is forced to 0, so even a lesson
+     * Replays the current subjectName from another host. courseMode is forced to 0, so even a lesson
      * that was playing from a local file now streams.
      */
     private void switchVideoLine(ZYVideoPlayLineBean.ZYVideoPlayLineItem item) {
-        String lineUrl = item.getHttpProtocol() + "://" + item.getSiteBoFangValue() + "/" + tsTopUrl + "/low.m3u8";
+        String lineUrl = item.getHttpProtocol() + "://" + item.getSiteBoFangValue() + "/" + subjectName + "/low.m3u8";
         highUrl = TextUtils.isEmpty(chapterName) ? "" : item.getHttpProtocol() + "://" + item.getSiteBoFangValue() + "/" + chapterName;
         midUrl = TextUtils.isEmpty(teacherName) ? "" : item.getHttpProtocol() + "://" + item.getSiteBoFangValue() + "/" + teacherName;
         courseMode = 0;
@@ -1009,10 +1009,10 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
             ChooseClassData lesson = LocalDataDao.getLesson(this, lessonBean.getLessonId());
             String lessonUrl;
             if (lesson == null || TextUtils.isEmpty(lesson.localPath) || lesson.downloadStatus != 4) {
-                // When HighPath is empty, tsTopUrl, teacherName and chapterName are all cleared.
+                // When HighPath is empty, subjectName, teacherName and chapterName are all cleared.
                 // That leaves loadPlayUrl and switchVideoLine without high or mid variants for
                 // this lesson.
-                tsTopUrl = TextUtils.isEmpty(lessonBean.getHighPath()) ? "" : lessonBean.getTsTopUrl();
+                subjectName = TextUtils.isEmpty(lessonBean.getHighPath()) ? "" : lessonBean.getTsTopUrl();
                 teacherName = TextUtils.isEmpty(lessonBean.getHighPath()) ? "" : lessonBean.getMidPath();
                 chapterName = TextUtils.isEmpty(lessonBean.getHighPath()) ? "" : lessonBean.getHighPath();
                 lessonUrl = AppPrefs.getSiteBoFangProtocol(bookmarkIndex) + "://" + AppPrefs.getSiteType(bookmarkIndex) + "/" + lessonBean.getTsTopUrl() + "/low.m3u8";
