@@ -27,9 +27,9 @@ import com.welvivio.kaoyan.fragment.ZYTiKuErrorDetailFragment;
 import com.welvivio.kaoyan.presenter.ExamPaperPresenter3;
 import com.welvivio.kaoyan.tabview.SlidingTabLayout;
 
-import d.a.a.a.b_2;
-import d.a.a.a.d.e_2;
-import d.a.a.a.e.a_2;
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.listener.OnPageChangedListener;
+import com.app.hubert.guide.model.GuidePage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,19 +69,19 @@ public class ZYTiKuErrorDetailAvtivity extends BaseActivity {
      */
     private void showGuide() {
         if (AppPrefs.getErrorGuide() == 0) {
-            b_2.b(this)
-                    .f(String.valueOf(0))
-                    .b(true)
-                    .a(a_2
-                            .D().g(deleteTv)
-                            .I(R.layout.error_detail_guide))
-                    .h(new e_2() {
+            NewbieGuide.with(this)
+                    .setLabel(String.valueOf(0))
+                    .alwaysShow(true)
+                    .addGuidePage(GuidePage
+                            .newInstance().addHighLight(deleteTv)
+                            .setLayoutRes(R.layout.error_detail_guide))
+                    .setOnPageChangedListener(new OnPageChangedListener() {
                         @Override
-                        public void a(int i2) {
+                        public void onPageChanged(int i2) {
                             AppPrefs.setErrorGuide(1);
                         }
                     })
-                    .j();
+                    .show();
         }
     }
 
@@ -131,7 +131,7 @@ public class ZYTiKuErrorDetailAvtivity extends BaseActivity {
                     bundle.putInt("ClassType", classTypeId);
                     bundle.putInt("PaperType", bean.getPaperType());
                     bundle.putInt("ExamId", examId);
-                    simpleListFragment = ZYTiKuErrorDetailFragment.y2(bundle);
+                    simpleListFragment = ZYTiKuErrorDetailFragment.newInstance(bundle);
                     fragments.add(simpleListFragment);
                 }
                 // With an empty paper-type list, no adapter is set and the tab strip is left
@@ -149,7 +149,7 @@ public class ZYTiKuErrorDetailAvtivity extends BaseActivity {
                 bundle.putInt("PaperType", paperTypeBean.getPaperType());
                 bundle.putInt("ClassType", classTypeId);
                 bundle.putInt("ExamId", examId);
-                ZYTiKuErrorDetailFragment fragment = ZYTiKuErrorDetailFragment.y2(bundle);
+                ZYTiKuErrorDetailFragment fragment = ZYTiKuErrorDetailFragment.newInstance(bundle);
                 fragments.add(fragment);
                 if (fragments.size() > 0) {
                     ZYTabVpAdapter zyTabVpAdapter = new ZYTabVpAdapter(this.getSupportFragmentManager(), fragments, mTitles);
@@ -170,7 +170,7 @@ public class ZYTiKuErrorDetailAvtivity extends BaseActivity {
                 bundle.putInt("SubjectId", subjectId);
                 bundle.putInt("PaperType", bean.getTExamType());
                 bundle.putInt("ExamId", examId);
-                simpleListFragment = ZYTiKuErrorDetailFragment.y2(bundle);
+                simpleListFragment = ZYTiKuErrorDetailFragment.newInstance(bundle);
                 fragments.add(simpleListFragment);
             }
             if (fragments.size() > 0) {

@@ -603,7 +603,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
         final Banner banner = (Banner) photoView.findViewById(R.id.bannerPhotoDialog);
 
         BannerImageHolder holder = new BannerImageHolder(this, dialog, imageList, banner, adapter);
-        banner.A(holder);
+        banner.setImageLoader(holder);
 
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -621,8 +621,8 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
 
             }
         });
-        banner.E().B(imageList).x();
-        banner.L();
+        banner.E().setImages(imageList).x();
+        banner.start();
         // The banner's item index is the list index plus one.
         banner.setCurrentItem(preIndex + 1);
 

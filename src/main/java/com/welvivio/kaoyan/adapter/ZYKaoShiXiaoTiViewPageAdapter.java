@@ -772,7 +772,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
         // button removes the current photo.
         final Banner banner = (Banner) dialogView.findViewById(R.id.bannerPhotoDialog);
         // 设置 banner
-        banner.A(new BannerPhotoListener(this, dialog, photos, banner, adapterRef));
+        banner.setImageLoader(new BannerPhotoListener(this, dialog, photos, banner, adapterRef));
         banner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 
@@ -791,8 +791,8 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
             public void onPageSelected(int position) {
             }
         });
-        banner.E().B(photos).x();
-        banner.L();
+        banner.E().setImages(photos).x();
+        banner.start();
         // The banner position here is the photo index plus one: photo 0 opens at position 1.
         banner.setCurrentItem(startIndex + 1);
         dialog.setContentView(dialogView);
@@ -1438,7 +1438,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     //做反馈
-                    EventBus.f().o(new UploadErrorEvent(currentSbjId));
+                    EventBus.getDefault().post(new UploadErrorEvent(currentSbjId));
                 }
             });
 
@@ -1540,7 +1540,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 //做反馈
-                EventBus.f().o(new UploadErrorEvent(currentSbjId));
+                EventBus.getDefault().post(new UploadErrorEvent(currentSbjId));
             }
         });
 

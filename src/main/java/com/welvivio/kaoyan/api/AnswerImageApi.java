@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Uploads answer images as one multipart request, with method, v and req as plain parts beside the
@@ -48,8 +50,8 @@ public class AnswerImageApi implements QuestionBankExamImageContract.Model {
 
         RetrofitClient.getRetrofit().create(ApiService.class)
             .uploadQuestionImage(imagesMap)
-            .I3(j.p.e.a_2.c())
-            .w5(j.x.c_2.f())
-            .q5(new ErrorSubscriber<ZYTiKuKaoShiImgBeen>(callback));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new ErrorSubscriber<ZYTiKuKaoShiImgBeen>(callback));
     }
 }

@@ -10,8 +10,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @FileName: com.welvivio.kaoyan.api.ChooseTiKuApiImpl.java
@@ -43,8 +43,8 @@ public class ChooseTiKuApiImpl implements TiKuChooseContract.TiKuChooseModel {
                         "1", // v
                         req
                 )
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(callback));
 
     }
@@ -63,15 +63,15 @@ public class ChooseTiKuApiImpl implements TiKuChooseContract.TiKuChooseModel {
         params.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.put("AppId", 34);
         String req = params.sign(params);
-        // This call and queryTiKuDetail subscribe through IoScheduler.newThread(), while the other
+        // This call and queryTiKuDetail subscribe through Schedulers.newThread(), while the other
         // calls here use io().
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getChooseQuestionBank("Common.TiKu.GetChooseExamListNewUpdate",// method
                         "1", // v
                         req
                 )
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));
     }
 
@@ -90,8 +90,8 @@ public class ChooseTiKuApiImpl implements TiKuChooseContract.TiKuChooseModel {
                         "1", // v
                         req
                 )
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));
     }
 
@@ -115,8 +115,8 @@ public class ChooseTiKuApiImpl implements TiKuChooseContract.TiKuChooseModel {
                         "1", // v
                         req
                 )
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(callback));
     }
 }

@@ -9,6 +9,8 @@ import com.welvivio.kaoyan.contract.ExamTypeContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ExamClassApiImpl implements ExamTypeContract.ExamTypeModel {
     /**
@@ -32,9 +34,9 @@ public class ExamClassApiImpl implements ExamTypeContract.ExamTypeModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getCommonClassList((isErrorList == 1 ? "Android.KaoYan.GetErrorList" : "Android.KaoYan.GetChooseClass"), "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -56,8 +58,8 @@ public class ExamClassApiImpl implements ExamTypeContract.ExamTypeModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getExamTypeList("Common.TiKu.GetExamListNew", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

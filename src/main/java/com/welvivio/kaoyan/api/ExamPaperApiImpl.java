@@ -10,6 +10,8 @@ import com.welvivio.kaoyan.contract.ErrorPaperContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
 
@@ -33,9 +35,9 @@ public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getDeleteTExamPaper("Android.WangXiao.GetDeleteTExamPaper", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     @Override
@@ -53,9 +55,9 @@ public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getTExamPaper("Android.WangXiao.GetTExamPaper", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -82,9 +84,9 @@ public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getTExamPaperErrorList("Common.TiKu.GetTExamPaperErrorListNew", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -105,8 +107,8 @@ public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .deleteErrorRecord("Android.Product.DeleteErrorRecord", "2", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

@@ -8,6 +8,8 @@ import com.welvivio.kaoyan.contract.PaperRecordContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 考试记录
@@ -30,8 +32,8 @@ public class ExamRecordApi implements PaperRecordContract.Model {
         String sign = params.encode(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getAllPaperRecords("Android.WangXiao.GetExamRecordList", "2", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

@@ -8,6 +8,8 @@ import com.welvivio.kaoyan.contract.KaoShiHistoryContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Model for the current user's exam records on one paper.
@@ -30,8 +32,8 @@ public class ExamRecordApi2 implements KaoShiHistoryContract.Model {
                 .getExamHistory("Android.Product.GetUserExamRecordList",
                         "1",
                         req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYKaoShiHistory>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYKaoShiHistory>(callback));
     }
 }

@@ -12,6 +12,8 @@ import com.welvivio.kaoyan.contract.PaperListContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 所有考试记录
@@ -35,9 +37,9 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getDeleteTExamPaper("Android.WangXiao.GetDeleteTExamPaper", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -57,9 +59,9 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getTExamPaper("Android.WangXiao.GetTExamPaper", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -78,9 +80,9 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getExamRecordList("Android.WangXiao.GetExamRecordList", "2", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(allPaperRecordResultCallback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(allPaperRecordResultCallback));
     }
 
     /**
@@ -103,9 +105,9 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getErrorClassList("Android.KaoYan.GetErrorList", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -123,8 +125,8 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getErrorExamList("Common.TiKu.GetErrorExamListNew", "2", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(errorPaperResultCallback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(errorPaperResultCallback));
     }
 }

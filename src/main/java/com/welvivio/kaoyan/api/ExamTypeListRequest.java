@@ -8,6 +8,8 @@ import com.welvivio.kaoyan.contract.ZhuanLianContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 名称：ExamTypeListRequest
@@ -31,8 +33,8 @@ public class ExamTypeListRequest implements ZhuanLianContract.ZhuanLianModel {
         String sign = params.sign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getTransfer("Android.WangXiaoV2.GetExamTypeList", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(subscriber));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(subscriber));
     }
 }

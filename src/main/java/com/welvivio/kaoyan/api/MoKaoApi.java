@@ -9,6 +9,8 @@ import com.welvivio.kaoyan.contract.ModeContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Model for mock exam sign-up and the mock exam list. Both calls use e() with w5, like
@@ -34,9 +36,9 @@ public class MoKaoApi implements ModeContract.Model {
         String req = params.toReqString(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getBaseResultByReq("Common.TiKu.MoKaoBaoMing", "1", req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<BaseResponse>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<BaseResponse>(callback));
     }
 
     @Override
@@ -52,8 +54,8 @@ public class MoKaoApi implements ModeContract.Model {
         String req = params.toReqString(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
                 .getModeInfo("Common.TiKu.GetMoKaoDaSaiExamList", "1", req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<ZYModeBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYModeBean>(callback));
     }
 }

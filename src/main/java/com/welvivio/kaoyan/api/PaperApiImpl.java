@@ -10,6 +10,8 @@ import com.welvivio.kaoyan.contract.ExamPaperCollectContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * The two paper requests send no UserTableId and no TimeStamp. requestCollection sends both.
@@ -29,9 +31,9 @@ public class PaperApiImpl implements ExamPaperCollectContract.Model {
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getExamPaperState("Android.WangXiao.GetDeleteTExamPaper","1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYTExamPaperState>(resultCallback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYTExamPaperState>(resultCallback));
     }
 
     @Override
@@ -46,9 +48,9 @@ public class PaperApiImpl implements ExamPaperCollectContract.Model {
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getExamPaper("Android.WangXiao.GetTExamPaper","1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYTExamPaper>(resultCallback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYTExamPaper>(resultCallback));
     }
 
     @Override
@@ -62,8 +64,8 @@ public class PaperApiImpl implements ExamPaperCollectContract.Model {
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getQuestionBankCollect("Android.WangXiao.GetShiTiShouCangList","2", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYTiKuShouCan>(resultCallback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYTiKuShouCan>(resultCallback));
     }
 }

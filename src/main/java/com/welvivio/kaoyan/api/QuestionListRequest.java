@@ -8,6 +8,8 @@ import com.welvivio.kaoyan.contract.ExamContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 名称：QuestionListRequest
@@ -37,8 +39,8 @@ public class QuestionListRequest implements ExamContract.ExamModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getQuestionBankExamInfo("Android.WangXiao.GetTiXingExamQuestionList", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

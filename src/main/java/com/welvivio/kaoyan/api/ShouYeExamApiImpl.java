@@ -8,6 +8,8 @@ import com.welvivio.kaoyan.contract.TiKuExamContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ShouYeExamApiImpl implements TiKuExamContract.TiKuExamModel {
 
@@ -32,8 +34,8 @@ public class ShouYeExamApiImpl implements TiKuExamContract.TiKuExamModel {
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getShouYeExamPaperList("Android.WangXiao.GetShouYeExamPaperList", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

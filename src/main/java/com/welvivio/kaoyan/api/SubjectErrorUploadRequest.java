@@ -7,6 +7,8 @@ import com.welvivio.kaoyan.contract.ExamListContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 名称：SubjectErrorUploadRequest
@@ -29,8 +31,8 @@ public class SubjectErrorUploadRequest implements ExamListContract.ExamListModel
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .getQuestionBankExamInfo("Android.WangXiao.UpLoadTExamSubjectError", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(subscriber));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(subscriber));
     }
 }

@@ -85,7 +85,7 @@ import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import d.a.a.a.f.b_2;
+import com.app.hubert.guide.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -189,15 +189,15 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
         rvTiKu.setLayoutManager(new LinearLayoutManager(context2, LinearLayoutManager.HORIZONTAL, false));
         CommonAdapter<TiKuMenuBean> mAdapter = new CommonAdapter<TiKuMenuBean>(context2, R.layout.ti_ku_menu_item, menuBeans) {
             @Override
-            protected void r(ViewHolder holder, TiKuMenuBean o, int position) {
+            protected void convert(ViewHolder holder, TiKuMenuBean o, int position) {
                 ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-                // Each item gets one third of (b_2.d(activity) - b_2.a(e, 40)). Example: 1080 -
+                // Each item gets one third of (screen width - 40dp). Example: 1080 -
                 // 120 = 960 gives items 320 wide, so three fit and the fourth of the four menu
                 // entries needs a scroll.
-                params.width = (b_2.d(ZYTiKuTypeFragment.this.activity) - b_2.a(e, 40)) / 3;
+                params.width = (ScreenUtils.getScreenWidth(ZYTiKuTypeFragment.this.activity) - ScreenUtils.dp2px(context2, 40)) / 3;
                 holder.itemView.setLayoutParams(params);
-                holder.v(R.id.tvMenu, o.getMenuName());
-                holder.k(R.id.ivMenu, o.getMenuSrc());
+                holder.setText(R.id.tvMenu, o.getMenuName());
+                holder.setImageResource(R.id.ivMenu, o.getMenuSrc());
             }
         };
         rvTiKu.setAdapter(mAdapter);
@@ -229,9 +229,9 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
                 }
             }
         });
-        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.c_2() {
+        mAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Without an auth key, tapping a menu entry opens login with request code 3
                 // instead of the entry's page.
                 if (TextUtils.isEmpty(AppPrefs.getAuthKey()) && view.getId() != R.id.to_bug_but) {
@@ -276,7 +276,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -285,10 +285,10 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
 
     //设置轮播图效果
     private void setupBanner() {
-        modeBanner.A(new BannerHolder());
-        modeBanner.H(new com.youth.banner.f.b_2() {
+        modeBanner.setImageLoader(new BannerHolder());
+        modeBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 if (CommonUtils.isCollectionNotEmpty(bannerPapers)) {
                     // The position indexes bannerPapers, so it must stay the list handed to the
                     // banner in showMode.
@@ -975,8 +975,8 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
                     bannerPapers.add(0, paperListBean);
                 }
             }
-            modeBanner.B(bannerPapers).x();
-            modeBanner.L();
+            modeBanner.setImages(bannerPapers).x();
+            modeBanner.start();
             modeBanner.setVisibility(View.VISIBLE);
         } else {
             modeBanner.setVisibility(View.GONE);

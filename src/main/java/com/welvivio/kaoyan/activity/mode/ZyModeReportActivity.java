@@ -22,7 +22,7 @@ import com.welvivio.kaoyan.been.ZYTiKuKaoShi;
 import com.welvivio.kaoyan.been.event.ModeJoinBean;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.TiKuKaoShiContract;
-import com.welvivio.kaoyan.contract.mode.ModeContract;
+import com.welvivio.kaoyan.contract.mode.ModeJoinContract;
 import com.welvivio.kaoyan.contract.mode.ModeRecordContract;
 import com.welvivio.kaoyan.customview.AlertDialogBuilder;
 import com.welvivio.kaoyan.customview.MultipleStatusView;
@@ -49,7 +49,7 @@ import org.json.JSONArray;
  * submission returns.
  */
 public class ZyModeReportActivity extends BaseActivity implements ModeRecordContract.ReportCardView,
-        ModeContract.JoinView, TiKuKaoShiContract.TiKuKaoShiView {
+        ModeJoinContract.JoinView, TiKuKaoShiContract.TiKuKaoShiView {
 
     @BindView(R.id.tvModeTitle)
     TextView tvModeTitle;

@@ -5,19 +5,19 @@ import com.welvivio.kaoyan.been.ZYCommonBean;
 import com.welvivio.kaoyan.been.event.ModeJoinBean;
 import com.welvivio.kaoyan.config.ApiService;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.contract.mockexam.ModeContract;
+import com.welvivio.kaoyan.contract.mode.ModeJoinContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @desc 模考大赛参加考试数据源
  */
 
-public class MockExamJoinRepository implements ModeContract.JoinModel {
+public class MockExamJoinRepository implements ModeJoinContract.JoinModel {
 
 
     /**
@@ -43,9 +43,9 @@ public class MockExamJoinRepository implements ModeContract.JoinModel {
         // The first argument names the server method, here the finished papers for SubjectId.
         // callBack is never called directly here; it is handed to ErrorSubscriber.
         apiService.joinMode("Common.TiKu.GetMoKaoDaSaiYiJieShuExamList", "1", body)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ModeJoinBean>(callBack));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ModeJoinBean>(callBack));
     }
 
     /**
@@ -66,8 +66,8 @@ public class MockExamJoinRepository implements ModeContract.JoinModel {
         ApiService apiService = RetrofitClient.createRetrofit().create(ApiService.class);
         // Same parameters as the join list, except that PaperId takes the place of SubjectId.
         apiService.getCommonData("Common.TiKu.GetMoKaoDaSaiPaiMingIsShow", "1", body)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ZYCommonBean>(callBack));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYCommonBean>(callBack));
     }
 }

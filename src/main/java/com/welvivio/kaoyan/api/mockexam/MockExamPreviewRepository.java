@@ -4,13 +4,13 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ModeReportBean;
 import com.welvivio.kaoyan.config.ApiService;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.contract.mockexam.TheTopicTimeContract;
+import com.welvivio.kaoyan.contract.mode.TheTopicTimeContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @desc 模考大赛-试卷预览数据源
@@ -39,8 +39,8 @@ public class MockExamPreviewRepository implements TheTopicTimeContract.ReportMod
         String body = params.encrypt(params);
         ApiService apiService = RetrofitClient.createRetrofit().create(ApiService.class);
         apiService.getModeReport("Common.TiKu.GetMoKaoDaSaiYuLanExamList", "1", body)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ModeReportBean>(callBack));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ModeReportBean>(callBack));
     }
 }

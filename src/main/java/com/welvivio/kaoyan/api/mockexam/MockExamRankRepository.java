@@ -4,13 +4,13 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ModeRankBean;
 import com.welvivio.kaoyan.config.ApiService;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.contract.mockexam.ModeRankContract;
+import com.welvivio.kaoyan.contract.mode.ModeRankContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @desc 模考大赛-排行榜数据源
@@ -37,9 +37,9 @@ public class MockExamRankRepository implements ModeRankContract.RankModel {
         ApiService apiService = RetrofitClient.createRetrofit().create(ApiService.class);
         // Unlike loadRankPage, this request carries no PageIndex or PageSize.
         apiService.getModeRank("Common.TiKu.GetMoKaoDaSaiPaiHangBangGeRenList", "1", body)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ModeRankBean>(callBack));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ModeRankBean>(callBack));
     }
 
     /**
@@ -67,8 +67,8 @@ public class MockExamRankRepository implements ModeRankContract.RankModel {
         // Both ranking methods go through getModeRank and parse into ModeRankBean; only the server
         // method name separates the total list from the personal one.
         apiService.getModeRank("Common.TiKu.GetMoKaoDaSaiPaiHangBangZongList", "1", body)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ModeRankBean>(callBack));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ModeRankBean>(callBack));
     }
 }

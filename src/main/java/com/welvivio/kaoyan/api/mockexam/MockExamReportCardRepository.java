@@ -4,13 +4,13 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ModeReportCardBean;
 import com.welvivio.kaoyan.config.ApiService;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.contract.mockexam.ModeRecordContract;
+import com.welvivio.kaoyan.contract.mode.ModeRecordContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @desc 模考大赛-成绩单数据源
@@ -42,9 +42,9 @@ public class MockExamReportCardRepository implements ModeRecordContract.Model {
         String body = params.encrypt(params);
         ApiService apiService = RetrofitClient.createRetrofit().create(ApiService.class);
         apiService.getModeReportCard("Common.TiKu.GetMoKaoDaSaiChengJiDanList", "1", body)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ModeReportCardBean>(callBack));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ModeReportCardBean>(callBack));
 
     }
 }

@@ -17,7 +17,7 @@ import com.welvivio.kaoyan.base.ItemClickListener;
 import com.welvivio.kaoyan.been.ZYCommonBean;
 import com.welvivio.kaoyan.been.event.ModeJoinBean;
 import com.welvivio.kaoyan.customview.MultipleStatusView;
-import com.welvivio.kaoyan.contract.mode.ModeContract;
+import com.welvivio.kaoyan.contract.mode.ModeJoinContract;
 import com.welvivio.kaoyan.fragment.BaseFragment;
 import com.welvivio.kaoyan.presenter.mode.JoinPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 /**
  * 描    述：已参与的模考
  */
-public class ModeJoinFragment extends BaseFragment implements ModeContract.JoinView{
+public class ModeJoinFragment extends BaseFragment implements ModeJoinContract.JoinView{
     /**
      * Shows mock exams the user has joined. An item tap opens the paper; the action tap opens its
      * report.

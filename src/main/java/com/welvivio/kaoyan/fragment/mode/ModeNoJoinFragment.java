@@ -19,7 +19,7 @@ import com.welvivio.kaoyan.been.ZYCommonBean;
 import com.welvivio.kaoyan.been.event.ModeJoinBean;
 import com.welvivio.kaoyan.customview.AlertDialogBuilder;
 import com.welvivio.kaoyan.customview.MultipleStatusView;
-import com.welvivio.kaoyan.contract.mode.ModeContract;
+import com.welvivio.kaoyan.contract.mode.ModeJoinContract;
 import com.welvivio.kaoyan.fragment.BaseFragment;
 import com.welvivio.kaoyan.presenter.mode.JoinPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * 描    述：未参与的模考
  */
-public class ModeNoJoinFragment extends BaseFragment implements ModeContract.JoinView{
+public class ModeNoJoinFragment extends BaseFragment implements ModeJoinContract.JoinView{
     /**
      * Shows mock exams the user has not joined. An item tap opens the paper; the action tap asks
      * the presenter via submitMode, and the answer comes back in onCommonResult.

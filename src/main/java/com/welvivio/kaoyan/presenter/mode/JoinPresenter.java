@@ -37,7 +37,7 @@ public class JoinPresenter implements ModeJoinContract.JoinPresenterContract {
                     view.showError(result.getErrMsg());
                 } else if (result != null && result.getResultData() != null) {
                     // Only resultData is passed on. A message on a non-"100" bean is not shown.
-                    view.showJoinInfo(result.getResultData());
+                    view.onDataLoaded(result.getResultData());
                 }
             }
         });
@@ -62,7 +62,7 @@ public class JoinPresenter implements ModeJoinContract.JoinPresenterContract {
                 } else if (result != null) {
                     // Any non-null result whose code is not "100" reaches the view. The id it was
                     // requested for is handed back with it.
-                    view.showSubmitResult(result,id);
+                    view.onCommonResult(result,id);
                 }
             }
         });

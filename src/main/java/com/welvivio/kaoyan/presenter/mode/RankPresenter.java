@@ -33,7 +33,7 @@ public class RankPresenter implements ModeRankContract.RankPresenterContract {
                 } else if(result != null && result.getResultData() != null){
                     // The first argument, 0, marks the result as coming from loadRank.
                     // loadRankByType passes 1 for the same bean type.
-                    view.showRank(0, result);
+                    view.onRankLoaded(0, result);
                 }
             }
         });
@@ -56,7 +56,7 @@ public class RankPresenter implements ModeRankContract.RankPresenterContract {
                 if (result != null && result.getErrCode() != null && result.getErrCode().equals("100")) {
                     view.showError(result.getErrMsg());
                 } else if(result != null && result.getResultData() != null){
-                    view.showRank(1, result);
+                    view.onRankLoaded(1, result);
                 }
             }
         });

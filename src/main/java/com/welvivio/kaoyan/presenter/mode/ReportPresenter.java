@@ -36,7 +36,7 @@ public class ReportPresenter implements TheTopicTimeContract.ReportPresenterCont
                 if (result != null && result.getErrCode() != null && result.getErrCode().equals("100")) {
                     view.showError(result.getErrMsg());
                 } else if (result != null && result.getResultData() != null) {
-                    view.showReport(result.getResultData());
+                    view.showPaperInfo(result.getResultData());
                 }
             }
         });
