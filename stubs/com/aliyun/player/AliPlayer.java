@@ -1,0 +1,6 @@
+// Stand-in for the Aliyun player SDK (a native video host, not served by Maven Central; not
+// rebuilt): only the members the app calls, written from its callers.
+package com.aliyun.player;
+
+public interface AliPlayer extends IPlayer {
+}

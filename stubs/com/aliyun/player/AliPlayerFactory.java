@@ -1,0 +1,11 @@
+// Stand-in for the Aliyun player SDK (a native video host, not served by Maven Central; not
+// rebuilt): only the members the app calls, written from its callers.
+package com.aliyun.player;
+
+import android.content.Context;
+
+public class AliPlayerFactory {
+    public static AliPlayer createAliPlayer(Context context) {
+        return new StandInPlayer();
+    }
+}
