@@ -28,9 +28,9 @@ public class DaiJinQuanApiImpl implements DaiJinQuanContract.DaiJinQuanModel {
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getDaiJinQuanList("Android.Users.GetDaiJinQuanList", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .getCoupon("Android.Users.GetDaiJinQuanList", "1", sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

@@ -4,7 +4,7 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYKaifapiaoBean;
 import com.welvivio.kaoyan.been.ZYKaifapiaoListBean;
 import com.welvivio.kaoyan.config.ApiService;
-import com.welvivio.kaoyan.common.ZYAppPrefs;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.InvoiceContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
@@ -14,7 +14,7 @@ import com.welvivio.kaoyan.net.RetrofitClient;
  * Model for invoices. Both calls pass the format "json", version 1 and the current time in
  * milliseconds as separate arguments beside req.
  */
-public class InvoiceApi implements InvoiceContract.Model {
+public class InvoiceApi implements InvoiceContract.InvoiceModel {
 
     /**
      * Every argument goes into req unchanged, and none is checked or trimmed here. JinE is a
@@ -23,9 +23,9 @@ public class InvoiceApi implements InvoiceContract.Model {
     @Override
     public void requestInvoiceApply(int taiTouTypeId, String dingDanHao, String jinE, int faPiaoLeiXing, String faPiaoTaiTou, String faPiaoShuiHao, String emailPutong, ResultCallback<ZYKaifapiaoBean> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("TaiTouTypeId", taiTouTypeId);
         params.putString("DingDanHao", dingDanHao);
         params.putString("JinE", jinE);
@@ -39,9 +39,9 @@ public class InvoiceApi implements InvoiceContract.Model {
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .getInvoice("Android.WangXiaoV2.GetInsertFaPiao", "json", 1, System.currentTimeMillis(), req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYKaifapiaoBean>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYKaifapiaoBean>(callback));
     }
 
     /**
@@ -50,16 +50,16 @@ public class InvoiceApi implements InvoiceContract.Model {
     @Override
     public void requestInvoiceList(ResultCallback<ZYKaifapiaoListBean> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("AppId", 34);
         String req = params.toReqString(params);
         RetrofitClient.getRetrofit()
                 .create(ApiService.class)
                 .getInvoiceList("Android.WangXiaoV2.GetFaPiaoList", "json", 1, System.currentTimeMillis(), req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYKaifapiaoListBean>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYKaifapiaoListBean>(callback));
     }
 }

@@ -15,8 +15,8 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 
 import java.util.List;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Function: 学习管理接口数据提供者
@@ -44,10 +44,10 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         String json = params.toJson(params);
         // These calls pass the method name, the version string "1" and the JSON; the notice calls
         // in MessageRemoteDataSource use a different argument shape.
-        RetrofitClient.createRetrofit().create(ApiService.class).deleteApplyService("XueGuanShi.XueGuanShiV1.DeleteApplyService", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(callback));
+        RetrofitClient.createRetrofit().create(ApiService.class).getManagerApplyService("XueGuanShi.XueGuanShiV1.DeleteApplyService", "1", json)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(callback));
     }
 
     /**
@@ -63,10 +63,10 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         params.putString("TimeStamp", System.currentTimeMillis() + "");
         params.putInt("AppId", 34);
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).getAuthorizationInfo("XueGuanShi.XueGuanShiV1.GetAuthorizationInfo", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<ZYLearningManagerAuthBeen>(callback));
+        RetrofitClient.createRetrofit().create(ApiService.class).getManagerAuth("XueGuanShi.XueGuanShiV1.GetAuthorizationInfo", "1", json)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYLearningManagerAuthBeen>(callback));
     }
 
     /**
@@ -84,10 +84,10 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         params.putString("TimeStamp", System.currentTimeMillis() + "");
         params.putInt("AppId", 34);
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).applyService("XueGuanShi.XueGuanShiV1.ApplyService", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(callback));
+        RetrofitClient.createRetrofit().create(ApiService.class).postManagerApplyService("XueGuanShi.XueGuanShiV1.ApplyService", "1", json)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>>(callback));
     }
 
     /**
@@ -103,10 +103,10 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         params.putString("TimeStamp", System.currentTimeMillis() + "");
         params.putInt("AppId", 34);
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).getLearningManagerData("XueGuanShi.XueGuanShiV1.GetData", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>>(callback));
+        RetrofitClient.createRetrofit().create(ApiService.class).getManagerBanners("XueGuanShi.XueGuanShiV1.GetData", "1", json)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>>(callback));
     }
 
     /**
@@ -121,10 +121,10 @@ public class LearningManagerRemoteDataSource implements LearningManagerContract.
         params.putString("TimeStamp", System.currentTimeMillis() + "");
         params.putInt("AppId", 34);
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).getAppointmentTime("XueGuanShi.XueGuanShiV1.GetAppointmentTime", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>>(callback));
+        RetrofitClient.createRetrofit().create(ApiService.class).getManagerTime("XueGuanShi.XueGuanShiV1.GetAppointmentTime", "1", json)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>>(callback));
     }
 
 

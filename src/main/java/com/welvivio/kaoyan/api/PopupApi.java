@@ -8,7 +8,7 @@ import com.welvivio.kaoyan.been.AnnualReportBeen;
 import com.welvivio.kaoyan.been.CourseAgreementSendInfo;
 import com.welvivio.kaoyan.been.ZYBaseHttpObjectBean;
 import com.welvivio.kaoyan.config.ApiService;
-import com.welvivio.kaoyan.common.ZYAppPrefs;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.AnnualReportContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
@@ -25,7 +25,7 @@ import org.json.JSONArray;
  * Model for the popup screens. Each request puts the stored user's ids and AppId 34 into params,
  * then serialises them into one req string.
  */
-public class PopupApi implements AnnualReportContract.Model {
+public class PopupApi implements AnnualReportContract.AnnualReportModel {
 
     /**
      * Requests the yearly popup. The result, or the failure, reaches callback through
@@ -34,21 +34,21 @@ public class PopupApi implements AnnualReportContract.Model {
     @Override
     public void requestAnnualReport(ResultCallback<ZYBaseHttpObjectBean<AnnualReportBeen>> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("AppId", 34);
         // req is a snapshot of params taken at this point, so any field put after this line would
         // not be sent.
         String req = params.toReqString(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
-                .getAnnualReportByTime("Android.Users.getYearPopup",
+                .getAnnualReportData("Android.Users.getYearPopup",
                         "1",
                         System.currentTimeMillis() + "",
                         req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<AnnualReportBeen>>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<AnnualReportBeen>>(callback));
     }
 
     /**
@@ -58,9 +58,9 @@ public class PopupApi implements AnnualReportContract.Model {
     @Override
     public void requestBaseResult(ResultCallback<ZYBaseHttpObjectBean> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("AppId", 34);
         String req = params.toReqString(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
@@ -68,9 +68,9 @@ public class PopupApi implements AnnualReportContract.Model {
                         "1",
                         System.currentTimeMillis() + "",
                         req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -80,7 +80,7 @@ public class PopupApi implements AnnualReportContract.Model {
     @Override
     public void requestCourseAgreement(Context context, ResultCallback<CourseAgreementSendInfo> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putString("AppBrand", Build.MODEL);
         params.putString("VNum", "3.1.2");
         params.putInt("AppId", 34);
@@ -109,9 +109,9 @@ public class PopupApi implements AnnualReportContract.Model {
                         "1",
                         System.currentTimeMillis() + "",
                         req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -121,18 +121,18 @@ public class PopupApi implements AnnualReportContract.Model {
     @Override
     public void requestAnnualReportDetail(ResultCallback<ZYBaseHttpObjectBean<AnnualReportBeen>> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("AppId", 34);
         String req = params.toReqString(params);
         RetrofitClient.getRetrofit().create(ApiService.class)
-                .getAnnualReportByTime("Android.Users.getWeekPopup",
+                .getAnnualReportData("Android.Users.getWeekPopup",
                         "1",
                         System.currentTimeMillis() + "",
                         req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYBaseHttpObjectBean<AnnualReportBeen>>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYBaseHttpObjectBean<AnnualReportBeen>>(callback));
     }
 }
