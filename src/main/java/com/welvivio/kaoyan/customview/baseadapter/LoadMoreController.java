@@ -1,0 +1,18 @@
+package com.welvivio.kaoyan.customview.baseadapter;
+
+/**
+ * Load-more state of a list adapter.
+ */
+public interface LoadMoreController {
+    void setLoadMoreViewType(int viewType);
+
+    void setOnLoadMoreListener(OnLoadMoreListener2 listener);
+
+    boolean hasLoadMore();
+
+    void loadMoreFailed();
+
+    void setLoadMoreEnabled(boolean enable);
+
+    void loadMoreEnd();
+}

@@ -1,0 +1,8 @@
+package com.welvivio.kaoyan.customview.baseadapter;
+
+/**
+ * Called when the load-more row of a BaseAdapter comes into view.
+ */
+public interface OnLoadMoreListener2 {
+    void onLoadMore();
+}
