@@ -55,6 +55,7 @@ public class ZYClassIdLanMu implements Serializable {
         private int EExamId;
         private int ClassType;
         private int ESubjectId;
+        private String ESubjectIdName;
         private String ClassTypeName;
         private int ClassId;
 
@@ -80,6 +81,10 @@ public class ZYClassIdLanMu implements Serializable {
 
         public int getESubjectId() {
             return ESubjectId;
+        }
+
+        public String getESubjectIdName() {
+            return ESubjectIdName == null ? "" : ESubjectIdName;
         }
 
         public String getClassTypeName() {

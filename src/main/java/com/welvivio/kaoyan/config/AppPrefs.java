@@ -1992,6 +1992,10 @@ public class AppPrefs {
         return getVideoPlayerKernelSwitch();
     }
 
+    public static void setPlayerType(int playerType) {
+        setVideoPlayerKernelSwitch(playerType);
+    }
+
     public static boolean isPushOn() {
         return getPush();
     }
