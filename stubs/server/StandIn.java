@@ -121,8 +121,16 @@ public class StandIn {
         return "http://127.0.0.1:" + http.getAddress().getPort() + path;
     }
 
+    /** This server's host and port, for answers that carry a bare host (video lines...). */
+    public String host() {
+        return "127.0.0.1:" + http.getAddress().getPort();
+    }
+
+    /** Registers the handler of one method string; a second handler for it is refused. */
     public void method(String name, Handler handler) {
-        methods.put(name, handler);
+        if (methods.putIfAbsent(name, handler) != null) {
+            throw new IllegalStateException("two handlers for " + name);
+        }
     }
 
     /** Registers a handler for every request whose path starts with prefix. */
