@@ -14,6 +14,10 @@ public class QuestionLabelBean {
         this.name = name;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public String getName() {
         return name;
     }
