@@ -393,7 +393,7 @@ public class LocalDataDao {
             }
         } catch (Exception e) {
             // Any exception ends the loop. It is logged, and the ids gathered so far are returned.
-            FileLogger.d("onUpgradeOne", e.toString());
+            FileLogger.info("onUpgradeOne", e.toString());
         }
 
         return id;

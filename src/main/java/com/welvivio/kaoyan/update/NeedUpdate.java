@@ -65,9 +65,9 @@ public class NeedUpdate implements UpdateContract.View2 {
     @Override
     public void showUpdateInfo(UpdateInfo.ResultDataBean updateInfo) {
         this.updateInfo = updateInfo;
-        if(CommonUtils.isCollectionNotEmpty(updateInfo.getBetaVersionUpdated())){ //是否有Beta更新版本
+        if(CommonUtils.isNotEmpty(updateInfo.getBetaVersionUpdated())){ //是否有Beta更新版本
             apkUrl =  updateInfo.getBetaVersionUpdated().get(0).getUrl();
-        }else if(CommonUtils.isCollectionNotEmpty(updateInfo.getVersionUpdated())){
+        }else if(CommonUtils.isNotEmpty(updateInfo.getVersionUpdated())){
             apkUrl =updateInfo.getVersionUpdated().get(0).getUrl();
         }
         handler.sendEmptyMessage(1001);
@@ -210,9 +210,9 @@ public class NeedUpdate implements UpdateContract.View2 {
        if(updateInfo==null){
            return 0;
        }
-       if(CommonUtils.isCollectionNotEmpty(updateInfo.getBetaVersionUpdated())){
+       if(CommonUtils.isNotEmpty(updateInfo.getBetaVersionUpdated())){
            betaUpdate = true;
-       }else if(CommonUtils.isCollectionNotEmpty(updateInfo.getVersionUpdated())){
+       }else if(CommonUtils.isNotEmpty(updateInfo.getVersionUpdated())){
            betaUpdate = false;
        }else{
            return 0;
@@ -227,9 +227,9 @@ public class NeedUpdate implements UpdateContract.View2 {
            return 0;
        }
        if(latestVersionCode>localVersionCode){
-           if(CommonUtils.isCollectionNotEmpty(updateInfo.getBetaVersionUpdated())){
+           if(CommonUtils.isNotEmpty(updateInfo.getBetaVersionUpdated())){
                return 2;
-           }else if(CommonUtils.isCollectionNotEmpty(updateInfo.getVersionUpdated())){
+           }else if(CommonUtils.isNotEmpty(updateInfo.getVersionUpdated())){
                if(TextUtils.equals(updateInfo.getVersionUpdated().get(0).getIsForceUpdate(),"1")){
                    return 3;
                }else{
@@ -295,11 +295,11 @@ public class NeedUpdate implements UpdateContract.View2 {
                     public void onClick(View v) { //忽略版本号
                         dialog.dismiss();
                         if(betaUpdate){
-                            if(CommonUtils.isCollectionNotEmpty(updateInfo.getBetaVersionUpdated())) {
+                            if(CommonUtils.isNotEmpty(updateInfo.getBetaVersionUpdated())) {
                                 AppPrefs.setAppIgnoreVersion(updateInfo.getBetaVersionUpdated().get(0).getVersionCode());
                             }
                         }else{
-                            if(CommonUtils.isCollectionNotEmpty(updateInfo.getVersionUpdated())) {
+                            if(CommonUtils.isNotEmpty(updateInfo.getVersionUpdated())) {
                                 AppPrefs.setAppIgnoreVersion(updateInfo.getVersionUpdated().get(0).getVersionCode());
                             }
                         }
