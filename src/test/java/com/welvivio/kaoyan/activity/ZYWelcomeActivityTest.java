@@ -1,0 +1,113 @@
+package com.welvivio.kaoyan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.config.AppPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import server.StandIn;
+
+/** The start of the app: privacy consent, service hosts, guide pages and login routing. */
+@RunWith(RobolectricTestRunner.class)
+public class ZYWelcomeActivityTest {
+
+    private StandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = StandIn.start();
+        System.setProperty("kaoyan.server", server.url(""));
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty("kaoyan.server");
+        server.stop();
+    }
+
+    private static ActivityController<ZYWelcomeActivity> launch() {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        return Robolectric.buildActivity(ZYWelcomeActivity.class, launcher).setup();
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    static void idleUntil(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void firstRunShowsPrivacyDialog() {
+        launch();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("用户协议与隐私政策", text(dialog, R.id.tv_agree_privacy_title));
+        assertEquals("同意并继续", text(dialog, R.id.tvYes));
+    }
+
+    @Test
+    public void acceptingStoresConsentFetchesHostsAndOpensGuide() throws Exception {
+        ZYWelcomeActivity activity = launch().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
+        assertEquals(1, AppPrefs.getAgreePrivacy());
+        idleUntil(() -> server.url("").equals(AppPrefs.getBaseUrl()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GuidePageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void refusingTwiceClosesTheApp() {
+        ZYWelcomeActivity activity = launch().get();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.tvNo).performClick();
+        Dialog second = ShadowDialog.getLatestDialog();
+        assertNotSame(first, second);
+        assertEquals("温馨提示", text(second, R.id.tv_agree_privacy_title));
+        second.findViewById(R.id.tvNo).performClick();
+        assertEquals(0, AppPrefs.getAgreePrivacy());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void laterRunWithoutLoginOpensLogin() {
+        AppPrefs.setAgreePrivacy(1);
+        AppPrefs.setFirstIn(false);
+        ZYWelcomeActivity activity = launch().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ZYLoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
