@@ -258,7 +258,7 @@ public class ZYGanXinQuCourseActivity extends BaseActivity implements MineInform
         //购买的课程列表
         purchasedMap = LocalDataDao.getExamNames(this, 1);
         ArrayList<String> coursePurchased = new ArrayList<>(purchasedMap.values());
-        if (CommonUtils.isCollectionNotEmpty(coursePurchased)) {
+        if (CommonUtils.isNotEmpty(coursePurchased)) {
             tvBuyCourseTitle.setVisibility(View.VISIBLE);
             rvMyBuy.setVisibility(View.VISIBLE);
             rlBuy.setVisibility(View.VISIBLE);
@@ -328,7 +328,7 @@ public class ZYGanXinQuCourseActivity extends BaseActivity implements MineInform
     public void showCourses(ZYGanXinQUCourse zyGanXinQUCourse) {
         // Builds one tab and one fragment per directory, in server order. Each fragment receives
         // dirId as it stands when the list arrives.
-        if (CommonUtils.isCollectionNotEmpty(zyGanXinQUCourse.getResultData())) {
+        if (CommonUtils.isNotEmpty(zyGanXinQUCourse.getResultData())) {
             //标签标题
             String[] tabTitleArrays = new String[zyGanXinQUCourse.getResultData().size()];
             //Fragment列表

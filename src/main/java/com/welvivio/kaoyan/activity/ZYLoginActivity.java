@@ -86,7 +86,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract2.Logi
 
     private void deleteDownloadTasks(List<Integer> courseIds) {
         for (int i = 0; i < courseIds.size(); i++) {
-            ChooseClassData cData = LocalDataDao.getDownloadData(this, courseIds.get(i));
+            ChooseClassData cData = LocalDataDao.getLesson(this, courseIds.get(i));
             if (cData != null) {
                 deleteDownloadTask(cData);
             }
@@ -105,7 +105,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract2.Logi
                 FileUtils.deleteFile(new File(cData.localPath));
             }
             // The database row is removed only after its files are deleted.
-            LocalDataDao.deleteDownloadData(this, cData.serverId, cData.localPath);
+            LocalDataDao.resetLesson(this, cData.serverId, cData.localPath);
         }
     }
 
@@ -258,7 +258,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract2.Logi
         });
         isUpdateTel = info.getIsUpdateTel();
         //跳转页面
-        if (LocalDataDao.getClassList(ZYLoginActivity.this).size() == 0) {
+        if (LocalDataDao.getExamRecords(ZYLoginActivity.this).size() == 0) {
             Intent intent = new Intent(ZYLoginActivity.this, ZYGanXinQuCourseActivity.class);
             intent.putExtra("NoType", true);
             startActivity(intent);

@@ -192,7 +192,7 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
     private void removeLocalDataList(List<Integer> ids) {
         // ids must not be null. Ids with no stored record are skipped.
         for (int i = 0; i < ids.size(); i++) {
-            ChooseClassData data = LocalDataDao.getChooseClassData(this, ids.get(i).intValue());
+            ChooseClassData data = LocalDataDao.getLesson(this, ids.get(i).intValue());
             if (data != null) {
                 removeLocalData(data);
             }
@@ -215,7 +215,7 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
             }
         }
         // The database record is deleted even when localPath is empty and no file was touched.
-        LocalDataDao.deleteChooseClassData(this, data.id, data.localPath);
+        LocalDataDao.resetLesson(this, data.serverId, data.localPath);
     }
 
     /**
@@ -231,7 +231,7 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
                         // saveLogin runs on an io thread. Results are observed on the main thread
                         // because onNext starts activities and shows toasts. map returns null, so
                         // onNext fires once with a null value.
-                        LocalDataDao.saveLogin(ZYLoginVerificationActivity.this, login);
+                        LocalDataDao.saveLoginClasses(ZYLoginVerificationActivity.this, login);
                         return null;
                     }
                 })
@@ -255,7 +255,7 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
                         ToastUtils.showToast(ZYLoginVerificationActivity.this, "登录成功");
                         // Having no joined classes always wins over gotoPageType. This branch does
                         // not finish the screen.
-                        if (LocalDataDao.getChooseClassList(ZYLoginVerificationActivity.this).size() == 0) {
+                        if (LocalDataDao.getExamRecords(ZYLoginVerificationActivity.this).size() == 0) {
                             // 如果没有已加入班级的数据，则跳转至选择课程页面
                             Intent intent = new Intent(ZYLoginVerificationActivity.this, ZYGanXinQuCourseActivity.class);
                             intent.putExtra("NoType", true);

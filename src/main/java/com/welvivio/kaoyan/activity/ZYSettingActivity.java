@@ -137,7 +137,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
                                 AppPrefs.setSdCardDownload(false);
                             }
                         });
-        if (TextUtils.isEmpty(CommonUtils.getSdCardPath())) {
+        if (TextUtils.isEmpty(CommonUtils.getStoragePath())) {
             sheetDialog.show();
         } else {
             sheetDialog
@@ -354,7 +354,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
         ZYSafeCommonDialog dialog = new ZYSafeCommonDialog(new ZYSafeCommonDialog.OnDialogClickListener() {
             @Override
             public void onConfirm() {
-                IntentLauncher.openSafeDialogTarget(ZYSettingActivity.this);
+                IntentLauncher.openCancelAccount(ZYSettingActivity.this);
             }
 
             @Override
@@ -475,7 +475,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
             case R.id.clear_cache_layout:
                 // Both cleanups run on confirm, and the success toast is shown whatever the
                 // individual deletes return.
-                new AlertDialogBuilder(this).builder().setMessage("清除缓存?")
+                new AlertDialogBuilder(this).build().setMessage("清除缓存?")
                         .setPositiveButton("确认", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

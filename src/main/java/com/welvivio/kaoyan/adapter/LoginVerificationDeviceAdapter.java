@@ -34,7 +34,7 @@ public class LoginVerificationDeviceAdapter extends CommonAdapter<LoginVerificat
         holder.setOnClickListener(R.id.tv_lv_device_item_type, v -> notifyDeviceClick(position, bean, v));
         if (manageMode) {
             holder.getView(R.id.group_lv_device_dialog).setVisibility(View.VISIBLE);
-            if (TextUtils.equals(bean.getDeviceId(), DeviceIdUtils.getDeviceId(context))) {
+            if (TextUtils.equals(bean.getDeviceId(), DeviceIdUtils.getDeviceId(mContext))) {
                 holder.setText(R.id.tv_lv_device_item_type, "当前设备");
                 holder.setTextColor(R.id.tv_lv_device_item_type, 0xFF333333);
             } else {
@@ -56,7 +56,7 @@ public class LoginVerificationDeviceAdapter extends CommonAdapter<LoginVerificat
         }
         // delete is always true outside manage mode. In manage mode it is false only for the row
         // whose id matches this device's id.
-        clickListener.onDeviceAction(position, bean.getDeviceId(), !manageMode || !TextUtils.equals(bean.getDeviceId(), DeviceIdUtils.getDeviceId(context)));
+        clickListener.onDeviceAction(position, bean.getDeviceId(), !manageMode || !TextUtils.equals(bean.getDeviceId(), DeviceIdUtils.getDeviceId(mContext)));
     }
 
     /**

@@ -35,7 +35,7 @@ public class ChangeMobileApiImpl implements PasswordRecoverContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.updateUser("Android.Users.UpdateUserMobile", "1",sign)
+        api.changePassword("Android.Users.UpdateUserMobile", "1",sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));

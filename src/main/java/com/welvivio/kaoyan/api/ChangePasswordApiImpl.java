@@ -37,7 +37,7 @@ public class ChangePasswordApiImpl implements PasswordChangeContract.Model {
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         // Shares updateUser with the mobile and address changes; only the method-name string
         // differs.
-        api.updateUser("Android.Users.UpdateUserPwd", "1",sign)
+        api.changePassword("Android.Users.UpdateUserPwd", "1",sign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));

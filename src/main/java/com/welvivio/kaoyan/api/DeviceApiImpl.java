@@ -34,7 +34,7 @@ public class DeviceApiImpl implements PasswordRecoveryContract3.PasswordRecovery
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .removeUserDevice("Common.APP.RemoveUserDevice", "1", newSign)
+                .verifyPassword("Common.APP.RemoveUserDevice", "1", newSign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
@@ -54,7 +54,7 @@ public class DeviceApiImpl implements PasswordRecoveryContract3.PasswordRecovery
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getUserDeviceList("Common.APP.GetUserDeviceList", "1", newSign)
+                .getLoginDevices("Common.APP.GetUserDeviceList", "1", newSign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));

@@ -36,7 +36,7 @@ public class LoginApiImpl implements PasswordLoginContract.PasswordLoginModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .requestZhaoHuiPassword("Android.Users.SendSMS", "1", newSign)
+                .changePassword("Android.Users.SendSMS", "1", newSign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
@@ -61,7 +61,7 @@ public class LoginApiImpl implements PasswordLoginContract.PasswordLoginModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .requestZhaoHuiPassword("Common.APP.App_Login_Verification", "1", newSign)
+                .changePassword("Common.APP.App_Login_Verification", "1", newSign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
@@ -130,7 +130,7 @@ public class LoginApiImpl implements PasswordLoginContract.PasswordLoginModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .login("Android.WangXiaoV2.Login", "1", newSign)
+                .getLogin("Android.WangXiaoV2.Login", "1", newSign)
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(resultCallback));

@@ -27,7 +27,7 @@ public class PasswordRepositoryImpl implements PasswordRecoveryContract.Model {
         requestParams2.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams2.putInt("AppId", 34);
         String token = requestParams2.sign(requestParams2);
-        RetrofitClient.createRetrofit().create(ApiService.class).getZhaoHuiPassword("Android.Auth.ChangePassword", "1", token).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.newThread()).
+        RetrofitClient.createRetrofit().create(ApiService.class).recoverPassword("Android.Auth.ChangePassword", "1", token).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.newThread()).
                 q5(new ErrorSubscriber<>(resultCallback));
     }
 }
