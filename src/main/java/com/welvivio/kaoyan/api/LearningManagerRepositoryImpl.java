@@ -40,9 +40,9 @@ public class LearningManagerRepositoryImpl implements LearningManagerContract2.L
         // token.
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .serviceValuation("XueGuanShi.XueGuanShiV1.ServiceValuation", "1", token)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .getManagerApplyServiceResult("XueGuanShi.XueGuanShiV1.ServiceValuation", "1", token)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -63,9 +63,9 @@ public class LearningManagerRepositoryImpl implements LearningManagerContract2.L
         requestParams.putInt("AppId", 34);
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getLearningManagerDetails("XueGuanShi.XueGuanShiV1.GetOneRecordInfo", "1", token)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .getManagerDetails("XueGuanShi.XueGuanShiV1.GetOneRecordInfo", "1", token)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -90,9 +90,9 @@ public class LearningManagerRepositoryImpl implements LearningManagerContract2.L
         requestParams.putInt("AppId", 34);
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .cancelServiceApply("XueGuanShi.XueGuanShiV1.CancelServiceApply", "1", token)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .getManagerApplyService("XueGuanShi.XueGuanShiV1.CancelServiceApply", "1", token)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

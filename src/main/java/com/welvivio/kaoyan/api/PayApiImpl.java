@@ -18,7 +18,7 @@ public class PayApiImpl implements WxPayContract.Model {
      * UserTableId.
      */
     @Override
-    public void getWxPayInfo(String orderId, String monery, String ticketId, ResultCallback<ZYOrderPayWxInfo> resultCallback) {
+    public void requestWxPayInfo(String orderId, String monery, String ticketId, ResultCallback<ZYOrderPayWxInfo> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
@@ -34,9 +34,9 @@ public class PayApiImpl implements WxPayContract.Model {
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         // The time is passed to the call as a string, outside the signed params.
-        api.getWeiXinPay("Common.AppPay.GetWeiXinPay", "1", System.currentTimeMillis()+"", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+        api.getWxPayInfo("Common.AppPay.GetWeiXinPay", "1", System.currentTimeMillis()+"", sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }
