@@ -342,7 +342,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract2.Logi
         if (null == devicePresenter) {
             devicePresenter = new DeviceVerificationPresenter(this);
         }
-        devicePresenter.verifyDevice(DeviceIdUtils.getDeviceName(), DeviceIdUtils.getDeviceId(this), userName);
+        devicePresenter.removeDevice(DeviceIdUtils.getDeviceName(), DeviceIdUtils.getDeviceId(this), userName);
     }
 
     // 更新 clearIcon 的显示状态

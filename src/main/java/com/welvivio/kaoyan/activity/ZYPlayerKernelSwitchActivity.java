@@ -40,7 +40,7 @@ public class ZYPlayerKernelSwitchActivity extends BaseActivity implements View.O
             finish();
             return;
         }
-        AppPrefs.setPlayerType(v.getId() == R.id.player_kernel_normal ? 1 : 0);
+        AppPrefs.setVideoPlayerKernelSwitch(v.getId() == R.id.player_kernel_normal ? 1 : 0);
         updateSelection();
     }
 }

@@ -28,6 +28,6 @@ public class PasswordRepositoryImpl implements PasswordRecoveryContract.Model {
         requestParams2.putInt("AppId", 34);
         String token = requestParams2.sign(requestParams2);
         RetrofitClient.createRetrofit().create(ApiService.class).recoverPassword("Android.Auth.ChangePassword", "1", token).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.newThread()).
-                q5(new ErrorSubscriber<>(resultCallback));
+                subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }
