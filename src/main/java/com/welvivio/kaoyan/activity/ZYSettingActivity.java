@@ -351,7 +351,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
      * @param type 弹框类型
      */
     private void showSafeDialog(int type) {
-        ZYSafeCommonDialog dialog = new ZYSafeCommonDialog(new ZYSafeCommonDialog.OnDialogClickListener() {
+        ZYSafeCommonDialog dialog = new ZYSafeCommonDialog(new ZYSafeCommonDialog.PermissionCallback() {
             @Override
             public void onConfirm() {
                 IntentLauncher.openCancelAccount(ZYSettingActivity.this);
