@@ -513,7 +513,11 @@ public class ZYInvoiceElecDetailsActivity extends BaseActivity implements ElecIn
                     startActivity(intent);
                 } else if (TextUtils.equals(invoiceTypeId, "4")) {
                     //电子发票 查看
-                    if (hasInvoiceImages()) {
+                    if (CommonUtils.isCollectionNotEmpty(invoiceImages) && !TextUtils.isEmpty(invoiceImages.get(0).getFaPiaoImgUrl())
+                            && !invoiceImages.get(0).getFaPiaoImgUrl().endsWith(".pdf")) {
+                        // An image invoice (not a PDF) is shown by the image screen.
+                        ZYFapiaoDetailActivity.start(this, invoiceImages.get(0).getFaPiaoImgUrl());
+                    } else if (hasInvoiceImages()) {
                         Intent intent = new Intent(this, ZYInvoiceElecImgActivity.class);
                         intent.putExtra("invoice_detail_img", (Serializable) invoiceImages);
                         intent.putExtra("invoice_detail_img_pingzheng", (Serializable) voucherImages);
