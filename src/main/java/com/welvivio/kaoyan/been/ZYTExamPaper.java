@@ -15,9 +15,9 @@ public class ZYTExamPaper extends BaseResponse {
 
     public static class ResultDataBean {
     
-        private String State;
+        private int State;
     
-        public String getState() {
+        public int getState() {
             return State;
         }
 }
