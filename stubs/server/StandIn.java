@@ -207,7 +207,9 @@ public class StandIn {
                     send(exchange, 404, "text/plain", "no such path".getBytes(StandardCharsets.UTF_8));
                     return;
                 }
-                body = handler.handle(exchange, query, parts);
+                synchronized (this) {
+                    body = handler.handle(exchange, query, parts);
+                }
             }
         } catch (Exception e) {
             JsonObject fail = new JsonObject();
@@ -219,7 +221,8 @@ public class StandIn {
         send(exchange, 200, type, body.getBytes(StandardCharsets.UTF_8));
     }
 
-    private JsonObject dispatch(Map<String, String> query, Map<String, String> parts) throws Exception {
+    /** One call at a time, so handlers may change the state without locks of their own. */
+    private synchronized JsonObject dispatch(Map<String, String> query, Map<String, String> parts) throws Exception {
         Map<String, String> values = new HashMap<>(query);
         values.putAll(parts);
         String name = values.get("method");
