@@ -77,7 +77,7 @@ public class ZYCourseLectureRecordActivity extends BaseActivity implements Cours
         adapter.setFragments(fragments);
         adapter.setTitles(titles);
         adapter.notifyDataSetChanged();
-        courseLectureRecodeTab.p();
+        courseLectureRecodeTab.notifyDataSetChanged();
         // Keeps the selection within the fragments and tabs actually built, for example when null
         // entries were skipped.
         if (position < fragments.size() && position < courseLectureRecodeTab.getTabCount()) {
@@ -141,7 +141,7 @@ public class ZYCourseLectureRecordActivity extends BaseActivity implements Cours
         fragments = new ArrayList<>();
         adapter = new ZYTabVpAdapter(getSupportFragmentManager(), this.fragments, null);
         courseLectureRecodeTabViewpager.setAdapter(adapter);
-        courseLectureRecodeTab.v(courseLectureRecodeTabViewpager, 0);
+        courseLectureRecodeTab.setViewPager(courseLectureRecodeTabViewpager, 0);
         presenter = new CourseCollectionPresenterImpl(this);
         presenter.requestExamColumns("1");
     }

@@ -1,5 +1,13 @@
 package com.welvivio.kaoyan.activity;
 
+import com.app.hubert.guide.NewbieGuide;
+import com.app.hubert.guide.core.Controller;
+import com.app.hubert.guide.listener.OnGuideChangedListener;
+import com.app.hubert.guide.listener.OnHighlightDrewListener;
+import com.app.hubert.guide.model.GuidePage;
+import com.app.hubert.guide.model.HighLight;
+import com.app.hubert.guide.model.HighlightOptions;
+import com.app.hubert.guide.model.RelativeGuide;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -137,7 +145,7 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
      */
     private ExecutorService downloadExecutor = Executors.newFixedThreadPool(1);
 
-    private com.app.hubert.guide.core.b_2 guideController;
+    private Controller guideController;
 
     public static final int MSG_DOWNLOAD_BROADCAST = 101;
     public static final int MSG_SHOW_TOAST = 102;
@@ -592,14 +600,14 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
                                 // controller. A dialog opened before that sees null and skips the
                                 // call.
                                 if (guideController != null) {
-                                    guideController.k();
+                                    guideController.remove();
                                 }
                             }
 
                             @Override
                             public void onDismiss() {
                                 if (guideController != null) {
-                                    guideController.k();
+                                    guideController.remove();
                                 }
                             }
                         });
@@ -628,10 +636,10 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
         // The offset is computed once when the guide is built. The guide callback then reuses it
         // to open the switch dialog.
         final int switchY = ViewLayoutHelper.getLocationInWindow(tvCourseSwitch)[1] + ((Integer) ViewLayoutHelper.getMeasuredSize(tvCourseSwitch).get(1)).intValue();
-        d.a.a.a.e.c_2 cpConfig = new d.a.a.a.e.c_2.a_2()
-                .c(new d.a.a.a.d.c_2() {
+        HighlightOptions cpConfig = new HighlightOptions.Builder()
+                .setOnHighlightDrewListener(new OnHighlightDrewListener() {
                     @Override
-                    public void a(Canvas canvas, RectF rectF) {
+                    public void onHighlightDrew(Canvas canvas, RectF rectF) {
                         Paint paint = new Paint();
                         paint.setColor(0xFFFFFFFF);
                         paint.setStyle(Paint.Style.STROKE);
@@ -643,28 +651,28 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
                         canvas.drawRoundRect(rectF, 5, 5, paint);
                     }
                 })
-                .a();
-        d.a.a.a.b_2.b(this)
-                .f("course_handout_guide")
-                .i(1)
-                .b(false)
-                .a(d.a.a.a.e.a_2.D()
-                        .j(tvCourseSwitch, d.a.a.a.e.b_2.a_2.ROUND_RECTANGLE, 10, 0, new d.a.a.a.e.f_2(R.layout.course_handout_guide_layout, 3, 0))
-                        .s(tvCourseSwitch, cpConfig))
-                .g(new d.a.a.a.d.b_2() {
+                .build();
+        NewbieGuide.with(this)
+                .setLabel("course_handout_guide")
+                .setShowCounts(1)
+                .alwaysShow(false)
+                .addGuidePage(GuidePage.newInstance()
+                        .addHighLight(tvCourseSwitch, HighLight.Shape.ROUND_RECTANGLE, 10, 0, new RelativeGuide(R.layout.course_handout_guide_layout, 3, 0))
+                        .addHighLightWithOptions(tvCourseSwitch, cpConfig))
+                .setOnGuideChangedListener(new OnGuideChangedListener() {
                     @Override
-                    public void a(com.app.hubert.guide.core.b_2 controller) {
-                        // The controller is kept so the switch dialog can call k() on it when that
+                    public void onShowed(Controller controller) {
+                        // The controller is kept so the switch dialog can call remove() on it when that
                         // dialog closes.
                         guideController = controller;
                         showSwitchDialog(switchY);
                     }
 
                     @Override
-                    public void b(com.app.hubert.guide.core.b_2 controller) {
+                    public void onRemoved(Controller controller) {
                     }
                 })
-                .j();
+                .show();
     }
 
     private void showQualityDialog() {

@@ -63,7 +63,7 @@ public class ZYCourseTypeAvtivity extends BaseActivity implements ClassContract.
         fragments = new ArrayList<>();
         adapter = new ZYTabVpAdapter(getSupportFragmentManager(), this.fragments, null);
         courseVp.setAdapter(adapter);
-        courseTab.v(courseVp, 0);
+        courseTab.setViewPager(courseVp, 0);
         // Missing extras default to tab 0, directory 0 and type 1.
         childPosition = getIntent().getIntExtra("ChildPosition", 0);
         int directoryId = getIntent().getIntExtra("DirectoryId", 0);
@@ -90,10 +90,10 @@ public class ZYCourseTypeAvtivity extends BaseActivity implements ClassContract.
     public void showClasses(ZYClass resultData) {
         // An empty list switches the status view and builds no tabs.
         if (resultData.getResultData().size() <= 0) {
-            mMultipleStatusView.f();
+            mMultipleStatusView.showEmpty();
             return;
         }
-        mMultipleStatusView.d();
+        mMultipleStatusView.showContent();
         String[] titles = new String[resultData.getResultData().size()];
         for (int i = 0; i < resultData.getResultData().size(); i++) {
             ZYClass.ResultDataBean data = resultData.getResultData().get(i);
@@ -112,7 +112,7 @@ public class ZYCourseTypeAvtivity extends BaseActivity implements ClassContract.
         adapter.setFragments(fragments);
         adapter.setTitles(titles);
         adapter.notifyDataSetChanged();
-        courseTab.p();
+        courseTab.notifyDataSetChanged();
         // Ignores a ChildPosition beyond the number of tabs built.
         if (childPosition < fragments.size()) {
             courseTab.setCurrentTab(childPosition);

@@ -1271,7 +1271,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                         @Override
                         public void run() {
                             llRemind.setVisibility(View.GONE);
-                            if (CommonUtils.isMobileNetwork(context) && !AppPrefs.isMobileDownloadRemind()) {
+                            if (CommonUtils.isMobileNetworkConnected(context) && !AppPrefs.isMobileDownloadRemind()) {
                                 ToastUtils.showText(ZYCourseVideoPlayerActivity.this, "正在使用流量下载");
                             }
                         }
@@ -1285,7 +1285,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     private void downloadWithDataWarning(int lessonId) {
         // Starts at once unless on mobile data with the reminder enabled. In that case the user
         // confirms first.
-        if (!CommonUtils.isMobileNetwork(context) || !AppPrefs.isMobileDownloadRemind()) {
+        if (!CommonUtils.isMobileNetworkConnected(context) || !AppPrefs.isMobileDownloadRemind()) {
             downloadBinder.startTask(lessonId);
             showRemindThenHide();
         } else {

@@ -285,7 +285,7 @@ public class ZYDownPlayerDetailsActivity extends AppCompatActivity implements Vi
         classTypeView.setText(classT);
 
         collectPresenter = new ShouCanPresenter(this);
-        LocalDataDao.setLessonState(this, 1, lessonId);
+        LocalDataDao.setLessonClicked(this, 1, lessonId);
 
     }
 
@@ -465,7 +465,7 @@ public class ZYDownPlayerDetailsActivity extends AppCompatActivity implements Vi
     };
 
     @Override
-    public void showCollectResult(ZYShouCan tDate) {
+    public void showFavorite(ZYShouCan tDate) {
         updateCollectState(tDate.getShouCanDate().getMessage(), tDate.getShouCanDate().getShouCangId());
         LocalDataDao.setLessonData0(this, collectId, lessonId);
     }

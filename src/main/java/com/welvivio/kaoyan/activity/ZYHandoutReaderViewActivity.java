@@ -75,7 +75,7 @@ public class ZYHandoutReaderViewActivity extends BaseActivity {
         // Unsupported extensions stop here, before any download starts and before the loading flag
         // is set.
         if (!DocumentUtils.isSupportedType(fileExt)) {
-            mMultipleStatusView.f();
+            mMultipleStatusView.showEmpty();
             ToastUtils.showToast(activity, "当前讲义类型不支持直接查看");
             return;
         }
@@ -86,7 +86,7 @@ public class ZYHandoutReaderViewActivity extends BaseActivity {
         this.isLoading = true;
 
         if (!CommonUtils.isNetworkAvailable(activity)) {
-            mMultipleStatusView.i();
+            mMultipleStatusView.showError();
             ToastUtils.showToast(activity, "无法连接网络");
         }
         seekBar.setVisibility(View.VISIBLE);
@@ -130,7 +130,7 @@ public class ZYHandoutReaderViewActivity extends BaseActivity {
                     @Override
                     public void run() {
                         seekBar.setVisibility(View.GONE);
-                        mMultipleStatusView.i();
+                        mMultipleStatusView.showError();
                     }
                 });
                 isLoading = false;
@@ -188,7 +188,7 @@ public class ZYHandoutReaderViewActivity extends BaseActivity {
         // Nothing is opened or shown when there is no path.
         if (TextUtils.isEmpty(this.filePath))
             return;
-        mMultipleStatusView.d();
+        mMultipleStatusView.showContent();
         Bundle bundle = new Bundle();
         bundle.putString("filePath", this.filePath);
         bundle.putString("tempPath", new File(this.filePath).getParent());
@@ -198,7 +198,7 @@ public class ZYHandoutReaderViewActivity extends BaseActivity {
             readerView.openFile(bundle);
         } else {
             if (!DocumentUtils.openDocument(filePath, this)) {
-                mMultipleStatusView.f();
+                mMultipleStatusView.showEmpty();
             }
         }
     }

@@ -101,7 +101,7 @@ import com.welvivio.kaoyan.utils.IntentLauncher;
 import com.welvivio.kaoyan.utils.ToastUtils;
 import com.welvivio.kaoyan.zytv.danmaku.ijk.media.view.VideoPlayView;
 
-import f.b.x0.g_2;
+import io.reactivex.functions.Consumer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -442,13 +442,13 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         if (permissionHelper == null) {
             permissionHelper = new RxPermissions(this);
         }
-        if (!permissionHelper.j("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!permissionHelper.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             new ZYSafeCommonDialog(new ZYSafeCommonDialog.PermissionCallback() {
                 @Override
                 @SuppressLint("CheckResult")
                 public void onConfirm() {
-                    permissionHelper.q("android.permission.WRITE_EXTERNAL_STORAGE")
-                            .E5(new g_2<Boolean>() {
+                    permissionHelper.request("android.permission.WRITE_EXTERNAL_STORAGE")
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
@@ -482,15 +482,15 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         if (permissionHelper == null) {
             permissionHelper = new RxPermissions(this);
         }
-        if (!permissionHelper.j("android.permission.CAMERA")
+        if (!permissionHelper.isGranted("android.permission.CAMERA")
                 ||
-                !permissionHelper.j("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                !permissionHelper.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             new ZYSafeCommonDialog(new ZYSafeCommonDialog.PermissionCallback() {
                 @Override
                 @SuppressLint("CheckResult")
                 public void onConfirm() {
-                    permissionHelper.q("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
-                            .E5(new g_2<Boolean>() {
+                    permissionHelper.request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {
@@ -844,15 +844,15 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         if (permissionHelper == null) {
             permissionHelper = new RxPermissions(this);
         }
-        if (!permissionHelper.j("android.permission.READ_PHONE_STATE")
+        if (!permissionHelper.isGranted("android.permission.READ_PHONE_STATE")
                 ||
-                !permissionHelper.j("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                !permissionHelper.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             new ZYSafeCommonDialog(new ZYSafeCommonDialog.PermissionCallback() {
                 @Override
                 @SuppressLint("CheckResult")
                 public void onConfirm() {
-                    permissionHelper.q("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE")
-                            .E5(new g_2<Boolean>() {
+                    permissionHelper.request("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE")
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean aBoolean) throws Exception {
                                     if (aBoolean) {

@@ -27,10 +27,10 @@ public class ZYCourseCollectionAdapter extends CommonAdapter {
         // Each bind first writes the 00:00:00 default so a recycled row does not keep another
         // lesson's position. Only a position above 1000 replaces it, so 1000 or less shows
         // 00:00:00.
-        holder.w(R.id.course_last_play,0xFFA8A5A5);
+        holder.setTextColor(R.id.course_last_play,0xFFA8A5A5);
         holder.setText(R.id.course_last_play,"00:00:00");
         if (courseAllBean.getPlayPosition() > 1000){
-            holder.w(R.id.course_last_play,0xFFF85959);
+            holder.setTextColor(R.id.course_last_play,0xFFF85959);
             holder.setText(R.id.course_last_play,CommonUtils.formatMillisToTime( courseAllBean.getPlayPosition()));//上次播放节点
         }
 

@@ -27,15 +27,15 @@ public class ZYCourseLectureRecordAdapter extends CommonAdapter {
     @Override
     protected void convert(ViewHolder holder, Object o, int position) {
         ZYHistory.ResultDataBean.LessonListBean data = (ZYHistory.ResultDataBean.LessonListBean)o;
-        holder.v(R.id.course_name,data.getLessonName());
-        holder.v(R.id.course_time,data.getLearnDate());
-        holder.v(R.id.course_total_time,"/" + CommonUtils.formatDuration(data.getShiChang()));
-        holder.w(R.id.course_last_play,0xffa8a5a5);
-        holder.v(R.id.course_last_play,"00:00:00");
+        holder.setText(R.id.course_name,data.getLessonName());
+        holder.setText(R.id.course_time,data.getLearnDate());
+        holder.setText(R.id.course_total_time,"/" + CommonUtils.formatDuration(data.getShiChang()));
+        holder.setTextColor(R.id.course_last_play,0xffa8a5a5);
+        holder.setText(R.id.course_last_play,"00:00:00");
         // Positions of 1000 ms or less keep the grey 00:00:00 placeholder.
         if(data.getPlayPosition() > 1000){
-            holder.w(R.id.course_last_play,0xfff85959);
-            holder.v(R.id.course_last_play,CommonUtils.formatMillisToTime(data.getPlayPosition()));
+            holder.setTextColor(R.id.course_last_play,0xfff85959);
+            holder.setText(R.id.course_last_play,CommonUtils.formatMillisToTime(data.getPlayPosition()));
         }
 
 

@@ -36,9 +36,9 @@ public class ChooseClassApiImpl implements ChooseClassContract.Model {
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         api.getChooseClass("Android.WangXiaoV2.GetChooseClass", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -65,10 +65,10 @@ public class ChooseClassApiImpl implements ChooseClassContract.Model {
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         // Uses the same params as getChooseClass; only the method-name string selects the update
         // content.
-        api.getChooseClassUpdate("Android.WangXiaoV2.GetChooseClassUpdate", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+        api.getClassList("Android.WangXiaoV2.GetChooseClassUpdate", "1", sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -93,9 +93,9 @@ public class ChooseClassApiImpl implements ChooseClassContract.Model {
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         // Uses the same params again. This method name returns durations, in the same
         // ZYChooseClass type.
-        api.getChooseClassDuration("Android.WangXiaoV2.GetChooseClassShiChang", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+        api.getClassOptions("Android.WangXiaoV2.GetChooseClassShiChang", "1", sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

@@ -32,8 +32,8 @@ public class ClassLanMuRequest implements ClassLanMuContract.ClassLanMuModel {
         String sign = params.sign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getClassColumn("Android.WangXiao.GetClassIdLanMu", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(subscriber));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(subscriber));
     }
 }

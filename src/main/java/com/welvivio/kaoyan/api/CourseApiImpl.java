@@ -9,8 +9,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class CourseApiImpl implements MyCourseContract.Model {
     /**
@@ -37,8 +37,8 @@ public class CourseApiImpl implements MyCourseContract.Model {
 
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getMyCourses(method, v, req)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

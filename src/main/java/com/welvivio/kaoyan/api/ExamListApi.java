@@ -31,9 +31,9 @@ public class ExamListApi implements CourseCollectionContract.Model {
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         String sign = params.encode(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getCourseCollections("Common.Users.GetExamList", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .getCourseCollection("Common.Users.GetExamList", "1", sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

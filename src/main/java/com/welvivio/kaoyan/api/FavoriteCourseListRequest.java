@@ -33,9 +33,9 @@ public class FavoriteCourseListRequest implements ClassCollectContract.ClassColl
         String sign = params.sign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getClassCollect("Android.WangXiaoV2.GetKeChengShouCangList", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(subscriber));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(subscriber));
 
     }
 }

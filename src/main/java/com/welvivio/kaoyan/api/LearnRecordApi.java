@@ -24,8 +24,8 @@ public class LearnRecordApi implements HistoryContract.Model {
         String sign = params.encode(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getHistory("Android.WangXiaoV2.GetLearnRecord", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

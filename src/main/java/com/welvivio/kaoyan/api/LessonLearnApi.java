@@ -47,9 +47,9 @@ public class LessonLearnApi implements CourseLearntContract.Model {
         String sign = params.encode(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getCourseLearnt("Common.Users.LessonLearnList","1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -75,9 +75,9 @@ public class LessonLearnApi implements CourseLearntContract.Model {
         String sign = params.encode(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getCourseLearnt("Common.Users.LessonLearnList","1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
 }

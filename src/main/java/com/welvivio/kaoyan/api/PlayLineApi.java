@@ -29,7 +29,7 @@ public class PlayLineApi implements CoursePlayContract.CoursePlayModel {
         params.putInt("AppId",34);
         String jsonString = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getCoursePlayDomain("Common.APP.GetXianlu", "1", jsonString)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(callback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribeOn(rx.schedulers.Schedulers.newThread()).subscribe(new ErrorSubscriber<>(callback));
     }
 
 }

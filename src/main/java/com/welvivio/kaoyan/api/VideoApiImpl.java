@@ -16,8 +16,8 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 import java.util.List;
 import java.util.Map;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 /**
@@ -39,9 +39,9 @@ public class VideoApiImpl implements VideoPlayContract.Model {
 
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getVideoPlayLines(method, v, req)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -67,9 +67,9 @@ public class VideoApiImpl implements VideoPlayContract.Model {
 
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .uploadStudyDuration(method, v, req)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -111,9 +111,9 @@ public class VideoApiImpl implements VideoPlayContract.Model {
 
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .submitVideoEvaluate(request)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
 
@@ -141,9 +141,9 @@ public class VideoApiImpl implements VideoPlayContract.Model {
 
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getVideoPlayLines(method, v, req)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -183,8 +183,8 @@ public class VideoApiImpl implements VideoPlayContract.Model {
 
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .submitShiZiEvaluate(request)
-                .I3(a_2.c())
-                .w5(c_2.e())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

@@ -395,7 +395,7 @@ public class ZYCourseEvaluateDialog {
                 .setLayoutId(R.layout.dialog_class_evaluate_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convertView(final ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(final ViewHolder2 holder, final BaseNiceDialog dialog) {
                         // 老师评价开始
                         ListView classTeachersList = (ListView) holder.getView(R.id.class_teachers_list);
                         CommentStarAdapter commentStarAdapter = new CommentStarAdapter(activityRef.get(),
@@ -789,9 +789,9 @@ public class ZYCourseEvaluateDialog {
                         });
                     }
                 })
-                .n2(ViewGroup.LayoutParams.WRAP_CONTENT)
-                .k2(CommonUtils.pxToDp(activityRef.get(), bottomMargin))
-                .j2(Gravity.BOTTOM)
+                .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
+                .setHeight(CommonUtils.pxToDp(activityRef.get(), bottomMargin))
+                .setGravity(Gravity.BOTTOM)
                 .show(activityRef.get().getSupportFragmentManager());
 
     }

@@ -740,7 +740,7 @@ public class ZYCourseDetailFragment extends Fragment implements CourseContract.C
     }
 
     @Override
-    public void showFavoriteResult(ZYShouCan zyShouCan) {
+    public void showFavorite(ZYShouCan zyShouCan) {
         saveCollectState(zyShouCan.getShouCanDate().getMessage(),
                 zyShouCan.getShouCanDate().getShouCangId());
     }

@@ -170,7 +170,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                     }
 
                     ZYCourse.ResultDataBean.LessonListBean item = lessonList.get(position);
-                    ChooseClassData data = LocalDataDao.queryLesson(context, item.getLessonId());
+                    ChooseClassData data = LocalDataDao.getLesson(context, item.getLessonId());
 
                     // A finished download (status 4) whose file still exists plays locally. If the
                     // file is gone, the stale download record is cleared and playback falls back
@@ -178,10 +178,10 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                     if (data != null && !TextUtils.isEmpty(data.localPath) && data.downloadStatus == 4) {
                         File file = new File(data.localPath);
                         if (file.exists()) {
-                            IntentLauncher.startLocalPlayer(context, data, item.getTsTopUrl(), 1, -1, null, -1);
+                            IntentLauncher.startLessonPlayer(context, data, item.getTsTopUrl(), 1, -1, null, -1);
                             return;
                         } else {
-                            LocalDataDao.clearLessonDownload(context, data.serverId, data.localPath);
+                            LocalDataDao.resetLesson(context, data.serverId, data.localPath);
                         }
 
                     }
@@ -242,9 +242,9 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         bundle.putString("handout_webview_down_url", downloadUrl);
         bundle.putString("handout_webview_url", webviewUrl);
         bundle.putLong("handout_server_id", serverHandoutId);
-        IntentLauncher.startHandoutWebView(activity, bundle);
+        IntentLauncher.openHandoutReader(activity, bundle);
         // Opening a handout records state 1 for it in the local DB.
-        LocalDataDao.updateHandoutState(context, 1, serverHandoutId);
+        LocalDataDao.setHandoutClicked(context, 1, serverHandoutId);
     }
 
     /**
@@ -271,15 +271,15 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                     if (handoutList.size() > 0) {
                         //课程讲义
                         pageIndex++;
-                        coursePresenter.getHandoutList(classId, pageIndex, pageSize);
+                        coursePresenter.requestHandouts(classId, pageIndex, pageSize);
                     }
                 } else {
                     if (lessonList.size() > 0) {
                         pageIndex++;
                         if (isLiveHuiFang) {
-                            coursePresenter.getLiveReplayList(classId, subjectId, classType, pageIndex, pageSize);
+                            coursePresenter.requestCourses(classId, subjectId, classType, pageIndex, pageSize);
                         } else {
-                            coursePresenter.getCourseList(classShowType, classId, subjectId, classType, pageIndex, pageSize);
+                            coursePresenter.requestCoursesByStatus(classShowType, classId, subjectId, classType, pageIndex, pageSize);
                         }
                     }
                 }
@@ -298,12 +298,12 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         totalPage = -1;
         if (isHandoutMode) {
             //课程讲义
-            coursePresenter.getHandoutList(classId, pageIndex, pageSize);
+            coursePresenter.requestHandouts(classId, pageIndex, pageSize);
         } else {
             if (isLiveHuiFang) {
-                coursePresenter.getLiveReplayList(classId, subjectId, classType, pageIndex, pageSize);
+                coursePresenter.requestCourses(classId, subjectId, classType, pageIndex, pageSize);
             } else {
-                coursePresenter.getCourseList(classShowType, classId, subjectId, classType, pageIndex, pageSize);
+                coursePresenter.requestCoursesByStatus(classShowType, classId, subjectId, classType, pageIndex, pageSize);
             }
         }
     }
@@ -330,7 +330,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                 int[] loction1 = new int[2];
                 // The value at index 1 of the size list is added to the checkbox's Y location. The
                 // sum becomes the top margin of the dialog's rank image.
-                loction1[1] = (Integer) ViewLayoutHelper.getViewSize(cbCourseListLearntHide).get(1) + ViewLayoutHelper.getViewLocation(cbCourseListLearntHide)[1];
+                loction1[1] = (Integer) ViewLayoutHelper.getMeasuredSize(cbCourseListLearntHide).get(1) + ViewLayoutHelper.getLocationInWindow(cbCourseListLearntHide)[1];
                 showRankDialog(loction1[1]);
 
             }
@@ -362,7 +362,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
 
         for (int i = 0; i < lessonList.size(); i++) {
             int serverId = lessonList.get(i).getLessonId();
-            ChooseClassData localData = LocalDataDao.queryLesson(context, serverId);
+            ChooseClassData localData = LocalDataDao.getLesson(context, serverId);
             // Lessons whose local isDown is 5 are left out of the select-all lists. The three
             // lists are appended together, so index i refers to the same lesson in each.
             if (localData.isDown != 5) {
@@ -410,7 +410,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
             // it the same way, and both must match. A result that is not a valid long, such as one
             // that exceeds Long.MAX_VALUE, makes parseLong throw NumberFormatException.
             long serverHandoutId = Long.parseLong(handoutList.get(i).getHandoutID() + String.valueOf(handoutList.get(i).getClassID()));
-            HandoutRecord handout = LocalDataDao.queryHandout(context, serverHandoutId);
+            HandoutRecord handout = LocalDataDao.getHandout(context, serverHandoutId);
             if (handout.isDown != 5) {
                 checkedHandoutIds.add(serverHandoutId);
             }
@@ -558,7 +558,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
     private void showDownloadDataDialog() {
         // On mobile data with the tip enabled, the user is asked before downloading. Otherwise the
         // download starts at once.
-        if (CommonUtils.isMobileNetwork(context) && AppPrefs.isMobileDataTipEnabled()) {
+        if (CommonUtils.isMobileNetworkConnected(context) && AppPrefs.isMobileDataTipEnabled()) {
             MyDialog.newInstance("消耗流量提示", "当前为非WIFI环境，继续下载将消耗流量", "暂不下载",
                     "继续下载").setLeftClickListener(new MyDialog.ButtonClickListener() {
                 @Override
@@ -866,7 +866,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
 
         // Lessons are matched on lesson id plus class id, and an existing row is updated instead
         // of duplicated.
-        if (!LocalDataDao.containsLesson(context, data.serverId, data.classId)) {
+        if (!LocalDataDao.hasLessonOnServer(context, data.serverId, data.classId)) {
             data.insert3(context);
         } else {
             data.update3(context);

@@ -81,9 +81,9 @@ public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements 
         // The IsLiveHuiFang extra on the host intent switches to the live replay list. Both calls
         // pass the same subject and class type.
         if (Objects.requireNonNull(getActivity()).getIntent().getBooleanExtra("IsLiveHuiFang", false)) {
-            presenter.getLiveReplayCourseList(0, subjectId, classType, 1, 10);
+            presenter.requestCourses(0, subjectId, classType, 1, 10);
         } else {
-            presenter.getCourseList(0, 0, subjectId, classType, 1, 10);
+            presenter.requestCoursesByStatus(0, 0, subjectId, classType, 1, 10);
         }
     }
 

@@ -43,7 +43,7 @@ import com.welvivio.kaoyan.customview.AlertDialogBuilder;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder;
+import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
 import com.welvivio.kaoyan.provider.ChooseClassContract;
 import com.welvivio.kaoyan.provider.ChooseClassData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
@@ -436,7 +436,7 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
                 NiceDialog.init().setLayoutId(R.layout.course_down_tip_dialog_layout)
                         .setConvertListener(new ViewConvertListener() {
                             @Override
-                            protected void convertView(ViewHolder holder, final BaseNiceDialog dialog) {
+                            protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
                                 holder.setOnClickListener(R.id.tv_course_down_dialog_cancel, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -30,19 +30,19 @@ import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.tabview.SlidingTabLayout;
 import com.welvivio.kaoyan.utils.ToastUtils;
 
-import f.b.b0;
-import f.b.d0;
-import f.b.e0;
-import f.b.e1.b_2;
-import f.b.s0.d.a_2;
-import f.b.x0.g_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.c_2;
-import org.greenrobot.eventbus.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 下载管理页 分类、详情页
@@ -88,13 +88,13 @@ public class ZYDownTypeFragment extends Fragment {
         final  int subjectId= getArguments().getInt("SubjectId",0);
         final  String subjectName= getArguments().getString("SubjectName");
  
-        b0.r1(new e0<List<ChooseClassData>>() {
+        Observable.create(new ObservableOnSubscribe<List<ChooseClassData>>() {
             @Override
-            public void a(d0<List<ChooseClassData>> emitter) throws Exception {
+            public void subscribe(ObservableEmitter<List<ChooseClassData>> emitter) throws Exception {
                 List<ChooseClassData> apply = LocalDataDao.getSubjectLessons(context,subjectId);
                 emitter.onNext(apply);
             }
-        }).J5(b_2.d()).b4(a_2.b()).E5(new g_2<List<ChooseClassData>>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ChooseClassData>>() {
             @Override
             public void accept(List<ChooseClassData> classTypes) throws Exception {
                // titles[i] and fragments.get(i) come from the same row, so tab title i always
@@ -135,7 +135,7 @@ public class ZYDownTypeFragment extends Fragment {
                 llRemind.setVisibility(View.GONE);
                 ToastUtils.showToast(context, "正在使用流量下载");
                 ZYApplication.getInstance().setAdShown(true);
-                c_2.f().o(new ContinueDownloadEvent());
+                EventBus.getDefault().post(new ContinueDownloadEvent());
             }
         });
  
@@ -148,7 +148,7 @@ public class ZYDownTypeFragment extends Fragment {
         context=getActivity();
         // Must precede loadSubjects, whose callback and click listener use the bound views.
         unbinder = ButterKnife.bind(this, view);
-        c_2.f().t(this);
+        EventBus.getDefault().register(this);
         loadSubjects();
         return view;
     }
@@ -176,14 +176,14 @@ public class ZYDownTypeFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
      * ThreadMode.MAIN keeps the visibility change on the main thread. Type 0 shows the reminder
      * and any other type hides it. Nothing changes after the user has accepted it once.
      */
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void setRemind(final TrafficToRemindEvent event){
         if(!ZYApplication.getInstance().isAdShown()){
             if (event.getType() == 0){

@@ -96,7 +96,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements HistoryC
         int padding = (int) (15 * density + 0.5f);
         header.setPadding(0, padding, 0, padding);
         freshLayout.setHeaderView(header);
-        freshLayout.e(header);
+        freshLayout.addPtrUIHandler(header);
 
         //设置下拉刷新监听器
         freshLayout.setPtrHandler(new PtrHandler() {
@@ -208,15 +208,15 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements HistoryC
 
     @Override
     public void showLoading() {
-        if (freshLayout != null && freshLayout.q()) {
-            freshLayout.C();
+        if (freshLayout != null && freshLayout.isRefreshing()) {
+            freshLayout.refreshComplete();
         }
         mLoadingDialog.hide();
     }
 
     @Override
     public void hideLoading() {
-        if (freshLayout != null && !freshLayout.q() && !mPaused) {
+        if (freshLayout != null && !freshLayout.isRefreshing() && !mPaused) {
             mLoadingDialog.showDialog();
         }
     }
@@ -275,15 +275,15 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements HistoryC
                 ZYHistory.ResultDataBean.LessonListBean lessonListBean = mLessonList.get(position);
                 // A downloaded copy is preferred to online playback when one is recorded for this
                 // lesson.
-                final ChooseClassData data = LocalDataDao.queryByLessonId(mContext, lessonListBean.getLessonId());
+                final ChooseClassData data = LocalDataDao.getLesson(mContext, lessonListBean.getLessonId());
                 // 状态4：已下载到本地
-                if ((data != null && !TextUtils.isEmpty(data.localPath) && data.downloadState == 4)) {
+                if ((data != null && !TextUtils.isEmpty(data.localPath) && data.downloadStatus == 4)) {
                     File file = new File(data.localPath);
                     if (file.exists()) {
                         IntentLauncher.startLessonPlayer(mContext, data, lessonListBean.getTsTopUrl(), 1, -1, null, -1);
                     } else {
                         // 本地文件不存在时，移除下载记录后在线播放
-                        LocalDataDao.removeDownload(mContext, data.id, data.localPath);
+                        LocalDataDao.resetLesson(mContext, data.serverId, data.localPath);
                         // The stale download record is removed first, so the next click goes
                         // straight to online play.
                         playLesson(lessonListBean);

@@ -148,7 +148,7 @@ public class ZYCourseHomeItemFragment extends BaseFragment implements ChooseClas
             String tsTopUrl = TextUtils.isEmpty(lessonObjBean.getTsTopUrl()) ? "" : lessonObjBean.getTsTopUrl();
             String highPath = TextUtils.isEmpty(lessonObjBean.getHighPath()) ? "" : lessonObjBean.getHighPath();
             String midPath = TextUtils.isEmpty(lessonObjBean.getMidPath()) ? "" : lessonObjBean.getMidPath();
-            IntentLauncher.playOnlineLesson(getActivity(), highPath, midPath,
+            IntentLauncher.startVideoPlayer(getActivity(), highPath, midPath,
                     lessonObjBean.getPlayPosition(), false,
                     tsTopUrl, lessonObjBean.getLessonName(), lessonObjBean.getLessonId(),
                     lessonObjBean.getClassType(), lessonObjBean.getClassId(), lessonObjBean.getSubjectId(),
@@ -451,13 +451,13 @@ public class ZYCourseHomeItemFragment extends BaseFragment implements ChooseClas
                 if (null != topInfo) {
                     // A finished download (status 4) whose file still exists plays locally. If the
                     // file is gone, the download record is removed and the lesson plays online.
-                    ChooseClassData chooseClass = LocalDataDao.findByLessonId(context3, topInfo.getLessonObj().getLessonId());
+                    ChooseClassData chooseClass = LocalDataDao.getLesson(context3, topInfo.getLessonObj().getLessonId());
                     if (chooseClass != null && !TextUtils.isEmpty(chooseClass.localPath) && chooseClass.downloadStatus == 4) {
                         File file = new File(chooseClass.localPath);
                         if (file.exists()) {
-                            IntentLauncher.playLocalLesson(context3, chooseClass, topInfo.getLessonObj().getTsTopUrl(), 1, -1, null, -1);
+                            IntentLauncher.startLessonPlayer(context3, chooseClass, topInfo.getLessonObj().getTsTopUrl(), 1, -1, null, -1);
                         } else {
-                            LocalDataDao.removeDownload(context3, chooseClass.serverId, chooseClass.localPath);
+                            LocalDataDao.resetLesson(context3, chooseClass.serverId, chooseClass.localPath);
                             playLesson(topInfo);
                         }
                     } else {
