@@ -756,7 +756,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
             String lessonUrl;
             // A downloaded copy is used only when it has a local path and downloadState is 4. That
             // switches to local mode.
-            if (lessonInfo != null && !TextUtils.isEmpty(lessonInfo.localPath) && lessonInfo.downloadState == 4) {
+            if (lessonInfo != null && !TextUtils.isEmpty(lessonInfo.localPath) && lessonInfo.downloadStatus == 4) {
                 lessonUrl = lessonInfo.localPath;
                 this.courseMode = 1;
             } else {
@@ -1200,14 +1200,14 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                 filterState = true;
             }
         }
-        // Checks run in order: no source, already queued (taskState 5), blocked, not allowed or no
+        // Checks run in order: no source, already queued (isDown 5), blocked, not allowed or no
         // group id, no free space, service not bound. The not-allowed case keeps the default
         // reason.
-        if (TextUtils.isEmpty(lessonInfo.videoPath) || lessonInfo.videoPath.length() <= 1 || TextUtils.isEmpty(lessonInfo.downHost)) {
+        if (TextUtils.isEmpty(lessonInfo.stopUrl) || lessonInfo.stopUrl.length() <= 1 || TextUtils.isEmpty(lessonInfo.duration)) {
             reason = "该课件暂不支持下载";
         } else {
-            if (lessonInfo.taskState == 5) {
-                if (lessonInfo.downloadState == 4) {
+            if (lessonInfo.isDown == 5) {
+                if (lessonInfo.downloadStatus == 4) {
                     reason = "该视频已缓存完成";
                 } else {
                     reason = "该视频已在缓存列表";

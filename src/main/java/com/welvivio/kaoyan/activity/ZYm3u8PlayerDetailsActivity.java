@@ -1105,9 +1105,9 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     public void onDownloadRequested(int lessonId, int closeDown, int isAllow) {
         ChooseClassData lesson = LocalDataDao.getLesson(appContext, lessonId);
         int downloadClosed = !AppPrefs.getCloseDown().equals("1") && closeDown != 1 ? 0 : 1;
-        boolean empty = TextUtils.isEmpty(lesson.playUrl);
+        boolean empty = TextUtils.isEmpty(lesson.stopUrl);
         String toastText = "请先购买课程";
-        if (!empty && lesson.playUrl.length() > 1 && !TextUtils.isEmpty(lesson.duration)) {
+        if (!empty && lesson.stopUrl.length() > 1 && !TextUtils.isEmpty(lesson.duration)) {
             if (lesson.isDown == 5) {
                 if (lesson.downloadStatus == 4) {
                     toastText = "该视频已缓存完成";

@@ -391,7 +391,7 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
         mClassType = getArguments().getInt("ClassType", 0);
         mIsExpire = getArguments().getBoolean("isExpire", false);
         mDeleteDialog = new AlertDialogBuilder(mContext);
-        mDeleteDialog.builder().setTitle("删除").setMessage("删除中...").setCancelable(false);
+        mDeleteDialog.build().setTitle("删除").setMessage("删除中...").setCancelable(false);
         if (CommonUtils.isMobileNetworkConnected(mContext) &&
                 !AppPrefs.getDownloadWifi()) {
             ToastUtils.show(mContext, "正在使用流量下载");

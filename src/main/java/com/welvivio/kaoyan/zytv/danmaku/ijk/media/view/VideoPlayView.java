@@ -180,6 +180,8 @@ public class VideoPlayView extends RelativeLayout implements View.OnClickListene
         forScreenView = findViewById(R.id.video_play_for_screen);
         forScreenView.setVideoPlayView(this);
         forScreenView.setVisibility(GONE);
+        fullScreenButton.setImageResource(R.drawable.player_fullscreen);
+        centerPlayButton.setImageResource(R.drawable.class_puse_bottom);
 
         View[] clickable = {playButton, centerPlayButton, fullScreenButton, qualityText, speedText, lineText, audioText,
                 downloadButton, nextButton, xuanJiButton, castImage, findViewById(R.id.video_play_back),
