@@ -17,11 +17,11 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 public class HomeApiImpl implements HomeContract.Model {
 
     /**
-     * Loads one page of recommended items. Both this method and getHomeData call api.getHomeData
+     * Loads one page of recommended items. Both this method and requestHomeDataPage call api.getHomeData
      * and return ZYHomeDataBean; only the method-name string tells them apart.
      */
     @Override
-    public void getRecommendShop(int pagerIndex, int subjectId, ResultCallback<ZYHomeDataBean> resultCallback) {
+    public void requestHomeData(int pagerIndex, int subjectId, ResultCallback<ZYHomeDataBean> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
@@ -44,13 +44,13 @@ public class HomeApiImpl implements HomeContract.Model {
         // The request time is passed to the call as a long. It is not one of the params used for
         // the signature here.
         api.getHomeData("Common.KeCheng.GetShouYeTuiJianShop", 1, System.currentTimeMillis(), sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     @Override
-    public void getHomeData(int subjectId, ResultCallback<ZYHomeDataBean> resultCallback) {
+    public void requestHomeDataPage(int subjectId, ResultCallback<ZYHomeDataBean> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
@@ -68,16 +68,16 @@ public class HomeApiImpl implements HomeContract.Model {
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         api.getHomeData("Common.KeCheng.GetShouYeData", 1, System.currentTimeMillis(), sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
      * 获取广告条图片
      */
     @Override
-    public void getBannerAd(int subjectId, ResultCallback<BannerAdBean> resultCallback) {
+    public void requestBannerAds(int subjectId, ResultCallback<BannerAdBean> resultCallback) {
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
         params.putString("UserTableId", AppPrefs.getTableId());
@@ -89,16 +89,16 @@ public class HomeApiImpl implements HomeContract.Model {
         // This call takes its version and time as strings, unlike getHomeData, so the time is
         // joined with "".
         api.getBannerAd("Common.APP.GetYaoXian", "1", System.currentTimeMillis() +"", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
      * 获取首页倒计时
      */
     @Override
-    public void getCountDown(int subjectId, ResultCallback<ZYCountDownBean> resultCallback) {
+    public void requestCountDown(int subjectId, ResultCallback<ZYCountDownBean> resultCallback) {
                 // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
@@ -115,8 +115,8 @@ public class HomeApiImpl implements HomeContract.Model {
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         // As in getHomeData, the time is passed as a long, outside params.
         api.getCountDown("Android.WangXiaoV2.GetShouYeCountDownData", 1, System.currentTimeMillis(), sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

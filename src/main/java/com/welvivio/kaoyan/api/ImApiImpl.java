@@ -22,13 +22,13 @@ public class ImApiImpl implements ImChatContract.Model {
      * Sends four rating values and a remark, all as strings, for the teacher given by teacherHxId.
      */
     @Override
-    public void submitTeacherRating(String teacherHxId, String teaching, String teachingAttitude, String homeworkQuality,
+    public void requestImLogin(String teacherHxId, String teaching, String teachingAttitude, String homeworkQuality,
                   String serviceQuality, String remark, ResultCallback<ZYBaseHttpObjectBean> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());
         params.putString("UserGroupId",AppPrefs.getGroupId());
-        // teacherHxId is sent as XGSUserGroupId, the same key getTeacherInfo uses.
+        // teacherHxId is sent as XGSUserGroupId, the same key requestImTeacher uses.
         params.putString("XGSUserGroupId",teacherHxId);
         params.putString("zhengtipingjiacount",teaching);
         params.putString("taiducount",teachingAttitude);
@@ -45,17 +45,17 @@ public class ImApiImpl implements ImChatContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.submitRating("IM.IMInfo.XGSPingJiaList","1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+        api.getBaseObject("IM.IMInfo.XGSPingJiaList","1",sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
      * Lists teachers. It sends only auth key, group, AppId and time.
      */
     @Override
-    public void getTeacherList(ResultCallback<ZYBaseHttpObjectBean<List<EaseIMUserBeen>>> resultCallback) {
+    public void requestImUsers(ResultCallback<ZYBaseHttpObjectBean<List<EaseIMUserBeen>>> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());
@@ -66,17 +66,17 @@ public class ImApiImpl implements ImChatContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.getImTeacherList("IM.IMInfo.XGSInfoList","1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+        api.getImUsers("IM.IMInfo.XGSInfoList","1",sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
      * Fetches one teacher, identified by the id sent as XGSUserGroupId.
      */
     @Override
-    public void getTeacherInfo(String teacherHxId, ResultCallback<ZYBaseHttpObjectBean<EaseIMTeacherBeen>> resultCallback) {
+    public void requestImTeacher(String teacherHxId, ResultCallback<ZYBaseHttpObjectBean<EaseIMTeacherBeen>> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());
@@ -88,18 +88,18 @@ public class ImApiImpl implements ImChatContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.getImTeacherInfo("IM.IMInfo.OneXGSInfoList","1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+        api.getImTeacher("IM.IMInfo.OneXGSInfoList","1",sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
-     * Fetches the current user's state. It sends the same four keys as getTeacherList; only the
+     * Fetches the current user's state. It sends the same four keys as requestImUsers; only the
      * method-name string differs.
      */
     @Override
-    public void getCurrentUserState(ResultCallback<ZYBaseHttpObjectBean<EaseIMCurrentUser>> resultCallback) {
+    public void requestImCurrentUser(ResultCallback<ZYBaseHttpObjectBean<EaseIMCurrentUser>> resultCallback) {
           // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());
@@ -111,8 +111,8 @@ public class ImApiImpl implements ImChatContract.Model {
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         api.getImCurrentUser("IM.IMInfo.XGSXueYuanZhuangTai","1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

@@ -20,7 +20,7 @@ public class OrderRefundApiImpl implements OrderRefundContract.Model {
      * share its result type.
      */
     @Override
-    public void getRefund(String orderId, String subOrderId, ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>> resultCallback) {
+    public void requestRefund(String orderId, String subOrderId, ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());
@@ -35,19 +35,19 @@ public class OrderRefundApiImpl implements OrderRefundContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.orderRefund("Order.OrderInfo.GetRefundSingle","1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+        api.getOrderRefund("Order.OrderInfo.GetRefundSingle","1",sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     @Override
-    public void confirmRefund(String orderId, String refundId, ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>> resultCallback) {
+    public void requestRefundDetail(String orderId, String refundId, ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());
         params.putString("UserGroupId",AppPrefs.getGroupId());
-        // refundId is sent under tableId, as in editRefund.
+        // refundId is sent under tableId, as in requestRefundSubmit.
         params.putString("tableId",refundId);
         params.putString("orderId",orderId);
         params.putInt("AppId",34);
@@ -56,10 +56,10 @@ public class OrderRefundApiImpl implements OrderRefundContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.orderRefund("Order.OrderInfo.SureRefundSingle","1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+        api.getOrderRefund("Order.OrderInfo.SureRefundSingle","1",sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -67,7 +67,7 @@ public class OrderRefundApiImpl implements OrderRefundContract.Model {
      * check the mapping below before changing it.
      */
     @Override
-    public void editRefund(String orderId, String accountBank, String accountName, String accountSuburb, String accountBankNumber, String accountNumber, String refundId, ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>> resultCallback) {
+    public void requestRefundSubmit(String orderId, String accountBank, String accountName, String accountSuburb, String accountBankNumber, String accountNumber, String refundId, ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey",AppPrefs.getAuthKey());
@@ -88,9 +88,9 @@ public class OrderRefundApiImpl implements OrderRefundContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.orderRefund("Order.OrderInfo.EditRefundSingle","1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+        api.getOrderRefund("Order.OrderInfo.EditRefundSingle","1",sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }
