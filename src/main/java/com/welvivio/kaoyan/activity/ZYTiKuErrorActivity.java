@@ -105,9 +105,9 @@ public class ZYTiKuErrorActivity extends BaseActivity implements PaperListContra
         // including a missing extra, loads the error-paper list. The result arrives in
         // showCommonClass or showErrorPaper.
         if (TextUtils.equals(commonClassFlag, "1")) {
-            presenter.getCommonClassList(subjectId);
+            presenter.loadCommonClasses(subjectId);
         } else {
-            presenter.getErrorPaperList();
+            presenter.loadErrorPapers();
         }
     }
 

@@ -314,7 +314,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showExamsWithIndex(ZYTiKuKaoShi model, int savedPaperId) {
+    public void showKaoShi(ZYTiKuKaoShi model, int savedPaperId) {
         // Keeps position, remaining time and timestamp so the paper can be resumed from here, then
         // closes.
         AppPrefs.setIndex(savedPaperId, currentIndex);
@@ -340,7 +340,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showCollectSuccess(ZYShouCan model) {
+    public void showFavorite(ZYShouCan model) {
         // The returned collect id is kept against the question. A positive id sends the next tap
         // to requestFavorite with that id.
         LocalDataDao.setAnswerShoucang(context, getCurrentSbjId(), model.getShouCanDate().getShouCangId());
@@ -553,7 +553,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     if (msg.arg2 != 0) {
                         pagerAdapter.setUploadPaths((List) msg.obj);
                         currentSbjIdForUpdate = msg.arg2;
-                        pagerAdapter.saveAnswerWithId(msg.arg2, msg.arg1, currentIndex);
+                        pagerAdapter.saveUploadPaths(msg.arg2, msg.arg1, currentIndex);
                     } else {
                         saveAnswerString(msg.arg1, StringUtils.join((List) msg.obj, ","));
                     }
@@ -564,7 +564,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     if (msg.arg2 != 0) {
                         pagerAdapter.setUploadPaths((List) msg.obj);
                         currentSbjIdForUpdate = msg.arg2;
-                        pagerAdapter.saveAnswerWithId(msg.arg2, -1, currentIndex);
+                        pagerAdapter.saveUploadPaths(msg.arg2, -1, currentIndex);
                     } else {
                         saveAnswerString(getCurrentSbjId(), StringUtils.join((List) msg.obj, ","));
                     }
@@ -598,7 +598,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     }
                     break;
                 case 15:
-                    pagerAdapter.clearAnswers();
+                    pagerAdapter.clearCache();
                     break;
                 case MSG_SUB_VISIBLE:
                     // Guards against a sub index beyond the group's size before marking that sub's
@@ -1085,7 +1085,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         pagerAdapter.setCurrentPosition(pageIndex, false);
         if (paper != null && paper.getQuestions().get(pageIndex).getSbjSubContentList() != null && paper.getQuestions().get(pageIndex).getSbjSubContentList().size() > 0) {
             pagerAdapter.notifyDataSetChanged();
-            pagerAdapter.setCurrentSubPage(subIndex);
+            pagerAdapter.refreshSubPager(subIndex);
         } else {
             pagerAdapter.notifyDataSetChanged();
         }
@@ -1505,7 +1505,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 }
                 kaoshiTImeText.setOnFinishListener(new TimeView.OnFinishListener() {
                     @Override
-                    public void onRemind(int remindTime) {
+                    public void onWarning(int remindTime) {
                         new AlertDialogBuilder(context).build()
                                 .setTitle("考试倒计时")
                                 .setMessage("距离考试结束还剩15分钟，请检查是否有漏答的试题，加油哦~")
@@ -1535,7 +1535,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 });
             } else {
                 kaoshiTImeText.setVisibility(View.VISIBLE);
-                kaoshiTImeText.start(0);
+                kaoshiTImeText.startCountUpFrom(0);
                 startTime = System.currentTimeMillis();
             }
         }
@@ -1583,7 +1583,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 // The timer cannot be paused in typeTiKu 1. Elsewhere a tap pauses it behind the
                 // lock dialog, which resumes it on unlock.
                 if (typeTiKu == 1) return;
-                kaoshiTImeText.pause();
+                kaoshiTImeText.stopAll();
                 showLockDialogForTimer();
             }
         });
@@ -1616,7 +1616,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 long temp = System.currentTimeMillis();
                 long difference = temp - startTime;
                 date = new Date(difference);
-                String commitShiJuan = "commitShiJuan: " + kaoshiTImeText.getTimeValue(0) * 1000;
+                String commitShiJuan = "commitShiJuan: " + kaoshiTImeText.getElapsed(0) * 1000;
                 String currentMillis = "System:currentTimeMillis " + (System.currentTimeMillis() - startTime);
             } else {
                 date = new Date(kaoshiTImeText.getSpendTime() * 1000);
@@ -1736,10 +1736,10 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         JSONArray answerArray = LocalDataDao.buildAnswerJson(context, paperId);
         if (paperTypeId == 0) {
             new TiKuKaoShiPresenter(AppPrefs.getStartTime(), end, paperId, answerArray, examId, subjectId, subjectId, this)
-                    .savePaperState("", "1", "" + currentIndex, "" + recordId);
+                    .loadKaoShi("", "1", "" + currentIndex, "" + recordId);
         } else {
             new TiKuKaoShiPresenter(AppPrefs.getStartTime(), end, paperId, answerArray, examId, paperTypeId, subjectId, this)
-                    .savePaperState("", "1", "" + currentIndex, "" + recordId);
+                    .loadKaoShi("", "1", "" + currentIndex, "" + recordId);
         }
     }
 
@@ -2026,11 +2026,11 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 // it.
                 if (timeLeft > 0) {
                     try {
-                        kaoshiTImeText.resume(kaoshiTImeText.getSpendTimes());
+                        kaoshiTImeText.startCountdownAt(kaoshiTImeText.getSpendTimes());
                     } catch (Exception e) {
                     }
                 } else {
-                    kaoshiTImeText.start(kaoshiTImeText.getSpendTimes());
+                    kaoshiTImeText.startCountUpFrom(kaoshiTImeText.getSpendTimes());
                 }
             }
         });
@@ -2434,7 +2434,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
             list1 = paper.getQuestions();
         }
         this.questionList = list1;
-        pagerAdapter.setWrongMode(isWrong != 0);
+        pagerAdapter.setSubmitted(isWrong != 0);
         // The filtered list replaces the paper's own question list. Later lookups by pager
         // position through paper.getQuestions() then line up with the pages shown.
         paper.setQuestions(list1);

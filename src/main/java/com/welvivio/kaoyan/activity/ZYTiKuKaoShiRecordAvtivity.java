@@ -1000,7 +1000,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showFavoriteAdded(ZYShouCan shouCan) {
+    public void showFavorite(ZYShouCan shouCan) {
         ThemeStyler.showCollectedIcon(context, imgCollect);
         LocalDataDao.updateShouCangId(context, getCurrentSubjectId(), shouCan.getShouCanDate().getShouCangId());
         Toast.makeText(context, shouCan.getShouCanDate().getMessage(), Toast.LENGTH_SHORT).show();

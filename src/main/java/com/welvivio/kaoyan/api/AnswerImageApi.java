@@ -3,7 +3,7 @@ package com.welvivio.kaoyan.api;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYTiKuKaoShiImgBeen;
 import com.welvivio.kaoyan.config.ApiService;
-import com.welvivio.kaoyan.common.ZYAppPrefs;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.QuestionBankExamImageContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.MultipartBuilder;
@@ -26,9 +26,9 @@ public class AnswerImageApi implements QuestionBankExamImageContract.Model {
     public void requestExamImages(List<String> list, ResultCallback<ZYTiKuKaoShiImgBeen> callback) {
 
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         // ImgCount must match the number of ImageList_ parts added below. For example, three paths
         // give ImgCount 3 and parts ImageList_1 to ImageList_3. An empty list sends ImgCount 0 and
         // no image parts.

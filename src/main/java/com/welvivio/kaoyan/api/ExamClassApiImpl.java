@@ -57,7 +57,7 @@ public class ExamClassApiImpl implements ExamTypeContract.ExamTypeModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getExamTypeList("Common.TiKu.GetExamListNew", "1", newSign)
+                .getExamTypes("Common.TiKu.GetExamListNew", "1", newSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));

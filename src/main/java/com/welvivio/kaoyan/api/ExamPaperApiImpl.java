@@ -34,7 +34,7 @@ public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getDeleteTExamPaper("Android.WangXiao.GetDeleteTExamPaper", "1", newSign)
+                .getExamPaperState("Android.WangXiao.GetDeleteTExamPaper", "1", newSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));
@@ -54,7 +54,7 @@ public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getTExamPaper("Android.WangXiao.GetTExamPaper", "1", newSign)
+                .getExamPaper("Android.WangXiao.GetTExamPaper", "1", newSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));
@@ -83,7 +83,7 @@ public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getTExamPaperErrorList("Common.TiKu.GetTExamPaperErrorListNew", "1", newSign)
+                .getErrorPaperDetail("Common.TiKu.GetTExamPaperErrorListNew", "1", newSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));
@@ -106,7 +106,7 @@ public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .deleteErrorRecord("Android.Product.DeleteErrorRecord", "2", newSign)
+                .postErrorPaperDetail("Android.Product.DeleteErrorRecord", "2", newSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));

@@ -3,7 +3,7 @@ package com.welvivio.kaoyan.api;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYKaoShiHistory;
 import com.welvivio.kaoyan.config.ApiService;
-import com.welvivio.kaoyan.common.ZYAppPrefs;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.KaoShiHistoryContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
@@ -14,14 +14,14 @@ import rx.schedulers.Schedulers;
 /**
  * Model for the current user's exam records on one paper.
  */
-public class ExamRecordApi2 implements KaoShiHistoryContract.Model {
+public class ExamRecordApi2 implements KaoShiHistoryContract.KaoShiHistoryModel {
 
     @Override
     public void requestKaoShiHistory(int paperId, ResultCallback<ZYKaoShiHistory> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("PaperId", paperId);
         // TimeStamp travels inside req here, because getExamHistory takes only the method, the
         // version and req.

@@ -36,7 +36,7 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getDeleteTExamPaper("Android.WangXiao.GetDeleteTExamPaper", "1", newSign)
+                .getExamPaperState("Android.WangXiao.GetDeleteTExamPaper", "1", newSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));
@@ -58,7 +58,7 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getTExamPaper("Android.WangXiao.GetTExamPaper", "1", newSign)
+                .getExamPaper("Android.WangXiao.GetTExamPaper", "1", newSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));
@@ -79,7 +79,7 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getExamRecordList("Android.WangXiao.GetExamRecordList", "2", newSign)
+                .getAllPaperRecords("Android.WangXiao.GetExamRecordList", "2", newSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(allPaperRecordResultCallback));
@@ -104,7 +104,7 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getErrorClassList("Android.KaoYan.GetErrorList", "1", newSign)
+                .getCommonClassList("Android.KaoYan.GetErrorList", "1", newSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));
@@ -124,7 +124,7 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getErrorExamList("Common.TiKu.GetErrorExamListNew", "2", newSign)
+                .getErrorPapers("Common.TiKu.GetErrorExamListNew", "2", newSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(errorPaperResultCallback));

@@ -4,7 +4,7 @@ import com.welvivio.kaoyan.base.BaseResponse;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYModeBean;
 import com.welvivio.kaoyan.config.ApiService;
-import com.welvivio.kaoyan.common.ZYAppPrefs;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.ModeContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
@@ -25,9 +25,9 @@ public class MoKaoApi implements ModeContract.Model {
     @Override
     public void requestMode(String typeId, String erJiID, String paperId,ResultCallback<BaseResponse> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.putInt("AppId", 34);
         params.putString("erJiID", erJiID);
@@ -44,9 +44,9 @@ public class MoKaoApi implements ModeContract.Model {
     @Override
     public void requestModeList(String categoryId, ResultCallback<ZYModeBean> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.putInt("AppId", 34);
         // categoryId is sent under the key SubjectId.

@@ -33,7 +33,7 @@ public class ShouYeExamApiImpl implements TiKuExamContract.TiKuExamModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getShouYeExamPaperList("Android.WangXiao.GetShouYeExamPaperList", "1", newSign)
+                .getQuestionBankExam("Android.WangXiao.GetShouYeExamPaperList", "1", newSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));

@@ -33,7 +33,7 @@ public class SubjectPaperApiImpl implements ExamPaperStateContract.ExamPaperStat
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getDeleteTExamPaper("Android.WangXiao.GetDeleteTExamPaper", "1", newSign)
+                .getExamPaperState("Android.WangXiao.GetDeleteTExamPaper", "1", newSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<>(callback));

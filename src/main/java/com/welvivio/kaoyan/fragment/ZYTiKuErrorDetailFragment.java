@@ -171,7 +171,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
                         // and 7 give "5,7,". This is the same shape as the single "rId," sent from
                         // showPaper. adapter is set in initView, so it exists before this dialog
                         // can open.
-                        presenter.deleteErrorPapers(0,StringUtils.join(adapter.getCheckedIds(),",")+",");
+                        presenter.loadErrorPaper(0,StringUtils.join(adapter.getCheckedIds(),",")+",");
                     }
                 }).showDialog(getChildFragmentManager());
                 break;
@@ -365,7 +365,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
                 // Only for CODE_1019 is the paper state checked with the server first. showPaper
                 // then opens the screen for state 0, and recordMode picks which screen.
                 if(AppConstants.CODE_1019 == examId){
-                    presenter.checkPaperState(bean.getPaperId()+"",bean.getRId()+"",bean);
+                    presenter.showErrorPaperResult(bean.getPaperId()+"",bean.getRId()+"",bean);
                 }else {
                     startExamActivity(bean);
                 }
@@ -377,7 +377,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
             public void onAnalysisClick(ZYErrorPaperDetail.ResultDataBean bean) {
                 recordMode = true;
                 if(AppConstants.CODE_1019 == examId){
-                    presenter.checkPaperState(bean.getPaperId()+"",bean.getRId()+"",bean);
+                    presenter.showErrorPaperResult(bean.getPaperId()+"",bean.getRId()+"",bean);
                 }else {
                     startRecordActivity(bean);
                 }
@@ -416,7 +416,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
         isLoadingMore = false;
         isRefreshing = true;
         pageIndex = 1;
-        presenter.getErrorPaperList(pageIndex, pageSize,subjectId,paperType,classType);
+        presenter.submitAnswerRecord(pageIndex, pageSize,subjectId,paperType,classType);
     }
 
     @Override
@@ -426,7 +426,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
         // The page is advanced before the request. After the first page, 1 becomes 2, which asks
         // for items 11–20 with pageSize 10.
         pageIndex++;
-        presenter.getErrorPaperList(pageIndex, pageSize,subjectId,paperType,classType);
+        presenter.submitAnswerRecord(pageIndex, pageSize,subjectId,paperType,classType);
     }
 
     @Override
@@ -492,13 +492,13 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
                         @Override
                         public void onClick(View v) {
                             operateType = "1";
-                            presenter.updatePaperState(operateType,paper.getPaperId()+"", paper.getRId()+"");
+                            presenter.loadPaperState(operateType,paper.getPaperId()+"", paper.getRId()+"");
                         }
                     })
                     .setPositiveButton("删除", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            presenter.deleteErrorPapers(0,paper.getRId()+",");
+                            presenter.loadErrorPaper(0,paper.getRId()+",");
                         }
                     })
                     .setCancelable(false).show(true);
@@ -516,7 +516,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
                         @Override
                         public void onClick(View v) {
                             operateType = "3";
-                            presenter.updatePaperState(operateType,paper.getPaperId()+"", paper.getRId()+"");
+                            presenter.loadPaperState(operateType,paper.getPaperId()+"", paper.getRId()+"");
                         }
                     })
                     .setCancelable(false).show(true);

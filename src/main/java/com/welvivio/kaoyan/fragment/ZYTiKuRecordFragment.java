@@ -204,20 +204,20 @@ public class ZYTiKuRecordFragment extends Fragment implements PaperListContract.
                                         // can choose its toast. "1" shows no toast but still
                                         // reloads the list.
                                         operation = "1";
-                                        presenter.updatePaperState(operation, paperId, recordId);
+                                        presenter.savePaperState(operation, paperId, recordId);
                                     }
                                 })
                                 .setPositiveButton("删除", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
                                         operation = "2";
-                                        presenter.updatePaperState(operation, paperId, recordId);
+                                        presenter.savePaperState(operation, paperId, recordId);
                                     }
                                 })
                                 .setCancelable(false)
                                 .show(true);
                     } else {
-                        presenter.getExamPaper(paperId, recordId);
+                        presenter.loadPaper(paperId, recordId);
                     }
                 } else {
                     ZYAllPaperRecord.ResultDataBean.RecordListBean bean = recordGroups.get(groupPosition).get(childPosition);
@@ -271,7 +271,7 @@ public class ZYTiKuRecordFragment extends Fragment implements PaperListContract.
         freshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.getAllPaperRecord();
+                presenter.loadAllPaperRecords();
             }
         });
     }
@@ -339,7 +339,7 @@ public class ZYTiKuRecordFragment extends Fragment implements PaperListContract.
         } else if (TextUtils.equals("3", operation)) {
             showToast3("更新成功");
         }
-        presenter.getAllPaperRecord();
+        presenter.loadAllPaperRecords();
     }
 
     /**
@@ -359,14 +359,14 @@ public class ZYTiKuRecordFragment extends Fragment implements PaperListContract.
                         @Override
                         public void onClick(View v) {
                             operation = "1";
-                            presenter.updatePaperState(operation, paperId, recordId);
+                            presenter.savePaperState(operation, paperId, recordId);
                         }
                     })
                     .setPositiveButton("删除", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             operation = "2";
-                            presenter.updatePaperState(operation, paperId, recordId);
+                            presenter.savePaperState(operation, paperId, recordId);
                         }
                     })
                     .setCancelable(false)
@@ -386,7 +386,7 @@ public class ZYTiKuRecordFragment extends Fragment implements PaperListContract.
                         @Override
                         public void onClick(View v) {
                             operation = "3";
-                            presenter.updatePaperState(operation, paperId, recordId);
+                            presenter.savePaperState(operation, paperId, recordId);
                         }
                     })
                     .setCancelable(false)
@@ -473,7 +473,7 @@ public class ZYTiKuRecordFragment extends Fragment implements PaperListContract.
             presenter = new PaperRecordPresenter(this);
         // Reloading on every resume means returning from an exam or report shows the current
         // records.
-        presenter.getAllPaperRecord();
+        presenter.loadAllPaperRecords();
         MobclickAgent.onPageStart("ZYTingKeRecordFragment");
     }
 

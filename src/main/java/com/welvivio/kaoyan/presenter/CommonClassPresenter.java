@@ -11,13 +11,13 @@ import com.welvivio.kaoyan.api.ExamClassApiImpl;
 /**
  * Loads common classes and exam types. Both use the same result routing.
  */
-public class CommonClassPresenter implements ExamTypeContract.Presenter {
+public class CommonClassPresenter implements ExamTypeContract.ExamTypePresenter {
 
-    private ExamTypeContract.View view;
+    private ExamTypeContract.ExamTypeView view;
 
-    private ExamTypeContract.Model model;
+    private ExamTypeContract.ExamTypeModel model;
 
-    public CommonClassPresenter(ExamTypeContract.View view) {
+    public CommonClassPresenter(ExamTypeContract.ExamTypeView view) {
         this.view = view;
         model = new ExamClassApiImpl();
     }

@@ -10,15 +10,15 @@ import com.welvivio.kaoyan.api.ExamRecordApi2;
 /**
  * Loads the exam history for the examId fixed at construction.
  */
-public class KaoShiHistoryPresenter implements KaoShiHistoryContract.Presenter{
+public class KaoShiHistoryPresenter implements KaoShiHistoryContract.KaoShiHistoryPresenter{
 
-    KaoShiHistoryContract.View view;
+    KaoShiHistoryContract.KaoShiHistoryView view;
 
-    KaoShiHistoryContract.Model model;
+    KaoShiHistoryContract.KaoShiHistoryModel model;
 
     private int examId;
 
-    public KaoShiHistoryPresenter(int examId, KaoShiHistoryContract.View view) {
+    public KaoShiHistoryPresenter(int examId, KaoShiHistoryContract.KaoShiHistoryView view) {
         this.view = view;
         this.examId = examId;
         model = new ExamRecordApi2();

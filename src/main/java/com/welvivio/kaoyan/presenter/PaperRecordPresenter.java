@@ -104,7 +104,7 @@ public class PaperRecordPresenter implements PaperListContract.PaperListPresente
     }
 
     @Override
-    public void loadPaperRecords() {
+    public void loadAllPaperRecords() {
         view.hideLoading();
         model.requestAllPaperRecords(new ResultCallback<ZYAllPaperRecord>() {
             @Override

@@ -11,7 +11,7 @@ import com.welvivio.kaoyan.contract.TiKuChooseContract;
 /**
  * @description: 选择试卷
  **/
-public class SubjectPresenter implements TiKuChooseContract.Presenter {
+public class SubjectPresenter implements TiKuChooseContract.TiKuChoosePresenter {
     private TiKuChooseContract.TiKuChooseView view;
     private TiKuChooseContract.TiKuChooseModel model;
 

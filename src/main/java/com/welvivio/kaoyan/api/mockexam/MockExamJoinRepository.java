@@ -42,7 +42,7 @@ public class MockExamJoinRepository implements ModeJoinContract.JoinModel {
         ApiService apiService = RetrofitClient.createRetrofit().create(ApiService.class);
         // The first argument names the server method, here the finished papers for SubjectId.
         // callBack is never called directly here; it is handed to ErrorSubscriber.
-        apiService.joinMode("Common.TiKu.GetMoKaoDaSaiYiJieShuExamList", "1", body)
+        apiService.getModeJoin("Common.TiKu.GetMoKaoDaSaiYiJieShuExamList", "1", body)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new ErrorSubscriber<ModeJoinBean>(callBack));
