@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
  * Model for mock exam sign-up and the mock exam list. Both calls use e() with w5, like
  * UserInfoApi2.
  */
-public class MoKaoApi implements ModeContract.Model {
+public class MoKaoApi implements ModeContract.ModeModel {
 
     /**
      * typeId, erJiID and paperId are all strings, so a caller that swaps two of them still

@@ -28,7 +28,7 @@ public class ExamPaperCollectContract {
 
         void showError(String errorMsg);
 
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
     public interface Model{

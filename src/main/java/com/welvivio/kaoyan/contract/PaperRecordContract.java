@@ -19,7 +19,7 @@ public class PaperRecordContract {
 
         void showError(String errorMsg);
 
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
     public interface Model{

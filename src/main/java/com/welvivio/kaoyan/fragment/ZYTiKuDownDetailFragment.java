@@ -377,7 +377,7 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
     }
 
     @Override
-    public void finishLoading() {
+    public void showLoading() {
         if (mRefreshLayout != null) {
             mRefreshLayout.finishRefresh();
             mRefreshLayout.finishLoadMore();
@@ -427,7 +427,7 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
     @NonNull
     @Override
     public Loader<Cursor> onCreateLoader(int id, @Nullable Bundle args) {
-        onPrepare();
+        hideLoading();
         // Rows accumulate from offset 0. For example, pageIndex 2 with pageSize 10 gives "limit 30
         // offset 0".
         int pageIndex = args.getInt("pageIndex", 0);
@@ -552,7 +552,7 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
                 if (sb.length() > 0) {
                     requestSent = true;
                     // Strips the trailing comma, so "12,15," becomes "12,15".
-                    paperIdRequest.checkExpire(1, sb.toString().substring(0, sb.length() - 1));
+                    paperIdRequest.loadExpireItems(1, sb.toString().substring(0, sb.length() - 1));
                 }
             }
         }
@@ -566,7 +566,7 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
             }
         }
         adapter.swapCursor(data);
-        finishLoading();
+        showLoading();
     }
 
     @Override
@@ -588,17 +588,17 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
     }
 
     @Override
-    public void onPrepare() {
+    public void hideLoading() {
 
     }
 
     @Override
-    public void onPaperTitle(String title) {
+    public void showError(String title) {
 
     }
 
     @Override
-    public void onPaperTip(String tip) {
+    public void showToast3(String tip) {
 
     }
 

@@ -88,14 +88,14 @@ public class ModeJoinFragment extends BaseFragment implements ModeJoinContract.J
 
         presenter = new JoinPresenter(this);
 
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setAgainDoListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object itemData, int position) {
                 ModeJoinBean.ResultDataBean.ModeMyJoinBean bean = (ModeJoinBean.ResultDataBean.ModeMyJoinBean) itemData;
                 IntentLauncher.openTopicTime(context,getExamId(),bean.getPaperId() + "");
             }
         });
-        adapter.setOnActionClickListener(new ItemClickListener() {
+        adapter.setLookListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object itemData, int position) {
                 ModeJoinBean.ResultDataBean.ModeMyJoinBean bean = (ModeJoinBean.ResultDataBean.ModeMyJoinBean) itemData;

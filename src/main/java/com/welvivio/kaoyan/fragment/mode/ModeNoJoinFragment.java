@@ -91,14 +91,14 @@ public class ModeNoJoinFragment extends BaseFragment implements ModeJoinContract
         rvModeBefore.setLayoutManager(new LinearLayoutManager(context));
         rvModeBefore.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setBuKaoListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object itemData, int position) {
                 ModeJoinBean.ResultDataBean.ModeMyJoinBean bean = (ModeJoinBean.ResultDataBean.ModeMyJoinBean) itemData;
                 IntentLauncher.openTopicTime(context,getExamId(), bean.getPaperId() + "");
             }
         });
-        adapter.setOnActionClickListener(new ItemClickListener() {
+        adapter.setLookRankListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object itemData, int position) {
                 ModeJoinBean.ResultDataBean.ModeMyJoinBean bean = (ModeJoinBean.ResultDataBean.ModeMyJoinBean) itemData;
