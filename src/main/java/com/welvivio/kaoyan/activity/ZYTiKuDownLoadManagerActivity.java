@@ -182,9 +182,9 @@ public class ZYTiKuDownLoadManagerActivity extends BaseActivity {
         // hidden, so repeated refreshes never stack dialogs.
         if (available == 0) {
             if (storageDialog == null) {
-                storageDialog = new AlertDialogBuilder(this).builder();
+                storageDialog = new AlertDialogBuilder(this).build();
                 storageDialog.setTitle("内存不足")
-                        .setMsg("内存不足，请清理内存")
+                        .setMessage("内存不足，请清理内存")
                         .setNegativeButton("取消", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

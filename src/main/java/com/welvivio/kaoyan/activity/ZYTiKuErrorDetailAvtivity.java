@@ -139,7 +139,7 @@ public class ZYTiKuErrorDetailAvtivity extends BaseActivity {
                 if (fragments.size() > 0) {
                     ZYTabVpAdapter zyTabVpAdapter = new ZYTabVpAdapter(this.getSupportFragmentManager(), fragments, mTitles);
                     errorViewPager.setAdapter(zyTabVpAdapter);
-                    this.errorTab.w(errorViewPager, mTitles, childPosition);
+                    this.errorTab.setViewPager(errorViewPager, mTitles, childPosition);
                 }
             } else {
                 String[] mTitles = new String[1];
@@ -154,7 +154,7 @@ public class ZYTiKuErrorDetailAvtivity extends BaseActivity {
                 if (fragments.size() > 0) {
                     ZYTabVpAdapter zyTabVpAdapter = new ZYTabVpAdapter(this.getSupportFragmentManager(), fragments, mTitles);
                     errorViewPager.setAdapter(zyTabVpAdapter);
-                    this.errorTab.w(errorViewPager, mTitles, childPosition);
+                    this.errorTab.setViewPager(errorViewPager, mTitles, childPosition);
                 }
             }
         } else {
@@ -176,7 +176,7 @@ public class ZYTiKuErrorDetailAvtivity extends BaseActivity {
             if (fragments.size() > 0) {
                 ZYTabVpAdapter zyTabVpAdapter = new ZYTabVpAdapter(this.getSupportFragmentManager(), fragments, mTitles);
                 errorViewPager.setAdapter(zyTabVpAdapter);
-                this.errorTab.w(errorViewPager, mTitles, childPosition);
+                this.errorTab.setViewPager(errorViewPager, mTitles, childPosition);
             }
         }
         // Runs after the tabs are set up, so deleteTv, which the guide points at, is already

@@ -895,7 +895,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     public void onRemoved(Controller controller) {
                         // The single-choice hint follows only when the first question is of type 1
                         // or 3.
-                        if (CommonUtils.isCollectionNotEmpty(paper.getQuestions()) && (paper.getQuestions().get(0).getSbjType() == 1 || paper.getQuestions().get(0).getSbjType() == 3)) {
+                        if (CommonUtils.isNotEmpty(paper.getQuestions()) && (paper.getQuestions().get(0).getSbjType() == 1 || paper.getQuestions().get(0).getSbjType() == 3)) {
                             showRadioGuide();
                         }
                     }
@@ -1863,7 +1863,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         @Override
         public void onPageScrolled(int position, final float positionOffset, int positionOffsetPixels) {
             try {
-                if (CommonUtils.isCollectionNotEmpty(paper.getQuestions().get(pageIndex).getSbjSubContentList())) {
+                if (CommonUtils.isNotEmpty(paper.getQuestions().get(pageIndex).getSbjSubContentList())) {
                     //当前试题包含子试题
                     currentQuestionId = paper.getQuestions().get(pageIndex).getSbjSubContentList().get(0).getSbjId();
                 } else {
@@ -2089,12 +2089,12 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 int sbjid = data.getIntExtra("datika_sbjId", -1);
                 ChooseTikuEntity record = LocalDataDao.getAnswerRecord(context, sbjid);
                 // isSub 0 marks a top-level question whose own index is its page.
-                if (record.isSub == 0) {
-                    currentIndex = Integer.valueOf(record.index) - 1;
+                if (record.isxiaoti == 0) {
+                    currentIndex = Integer.valueOf(record.currentTimu) - 1;
                     kaoshiViewPage.setCurrentItem(currentIndex);
                 } else {
-                    int subPosition = Integer.valueOf(record.index) - 1;
-                    currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, record.parentSbjId).index) - 1;
+                    int subPosition = Integer.valueOf(record.currentTimu) - 1;
+                    currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, record.parentId).currentTimu) - 1;
                     kaoshiViewPage.setCurrentItem(currentIndex);
                     pagerAdapter.goToSubPage(currentIndex, subPosition);
                 }
@@ -2213,8 +2213,8 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
 
     public void saveAnswerString(int sbjId, String answer) {
         ChooseTikuEntity model = new ChooseTikuEntity();
-        model.sbjId = sbjId;
-        model.imageAnswer = answer;
+        model.serverId = sbjId;
+        model.data0 = answer;
         // The record is updated only when the question is already stored. A question never saved
         // by showExams is skipped silently.
         if (LocalDataDao.hasLesson(context, sbjId)) {
@@ -2234,11 +2234,11 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         if (lastEntry == null) return;
         sbjId = lastEntry.getKey();
         ChooseTikuEntity model = new ChooseTikuEntity();
-        model.sbjId = sbjId;
+        model.serverId = sbjId;
         if (lastEntry.getValue() == null) model.userAnswer = "";
         else
             model.userAnswer = lastEntry.getValue();
-        if (LocalDataDao.hasLesson(context, model.sbjId)) {
+        if (LocalDataDao.hasLesson(context, model.serverId)) {
             model.updateUserAnswer(context);
         }
     }
@@ -2264,36 +2264,36 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         });
         String answer = joinIntegers(answers, ",");
         ChooseTikuEntity model = new ChooseTikuEntity();
-        model.sbjId = sbjId;
+        model.serverId = sbjId;
         model.userAnswer = answer;
         if (TextUtils.isEmpty(answer)) {
             model.userAnswer = "-1";
         }
-        if (LocalDataDao.hasLesson(context, model.sbjId)) {
+        if (LocalDataDao.hasLesson(context, model.serverId)) {
             model.updateUserAnswer(context);
         }
     }
 
     public void saveSingleQuestion(ZYTiKuKaoShi.ZYTiKuKaoShiBean bean, int index, int sortIndex) {
         ChooseTikuEntity model = new ChooseTikuEntity();
-        model.sbjId = bean.getSbjId();
+        model.serverId = bean.getSbjId();
         // The subject id preference must be numeric. Otherwise parseInt throws on the executor
         // thread and this question is not stored.
         model.subjectId = Integer.parseInt(AppPrefs.getSubjectId());
         model.paperId = paperId;
-        model.sbjType = bean.getSbjType();
+        model.subjectType = bean.getSbjType();
         model.shoucangId = bean.getShouCangId();
-        model.time = (int) timeLeft;
-        model.index = index;
-        model.sortIndex = sortIndex;
+        model.shichang = (int) timeLeft;
+        model.currentTimu = index;
+        model.currentIndex = sortIndex;
         model.subjectName = bean.getSbjTypeName();
-        model.sbjTypeName = bean.getSbjTypeName();
+        model.subjectTypeName = bean.getSbjTypeName();
         // Types 1 to 4 are choice types, stored as sorted option ids. Any other type keeps the raw
         // text. Saved answers are restored only when isSave is "1"; every other case starts blank.
         if (bean.getSbjType() <= 4) {
             if (TextUtils.equals(isSave, "1") && !TextUtils.isEmpty(bean.getUserAnswer())) {
                 model.userAnswer = convertAnswerToIds(bean.getUserAnswer());
-                model.imageAnswer = joinImageUrls(bean.getUserAnswerImageList());
+                model.data0 = joinImageUrls(bean.getUserAnswerImageList());
             } else {
                 model.userAnswer = "-1";
             }
@@ -2304,10 +2304,10 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 model.userAnswer = "";
             }
         }
-        model.answer = bean.getAnswer();
+        model.timuAnswer = bean.getAnswer();
         model.score = bean.getScore();
-        model.isSub = 0;
-        model.groupId = AppPrefs.getGroupId();
+        model.isxiaoti = 0;
+        model.user = AppPrefs.getGroupId();
         // Inserts on first sight and updates the base fields afterwards, so showing the same paper
         // again does not duplicate rows.
         if (!LocalDataDao.hasLesson(context, bean.getSbjId())) {
@@ -2319,19 +2319,19 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
 
     public void saveSubQuestion(ZYTiKuKaoShi.ZYTiKuKaoShiBean bean, int index, int sortIndex, int parentId) {
         ChooseTikuEntity model = new ChooseTikuEntity();
-        model.parentSbjId = parentId;
-        model.sbjId = bean.getSbjId();
+        model.parentId = parentId;
+        model.serverId = bean.getSbjId();
         model.subjectId = Integer.parseInt(AppPrefs.getSubjectId());
         model.paperId = paperId;
-        model.sbjType = bean.getSbjType();
-        model.time = (int) timeLeft;
-        model.index = index;
-        model.sortIndex = sortIndex;
+        model.subjectType = bean.getSbjType();
+        model.shichang = (int) timeLeft;
+        model.currentTimu = index;
+        model.currentIndex = sortIndex;
         model.subjectName = AppPrefs.getSubjectName();
         if (bean.getSbjType() <= 4) {
             if (TextUtils.equals(isSave, "1") && !TextUtils.isEmpty(bean.getUserAnswer())) {
                 model.userAnswer = convertAnswerToIds(bean.getUserAnswer());
-                model.imageAnswer = joinImageUrls(bean.getUserAnswerImageList());
+                model.data0 = joinImageUrls(bean.getUserAnswerImageList());
             } else {
                 model.userAnswer = "-1";
             }
@@ -2342,12 +2342,12 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 model.userAnswer = "";
             }
         }
-        model.answer = bean.getAnswer();
+        model.timuAnswer = bean.getAnswer();
         model.score = bean.getScore();
         // isSub 1 together with parentSbjId lets the answer sheet result and report jumps find the
         // parent page from a sub-question id.
-        model.isSub = 1;
-        model.groupId = AppPrefs.getGroupId();
+        model.isxiaoti = 1;
+        model.user = AppPrefs.getGroupId();
         if (!LocalDataDao.hasLesson(context, bean.getSbjId())) {
             model.insert4(context);
         } else {
@@ -2517,12 +2517,12 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         // own record gives the page.
         if (isReport == 1 && reportSbjId > 0) {
             ChooseTikuEntity record = LocalDataDao.getAnswerRecord(context, reportSbjId);
-            if (record.isSub == 0) {
-                currentIndex = Integer.valueOf(record.index) - 1;
+            if (record.isxiaoti == 0) {
+                currentIndex = Integer.valueOf(record.currentTimu) - 1;
                 kaoshiViewPage.setCurrentItem(currentIndex);
             } else {
-                int subPosition = Integer.valueOf(record.index) - 1;
-                currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, record.parentSbjId).index) - 1;
+                int subPosition = Integer.valueOf(record.currentTimu) - 1;
+                currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, record.parentId).currentTimu) - 1;
                 kaoshiViewPage.setCurrentItem(currentIndex);
                 pagerAdapter.goToSubPage(currentIndex, subPosition);
             }

@@ -432,8 +432,8 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends Activity {
                     ChooseTikuEntity chooseTikuEntity = LocalDataDao.getAnswerRecord(context, item.getSbjId());//获取答案
                     // In the local record, "-1" marks a choice question with no pick. A text-type
                     // question counts as answered when its text is non-empty.
-                    boolean choiceAnswered = chooseTikuEntity.sbjType <= 4 && !chooseTikuEntity.userAnswer.equals("-1");
-                    boolean textAnswered = chooseTikuEntity.sbjType > 4 && !TextUtils.isEmpty(chooseTikuEntity.userAnswer);
+                    boolean choiceAnswered = chooseTikuEntity.subjectType <= 4 && !chooseTikuEntity.userAnswer.equals("-1");
+                    boolean textAnswered = chooseTikuEntity.subjectType > 4 && !TextUtils.isEmpty(chooseTikuEntity.userAnswer);
 
                     if (chooseTikuEntity.userAnswer != null && (choiceAnswered || textAnswered)) {
                         if (isExam) {  // 考试模式判断是否做对
@@ -441,7 +441,7 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends Activity {
                                 // A text answer that was filled in always shows as right. A choice
                                 // answer shows as wrong only when its converted letters differ
                                 // from the stored answer.
-                                if ((chooseTikuEntity.sbjType > 4 || !LocalDataDao.convertAnswerLetters(chooseTikuEntity.userAnswer, false).equals(chooseTikuEntity.answer)) && !textAnswered) { //判断答案是否相同
+                                if ((chooseTikuEntity.subjectType > 4 || !LocalDataDao.convertAnswerLetters(chooseTikuEntity.userAnswer, false).equals(chooseTikuEntity.timuAnswer)) && !textAnswered) { //判断答案是否相同
                                     //不同  答题红
                                     type = 2;
                                 } else {
@@ -527,14 +527,14 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends Activity {
                     ChooseTikuEntity chooseTikuEntity = LocalDataDao.getAnswerRecord(context, questions.get(position).getSbjId());
                     // TextUtils.equals here tolerates a null userAnswer, and the null check below
                     // then routes that case to unanswered.
-                    boolean choiceAnswered = chooseTikuEntity.sbjType <= 4 && !TextUtils.equals(chooseTikuEntity.userAnswer, "-1");
-                    boolean textAnswered = chooseTikuEntity.sbjType > 4 && !TextUtils.isEmpty(chooseTikuEntity.userAnswer);
+                    boolean choiceAnswered = chooseTikuEntity.subjectType <= 4 && !TextUtils.equals(chooseTikuEntity.userAnswer, "-1");
+                    boolean textAnswered = chooseTikuEntity.subjectType > 4 && !TextUtils.isEmpty(chooseTikuEntity.userAnswer);
 
                     if (chooseTikuEntity.userAnswer != null && (choiceAnswered || textAnswered)) {
                         if (isExam) {
                             // Same rule as the sub-question path: answered text is right, and a
                             // mismatched choice is wrong.
-                            if ((chooseTikuEntity.sbjType > 4 || !LocalDataDao.convertAnswerLetters(chooseTikuEntity.userAnswer, false).equals(chooseTikuEntity.answer)) && !textAnswered) {
+                            if ((chooseTikuEntity.subjectType > 4 || !LocalDataDao.convertAnswerLetters(chooseTikuEntity.userAnswer, false).equals(chooseTikuEntity.timuAnswer)) && !textAnswered) {
                                 //不相同
                                 type = 2;
                             } else {
@@ -693,7 +693,7 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends Activity {
 
             // Answered means a choice type (up to 4) whose answer is not "-1", or a text type
             // whose answer is non-empty. Everything else is drawn grey.
-            if (answers.get(position).sbjType <= 4 && !answers.get(position).userAnswer.equals("-1") || answers.get(position).sbjType > 4 && !answers.get(position).userAnswer.equals("")) {
+            if (answers.get(position).subjectType <= 4 && !answers.get(position).userAnswer.equals("-1") || answers.get(position).subjectType > 4 && !answers.get(position).userAnswer.equals("")) {
                 textView.setBackgroundResource(R.drawable.datika_tihao_yida_shape);  //背景
                 textView.setTextColor(context.getResources().getColor(R.color.background_white)); //颜色
             } else {

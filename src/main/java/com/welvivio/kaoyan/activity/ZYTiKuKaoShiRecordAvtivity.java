@@ -233,7 +233,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
 
                 case MSG_UPDATE_COUNT:
                     currentSubjectId = msg.arg1;
-                    int tempCount = LocalDataDao.getTimuNumber(context, msg.arg1);
+                    int tempCount = LocalDataDao.getCurrentIndex(context, msg.arg1);
                     LogUtils.logDebug(EMPTY_TAG, tempCount + "");
                     kaoshiCountText.setText(tempCount + "");
                     String suffix = "/" + String.valueOf(questionCount);
@@ -263,7 +263,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
     ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-            if (CommonUtils.isCollectionNotEmpty(paper.getQuestions().get(currentIndex).getSbjSubContentList())) {
+            if (CommonUtils.isNotEmpty(paper.getQuestions().get(currentIndex).getSbjSubContentList())) {
                 currentSubjectId = paper.getQuestions().get(currentIndex).getSbjSubContentList().get(0).getSbjId();
             } else {
                 currentSubjectId = paper.getQuestions().get(currentIndex).getSbjId();
@@ -281,7 +281,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
             ZYTiKuKaoShi.ZYTiKuKaoShiBean bean = paper.getQuestions().get(position);
 
             // 更新做题统计数字
-            int timuCount = LocalDataDao.getTimuNumber(context, bean.getSbjId());
+            int timuCount = LocalDataDao.getCurrentIndex(context, bean.getSbjId());
             if (examType == AppConstants.EXAM_ID_HIDE_COUNT) {
                 kaoshiCountText.setText(String.valueOf(timuCount) + "");
             } else {
@@ -306,7 +306,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
             currentIndex = position;
 
             // 更新收藏状态
-            if (LocalDataDao.queryTiku(context, getCurrentSubjectId()).shoucangId > 0) {
+            if (LocalDataDao.getAnswerRecord(context, getCurrentSubjectId()).shoucangId > 0) {
                 ThemeStyler.showCollectedIcon(context, imgCollect);
             } else {
                 ThemeStyler.showUncollectedIcon(context, imgCollect);
@@ -543,7 +543,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 ShouCanPresenter collectPresenter = new ShouCanPresenter(ZYTiKuKaoShiRecordAvtivity.this);
-                int shoucanId = LocalDataDao.queryTiku(context, getCurrentSubjectId()).shoucangId;
+                int shoucanId = LocalDataDao.getAnswerRecord(context, getCurrentSubjectId()).shoucangId;
                 if (shoucanId > 0) {
                     collectPresenter.requestFavorite(shoucanId);
                 } else {
@@ -583,7 +583,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
      */
     private void applyDayNightTheme(boolean day) {
         if (paper != null && paper.getQuestions().size() > 0
-                && LocalDataDao.queryTiku(context, getCurrentSubjectId()).shoucangId > 0) {
+                && LocalDataDao.getAnswerRecord(context, getCurrentSubjectId()).shoucangId > 0) {
             ThemeStyler.showCollectedIcon(this, imgCollect);
         } else {
             ThemeStyler.showUncollectedIcon(this, imgCollect);
@@ -665,7 +665,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
         tiku.isxiaoti = 0;
         tiku.user = AppPrefs.getGroupId();
 
-        if (!LocalDataDao.hasTiku(context, bean.getSbjId())) {
+        if (!LocalDataDao.hasLesson(context, bean.getSbjId())) {
             tiku.insert4(context);
         } else {
             tiku.updateBase(context);
@@ -697,7 +697,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
         tiku.isxiaoti = 1;
         tiku.user = AppPrefs.getGroupId();
 
-        if (!LocalDataDao.hasSubTiku(context, bean.getSbjId())) {
+        if (!LocalDataDao.hasLesson(context, bean.getSbjId())) {
             tiku.insert4(context);
         } else {
             tiku.updateBase(context);
@@ -765,7 +765,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
 
     @Override
     protected void onDestroy() {
-        LocalDataDao.clearPaperTiku(context, paperId);
+        LocalDataDao.deletePaperAnswers(context, paperId);
         super.onDestroy();
 
         if (adapter != null) {
@@ -812,7 +812,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
         Long time = System.currentTimeMillis();
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String d = formatter.format(new Date(time));
-        LocalDataDao.updatePaperTime(context, paperId, d);
+        LocalDataDao.setPaperTime(context, paperId, d);
 
         adapter.clearPageViews();
         int cureIndex = adapter.getSubPageIndex();
@@ -831,13 +831,13 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 2 && requestCode == 1) {
             int recordId = data.getIntExtra(EMPTY_TAG, -1);
-            ChooseTikuEntity tiku = LocalDataDao.queryTiku(context, recordId);
+            ChooseTikuEntity tiku = LocalDataDao.getAnswerRecord(context, recordId);
             if (tiku.isxiaoti == 0) {
                 currentIndex = Integer.valueOf(tiku.currentTimu) - 1;
                 kaoshiViewPage.setCurrentItem(currentIndex);
             } else {
                 int pageIndex = Integer.valueOf(tiku.currentTimu) - 1;
-                currentIndex = Integer.valueOf(LocalDataDao.queryTiku(context, tiku.parentId).currentTimu) - 1;
+                currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, tiku.parentId).currentTimu) - 1;
                 kaoshiViewPage.setCurrentItem(currentIndex);
                 adapter.goToSubPage(currentIndex, pageIndex);
             }
@@ -965,7 +965,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
                 if (collectPresenter == null) {
                     collectPresenter = new ShouCanPresenter(ZYTiKuKaoShiRecordAvtivity.this);
                 }
-                int shoucanId = LocalDataDao.queryTiku(context, getCurrentSubjectId()).shoucangId;
+                int shoucanId = LocalDataDao.getAnswerRecord(context, getCurrentSubjectId()).shoucangId;
                 if (shoucanId > 0) {
                     collectPresenter.requestFavorite(shoucanId);
                 } else {
@@ -995,14 +995,14 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
     @Override
     public void showFavorites(ZYShouCan shouCan) {
         ThemeStyler.showUncollectedIcon(context, imgCollect);
-        LocalDataDao.updateShouCangId(context, getCurrentSubjectId(), 0);
+        LocalDataDao.setAnswerShoucang(context, getCurrentSubjectId(), 0);
         Toast.makeText(context, shouCan.geterrMsg(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showFavorite(ZYShouCan shouCan) {
         ThemeStyler.showCollectedIcon(context, imgCollect);
-        LocalDataDao.updateShouCangId(context, getCurrentSubjectId(), shouCan.getShouCanDate().getShouCangId());
+        LocalDataDao.setAnswerShoucang(context, getCurrentSubjectId(), shouCan.getShouCanDate().getShouCangId());
         Toast.makeText(context, shouCan.getShouCanDate().getMessage(), Toast.LENGTH_SHORT).show();
     }
 
@@ -1036,7 +1036,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
             if (wrongMode == 1) {
 
                 kaoShiBean = new ArrayList<>();
-                ArrayList<Integer> isWongTimuId = LocalDataDao.getWrongTimuIds(context, recordId);
+                ArrayList<Integer> isWongTimuId = LocalDataDao.getWrongAnswerIds(context, recordId);
 
                 for (int i = 0; i < result.getQuestions().size(); i++) {
                     ZYTiKuKaoShi.ZYTiKuKaoShiBean bean = result.getQuestions().get(i);
@@ -1150,13 +1150,13 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
 
             if (isReport == 1 && this.recordId > 0) {
                 adapter.replaceQuestions(paper.getQuestions());
-                ChooseTikuEntity tiku1 = LocalDataDao.queryTiku(context, this.recordId);
+                ChooseTikuEntity tiku1 = LocalDataDao.getAnswerRecord(context, this.recordId);
                 if (tiku1.isxiaoti == 0) {
                     currentIndex = Integer.valueOf(tiku1.currentTimu) - 1;
                     kaoshiViewPage.setCurrentItem(currentIndex);
                 } else {
                     int pageIndex = Integer.valueOf(tiku1.currentTimu) - 1;
-                    currentIndex = Integer.valueOf(LocalDataDao.queryTiku(context, tiku1.serverId).currentTimu) - 1;
+                    currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, tiku1.serverId).currentTimu) - 1;
                     kaoshiViewPage.setCurrentItem(currentIndex);
                     adapter.goToSubPage(currentIndex, pageIndex);
                 }
@@ -1193,7 +1193,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
             List<ZYTiKuKaoShi.ZYTiKuKaoShiBean> kaoShiBean;
             if (wrongMode == 1) {
                 kaoShiBean = new ArrayList<>();
-                ArrayList<Integer> isWongTimuId = LocalDataDao.getWrongTimuIds(context, paperId);
+                ArrayList<Integer> isWongTimuId = LocalDataDao.getWrongAnswerIds(context, paperId);
 
                 for (int i = 0; i < paper.getQuestions().size(); i++) {
                     ZYTiKuKaoShi.ZYTiKuKaoShiBean bean = paper.getQuestions().get(i);

@@ -339,7 +339,7 @@ public class ZYTiKuKaoShiReportAvtivity extends Activity implements TiKuKaoShiCo
                 final TextView right = holder.getView(R.id.subject_type_right);
                 name.setText(s.subjectName);
                 // 第一个参数为适配器自身的字段
-                List<Integer> integerList = LocalDataDao.countCorrectBySubjectName(e, paperId, s.subjectName);
+                List<Integer> integerList = LocalDataDao.countCorrectBySubjectName(mContext, paperId, s.subjectName);
                 right.setText(String.valueOf(integerList.get(0)));
                 count.setText("/" + integerList.get(1));
             }

@@ -196,7 +196,7 @@ public class ZYTiKuPaperAvtivity extends BaseActivity implements ListCallback {
         // the listener always receives (ACTION_CANCEL, false, false).
         courseTab.setOnTabSelectListener(new SlidingTabLayout.OnTabSelectListener() {
             @Override
-            public void onTabSelect(int position) {
+            public void onTabSelected(int position) {
                 // Reset edit/select state when switching tabs
                 resetSelectionState();
                 if (downloadListener != null) {
@@ -205,7 +205,7 @@ public class ZYTiKuPaperAvtivity extends BaseActivity implements ListCallback {
             }
 
             @Override
-            public void onTabReselect(int position) {
+            public void onTabReselected(int position) {
 
             }
         });

@@ -257,7 +257,7 @@ public class RecordExpandableAdapter extends BaseExpandableListAdapter {
 
         // With no records the count text is left unchanged. On a recycled view it then still shows
         // the previous group's count.
-        if (CommonUtils.isCollectionNotEmpty(groups.get(groupPosition).getRecordList())) {
+        if (CommonUtils.isNotEmpty(groups.get(groupPosition).getRecordList())) {
             // For example, 5 records show as "5套".
             holder.countText.setText(groups.get(groupPosition).getRecordList().size() + "套");
         }

@@ -143,7 +143,7 @@ public class ZYChooseAdapter extends CommonAdapter<ZYTiKuKaoShi.ZYTiKuKaoShiChoi
                     ThemeStyler.setBodyTextStyle(context,tvAnswers);
                 }
             }
-        } else if (readOnly || CommonUtils.isCollectionNotEmpty(selectedList)) {
+        } else if (readOnly || CommonUtils.isNotEmpty(selectedList)) {
             if (!TextUtils.isEmpty(userAnswerBuilder)) {
                 // This is a substring test on the whole answer string, e.g. "AC" matches labels A
                 // and C. Chosen rows get the wrong mark first.

@@ -1146,7 +1146,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
 
             // Only the first answer entry is shown as the correct answer. "无" is shown when the
             // list is empty or null.
-            if (CommonUtils.isCollectionNotEmpty(question.getAnswerList())) {
+            if (CommonUtils.isNotEmpty(question.getAnswerList())) {
                 tvAnswerContent.setText(question.getAnswerList().get(0).getQContent());
             } else {
                 tvAnswerContent.setText("无");
@@ -1839,7 +1839,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
                     // another page's bar stops playback instead.
                     if (audioPlayer.getIndex() == position) {
                         audioPlayer.replay(position);
-                        audioPlayer.seekToMs(seekBar.getProgress());
+                        audioPlayer.seekTo(seekBar.getProgress());
                     } else {
                         audioPlayer.stop(0);
                     }

@@ -171,14 +171,14 @@ public class ZYKaoshiRecordFragment extends Fragment implements PaperRecordContr
     // 恢复loading为能用
     @Override
     public void hideLoading() {
-        loadingDialog.showDialog();
+        loadingDialog.showSafely();
     }
 
     //设置试卷记录信息
     @Override
     public void showPaperRecords(ZYAllPaperRecord paperRecord) {
         // 有记录数据时显示列表，否则显示空页面
-        if (CommonUtils.isCollectionNotEmpty(paperRecord.getResultData())) {
+        if (CommonUtils.isNotEmpty(paperRecord.getResultData())) {
             multipleStatusView.showContent();
             // Both lists are cleared and rebuilt together so group and child indexes stay aligned.
             // An empty result keeps the old data and only switches to the empty view.

@@ -749,7 +749,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
             final int position = i;
             // The preselection reads the previously cached row. remark holds the getIsGuoQi value
             // that cachePaper stored earlier.
-            if (entity.status != 5 && !TextUtils.equals(entity.remark, "0")) {
+            if (entity.downloadStatus != 5 && !TextUtils.equals(entity.remark, "0")) {
                 selectedIds.add(paperId);
             }
             executor.execute(new Runnable() {
@@ -910,7 +910,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
             paperList.add(paperBean);
 
             ChooseTikuTypeEntity entity1 = LocalDataDao.getPaper(context, id);
-            if (entity1.status != 5 && !TextUtils.equals(entity1.remark, "0")) {
+            if (entity1.downloadStatus != 5 && !TextUtils.equals(entity1.remark, "0")) {
                 selectedIds.add(id);
             }
 

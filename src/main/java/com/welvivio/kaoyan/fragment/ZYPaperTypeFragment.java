@@ -343,7 +343,7 @@ public class ZYPaperTypeFragment extends BaseFragment {
                             if (CommonUtils.isNotEmpty(bean.getImgUrl())) {
                                 ImageView ivType = holder.getView(R.id.ivType);
                                 ivType.setVisibility(View.VISIBLE);
-                                GlideImageLoader.loadTiKuType(e, bean.getImgUrl(), ivType);
+                                GlideImageLoader.loadTiKuType(mContext, bean.getImgUrl(), ivType);
                             }
                         }
                     };

@@ -460,11 +460,11 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
             if(isLoadingMore){
                 smartRefreshLayout.finishLoadMoreWithNoMoreData();
             }else {
-                multipleStatusView.f();
+                multipleStatusView.showEmpty();
             }
             return;
         }
-        multipleStatusView.d();
+        multipleStatusView.showContent();
         // Load-more appends to the list; a refresh replaces its contents in place. paperList is
         // the same list object the adapter holds.
         if(isLoadingMore){

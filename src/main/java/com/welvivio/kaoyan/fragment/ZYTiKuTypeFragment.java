@@ -289,7 +289,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
         modeBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
             public void OnBannerClick(int position) {
-                if (CommonUtils.isCollectionNotEmpty(bannerPapers)) {
+                if (CommonUtils.isNotEmpty(bannerPapers)) {
                     // The position indexes bannerPapers, so it must stay the list handed to the
                     // banner in showMode.
                     ZYModeBean.ResultDataBean.PaperListBean paperListBean = bannerPapers.get(position);
@@ -953,11 +953,11 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
     @Override
     public void showMode(ZYModeBean.ResultDataBean bean) {
         // The banner is shown when either papers or reports exist, and hidden when both are empty.
-        if (CommonUtils.isCollectionNotEmpty(bean.getPaperList()) || CommonUtils.isCollectionNotEmpty(bean.getPaperBaoGaoList())) {
+        if (CommonUtils.isNotEmpty(bean.getPaperList()) || CommonUtils.isNotEmpty(bean.getPaperBaoGaoList())) {
             //设置数据
             bannerPapers.clear();
             bannerPapers.addAll(bean.getPaperList());
-            if (CommonUtils.isCollectionNotEmpty(bean.getPaperBaoGaoList())) {
+            if (CommonUtils.isNotEmpty(bean.getPaperBaoGaoList())) {
                 List<ZYModeBean.ResultDataBean.PaperBaoGaoListBean> gaoListBeanList = bean.getPaperBaoGaoList();
                 for (int i = 0; i < gaoListBeanList.size(); i++) {
                     ZYModeBean.ResultDataBean.PaperListBean paperListBean = new ZYModeBean.ResultDataBean.PaperListBean();

@@ -317,7 +317,7 @@ public class ZYTiKuDownloadService extends Service {
                     // leaves all three maps before refreshCurrentTask(), so it no longer counts as
                     // running and the next paper can start.
                     long lessonSize = FileUtils.getFileSize(localDir);
-                    LocalDataDao.setPaperFileSize(serviceContext, record.serverId, lessonSize);
+                    LocalDataDao.setPaperTotalSize(serviceContext, record.serverId, lessonSize);
                     downloadTasks.remove(lessonId);
                     kaoShiMap.remove(lessonId);
                     downloadRecords.remove(lessonId);

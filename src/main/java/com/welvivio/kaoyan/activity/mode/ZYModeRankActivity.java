@@ -95,7 +95,7 @@ public class ZYModeRankActivity extends BaseActivity implements ModeRankContract
     public void onRankLoaded(int pageIndex, ModeRankBean rankBean) {
         if (pageIndex == 0) {
             // With no own entry, the whole "my rank" row is hidden.
-            if (CommonUtils.isCollectionNotEmpty(rankBean.getResultData())) {
+            if (CommonUtils.isNotEmpty(rankBean.getResultData())) {
                 ModeRankBean.ResultDataBean myBean = rankBean.getResultData().get(0);
                 GlideImageLoader.loadPersonFace(activity, myBean.getTouXiangImg(), ivUserHead);
                 tvMyNickname.setText(myBean.getUserName());
@@ -116,7 +116,7 @@ public class ZYModeRankActivity extends BaseActivity implements ModeRankContract
                 refreshModeRank.finishLoadMore();
             }
             if (isLoadingMore) {
-                if (CommonUtils.isCollectionNotEmpty(rankBean.getResultData())) {
+                if (CommonUtils.isNotEmpty(rankBean.getResultData())) {
                     rankList.addAll(rankBean.getResultData());
                     adapter.notifyDataSetChanged();
                 } else {
@@ -130,7 +130,7 @@ public class ZYModeRankActivity extends BaseActivity implements ModeRankContract
                 // are removed, so the list starts at fourth place.
                 rankList.clear();
                 rankList.addAll(rankBean.getResultData());
-                if (CommonUtils.isCollectionNotEmpty(rankList)) {
+                if (CommonUtils.isNotEmpty(rankList)) {
                     if (rankList.size() == 1) {
                         ModeRankBean.ResultDataBean topBean = rankList.get(0);
                         GlideImageLoader.loadPersonFace(activity, topBean.getTouXiangImg(), ivFirst);

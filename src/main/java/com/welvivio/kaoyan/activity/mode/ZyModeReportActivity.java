@@ -164,7 +164,7 @@ public class ZyModeReportActivity extends BaseActivity implements ModeRecordCont
     @Override
     public void showReportCard(ModeReportCardBean bean) {
         // With empty result data, nothing changes, and the header set in init stays.
-        if (CommonUtils.isCollectionNotEmpty(bean.getResultData())) {
+        if (CommonUtils.isNotEmpty(bean.getResultData())) {
             ModeReportCardBean.ResultDataBean resultDataBean = bean.getResultData().get(0);
             // Any value other than 2 or 3 leaves the status view as it is.
             if (resultDataBean.getIsShowFenShuDaAn() == 2) {//不展示答案解析，只保留成绩单
@@ -201,7 +201,7 @@ public class ZyModeReportActivity extends BaseActivity implements ModeRecordCont
                     resultDataBean.getYongShiTime() + ""));
             tvJoinPeople.setText(String.format(getResources().getString(R.string.modeJoinPeople),
                     resultDataBean.getCanYuRenShu() + ""));
-            if (CommonUtils.isCollectionNotEmpty(resultDataBean.getPeiZhiList())) {
+            if (CommonUtils.isNotEmpty(resultDataBean.getPeiZhiList())) {
                 // Rows are appended, so each report delivered adds to the rows already shown.
                 subjectList.addAll(resultDataBean.getPeiZhiList());
                 subjectAdapter.notifyDataSetChanged();

@@ -121,7 +121,7 @@ public class ModeJoinFragment extends BaseFragment implements ModeJoinContract.J
         refreshModeBefore.finishLoadMoreWithNoMoreData();
         // When the check fails, the old items stay in the adapter and only the empty view is
         // shown.
-        if (CommonUtils.isCollectionNotEmpty(bean.getYiCanYuList())){
+        if (CommonUtils.isNotEmpty(bean.getYiCanYuList())){
             joinedItems.clear();
             joinedItems.addAll(bean.getYiCanYuList());
             adapter.notifyDataSetChanged();

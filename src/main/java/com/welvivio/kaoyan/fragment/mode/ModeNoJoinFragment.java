@@ -122,7 +122,7 @@ public class ModeNoJoinFragment extends BaseFragment implements ModeJoinContract
         refreshModeBefore.finishLoadMoreWithNoMoreData();
         // On data the list is refilled in place and the content view is shown. On an empty result
         // the old items stay and the empty view is shown.
-        if (CommonUtils.isCollectionNotEmpty(bean.getWeiCanYuList())){
+        if (CommonUtils.isNotEmpty(bean.getWeiCanYuList())){
             notJoinedItems.clear();
             notJoinedItems.addAll(bean.getWeiCanYuList());
             adapter.notifyDataSetChanged();

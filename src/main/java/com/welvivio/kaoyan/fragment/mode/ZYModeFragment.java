@@ -100,7 +100,7 @@ public class ZYModeFragment extends BaseFragment implements ModeContract.ModeVie
         if (modeRefresh != null) {
             modeRefresh.finishRefresh();
         }
-        if (CommonUtils.isCollectionNotEmpty(resultBean.getPaperList())) {
+        if (CommonUtils.isNotEmpty(resultBean.getPaperList())) {
             if (multipleStatusView != null) {
                 multipleStatusView.showContent();
             }
