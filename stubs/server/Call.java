@@ -60,7 +60,11 @@ public class Call {
         return envelope("true", "0", "");
     }
 
-    /** Success envelope carrying payload as ResultData and Data. */
+    /**
+     * Success envelope carrying payload as ResultData and Data (ZYBaseHttpObjectBean reads
+     * either). Where the bean declares Data or ResultData with another type, use ok() and add
+     * the key yourself: Gson fails the whole call on a type clash.
+     */
     public JsonObject ok(JsonElement payload) {
         JsonObject o = ok();
         o.add("ResultData", payload);
