@@ -425,7 +425,7 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
                         })
 
                         .setDimAmount(0f)
-                        .setCancelOutside(true)
+                        .setOutCancel(true)
                         .setWidth(ViewGroup.LayoutParams.WRAP_CONTENT)
                         .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                         .show(getSupportFragmentManager());
