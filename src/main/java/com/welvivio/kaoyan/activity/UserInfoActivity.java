@@ -51,7 +51,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         maleText = (TextView) findViewById(R.id.user_info_sex_male);
         femaleText = (TextView) findViewById(R.id.user_info_sex_female);
         nickNameText.setText(AppPrefs.getNickName());
-        realNameEdit.setText(AppPrefs.getMineName());
         if (!TextUtils.isEmpty(AppPrefs.getUpdateImage())) {
             headImg.setImageURI(Uri.parse(AppPrefs.getUpdateImage()));
         }
@@ -134,7 +133,6 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void showResetPassword(ZYZhaoHuiPassword be) {
-        AppPrefs.setMineName(realNameEdit.getText().toString().trim());
         AppPrefs.setSex(sex);
         ToastUtils.showToast(this, getString(R.string.user_info_saved));
     }
