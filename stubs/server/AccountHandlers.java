@@ -145,13 +145,11 @@ public class AccountHandlers {
             if (user == null) {
                 return call.relogin();
             }
-            // The presenter sends the phone as Code and the code as Mobile; either order is read.
             String mobile = user.get("Mobile").getAsString();
-            String code = mobile.equals(call.str("Mobile")) ? call.str("Code") : call.str("Mobile");
-            if (!mobile.equals(call.str("Mobile")) && !mobile.equals(call.str("Code"))) {
+            if (!mobile.equals(call.str("Mobile"))) {
                 return call.fail("手机号与账号不一致");
             }
-            if (!useCode(server, mobile, code)) {
+            if (!useCode(server, mobile, call.str("Code"))) {
                 return call.fail("验证码错误");
             }
             JsonArray devices = server.list("devices");
