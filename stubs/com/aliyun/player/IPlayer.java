@@ -1,5 +1,6 @@
 // Stand-in for the Aliyun player SDK (a native video host, not served by Maven Central; not
-// rebuilt): only the members the app calls, written from its callers. States, scale modes and the listener types of a player.
+// rebuilt): only the members the app calls, written from its callers. States, scale modes and the
+// listener types of a player.
 package com.aliyun.player;
 
 import android.view.SurfaceHolder;

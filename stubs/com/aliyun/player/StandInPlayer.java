@@ -1,8 +1,8 @@
 // Stand-in for the Aliyun player SDK (a native video host, not rebuilt): the player behind
 // AliPlayerFactory. It decodes no video. It keeps the state the app reads back and fires the
-// callbacks the app waits for: prepare() opens the URL (an m3u8 playlist gives the duration as
-// the sum of its #EXTINF entries), the position runs with the clock times the speed while started,
-// and the end of the media brings completion (or a loop).
+// callbacks the app waits for: prepare() opens the URL (an m3u8 playlist gives the duration as the
+// sum of its #EXTINF entries), the position runs with the clock times the speed while started, and
+// the end of the media brings completion (or a loop).
 package com.aliyun.player;
 
 import android.os.Handler;

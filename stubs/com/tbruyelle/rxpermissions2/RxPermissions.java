@@ -1,5 +1,5 @@
-// Stand-in for RxPermissions (RxJava 2 line; not served by Maven Central): only the members the
-// app calls, written from its callers. isGranted asks the system; request asks the user through a
+// Stand-in for RxPermissions (RxJava 2 line; not served by Maven Central): only the members the app
+// calls, written from its callers. isGranted asks the system; request asks the user through a
 // headless fragment and emits one Boolean: true only when every permission is granted.
 package com.tbruyelle.rxpermissions2;
 

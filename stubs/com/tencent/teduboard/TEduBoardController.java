@@ -1,7 +1,7 @@
-// Stand-in for Tencent's interactive whiteboard SDK TEduBoard (a host, not served by Maven
-// Central; not rebuilt): only the members the app calls, written from its callers. It draws
-// nothing; it keeps the sync data it is handed, and init() reports the board ready and the
-// history synced, as the callbacks the app waits for.
+// Stand-in for Tencent's interactive whiteboard SDK TEduBoard (a host, not served by Maven Central;
+// not rebuilt): only the members the app calls, written from its callers. It draws nothing; it
+// keeps the sync data it is handed, and init() reports the board ready and the history synced, as
+// the callbacks the app waits for.
 package com.tencent.teduboard;
 
 import android.content.Context;

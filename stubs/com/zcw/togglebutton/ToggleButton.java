@@ -1,5 +1,5 @@
-// Stand-in for the zcw ToggleButton library (not served by Maven Central): only the members the
-// app calls, written from its callers. A switch view: a tap flips it and tells the listener;
+// Stand-in for the zcw ToggleButton library (not served by Maven Central): only the members the app
+// calls, written from its callers. A switch view: a tap flips it and tells the listener;
 // setToggleOn/Off set it from code without telling.
 package com.zcw.togglebutton;
 

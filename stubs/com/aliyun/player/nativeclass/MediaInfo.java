@@ -1,5 +1,6 @@
 // Stand-in for the Aliyun player SDK (a native video host, not served by Maven Central; not
-// rebuilt): only the members the app calls, written from its callers. What the player learnt of the opened media.
+// rebuilt): only the members the app calls, written from its callers. What the player learnt of the
+// opened media.
 package com.aliyun.player.nativeclass;
 
 public class MediaInfo {

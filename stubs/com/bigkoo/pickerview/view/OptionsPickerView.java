@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView 4.1.x (not served by Maven Central): only the members the app
-// calls, written from its callers. A dialog with the app's title bar layout above up to three linked wheels (platform
-// NumberPickers); returnData() hands the picked positions to the listener.
+// calls, written from its callers. A dialog with the app's title bar layout above up to three
+// linked wheels (platform NumberPickers); returnData() hands the picked positions to the listener.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;

@@ -1,6 +1,7 @@
 // Stand-in for Tencent TUIKit (source modules of a chat host, not served by Maven Central; not
-// rebuilt): only the members the app calls, written from its callers. TUIKit's router to its own screens and services; those modules are not here, so nothing
-// is registered and calls find no target (as when a module is left out of the app).
+// rebuilt): only the members the app calls, written from its callers. TUIKit's router to its own
+// screens and services; those modules are not here, so nothing is registered and calls find no
+// target (as when a module is left out of the app).
 package com.tencent.qcloud.tuicore;
 
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 // Stand-in for Tencent TUIKit (source modules of a chat host, not served by Maven Central; not
-// rebuilt): only the members the app calls, written from its callers. Keeps who is signed in; there is no IM server to sign in to, so a sign-in is accepted.
+// rebuilt): only the members the app calls, written from its callers. Keeps who is signed in; there
+// is no IM server to sign in to, so a sign-in is accepted.
 package com.tencent.qcloud.tuicore;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 // Stand-in for the NewbieGuide library (not served by Maven Central): only the members the app
-// calls, written from its callers. Shows the pages one after another over the activity's content (a tap moves on), counts the
-// times shown per label in SharedPreferences and tells the listeners.
+// calls, written from its callers. Shows the pages one after another over the activity's content (a
+// tap moves on), counts the times shown per label in SharedPreferences and tells the listeners.
 package com.app.hubert.guide.core;
 
 import android.content.SharedPreferences;

@@ -1,6 +1,6 @@
 // Stand-in for the NewbieGuide library (not served by Maven Central): only the members the app
-// calls, written from its callers. The layer of one page: a dim background with the highlights cut out, the page's layout, and
-// each highlight's relative layout placed beside its view.
+// calls, written from its callers. The layer of one page: a dim background with the highlights cut
+// out, the page's layout, and each highlight's relative layout placed beside its view.
 package com.app.hubert.guide.core;
 
 import android.content.Context;

@@ -1,5 +1,6 @@
 // Stand-in for the NewbieGuide library (not served by Maven Central): only the members the app
-// calls, written from its callers. A highlighted place on screen: a view (or a fixed rectangle) and its shape.
+// calls, written from its callers. A highlighted place on screen: a view (or a fixed rectangle) and
+// its shape.
 package com.app.hubert.guide.model;
 
 import android.graphics.RectF;

@@ -1,5 +1,6 @@
 // Stand-in for the NewbieGuide library (not served by Maven Central): only the members the app
-// calls, written from its callers. A layout shown beside a highlight, on the side given by an android.view.Gravity value.
+// calls, written from its callers. A layout shown beside a highlight, on the side given by an
+// android.view.Gravity value.
 package com.app.hubert.guide.model;
 
 public class RelativeGuide {

@@ -1,6 +1,7 @@
-// Stand-in for the CC live SDK (a live-class host, not served by Maven Central; not rebuilt):
-// only the members the app calls, written from its callers. Login to a live room: with a room and a user given, the login succeeds (there is no CC
-// server to refuse it); without them it fails, as the host would.
+// Stand-in for the CC live SDK (a live-class host, not served by Maven Central; not rebuilt): only
+// the members the app calls, written from its callers. Login to a live room: with a room and a user
+// given, the login succeeds (there is no CC server to refuse it); without them it fails, as the
+// host would.
 package com.bokecc.sdk.mobile.live;
 
 import android.os.Handler;

@@ -1,6 +1,6 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (only 3.x, a different API, is served): the
-// members the app calls, written from its callers. One layout for every row, an optional empty
-// view shown while there are no items, and child-view clicks reported with the row position.
+// members the app calls, written from its callers. One layout for every row, an optional empty view
+// shown while there are no items, and child-view clicks reported with the row position.
 package com.chad.library.adapter.base;
 
 import android.content.Context;

@@ -1,7 +1,8 @@
 // Stand-in for the Lebo casting SDK (a host for TV devices, not served by Maven Central; not
-// rebuilt): only the members the app calls, written from its callers. One stand-in receiver is found on browsing (its name comes from the system property
-// "lelink.device.name"); a cast to it keeps the play state and position with the clock, on the
-// Aliyun player stand-in in stubs/, and reports them as a receiver would.
+// rebuilt): only the members the app calls, written from its callers. One stand-in receiver is
+// found on browsing (its name comes from the system property "lelink.device.name"); a cast to it
+// keeps the play state and position with the clock, on the Aliyun player stand-in in stubs/, and
+// reports them as a receiver would.
 package com.hpplay.sdk.source.api;
 
 import android.content.Context;

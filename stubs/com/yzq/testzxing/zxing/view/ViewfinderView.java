@@ -1,5 +1,5 @@
-// Stand-in for the yzq zxing scanner's viewfinder (not served by Maven Central): the frame over
-// the camera picture; it marks the candidate points the decoder reports.
+// Stand-in for the yzq zxing scanner's viewfinder (not served by Maven Central): the frame over the
+// camera picture; it marks the candidate points the decoder reports.
 package com.yzq.testzxing.zxing.view;
 
 import android.content.Context;

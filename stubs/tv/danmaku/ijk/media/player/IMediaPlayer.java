@@ -1,5 +1,5 @@
-// Stand-in for ijkplayer (a native video host, not served by Maven Central; not rebuilt): only
-// the members the app calls, written from its callers.
+// Stand-in for ijkplayer (a native video host, not served by Maven Central; not rebuilt): only the
+// members the app calls, written from its callers.
 package tv.danmaku.ijk.media.player;
 
 import android.view.SurfaceHolder;

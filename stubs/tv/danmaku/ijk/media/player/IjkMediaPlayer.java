@@ -1,6 +1,7 @@
-// Stand-in for ijkplayer (a native video host, not served by Maven Central; not rebuilt): only
-// the members the app calls, written from its callers. Decodes nothing: it runs on the Aliyun player stand-in in stubs/, which keeps the state and
-// the clock, and hands its callbacks on in ijkplayer's shapes.
+// Stand-in for ijkplayer (a native video host, not served by Maven Central; not rebuilt): only the
+// members the app calls, written from its callers. Decodes nothing: it runs on the Aliyun player
+// stand-in in stubs/, which keeps the state and the clock, and hands its callbacks on in
+// ijkplayer's shapes.
 package tv.danmaku.ijk.media.player;
 
 import android.view.SurfaceHolder;

@@ -1,5 +1,6 @@
 // Stand-in for the Lebo casting SDK (a host for TV devices, not served by Maven Central; not
-// rebuilt): only the members the app calls, written from its callers. A device that can receive a cast.
+// rebuilt): only the members the app calls, written from its callers. A device that can receive a
+// cast.
 package com.hpplay.sdk.source.browse.api;
 
 public class LelinkServiceInfo {

@@ -1,5 +1,6 @@
 // Stand-in for Tencent TUIKit (source modules of a chat host, not served by Maven Central; not
-// rebuilt): only the members the app calls, written from its callers. A conversation: who or which group, its name and draft.
+// rebuilt): only the members the app calls, written from its callers. A conversation: who or which
+// group, its name and draft.
 package com.tencent.qcloud.tuikit.tuichat.bean;
 
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;

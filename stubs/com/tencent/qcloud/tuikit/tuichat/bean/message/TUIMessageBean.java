@@ -1,5 +1,6 @@
 // Stand-in for Tencent TUIKit (source modules of a chat host, not served by Maven Central; not
-// rebuilt): only the members the app calls, written from its callers. One chat message, wrapping the IM SDK's message.
+// rebuilt): only the members the app calls, written from its callers. One chat message, wrapping
+// the IM SDK's message.
 package com.tencent.qcloud.tuikit.tuichat.bean.message;
 
 import com.tencent.imsdk.v2.V2TIMMessage;

@@ -1,6 +1,7 @@
 // Stand-in for Tencent TUIKit (source modules of a chat host, not served by Maven Central; not
-// rebuilt): only the members the app calls, written from its callers. The chat panel: a title bar, the message list and the input row. Only the given user ids
-// (the teacher's, when the room is set to show only them) are shown, when such a list is set.
+// rebuilt): only the members the app calls, written from its callers. The chat panel: a title bar,
+// the message list and the input row. Only the given user ids (the teacher's, when the room is set
+// to show only them) are shown, when such a list is set.
 package com.tencent.qcloud.tuikit.tuichat.ui.view;
 
 import android.content.Context;

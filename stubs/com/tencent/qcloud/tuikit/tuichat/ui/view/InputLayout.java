@@ -1,5 +1,6 @@
 // Stand-in for Tencent TUIKit (source modules of a chat host, not served by Maven Central; not
-// rebuilt): only the members the app calls, written from its callers. The input row: a text box and a send button; the text left unsent is kept as the draft.
+// rebuilt): only the members the app calls, written from its callers. The input row: a text box and
+// a send button; the text left unsent is kept as the draft.
 package com.tencent.qcloud.tuikit.tuichat.ui.view;
 
 import android.content.Context;

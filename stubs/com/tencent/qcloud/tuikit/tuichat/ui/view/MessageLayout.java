@@ -1,5 +1,6 @@
 // Stand-in for Tencent TUIKit (source modules of a chat host, not served by Maven Central; not
-// rebuilt): only the members the app calls, written from its callers. The message list: one line per message, "sender: text".
+// rebuilt): only the members the app calls, written from its callers. The message list: one line
+// per message, "sender: text".
 package com.tencent.qcloud.tuikit.tuichat.ui.view;
 
 import android.content.Context;
