@@ -18,7 +18,7 @@ public class AddressApiImpl implements PasswordVerifyContract.Model {
      * IsDefault, both as ints.
      */
     @Override
-    public void saveAddress(int addressId, String realName, String mobile, String addressDetailed, int addressLabel, String province, String city, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
+    public void requestPasswordVerify(int addressId, String realName, String mobile, String addressDetailed, int addressLabel, String province, String city, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
 
         // 1.构建参数列表
         RequestParams params = new RequestParams();
@@ -40,9 +40,9 @@ public class AddressApiImpl implements PasswordVerifyContract.Model {
         String sign = params.sign(params);
         // 3.创建api
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
-        api.updateUser("Android.Users.AddEditAddress", "1",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+        api.changePassword("Android.Users.AddEditAddress", "1",sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

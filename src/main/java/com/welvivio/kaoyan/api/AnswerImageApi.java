@@ -3,7 +3,7 @@ package com.welvivio.kaoyan.api;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYTiKuKaoShiImgBeen;
 import com.welvivio.kaoyan.config.ApiService;
-import com.welvivio.kaoyan.common.ZYAppPrefs;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.QuestionBankExamImageContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.MultipartBuilder;
@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Uploads answer images as one multipart request, with method, v and req as plain parts beside the
@@ -24,9 +26,9 @@ public class AnswerImageApi implements QuestionBankExamImageContract.Model {
     public void requestExamImages(List<String> list, ResultCallback<ZYTiKuKaoShiImgBeen> callback) {
 
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         // ImgCount must match the number of ImageList_ parts added below. For example, three paths
         // give ImgCount 3 and parts ImageList_1 to ImageList_3. An empty list sends ImgCount 0 and
         // no image parts.
@@ -48,8 +50,8 @@ public class AnswerImageApi implements QuestionBankExamImageContract.Model {
 
         RetrofitClient.getRetrofit().create(ApiService.class)
             .uploadQuestionImage(imagesMap)
-            .I3(j.p.e.a_2.c())
-            .w5(j.x.c_2.f())
-            .q5(new ErrorSubscriber<ZYTiKuKaoShiImgBeen>(callback));
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new ErrorSubscriber<ZYTiKuKaoShiImgBeen>(callback));
     }
 }

@@ -34,10 +34,10 @@ public class DeviceApiImpl implements PasswordRecoveryContract3.PasswordRecovery
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .removeUserDevice("Common.APP.RemoveUserDevice", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .verifyPassword("Common.APP.RemoveUserDevice", "1", newSign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -54,10 +54,10 @@ public class DeviceApiImpl implements PasswordRecoveryContract3.PasswordRecovery
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getUserDeviceList("Common.APP.GetUserDeviceList", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .getLoginDevices("Common.APP.GetUserDeviceList", "1", newSign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
 }

@@ -10,6 +10,8 @@ import com.welvivio.kaoyan.contract.ErrorPaperContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
 
@@ -32,10 +34,10 @@ public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getDeleteTExamPaper("Android.WangXiao.GetDeleteTExamPaper", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .getExamPaperState("Android.WangXiao.GetDeleteTExamPaper", "1", newSign)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     @Override
@@ -52,10 +54,10 @@ public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getTExamPaper("Android.WangXiao.GetTExamPaper", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .getExamPaper("Android.WangXiao.GetTExamPaper", "1", newSign)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -81,10 +83,10 @@ public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getTExamPaperErrorList("Common.TiKu.GetTExamPaperErrorListNew", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .getErrorPaperDetail("Common.TiKu.GetTExamPaperErrorListNew", "1", newSign)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -104,9 +106,9 @@ public class ExamPaperApiImpl implements ErrorPaperContract.ErrorPaperModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .deleteErrorRecord("Android.Product.DeleteErrorRecord", "2", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .postErrorPaperDetail("Android.Product.DeleteErrorRecord", "2", newSign)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

@@ -3,23 +3,25 @@ package com.welvivio.kaoyan.api;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYKaoShiHistory;
 import com.welvivio.kaoyan.config.ApiService;
-import com.welvivio.kaoyan.common.ZYAppPrefs;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.KaoShiHistoryContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Model for the current user's exam records on one paper.
  */
-public class ExamRecordApi2 implements KaoShiHistoryContract.Model {
+public class ExamRecordApi2 implements KaoShiHistoryContract.KaoShiHistoryModel {
 
     @Override
     public void requestKaoShiHistory(int paperId, ResultCallback<ZYKaoShiHistory> callback) {
         RequestParams params = new RequestParams();
-        params.putString("UserAuthKey", ZYAppPrefs.getAuthKey());
-        params.putString("UserTableId", ZYAppPrefs.getTableId());
-        params.putString("UserGroupId", ZYAppPrefs.getGroupId());
+        params.putString("UserAuthKey", AppPrefs.getAuthKey());
+        params.putString("UserTableId", AppPrefs.getTableId());
+        params.putString("UserGroupId", AppPrefs.getGroupId());
         params.putInt("PaperId", paperId);
         // TimeStamp travels inside req here, because getExamHistory takes only the method, the
         // version and req.
@@ -30,8 +32,8 @@ public class ExamRecordApi2 implements KaoShiHistoryContract.Model {
                 .getExamHistory("Android.Product.GetUserExamRecordList",
                         "1",
                         req)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYKaoShiHistory>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYKaoShiHistory>(callback));
     }
 }

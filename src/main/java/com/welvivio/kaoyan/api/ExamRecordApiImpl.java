@@ -12,6 +12,8 @@ import com.welvivio.kaoyan.contract.PaperListContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 所有考试记录
@@ -34,10 +36,10 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getDeleteTExamPaper("Android.WangXiao.GetDeleteTExamPaper", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .getExamPaperState("Android.WangXiao.GetDeleteTExamPaper", "1", newSign)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -56,10 +58,10 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getTExamPaper("Android.WangXiao.GetTExamPaper", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .getExamPaper("Android.WangXiao.GetTExamPaper", "1", newSign)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -77,10 +79,10 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getExamRecordList("Android.WangXiao.GetExamRecordList", "2", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(allPaperRecordResultCallback));
+                .getAllPaperRecords("Android.WangXiao.GetExamRecordList", "2", newSign)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(allPaperRecordResultCallback));
     }
 
     /**
@@ -102,10 +104,10 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getErrorClassList("Android.KaoYan.GetErrorList", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .getCommonClassList("Android.KaoYan.GetErrorList", "1", newSign)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -122,9 +124,9 @@ public class ExamRecordApiImpl implements PaperListContract.PaperListModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .getErrorExamList("Common.TiKu.GetErrorExamListNew", "2", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(errorPaperResultCallback));
+                .getErrorPapers("Common.TiKu.GetErrorExamListNew", "2", newSign)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(errorPaperResultCallback));
     }
 }

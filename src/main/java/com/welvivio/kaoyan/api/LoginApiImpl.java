@@ -36,10 +36,10 @@ public class LoginApiImpl implements PasswordLoginContract.PasswordLoginModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .requestZhaoHuiPassword("Android.Users.SendSMS", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .changePassword("Android.Users.SendSMS", "1", newSign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -61,10 +61,10 @@ public class LoginApiImpl implements PasswordLoginContract.PasswordLoginModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .requestZhaoHuiPassword("Common.APP.App_Login_Verification", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .changePassword("Common.APP.App_Login_Verification", "1", newSign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -130,9 +130,9 @@ public class LoginApiImpl implements PasswordLoginContract.PasswordLoginModel {
         String newSign = params.buildSign(params);
         RetrofitClient.createRetrofit()
                 .create(ApiService.class)
-                .login("Android.WangXiaoV2.Login", "1", newSign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .getLogin("Android.WangXiaoV2.Login", "1", newSign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

@@ -19,7 +19,7 @@ import com.welvivio.kaoyan.been.ZYCommonBean;
 import com.welvivio.kaoyan.been.event.ModeJoinBean;
 import com.welvivio.kaoyan.customview.AlertDialogBuilder;
 import com.welvivio.kaoyan.customview.MultipleStatusView;
-import com.welvivio.kaoyan.contract.mode.ModeContract;
+import com.welvivio.kaoyan.contract.mode.ModeJoinContract;
 import com.welvivio.kaoyan.fragment.BaseFragment;
 import com.welvivio.kaoyan.presenter.mode.JoinPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
 /**
  * 描    述：未参与的模考
  */
-public class ModeNoJoinFragment extends BaseFragment implements ModeContract.JoinView{
+public class ModeNoJoinFragment extends BaseFragment implements ModeJoinContract.JoinView{
     /**
      * Shows mock exams the user has not joined. An item tap opens the paper; the action tap asks
      * the presenter via submitMode, and the answer comes back in onCommonResult.
@@ -91,14 +91,14 @@ public class ModeNoJoinFragment extends BaseFragment implements ModeContract.Joi
         rvModeBefore.setLayoutManager(new LinearLayoutManager(context));
         rvModeBefore.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setBuKaoListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object itemData, int position) {
                 ModeJoinBean.ResultDataBean.ModeMyJoinBean bean = (ModeJoinBean.ResultDataBean.ModeMyJoinBean) itemData;
                 IntentLauncher.openTopicTime(context,getExamId(), bean.getPaperId() + "");
             }
         });
-        adapter.setOnActionClickListener(new ItemClickListener() {
+        adapter.setLookRankListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object itemData, int position) {
                 ModeJoinBean.ResultDataBean.ModeMyJoinBean bean = (ModeJoinBean.ResultDataBean.ModeMyJoinBean) itemData;
@@ -122,7 +122,7 @@ public class ModeNoJoinFragment extends BaseFragment implements ModeContract.Joi
         refreshModeBefore.finishLoadMoreWithNoMoreData();
         // On data the list is refilled in place and the content view is shown. On an empty result
         // the old items stay and the empty view is shown.
-        if (CommonUtils.isCollectionNotEmpty(bean.getWeiCanYuList())){
+        if (CommonUtils.isNotEmpty(bean.getWeiCanYuList())){
             notJoinedItems.clear();
             notJoinedItems.addAll(bean.getWeiCanYuList());
             adapter.notifyDataSetChanged();
