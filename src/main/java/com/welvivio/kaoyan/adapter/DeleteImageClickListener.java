@@ -17,9 +17,9 @@ class DeleteImageClickListener implements View.OnClickListener{
         // Removes the current page, holder.adapter.scrollPage, from the list the banner shows.
         holder.list.remove(holder.adapter.scrollPage);
         // Once the last image is gone, the banner is left alone and the dialog closes.
-        if (CommonUtils.isCollectionNotEmpty(holder.list)) {
-            holder.banner.E().B(holder.list).x();
-            holder.banner.L();
+        if (CommonUtils.isNotEmpty(holder.list)) {
+            holder.banner.stopAutoPlay().setImages(holder.list).refreshViews();
+            holder.banner.start();
         } else
             holder.dialog.dismiss();
         // Refilled in place, so the handler (message 10) and the adapter share this same list

@@ -26,8 +26,8 @@ class PhotoDeleteListener implements View.OnClickListener {
         // The banner is refilled while photos remain. Removing the last photo closes the dialog.
         if (CommonUtils.isNotEmpty(loader.photos)) {
             // 重刷banner
-            loader.banner.E().B(loader.photos).x();
-            loader.banner.L();
+            loader.banner.stopAutoPlay().setImages(loader.photos).refreshViews();
+            loader.banner.start();
         } else {
             loader.dialog.dismiss();
         }

@@ -12,13 +12,13 @@ import android.widget.FrameLayout;
 import com.welvivio.kaoyan.R;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.d_2;
-import in.srain.cube.views.ptr.g.a_2;
+import in.srain.cube.views.ptr.PtrUIHandler;
+import in.srain.cube.views.ptr.indicator.PtrIndicator;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class PtrClassicListHeader extends FrameLayout implements d_2 {
+public class PtrClassicListHeader extends FrameLayout implements PtrUIHandler {
     private final static String LAST_UPDATE_PREFS = "last_update";
     private static SimpleDateFormat DATE_FORMAT = new SimpleDateFormat("MM/dd HH:mm");
     // 动画时间
@@ -44,7 +44,7 @@ public class PtrClassicListHeader extends FrameLayout implements d_2 {
     }
 
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         // The current time is stored under lastUpdateTimeKey only when a key has been set.
         // commit() writes the value before returning.
         SharedPreferences sharedPreferences = getContext().getSharedPreferences(LAST_UPDATE_PREFS, Context.MODE_PRIVATE);
@@ -55,12 +55,12 @@ public class PtrClassicListHeader extends FrameLayout implements d_2 {
     }
 
     @Override
-    public void e(PtrFrameLayout frame, boolean isUnderTouch, byte status, a_2 indicator) {
+    public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator indicator) {
 
     }
 
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         // Starting the task does nothing when no key has been set.
         refreshed = true;
         // 开启时间更新任务
@@ -68,13 +68,13 @@ public class PtrClassicListHeader extends FrameLayout implements d_2 {
     }
 
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         // The repeating task is stopped here so it stops reposting itself.
         autoRefreshTask.stop();
     }
 
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         refreshed = true;
     }
 

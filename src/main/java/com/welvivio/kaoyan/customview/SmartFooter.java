@@ -185,6 +185,14 @@ public class SmartFooter extends LinearLayout implements RefreshFooter {
         return false;
     }
 
+    /**
+     * A footer is never opened by itself.
+     */
+    @Override
+    public boolean autoOpen(int duration, float dragRate, boolean animationOnly) {
+        return false;
+    }
+
     @Override
     public void onHorizontalDrag(float percentX, int offsetX, int offsetMax) {
     }

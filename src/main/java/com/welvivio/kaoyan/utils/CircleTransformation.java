@@ -6,10 +6,10 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-public class CircleTransformation implements d.i.a.h0 {
+public class CircleTransformation implements com.squareup.picasso.Transformation {
 
     @Override
-    public Bitmap b(Bitmap bitmap) {
+    public Bitmap transform(Bitmap bitmap) {
         // Center-crops to a square of the shorter side. For example, 300x200 gives a 200 side at x
         // offset 50 and y offset 0.
         int width = Math.min(bitmap.getWidth(), bitmap.getHeight());
@@ -37,7 +37,7 @@ public class CircleTransformation implements d.i.a.h0 {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "circle";
     }
 }

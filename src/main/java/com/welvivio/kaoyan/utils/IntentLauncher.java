@@ -216,9 +216,9 @@ public class IntentLauncher {
         if (context==null){
             return;
         }
-        // playUrl only decides whether the player opens and is not passed on. A null playUrl
+        // stopUrl only decides whether the player opens and is not passed on. A null stopUrl
         // throws here.
-        if (chooseClassData.playUrl.length()>0){
+        if (chooseClassData.stopUrl.length()>0){
             Intent intent;
             if (AppPrefs.getPlayerType() == 1){
                 intent= new Intent(context, ZYm3u8PlayerDetailsActivity.class);
@@ -226,25 +226,26 @@ public class IntentLauncher {
                 intent= new Intent(context, ZYCourseVideoPlayerActivity.class);
             }
             String url="";
-            // The local file is used only when localPath is non-empty and downloadState is exactly
+            // The local file is used only when localPath is non-empty and downloadStatus is exactly
             // 4. Otherwise an empty video path is sent.
-            if (!TextUtils.isEmpty(chooseClassData.localPath) && chooseClassData.downloadState==4){
+            if (!TextUtils.isEmpty(chooseClassData.localPath) && chooseClassData.downloadStatus==4){
                 url=chooseClassData.localPath;
             }
-            int currPos=chooseClassData.currentPosition;//当前播放进度
+            int currPos=chooseClassData.playTime;//当前播放进度
             intent.putExtra(currPositionKey,currPos);
             intent.putExtra(videoPathKey,url);
             intent.putExtra(lessonNameKey,chooseClassData.lessonName);
-            intent.putExtra(lessonIdKey,chooseClassData.lessonId);
+            intent.putExtra(lessonIdKey,chooseClassData.serverId);
             intent.putExtra(classTypeKey,chooseClassData.classType);
             intent.putExtra(classIdKey,chooseClassData.classId);
             intent.putExtra(subjectIdValueKey,chooseClassData.subjectId);
             intent.putExtra(touPingUrlKey,touPingUrl);
             int shouCangId=0;
-            // A non-numeric shouCangId throws NumberFormatException, which is not caught here. An
+            // The collect id is kept in extraData0. A non-numeric one throws
+            // NumberFormatException, which is not caught here. An
             // empty one is sent as 0, and unlike startVideoPlayer the 0 is still written.
-            if (!TextUtils.isEmpty(chooseClassData.shouCangId)){
-                shouCangId=Integer.parseInt(chooseClassData.shouCangId);
+            if (!TextUtils.isEmpty(chooseClassData.extraData0)){
+                shouCangId=Integer.parseInt(chooseClassData.extraData0);
             }
             intent.putExtra(shouCangIdKey,shouCangId);
             intent.putExtra(subjectNameKey,chooseClassData.subjectName);

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
-import com.youth.banner.g.a_2;
+import com.youth.banner.loader.ImageLoader;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.been.ZYMyQuestion;
 import com.welvivio.kaoyan.config.AppPrefs;
@@ -206,16 +206,16 @@ public class QuestionUtils {
             @Override
             protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
                 Banner bannerPhotoDialog = (Banner) holder.findViewById(R.id.bannerPhotoDialog);
-                bannerPhotoDialog.A(new a_2() {
+                bannerPhotoDialog.setImageLoader(new ImageLoader() {
                     @Override
-                    public ImageView d0(Context context) {
-                        // Every page must be a PhotoView, because p() casts the view to one to
+                    public ImageView createImageView(Context context) {
+                        // Every page must be a PhotoView, because displayImage() casts the view to one to
                         // attach the tap listener.
                         return new PhotoView(context);
                     }
 
                     @Override
-                    public void p(Context context, Object path, ImageView imageView) {
+                    public void displayImage(Context context, Object path, ImageView imageView) {
                         ZYMyQuestion.ZYMyQuestionListBeen questionBeen = (ZYMyQuestion.ZYMyQuestionListBeen) path;
                         imageView.setLayoutParams(new ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                         // Same base-URL rule as in the thumbnail list.
@@ -235,10 +235,10 @@ public class QuestionUtils {
                     public void b0(Context context, ImageView imageView) {
                     }
                 });
-                bannerPhotoDialog.E();
-                bannerPhotoDialog.B(questionBeens);
-                bannerPhotoDialog.x();
-                bannerPhotoDialog.L();
+                bannerPhotoDialog.stopAutoPlay();
+                bannerPhotoDialog.setImages(questionBeens);
+                bannerPhotoDialog.refreshViews();
+                bannerPhotoDialog.start();
                 // The page index is one past the list index: tapping the first thumbnail (pos 0)
                 // selects item 1.
                 bannerPhotoDialog.setCurrentItem(pos + 1);

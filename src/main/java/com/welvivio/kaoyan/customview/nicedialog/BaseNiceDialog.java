@@ -174,6 +174,11 @@ public abstract class BaseNiceDialog extends DialogFragment {
         return this;
     }
 
+    public BaseNiceDialog setTheme(@StyleRes int theme) {
+        this.theme = theme;
+        return this;
+    }
+
     public BaseNiceDialog setAnimStyle(@StyleRes int animStyle) {
         this.animStyle = animStyle;
         return this;

@@ -14,7 +14,7 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.utils.CommonUtils;
 
-import d.i.a.v;
+import com.squareup.picasso.Picasso;
 
 /**
  * Static Glide helpers. Most of them turn a relative url into an absolute one before loading; each
@@ -123,9 +123,9 @@ public class GlideImageLoader {
         if (url!=null&&!url.contains("/storage/emulated/")&&!url.startsWith("http")) {
             url = AppPrefs.getBaseUrl()+url;
         }
-        v.H(context).v(url)
-                .e(R.drawable.live_head)
-                .l(imageView);
+        Picasso.with(context).load(url)
+                .error(R.drawable.live_head)
+                .into(imageView);
     }
     /**
      * Decodes at half the screen width with the original height. fitCenter keeps the aspect ratio

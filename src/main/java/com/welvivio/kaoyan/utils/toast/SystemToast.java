@@ -1,6 +1,7 @@
 package com.welvivio.kaoyan.utils.toast;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,6 +10,7 @@ import android.widget.Toast;
  * and return this for chaining.
  */
 public class SystemToast implements Toaster {
+    private static Toast lastShown;
     private Context context;
     private Toast toast;
     public SystemToast(Context context) {
@@ -71,6 +73,24 @@ public class SystemToast implements Toaster {
     public void show() {
         if (null != toast) {
             toast.show();
+            lastShown = toast;
         }
+    }
+
+    /**
+     * Cancels the toast shown last through a SystemToast.
+     */
+    public static void cancelAll() {
+        if (lastShown != null) {
+            lastShown.cancel();
+            lastShown = null;
+        }
+    }
+
+    /**
+     * From Android 11 text toasts show even with notifications turned off.
+     */
+    public static boolean isAvailable() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
     }
 }

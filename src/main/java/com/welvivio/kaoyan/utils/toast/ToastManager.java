@@ -5,10 +5,6 @@ import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import com.welvivio.kaoyan.utils.toast.impl.ActivityToast;
-import com.welvivio.kaoyan.utils.toast.impl.ApplicationToast;
-import com.welvivio.kaoyan.utils.toast.impl.NativeToast;
-import com.welvivio.kaoyan.utils.toast.impl.ToastBase;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -32,8 +28,8 @@ public class ToastManager {
      * Cancel all Toasts being displayed
      */
     public static void cancelAll() {
-        ApplicationToast.cancelAll();
-        NativeToast.cancelAll();
+        WindowToast.cancelAll();
+        SystemToast.cancelAll();
     }
 
     /**
@@ -42,7 +38,7 @@ public class ToastManager {
      * @param context Activity whose Toasts are cancelled
      */
     public static void cancelActivityToasts(Activity context) {
-        ApplicationToast.cancelActivityToasts(context);
+        WindowToast.cancelActivityToasts(context);
     }
 
     /**
@@ -60,20 +56,20 @@ public class ToastManager {
      * @param context Environment to send the message from
      * @return Toast instance, or null when context is null
      */
-    public static ToastBase makeToaster(Context context) {
+    public static Toaster makeToaster(Context context) {
         // Returns null for a null context, so callers must check the result.
         if (context == null) return null;
 
         // Use the native Toast when notifications are enabled or it is otherwise usable
-        if (NotificationManagerCompat.from(context).areNotificationsEnabled() || NativeToast.isAvailable() || ToastConfig.allowsNative()) {
-            return new NativeToast(context);
+        if (NotificationManagerCompat.from(context).areNotificationsEnabled() || SystemToast.isAvailable() || ToastConfig.allowsNative()) {
+            return new SystemToast(context);
         }
 
-        // ActivityToast needs an Activity context and the preference reported by ApplicationToast;
-        // otherwise ApplicationToast is used.
-        if (context instanceof Activity && ApplicationToast.prefersActivityToast()) {
-            return new ActivityToast(context);
+        // A WindowToast on the Activity needs an Activity context and the preference reported by
+        // WindowToast; otherwise it is made on the given context.
+        if (context instanceof Activity && WindowToast.prefersActivityToast()) {
+            return new WindowToast(context);
         }
-        return new ApplicationToast(context);
+        return new WindowToast(context.getApplicationContext());
     }
 }

@@ -1,6 +1,7 @@
 package com.welvivio.kaoyan.utils.toast;
 
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
@@ -245,5 +246,40 @@ public class WindowToast implements Toaster {
             pendingCount.incrementAndGet();
             mainHandler.post(dispatchRunnable);
         }
+    }
+
+    /**
+     * Drops every queued toast and hides the one on screen.
+     */
+    public static void cancelAll() {
+        WindowToast head = queue.peek();
+        queue.clear();
+        if (head != null) {
+            queue.offer(head);
+            head.cancel();
+        }
+    }
+
+    /**
+     * Drops the queued toasts made on the given activity, and hides it if one is on screen.
+     */
+    public static void cancelActivityToasts(Activity activity) {
+        WindowToast head = queue.peek();
+        for (WindowToast toast : queue.toArray(new WindowToast[0])) {
+            if (toast.context == activity && toast != head) {
+                queue.remove(toast);
+            }
+        }
+        if (head != null && head.context == activity) {
+            head.cancel();
+        }
+    }
+
+    /**
+     * From Android 8 an app may not add TYPE_TOAST windows on its own, so a toast is better made
+     * on the activity.
+     */
+    public static boolean prefersActivityToast() {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O;
     }
 }
