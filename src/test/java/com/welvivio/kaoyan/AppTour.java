@@ -65,7 +65,7 @@ public class AppTour {
                 shadowOf(Looper.getMainLooper()).idle();
                 System.out.println("  page " + (page + 1) + "/" + pager.getAdapter().getCount());
                 if (page == pager.getAdapter().getCount() - 1) {
-                    print(guide);
+                    printTexts(guide.getWindow().getDecorView());
                 }
             }
             System.out.println("> tap the last guide page");

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.utils.PreferenceHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +37,8 @@ public class ZYWelcomeActivityTest {
 
     @Before
     public void startServer() throws Exception {
+        // preferences live in a static holder that outlives one test: start each from a first run
+        PreferenceHelper.clearAll();
         server = StandIn.start();
         System.setProperty("kaoyan.server", server.url(""));
     }
