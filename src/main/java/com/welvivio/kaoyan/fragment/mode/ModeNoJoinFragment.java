@@ -91,14 +91,14 @@ public class ModeNoJoinFragment extends BaseFragment implements ModeJoinContract
         rvModeBefore.setLayoutManager(new LinearLayoutManager(context));
         rvModeBefore.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setBuKaoListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object itemData, int position) {
                 ModeJoinBean.ResultDataBean.ModeMyJoinBean bean = (ModeJoinBean.ResultDataBean.ModeMyJoinBean) itemData;
                 IntentLauncher.openTopicTime(context,getExamId(), bean.getPaperId() + "");
             }
         });
-        adapter.setOnActionClickListener(new ItemClickListener() {
+        adapter.setLookRankListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object itemData, int position) {
                 ModeJoinBean.ResultDataBean.ModeMyJoinBean bean = (ModeJoinBean.ResultDataBean.ModeMyJoinBean) itemData;
@@ -122,7 +122,7 @@ public class ModeNoJoinFragment extends BaseFragment implements ModeJoinContract
         refreshModeBefore.finishLoadMoreWithNoMoreData();
         // On data the list is refilled in place and the content view is shown. On an empty result
         // the old items stay and the empty view is shown.
-        if (CommonUtils.isCollectionNotEmpty(bean.getWeiCanYuList())){
+        if (CommonUtils.isNotEmpty(bean.getWeiCanYuList())){
             notJoinedItems.clear();
             notJoinedItems.addAll(bean.getWeiCanYuList());
             adapter.notifyDataSetChanged();
