@@ -3,7 +3,6 @@ package com.welvivio.kaoyan.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -13,10 +12,11 @@ import android.widget.TextView;
 
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.PreferenceHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,28 +25,18 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.Callable;
-
-import server.StandIn;
 
 /** The start of the app: privacy consent, service hosts, guide pages and login routing. */
 @RunWith(RobolectricTestRunner.class)
 public class ZYWelcomeActivityTest {
 
-    private StandIn server;
+    @Rule
+    public final StandInRule standIn = new StandInRule();
 
     @Before
-    public void startServer() throws Exception {
+    public void firstRun() {
         // preferences live in a static holder that outlives one test: start each from a first run
         PreferenceHelper.clearAll();
-        server = StandIn.start();
-        System.setProperty("kaoyan.server", server.url(""));
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty("kaoyan.server");
-        server.stop();
     }
 
     private static ActivityController<ZYWelcomeActivity> launch() {
@@ -56,18 +46,6 @@ public class ZYWelcomeActivityTest {
 
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    /** Runs the main looper until the condition holds (replies arrive on other threads). */
-    static void idleUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
     }
 
     @Test
@@ -84,7 +62,7 @@ public class ZYWelcomeActivityTest {
         ZYWelcomeActivity activity = launch().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tvYes).performClick();
         assertEquals(1, AppPrefs.getAgreePrivacy());
-        idleUntil(() -> server.url("").equals(AppPrefs.getBaseUrl()));
+        StandInRule.awaitOnMain(() -> standIn.server.url("").equals(AppPrefs.getBaseUrl()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(GuidePageActivity.class.getName(), next.getComponent().getClassName());
