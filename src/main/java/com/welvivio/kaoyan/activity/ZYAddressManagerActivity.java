@@ -49,11 +49,11 @@ public class ZYAddressManagerActivity extends BaseActivity implements AddressMan
         // addressPresenter, built without an id, is used here only to load the list.
         final AddressPresenterImpl presenter = new AddressPresenterImpl(tableId, this);
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(ZYAddressManagerActivity.this);
-        alertDialogBuilder.builder().setTitle("删除地址").setMessage("确定删除收货地址 ?").setPositiveButton("确认", new View.OnClickListener() {
+        alertDialogBuilder.build().setTitle("删除地址").setMessage("确定删除收货地址 ?").setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 删除地址请求
-               presenter.deleteAddress();
+               presenter.requestAddressDetail();
             }
         }).setNegativeButton("取消", new View.OnClickListener() {
             @Override
@@ -74,17 +74,17 @@ public class ZYAddressManagerActivity extends BaseActivity implements AddressMan
         addressListview.setItemAnimator(new DefaultItemAnimator());
         addressPresenter = new AddressPresenterImpl(this);
         // 加载地址列表
-        addressPresenter.getAddressList();
+        addressPresenter.requestAddressList();
     }
 
     private void showSetDefaultDialog(String tip, int tableId, int setDefault) {
         final AddressPresenterImpl presenter = new AddressPresenterImpl(tableId, setDefault, this);
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(ZYAddressManagerActivity.this);
-        alertDialogBuilder.builder().setTitle("设置默认地址").setMessage(tip).setPositiveButton("确认", new View.OnClickListener() {
+        alertDialogBuilder.build().setTitle("设置默认地址").setMessage(tip).setPositiveButton("确认", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // 设置默认地址请求
-                presenter.setDefaultAddress();
+                presenter.requestDefaultAddress();
             }
         }).setNegativeButton("取消", new View.OnClickListener() {
             @Override
@@ -100,7 +100,7 @@ public class ZYAddressManagerActivity extends BaseActivity implements AddressMan
         }
         // The list is always reloaded after any error message is shown, so the screen follows the
         // server whatever the outcome.
-        addressPresenter.getAddressList();
+        addressPresenter.requestAddressList();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ZYAddressManagerActivity extends BaseActivity implements AddressMan
             Toast.makeText(this,bean.geterrMsg(),Toast.LENGTH_SHORT).show();
         }
         // Same rule as above: show any error, then always reload.
-        addressPresenter.getAddressList();
+        addressPresenter.requestAddressList();
     }
 
     @SuppressWarnings("unchecked")
@@ -217,7 +217,7 @@ public class ZYAddressManagerActivity extends BaseActivity implements AddressMan
         // Request code 1 is shared by the add and edit screens. Only result code 2 reloads the
         // list; any other result leaves it unchanged.
         if (resultCode == 2 && requestCode == 1) {
-            addressPresenter.getAddressList();
+            addressPresenter.requestAddressList();
         }
     }
 

@@ -216,8 +216,8 @@ public class ZYGuangGaoActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                if (networkAvailable && loadingDialog5 != null && !loadingDialog5.isLoadingShown()) {
-                    loadingDialog5.showLoading();
+                if (networkAvailable && loadingDialog5 != null && !loadingDialog5.isDialogShowing()) {
+                    loadingDialog5.showSafely();
                 }
                 webView.setVisibility(View.VISIBLE);
                 super.onPageStarted(view, url, favicon);

@@ -250,7 +250,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
      * 初始化banner
      */
     private void setupBanner() {
-        mBanner.A(new BannerHolder());
+        mBanner.setImageLoader(new BannerHolder());
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -270,10 +270,10 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
 
             }
         });
-        mBanner.r(false)
-                .B(invoiceImgs)
+        mBanner.isAutoPlay(false)
+                .setImages(invoiceImgs)
                 .x();
-        mBanner.L();
+        mBanner.start();
     }
 
     @Override

@@ -183,7 +183,7 @@ public class ZYMineCourseAgreementMailboxActivity extends AppCompatActivity impl
             public void onItemChildClick(BaseQuickAdapter adapter, View view, final int position) {
                 // setText fires the watcher, which can show the list again. Hiding it afterwards
                 // keeps it closed.
-                etDialogAgreementMailbox.setText((CharSequence) ZYMineCourseAgreementMailboxActivity.this.adapter.W().get(position));
+                etDialogAgreementMailbox.setText((CharSequence) ZYMineCourseAgreementMailboxActivity.this.adapter.getData().get(position));
                 rlvDialogMailbox.setVisibility(View.GONE);
             }
         });

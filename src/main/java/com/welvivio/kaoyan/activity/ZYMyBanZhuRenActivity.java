@@ -328,7 +328,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherCo
             if (winTipView != null) {
                 winTipView.setVisibility(View.GONE);
             }
-            Toast.makeText(getApplicationContext(), result.geterrMsg(), Toast.LENGTH_LONG).show();
+            Toast.makeText(getApplicationContext(), result.getErrMsg(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -200,7 +200,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
      */
     private void requestPayInfo() {
         aliPayRequest = new AliPayPresenterImpl(this, orderId);
-        aliPayRequest.loadHuaBeiStages(orderId, deductionAmount, youHuiQuanId);
+        aliPayRequest.requestHuaBeiStages(orderId, deductionAmount, youHuiQuanId);
     }
 
 
@@ -234,7 +234,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
                 if (isWeChatInstalled(this)) {
                     if (!TextUtils.isEmpty(orderId)) {
                         weiXinRequest = new WxPayPresenterImpl(this, orderId);
-                        weiXinRequest.requestWxPayOrder(deductionAmount, youHuiQuanId);
+                        weiXinRequest.submitWxPay(deductionAmount, youHuiQuanId);
                     }
                 } else {
                     Toast.makeText(this, "您还未安装微信，下载后即可使用", Toast.LENGTH_SHORT).show();
@@ -445,7 +445,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
     }
 
     private void confirmCancelYouHui() {
-        new AlertDialogBuilder(this).builder()
+        new AlertDialogBuilder(this).build()
                 .setMessage("确定取消使用该优惠吗？")
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
@@ -462,7 +462,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
     }
 
     private void confirmUseYouHui() {
-        new AlertDialogBuilder(this).builder()
+        new AlertDialogBuilder(this).build()
                 .setMessage("确定使用该优惠吗？？")
                 .setPositiveButton("确定", new View.OnClickListener() {
                     @Override
@@ -564,7 +564,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
     }
 
     @Override
-    public void onLoadFailed(int code) {
+    public void onNetworkChanged(int code) {
         // -1 means no network. Every other failure code reloads the order coupons again.
         if (code == -1) {
             Toast.makeText(this, "暂无网络，请稍后重试", Toast.LENGTH_SHORT).show();

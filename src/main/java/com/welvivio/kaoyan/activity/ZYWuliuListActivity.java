@@ -22,7 +22,7 @@ import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.LogisticsContract;
 import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.StatusLayout;
-import com.welvivio.kaoyan.customview.ZYPtrClassicListHeader;
+import com.welvivio.kaoyan.customview.PtrClassicListHeader;
 import com.welvivio.kaoyan.presenter.LogisticsPresenterImpl;
 import com.welvivio.kaoyan.utils.ViewLayoutHelper;
 
@@ -36,7 +36,7 @@ import java.util.List;
  * @fileName 物流列表
  *
  * 下拉刷新依赖：{@link PtrFrameLayout}
- * 下拉刷新头：{@link ZYPtrClassicListHeader}
+ * 下拉刷新头：{@link PtrClassicListHeader}
  * 缺省布局：{@link StatusLayout}
  *
  * MVP参考：{@link LogisticsPresenterImpl}
@@ -154,7 +154,7 @@ public class ZYWuliuListActivity extends AppCompatActivity implements LogisticsC
         mStatusLayout.setEmptyMsg(R.string.str_no_wuliu_infos);//缺省页显示文案
         /*设置下拉刷新头*/
         float density=this.getResources().getDisplayMetrics().density;
-        ZYPtrClassicListHeader header=new ZYPtrClassicListHeader(this);
+        PtrClassicListHeader header=new PtrClassicListHeader(this);
         header.setLastUpdateTimeRelateObject(this);
         // Converts 15dp to pixels, rounded to nearest: density 1.5 gives 22.5 + 0.5 = 23, and
         // density 2.0 gives 30.5, which truncates to 30.

@@ -36,17 +36,17 @@ public class MineCourseAgreementAdapter extends BaseQuickAdapter<CourseAgreement
      * 统计选中数量并通知全选状态
      */
     private void updateAllSelectState() {
-        // The count is rebuilt from A on every toggle, so it always matches the flags after a tap.
-        // With an empty A the count and the size are both 0, so the listener is told true. The
+        // The count is rebuilt from mData on every toggle, so it always matches the flags after a tap.
+        // With an empty mData the count and the size are both 0, so the listener is told true. The
         // listener is called on every toggle, not only when the all-selected state flips.
         checkedCount = 0;
-        for (CourseAgreementInfo.ResultDataBean itemData : A) {
+        for (CourseAgreementInfo.ResultDataBean itemData : mData) {
             if (itemData.isCheck()) {
                 checkedCount++;
             }
         }
 
-        if (checkedCount == A.size()) {//判断item是否全部选中
+        if (checkedCount == mData.size()) {//判断item是否全部选中
             if (allItemSelectListener != null) {
                 allItemSelectListener.onAllSelectChanged(true);
             }
@@ -169,14 +169,14 @@ public class MineCourseAgreementAdapter extends BaseQuickAdapter<CourseAgreement
      */
     public void uncheckAll() {
 
-        for (CourseAgreementInfo.ResultDataBean itemData : A) {
+        for (CourseAgreementInfo.ResultDataBean itemData : mData) {
             itemData.setCheck(false);
         }
         notifyDataSetChanged();
     }
 
     public void checkAll() {
-        for (CourseAgreementInfo.ResultDataBean itemData : A) {
+        for (CourseAgreementInfo.ResultDataBean itemData : mData) {
             itemData.setCheck(true);
         }
         notifyDataSetChanged();

@@ -51,7 +51,7 @@ public class ZYLaoShiAdapter extends CommonAdapter<ZYHomeDataBean.ResultDataBean
         if (!TextUtils.isEmpty(bean.getTeacherImage())) {
             // Relative image paths get the base URL prepended; values starting with "http" are
             // used unchanged.
-            Picasso.with(e)
+            Picasso.with(mContext)
                     .load(bean.getTeacherImage().startsWith("http") ? bean.getTeacherImage() : AppPrefs.getBaseUrl() + bean.getTeacherImage())
                     .transform(bitmapTransform)
                     .placeholder(R.drawable.common_teacher_ic_default)
@@ -67,7 +67,7 @@ public class ZYLaoShiAdapter extends CommonAdapter<ZYHomeDataBean.ResultDataBean
         public Bitmap transform(Bitmap bitmap) {
             // Bitmaps narrower than twice the tab_hight dimension, or with zero width, are
             // returned uncropped.
-            int desiredWidth = e.getResources().getDimensionPixelSize(R.dimen.tab_hight)*2;
+            int desiredWidth = mContext.getResources().getDimensionPixelSize(R.dimen.tab_hight)*2;
             if (bitmap.getWidth() == 0) {
                 return bitmap;
             }

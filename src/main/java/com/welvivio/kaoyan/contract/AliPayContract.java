@@ -58,15 +58,15 @@ public class AliPayContract {
         /**
          * Has no token parameter, while submitNewPay takes one explicitly.
          */
-        void submitAliPay(String orderID, String amount, String payType);
+        void requestHuaBeiStages(String orderID, String amount, String payType);
 
         /* 花呗分期 */
-        void submitHuaBeiStages(String orderID, String amount);
+        void requestPayOrder(String orderID, String amount);
 
         /**
          * gugeVoucherID has no counterpart among the requestNewPayOrder parameters, where the
          * price argument is named totalPrice.
          */
-        void submitNewPay(String token, String orderID, String amount, String gugeVoucherID);
+        void requestAliPayOrder(String token, String orderID, String amount, String gugeVoucherID);
     }
 }

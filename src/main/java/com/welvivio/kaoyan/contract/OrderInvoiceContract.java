@@ -31,7 +31,7 @@ public class OrderInvoiceContract {
          * Receives a plain BaseResponse. It is the only callback here that is not tied to a
          * specific bean type.
          */
-        void showResponse(BaseResponse response);
+        void attachPresenter(BaseResponse response);
 
         void showError(String msg);
 

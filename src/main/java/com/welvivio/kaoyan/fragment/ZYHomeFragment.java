@@ -315,17 +315,17 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                 images.add(imageUrl);
                 newSrcs.add(bannerListBean.getNewSrc());
             }
-            mBanner.u(4);
+            mBanner.setBannerStyle(4);
             //设置图片加载器
-            mBanner.A(new BannerImageLoader());
+            mBanner.setImageLoader(new BannerImageLoader());
             //设置轮播图集合
-            mBanner.B(images);
-            mBanner.r(true);
-            mBanner.z(5000);
+            mBanner.setImages(images);
+            mBanner.isAutoPlay(true);
+            mBanner.setDelayTime(5000);
             mBanner.x();
-            mBanner.C(6);
+            mBanner.setIndicatorGravity(6);
             //轮播图点击事件
-            mBanner.H(new OnBannerListener() {
+            mBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
                     // position indexes titles and newSrcs, which were filled in the same order as
@@ -355,7 +355,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                     }
                 }
             });
-            mBanner.L();
+            mBanner.start();
         } else {
             if (mBanner != null && mBanner.getDefaultView() != null) {
                 mBanner.getDefaultView().setVisibility(View.VISIBLE);
@@ -435,9 +435,9 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     //    ****************************直播***********************************
 
     private void showCancelBookingDialog(final LiveListBean bean) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(context).builder();
+        AlertDialogBuilder builder = new AlertDialogBuilder(context).build();
         builder.setTitle("温馨提示")
-                .setMsg("好可惜呀~\n您将会错过一场精彩的直播哦~")
+                .setMessage("好可惜呀~\n您将会错过一场精彩的直播哦~")
                 .setNegativeButton("残忍取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -484,9 +484,9 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     }
 
     private void showBookingSuccessDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(context).builder();
+        AlertDialogBuilder builder = new AlertDialogBuilder(context).build();
         builder.setTitle("预约成功")
-                .setMsg("恭喜您~直播开始前会通知您， \n请及时观看哦~")
+                .setMessage("恭喜您~直播开始前会通知您， \n请及时观看哦~")
                 .setPositiveButton("好的", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -533,9 +533,9 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
         //某些专属的直播讲，显示对话框
         if (TextUtils.equals(bean.getLiveState(), "1")) {
             //显示警告对话框
-            AlertDialogBuilder builder = new AlertDialogBuilder(context).builder();
+            AlertDialogBuilder builder = new AlertDialogBuilder(context).build();
             builder.setTitle("温馨提示")
-                    .setMsg("该课程为学员专属直播课，\n请购买课程后查看哦~")
+                    .setMessage("该课程为学员专属直播课，\n请购买课程后查看哦~")
                     .setPositiveButton("好的", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -647,9 +647,9 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     private void onLiveBooking(LiveListBean bean) {
         //某些专属的直播讲，显示对话框
         if (TextUtils.equals(bean.getLiveState(), "1")) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(context).builder();
+            AlertDialogBuilder builder = new AlertDialogBuilder(context).build();
             builder.setTitle("温馨提示")
-                    .setMsg("该课程为学员专属直播课，\n请购买课程后查看哦~")
+                    .setMessage("该课程为学员专属直播课，\n请购买课程后查看哦~")
                     .setPositiveButton("好的", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -64,7 +64,7 @@ public class ZYMyDaiJinQuanFragment extends BaseFragment implements DaiJinQuanCo
         presenter = new CouponPresenter2(this);
         // showDaiJinQuan uses dataList and adapter, which are created below, so the result must
         // arrive after initViews returns.
-        presenter.loadDaiJinQuan();
+        presenter.requestDaiJinQuan();
         dataList = new ArrayList<>();
         adapter = new CommonAdapter<ZYDaiJinQuan.ZYDaiJinQuanBeen>(context, R.layout.activity_my_daijinquan_item, dataList) {
             @Override
@@ -81,7 +81,7 @@ public class ZYMyDaiJinQuanFragment extends BaseFragment implements DaiJinQuanCo
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadDaiJinQuan();
+                presenter.requestDaiJinQuan();
             }
         });
     }

@@ -93,7 +93,7 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
 
         // showDaiJinQuan uses dataList and adapter, which are created below, so the result must
         // arrive after initViews returns.
-        presenter.loadDaiJinQuan();
+        presenter.requestDaiJinQuan();
         adapter = new CommonAdapter<ZYDaiJinQuan.ZYDaiJinQuanBeen>(context, R.layout.activity_my_daijinquan_item, dataList) {
             @Override
             protected void convert(ViewHolder viewHolder, ZYDaiJinQuan.ZYDaiJinQuanBeen been, int i) {
@@ -135,7 +135,7 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadDaiJinQuan();
+                presenter.requestDaiJinQuan();
             }
         });
     }

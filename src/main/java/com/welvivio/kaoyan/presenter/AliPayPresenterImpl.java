@@ -34,9 +34,9 @@ public class AliPayPresenterImpl implements AliPayContract.Presenter {
      * The three strings go to the model unchanged. No orderNo is attached to this request.
      */
     @Override
-    public void submitAliPay(String isHuaBei, String huaBeiNumber, String channelNo) {
+    public void requestHuaBeiStages(String isHuaBei, String huaBeiNumber, String channelNo) {
         view.hideLoading();
-        model.requestHuaBeiStageList(isHuaBei,huaBeiNumber,channelNo,new ResultCallback<ZYBaseHttpObjectBean<List<ZYOrderAliPayHuaBeiStageBeen>>>() {
+        model.requestHuaBeiStages(isHuaBei,huaBeiNumber,channelNo,new ResultCallback<ZYBaseHttpObjectBean<List<ZYOrderAliPayHuaBeiStageBeen>>>() {
             @Override
             public void onSuccess(ZYBaseHttpObjectBean<List<ZYOrderAliPayHuaBeiStageBeen>> spContent) {
                 view.showLoading();
@@ -52,7 +52,7 @@ public class AliPayPresenterImpl implements AliPayContract.Presenter {
                             view.showToast3(spContent.getErrMsg());
                         }
                     }else {
-                        view.showHuaBeiStageList(spContent.getResultData());
+                        view.showHuaBeiStages(spContent.getResultData());
                     }
                 }else {
                     view.showToast3("暂无数据");
@@ -71,7 +71,7 @@ public class AliPayPresenterImpl implements AliPayContract.Presenter {
      * Sends the stored orderNo together with the two stage arguments.
      */
     @Override
-    public void submitHuaBeiStages(String isHuaBei, String huaBeiNumber) {
+    public void requestPayOrder(String isHuaBei, String huaBeiNumber) {
         view.hideLoading();
         model.requestNewPayOrder(orderNo,isHuaBei,huaBeiNumber,new ResultCallback<ZYBaseHttpObjectBean<OrderNewPayBeen>>() {
             @Override
@@ -105,7 +105,7 @@ public class AliPayPresenterImpl implements AliPayContract.Presenter {
      * The four strings go to the model unchanged, after the stored orderNo.
      */
     @Override
-    public void submitNewPay(String types, String agent, String open, String type) {
+    public void requestAliPayOrder(String types, String agent, String open, String type) {
         view.hideLoading();
         model.requestAliPayInfo(orderNo,types,agent,open,type,new ResultCallback<ZYOrderPayAliInfo>() {
             @Override

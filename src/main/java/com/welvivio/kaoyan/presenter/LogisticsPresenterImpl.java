@@ -42,7 +42,7 @@ public class LogisticsPresenterImpl implements LogisticsContract.Presenter{
                         // Outside code "100", a message is only informational. It is toasted, and
                         // the detail is still shown afterwards.
                         if (!TextUtils.isEmpty(errMsg)) {
-                            view.showToast3(errMsg);
+                            view.showToast(errMsg);
                         }
                         view.showLogisticsDetail(data);
                     }
@@ -53,7 +53,7 @@ public class LogisticsPresenterImpl implements LogisticsContract.Presenter{
 
             @Override
             public void onFailure(String msg) {
-                view.showToast3(msg);
+                view.showToast(msg);
                 view.showLoading();
             }
         });
@@ -78,7 +78,7 @@ public class LogisticsPresenterImpl implements LogisticsContract.Presenter{
                         view.showError(errMsg);
                     } else {
                         if (!TextUtils.isEmpty(errMsg)) {
-                            view.showToast3(errMsg);
+                            view.showToast(errMsg);
                         }
                         view.showLogisticsList(data);
                     }
@@ -88,7 +88,7 @@ public class LogisticsPresenterImpl implements LogisticsContract.Presenter{
 
             @Override
             public void onFailure(String msg) {
-                view.showToast3(msg);
+                view.showToast(msg);
                 view.showLoading();
             }
         });
@@ -115,7 +115,7 @@ public class LogisticsPresenterImpl implements LogisticsContract.Presenter{
                         view.showError(errMsg);
                     } else {
                         if (!TextUtils.isEmpty(errMsg)) {
-                            view.showToast3(errMsg);
+                            view.showToast(errMsg);
                         }
                         view.showConfirmResult(data);
                     }
@@ -125,7 +125,7 @@ public class LogisticsPresenterImpl implements LogisticsContract.Presenter{
 
             @Override
             public void onFailure(String msg) {
-                view.showToast3(msg);
+                view.showToast(msg);
                 view.showLoading();
             }
         });

@@ -22,7 +22,7 @@ public class UserAdvicePresenter implements UserAdviceContract.Presenter {
         model.submitAdvice(content, new ResultCallback<ZYUserAdviceBean>() {
             @Override
             public void onFailure(String errorMsg) {
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
                 view.showLoading();
             }
 
@@ -40,7 +40,7 @@ public class UserAdvicePresenter implements UserAdviceContract.Presenter {
                         view.showError(message);
                     } else {
                         if (!TextUtils.isEmpty(message)) {
-                            view.showToast3(message);
+                            view.showToast(message);
                         }
                         view.showAdviceResult(zyUserAdviceBean);
                     }

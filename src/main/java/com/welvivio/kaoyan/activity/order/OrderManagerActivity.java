@@ -67,8 +67,8 @@ public class OrderManagerActivity extends BaseActivity implements LoginContract.
      */
     private void onBackClick(View view){
         if (fragments != null && fragments.size() >= 1){
-            if (((OrderManagerFragment) fragments.get(0)).isInnerPageShown()){
-                ((OrderManagerFragment) fragments.get(0)).showInnerPage(false, rejectType);
+            if (((OrderManagerFragment) fragments.get(0)).isEditMode()){
+                ((OrderManagerFragment) fragments.get(0)).setEditMode(false, rejectType);
             }else {
                 onBackPressed();
             }
@@ -222,8 +222,8 @@ public class OrderManagerActivity extends BaseActivity implements LoginContract.
         // true consumes the key so the activity stays.
         if (keyCode == KeyEvent.KEYCODE_BACK && vpOrderManager.getCurrentItem() == 0) {
             if (fragments != null && fragments.size() > 0 && fragments.get(0) != null) {
-                if (((OrderManagerFragment) fragments.get(0)).isInnerPageShown()) {
-                    ((OrderManagerFragment) fragments.get(0)).showInnerPage(false, rejectType);
+                if (((OrderManagerFragment) fragments.get(0)).isEditMode()) {
+                    ((OrderManagerFragment) fragments.get(0)).setEditMode(false, rejectType);
                     return true;
                 }
             }

@@ -76,7 +76,7 @@ public class OrderManagerDetailsActivity extends BaseActivity implements ZYOrder
                     stringBuffer.append("\n");
                 }
             }
-            Intent intent = new Intent(mActivity, ZYOrderPayActivity.class);
+            Intent intent = new Intent(activity, ZYOrderPayActivity.class);
             intent.putExtra("oid", order.getOrderId());
             intent.putExtra("title", stringBuffer.toString());
             intent.putExtra("time", order.getCreateDate());
@@ -85,9 +85,9 @@ public class OrderManagerDetailsActivity extends BaseActivity implements ZYOrder
             startActivity(intent);
         }else {
             if (TextUtils.equals(order.getPayType(), "2")) {
-                OrderNewPayActivity.launch(mActivity, order.getOrderId(), order.getTradeNo(), order.getSplitCash(), order.getPayDou(), order.getSaleCash());
+                OrderNewPayActivity.launch(activity, order.getOrderId(), order.getTradeNo(), order.getSplitCash(), order.getPayDou(), order.getSaleCash());
             } else {
-                OrderNewPayActivity.launch(mActivity, order.getOrderId(), order.getTradeNo(), order.getQianFeiCash(), order.getPayDou(), order.getSaleCash());
+                OrderNewPayActivity.launch(activity, order.getOrderId(), order.getTradeNo(), order.getQianFeiCash(), order.getPayDou(), order.getSaleCash());
             }
         }
 
@@ -201,7 +201,7 @@ public class OrderManagerDetailsActivity extends BaseActivity implements ZYOrder
 
         // The adapter keeps whichever list subList holds at this point.
         adapter = new ZYOrderManagerDetailsRecyAdapter(this, subList, R.layout.order_manager_details_recy_item_layout);
-        adapter.setListener(this);
+        adapter.setOnDetailsLookListener(this);
         recyclerView.setAdapter(adapter);
 
         // All sub-orders come from the intent with no paging, so load-more is closed straight away

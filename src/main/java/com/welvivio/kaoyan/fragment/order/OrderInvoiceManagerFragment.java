@@ -423,7 +423,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderIn
     }
 
     @Override
-    public void onItemClick2(OrderBeen order) {
+    public void onOrderItemClick(OrderBeen order) {
     }
 
     @Override

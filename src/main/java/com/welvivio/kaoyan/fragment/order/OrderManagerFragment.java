@@ -64,7 +64,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
     /**-------------------------------------Adapter-----------------------------------------------*/
     private ZYOrderManagerRecyAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private List<OrderBeen> orders;
+    private ArrayList<OrderBeen> orders;
     private boolean pageTracked = false;
     /**-------------------------------------Presenter-----------------------------------------------*/
     private OrderListPresenterImpl presenter;
@@ -210,7 +210,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
         // The request body is the list's toString output, so its format follows
         // OrderIdForInvoiceBeen.toString.
         invoiceOrderData = invoiceIds.toString();
-        presenter.getInvoicePrice(invoiceOrderData);
+        presenter.loadInvoicePrice(invoiceOrderData);
     }
 
     private void selectAll(boolean checked) {
@@ -334,7 +334,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
                     presenter  = new OrderListPresenterImpl(requestType , OrderManagerFragment.this);
                 }
                 // 加载订单列表
-                presenter.loadOrders();
+                presenter.loadInvoice();
             }
         });
     }
@@ -409,7 +409,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
     public void onResume() {
         super.onResume();
         // pageTracked is cleared in onPause, so every return to this page reloads the list once
-        // through autoRefresh, which calls presenter.loadOrders.
+        // through autoRefresh, which calls presenter.loadInvoice.
         if (pageTracked == false) {
             refreshLayout.autoRefresh();
             pageTracked = true;
@@ -492,7 +492,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
     }
 
     @Override
-    public void onItemClick2(OrderBeen beenList) {
+    public void onOrderItemClick(OrderBeen beenList) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), OrderManagerDetailsActivity.class);
         Bundle bundle = new Bundle();
