@@ -9,7 +9,6 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -66,9 +65,9 @@ public class NeedUpdate implements UpdateContract.View2 {
     @Override
     public void showUpdateInfo(UpdateInfo.ResultDataBean updateInfo) {
         this.updateInfo = updateInfo;
-        if(CommonUtils.isCollectionNotEmpty(updateInfo.getBetaVersionUpdated())){ //是否有Beta更新版本
+        if(CommonUtils.isNotEmpty(updateInfo.getBetaVersionUpdated())){ //是否有Beta更新版本
             apkUrl =  updateInfo.getBetaVersionUpdated().get(0).getUrl();
-        }else if(CommonUtils.isCollectionNotEmpty(updateInfo.getVersionUpdated())){
+        }else if(CommonUtils.isNotEmpty(updateInfo.getVersionUpdated())){
             apkUrl =updateInfo.getVersionUpdated().get(0).getUrl();
         }
         handler.sendEmptyMessage(1001);
@@ -211,9 +210,9 @@ public class NeedUpdate implements UpdateContract.View2 {
        if(updateInfo==null){
            return 0;
        }
-       if(CommonUtils.isCollectionNotEmpty(updateInfo.getBetaVersionUpdated())){
+       if(CommonUtils.isNotEmpty(updateInfo.getBetaVersionUpdated())){
            betaUpdate = true;
-       }else if(CommonUtils.isCollectionNotEmpty(updateInfo.getVersionUpdated())){
+       }else if(CommonUtils.isNotEmpty(updateInfo.getVersionUpdated())){
            betaUpdate = false;
        }else{
            return 0;
@@ -228,9 +227,9 @@ public class NeedUpdate implements UpdateContract.View2 {
            return 0;
        }
        if(latestVersionCode>localVersionCode){
-           if(CommonUtils.isCollectionNotEmpty(updateInfo.getBetaVersionUpdated())){
+           if(CommonUtils.isNotEmpty(updateInfo.getBetaVersionUpdated())){
                return 2;
-           }else if(CommonUtils.isCollectionNotEmpty(updateInfo.getVersionUpdated())){
+           }else if(CommonUtils.isNotEmpty(updateInfo.getVersionUpdated())){
                if(TextUtils.equals(updateInfo.getVersionUpdated().get(0).getIsForceUpdate(),"1")){
                    return 3;
                }else{
@@ -247,9 +246,9 @@ public class NeedUpdate implements UpdateContract.View2 {
     private void showUpdateDialog(int updateType){
        if (updateType == 3 || AppPrefs.getAppIgnoreVersion() < latestVersionCode || !silent || !betaUpdate) {
        FragmentActivity fragmentActivity = (FragmentActivity) activity;
-       BaseNiceDialog baseNiceDialog = NiceDialog.q2().s2(R.layout.update_app_dialog).r2(new ViewConvertListener() {
+       BaseNiceDialog baseNiceDialog = NiceDialog.init().setLayoutId(R.layout.update_app_dialog).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void a(ViewHolder2 holder, BaseNiceDialog dialog) {
+            protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
                 View tvNo = holder.findViewById(R.id.tvNo);
                 TextView tvUpdateTitle = (TextView) holder.findViewById(R.id.tvUpdateTitle);
                 TextView tvUpdateVersion = (TextView) holder.findViewById(R.id.tvUpdateVersion);
@@ -296,11 +295,11 @@ public class NeedUpdate implements UpdateContract.View2 {
                     public void onClick(View v) { //忽略版本号
                         dialog.dismiss();
                         if(betaUpdate){
-                            if(CommonUtils.isCollectionNotEmpty(updateInfo.getBetaVersionUpdated())) {
+                            if(CommonUtils.isNotEmpty(updateInfo.getBetaVersionUpdated())) {
                                 AppPrefs.setAppIgnoreVersion(updateInfo.getBetaVersionUpdated().get(0).getVersionCode());
                             }
                         }else{
-                            if(CommonUtils.isCollectionNotEmpty(updateInfo.getVersionUpdated())) {
+                            if(CommonUtils.isNotEmpty(updateInfo.getVersionUpdated())) {
                                 AppPrefs.setAppIgnoreVersion(updateInfo.getVersionUpdated().get(0).getVersionCode());
                             }
                         }
@@ -310,11 +309,11 @@ public class NeedUpdate implements UpdateContract.View2 {
                     }
                 });
             }
-        }).m2(false).l2(Gravity.TOP);
+        }).setOutCancel(false).setMargin(48);
 
        if (!activity.isFinishing()){
            if (!baseNiceDialog.isAdded()) {
-               baseNiceDialog.p2(fragmentActivity.getSupportFragmentManager());
+               baseNiceDialog.show(fragmentActivity.getSupportFragmentManager());
            }
        }
        }

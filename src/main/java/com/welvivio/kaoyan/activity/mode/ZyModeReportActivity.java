@@ -22,7 +22,7 @@ import com.welvivio.kaoyan.been.ZYTiKuKaoShi;
 import com.welvivio.kaoyan.been.event.ModeJoinBean;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.TiKuKaoShiContract;
-import com.welvivio.kaoyan.contract.mode.ModeContract;
+import com.welvivio.kaoyan.contract.mode.ModeJoinContract;
 import com.welvivio.kaoyan.contract.mode.ModeRecordContract;
 import com.welvivio.kaoyan.customview.AlertDialogBuilder;
 import com.welvivio.kaoyan.customview.MultipleStatusView;
@@ -49,7 +49,7 @@ import org.json.JSONArray;
  * submission returns.
  */
 public class ZyModeReportActivity extends BaseActivity implements ModeRecordContract.ReportCardView,
-        ModeContract.JoinView, TiKuKaoShiContract.TiKuKaoShiView {
+        ModeJoinContract.JoinView, TiKuKaoShiContract.TiKuKaoShiView {
 
     @BindView(R.id.tvModeTitle)
     TextView tvModeTitle;
@@ -164,7 +164,7 @@ public class ZyModeReportActivity extends BaseActivity implements ModeRecordCont
     @Override
     public void showReportCard(ModeReportCardBean bean) {
         // With empty result data, nothing changes, and the header set in init stays.
-        if (CommonUtils.isCollectionNotEmpty(bean.getResultData())) {
+        if (CommonUtils.isNotEmpty(bean.getResultData())) {
             ModeReportCardBean.ResultDataBean resultDataBean = bean.getResultData().get(0);
             // Any value other than 2 or 3 leaves the status view as it is.
             if (resultDataBean.getIsShowFenShuDaAn() == 2) {//不展示答案解析，只保留成绩单
@@ -201,7 +201,7 @@ public class ZyModeReportActivity extends BaseActivity implements ModeRecordCont
                     resultDataBean.getYongShiTime() + ""));
             tvJoinPeople.setText(String.format(getResources().getString(R.string.modeJoinPeople),
                     resultDataBean.getCanYuRenShu() + ""));
-            if (CommonUtils.isCollectionNotEmpty(resultDataBean.getPeiZhiList())) {
+            if (CommonUtils.isNotEmpty(resultDataBean.getPeiZhiList())) {
                 // Rows are appended, so each report delivered adds to the rows already shown.
                 subjectList.addAll(resultDataBean.getPeiZhiList());
                 subjectAdapter.notifyDataSetChanged();
