@@ -94,7 +94,7 @@ public class ZYCourseCollectionActivity extends BaseActivity implements CourseCo
         // notifyDataSetChanged once data arrives.
         courseCollectionTab.setViewPager(courseCollectionTabViewpager,0);
         presenter = new CourseCollectionPresenterImpl(this);
-        presenter.loadCourseCollections("2");
+        presenter.loadCourseCollection("2");
     }
 
     @OnClick(R.id.iv_course_collection_back)

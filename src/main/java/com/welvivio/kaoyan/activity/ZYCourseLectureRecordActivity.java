@@ -107,7 +107,7 @@ public class ZYCourseLectureRecordActivity extends BaseActivity implements Cours
             // request loop.
             if (loadCount <= 0) {
                 loadCount++;
-                presenter.requestExamColumns("1");
+                presenter.loadCourseCollection("1");
             } else {
                 // Fall back to the cached exam list after a repeated empty response
                 try {
@@ -143,7 +143,7 @@ public class ZYCourseLectureRecordActivity extends BaseActivity implements Cours
         courseLectureRecodeTabViewpager.setAdapter(adapter);
         courseLectureRecodeTab.setViewPager(courseLectureRecodeTabViewpager, 0);
         presenter = new CourseCollectionPresenterImpl(this);
-        presenter.requestExamColumns("1");
+        presenter.loadCourseCollection("1");
     }
 
     @OnClick(R.id.iv_course_lecture_recode_back)

@@ -34,7 +34,7 @@ public class PlayerCourseListAdapter extends BaseQuickAdapter<ZYMyCourse.ResultD
     }
 
     @Override
-    protected void J(final BaseViewHolder holder, ZYMyCourse.ResultDataBean.LessonListBean item) {
+    protected void convert(final BaseViewHolder holder, ZYMyCourse.ResultDataBean.LessonListBean item) {
         TextView tv;
         if (listType == 0) {
             tv = holder.getView(R.id.course_detail_name);
@@ -43,7 +43,7 @@ public class PlayerCourseListAdapter extends BaseQuickAdapter<ZYMyCourse.ResultD
         }
         tv.setText(item.getLessonName());
         if (holder.getAdapterPosition() == selectedPosition) {
-            tv.setTextColor(x.getResources().getColor(R.color.color_red));
+            tv.setTextColor(mContext.getResources().getColor(R.color.color_red));
             selectedPosition = holder.getAdapterPosition();
             // Fires on every bind of the selected row, so a rebind or scrolling back reports the
             // same position again.
@@ -53,13 +53,13 @@ public class PlayerCourseListAdapter extends BaseQuickAdapter<ZYMyCourse.ResultD
         } else {
             if (listType == 0) {
                 // Shading by the clicked record in LocalDataDao applies only to type 0.
-                if (LocalDataDao.isLessonClicked(x, item.getLessonId())) {
-                    tv.setTextColor(x.getResources().getColor(R.color.text_gray_9));
+                if (LocalDataDao.isLessonClicked(mContext, item.getLessonId())) {
+                    tv.setTextColor(mContext.getResources().getColor(R.color.text_gray_9));
                 } else {
-                    tv.setTextColor(x.getResources().getColor(R.color.text_gray_6));
+                    tv.setTextColor(mContext.getResources().getColor(R.color.text_gray_6));
                 }
             } else {
-                tv.setTextColor(x.getResources().getColor(R.color.white));
+                tv.setTextColor(mContext.getResources().getColor(R.color.white));
             }
         }
         tv.setOnClickListener(new View.OnClickListener() {

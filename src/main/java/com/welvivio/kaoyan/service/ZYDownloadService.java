@@ -231,14 +231,14 @@ public class ZYDownloadService extends Service {
                 int count = countRunningTasks();
                 if (count >= 1) {
                     LocalDataDao.setLessonDownloadStatus(context, id, 3);
-                    downloadTask.queueDownload();
+                    downloadTask.markIdle();
                 } else {
                     LocalDataDao.setLessonDownloadStatus(context, id, 1);
-                    downloadTask.startDownload();
+                    downloadTask.startDownloading();
                 }
             } else if (downloadTask.getState() == 100) {
                 LocalDataDao.setLessonDownloadStatus(context, id, 3);
-                downloadTask.queueDownload();
+                downloadTask.markIdle();
             }
         }
 
@@ -315,7 +315,7 @@ public class ZYDownloadService extends Service {
             if (downloadTask == null) {
                 return;
             }
-            downloadTask.queueDownload();
+            downloadTask.markIdle();
         }
 
         // 暂停当前任务并启动下一个任务
@@ -427,7 +427,7 @@ public class ZYDownloadService extends Service {
                 // The cursor only checks that a waiting or finished row exists. The task started
                 // is the map entry, not the row's lesson.
                 if (cursor != null && cursor.moveToFirst()) {
-                    downloadTask.startDownload();
+                    downloadTask.startDownloading();
                 }
                 if (cursor != null) {
                     cursor.close();
@@ -511,7 +511,7 @@ public class ZYDownloadService extends Service {
                 cursor = LocalDataDao.queryFinishedLessons(context);
             }
             if (cursor != null && cursor.moveToFirst()) {
-                downloadTask.startDownload();
+                downloadTask.startDownloading();
             }
             if (cursor != null) {
                 cursor.close();
