@@ -100,7 +100,7 @@ prepare "$TARGET/test-aars.txt" "$TARGET/test-aars" "$TEST_CLASSES"
 # ---- 2. aapt ---------------------------------------------------------------------------------
 RES_ARGS=(-S "$APP_RES")     # first -S wins: app, then libraries in pom order
 # the project's own modules (player UI, live module, small-class live) read R under their own packages
-PACKAGES=(com.aliyun.vodplayer com.bokecc.livemodule com.gartalor.tencentlite)
+PACKAGES=(com.aliyun.vodplayer com.bokecc.livemodule com.gartalor.tencentlite com.example.basic)
 while IFS= read -r aar; do
   dir=$TARGET/aars/$(basename "$aar" .aar)
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then RES_ARGS+=(-S "$dir/res"); fi
