@@ -324,7 +324,7 @@ public class ZYInsertAddressActivity extends BaseActivity implements View.OnClic
                 String userMobile = insertUserMobileText.getText().toString();
                 String userAddress = insertUserAddressText.getText().toString();
                 int IsDefault = 0; //是否为默认 0 否，1 是
-                boolean checkBool = mCheckBox.h();
+                boolean checkBool = mCheckBox.isChecked();
                 if (checkBool) {
                     IsDefault = 1;
                 }

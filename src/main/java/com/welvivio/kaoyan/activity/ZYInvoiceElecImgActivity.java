@@ -441,7 +441,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                 public void onCancel() {
 
                 }
-            }).show(this, ZYSafeCommonDialog.REQUEST_CODE);
+            }).show(this, ZYSafeCommonDialog.TYPE_STORAGE);
         } else {
             saveInvoiceAt(0);
         }

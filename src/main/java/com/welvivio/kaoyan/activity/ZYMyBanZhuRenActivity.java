@@ -135,7 +135,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherCo
                 public void onCancel() {
 
                 }
-            }).showDialog(this, ZYSafeCommonDialog.TYPE_STORAGE);
+            }).show(this, ZYSafeCommonDialog.TYPE_STORAGE);
         } else {
             Intent openAlbumIntent = new Intent(Intent.ACTION_GET_CONTENT);
             openAlbumIntent.setType("image/*");
@@ -174,7 +174,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherCo
                 public void onCancel() {
 
                 }
-            }).showDialog(this, ZYSafeCommonDialog.TYPE_CAMERA);
+            }).show(this, ZYSafeCommonDialog.TYPE_CAMERA);
         }
     }
 

@@ -598,7 +598,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
      * check fails, it scans installed packages for the WeChat package name.
      */
     public boolean isWeChatInstalled(Context context) {
-        if (wxApi != null && wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
+        if (wxApi != null && wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
             return true;
         }
         String wechatPackageName = "com.tencent.mm";

@@ -452,7 +452,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                     public void onClick(View v) {
                     }
                 })
-                .setButtonTextColor("#666666")
+                .setNegativeButtonTextColor("#666666")
                 .show(true);
     }
 

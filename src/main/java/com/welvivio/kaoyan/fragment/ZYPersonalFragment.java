@@ -603,7 +603,7 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                                     }
                                 });
                             }
-                        }).showDialog(getActivity(), ZYSafeCommonDialog.TYPE_CAMERA);
+                        }).show(getActivity(), ZYSafeCommonDialog.TYPE_CAMERA);
                     } else {
                         rxPermissions.request(Manifest.permission.CAMERA).subscribe(new Consumer<Boolean>() {
                             @Override

@@ -325,9 +325,9 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
     public boolean isWeChatInstalled(Context context) {
         // The SDK check can only confirm. If WeChat is missing or its API is unsupported, the
         // method still falls through to the package scan. So an installed WeChat that fails
-        // isWXAppSupportAPI() still returns true.
+        // the pay-API version check still returns true.
         if (null != wxApi) {
-            if (wxApi.isWXAppInstalled() && wxApi.isWXAppSupportAPI()) {
+            if (wxApi.isWXAppInstalled() && wxApi.getWXAppSupportAPI() >= com.tencent.mm.opensdk.constants.Build.PAY_SUPPORTED_SDK_INT) {
                 return true;
             }
         }
