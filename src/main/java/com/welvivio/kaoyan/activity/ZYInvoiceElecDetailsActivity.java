@@ -223,9 +223,9 @@ public class ZYInvoiceElecDetailsActivity extends BaseActivity implements ElecIn
         mobile = bundle.getString("invoice_detail_mobile", "");
         // The invoice image count takes precedence over the voucher count. If both lists are empty
         // or null, the count stays "".
-        if (CommonUtils.isCollectionNotEmpty(invoiceImages)) {
+        if (CommonUtils.isNotEmpty(invoiceImages)) {
             imageCountText = invoiceImages.size() + "";
-        } else if (CommonUtils.isCollectionNotEmpty(voucherImages)) {
+        } else if (CommonUtils.isNotEmpty(voucherImages)) {
             imageCountText = voucherImages.size() + "";
         }
     }
@@ -513,7 +513,7 @@ public class ZYInvoiceElecDetailsActivity extends BaseActivity implements ElecIn
                     startActivity(intent);
                 } else if (TextUtils.equals(invoiceTypeId, "4")) {
                     //电子发票 查看
-                    if (CommonUtils.isCollectionNotEmpty(invoiceImages) && !TextUtils.isEmpty(invoiceImages.get(0).getFaPiaoImgUrl())
+                    if (CommonUtils.isNotEmpty(invoiceImages) && !TextUtils.isEmpty(invoiceImages.get(0).getFaPiaoImgUrl())
                             && !invoiceImages.get(0).getFaPiaoImgUrl().endsWith(".pdf")) {
                         // An image invoice (not a PDF) is shown by the image screen.
                         ZYFapiaoDetailActivity.start(this, invoiceImages.get(0).getFaPiaoImgUrl());
@@ -629,12 +629,12 @@ public class ZYInvoiceElecDetailsActivity extends BaseActivity implements ElecIn
                     // A non-empty voucher list always sets the count. Otherwise a count already
                     // set from the launch extras is kept, and only an empty count falls back to
                     // the invoice list size or "0".
-                    if (CommonUtils.isCollectionNotEmpty(itemData.getPingZhengUrl())) {
+                    if (CommonUtils.isNotEmpty(itemData.getPingZhengUrl())) {
                         imageCountText = itemData.getPingZhengUrl().size() + "";
                     }
                     if (imageCountText.isEmpty()) {
 
-                        if (CommonUtils.isCollectionNotEmpty(itemData.getFaPiaoImagesUrl())) {
+                        if (CommonUtils.isNotEmpty(itemData.getFaPiaoImagesUrl())) {
                             imageCountText = itemData.getFaPiaoImagesUrl().size() + "";
                         } else {
                             imageCountText = "0";

@@ -858,7 +858,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
     public void showAgreement(OrderAgreementBean orderAgreementBean) {
         // The discount panel follows the first agreement's isOpenYouHui. An empty list leaves both
         // the adapter and the panel untouched.
-        if (CommonUtils.isCollectionNotEmpty(orderAgreementBean.getResultData().getDataList())) {
+        if (CommonUtils.isNotEmpty(orderAgreementBean.getResultData().getDataList())) {
             ZYOrderAgreementAdapter orderAgreementAdapter = new ZYOrderAgreementAdapter(this, orderAgreementBean.getResultData().getDataList(),
                     R.layout.item_order_agreement);
             rvOrderAgreement.setLayoutManager(new LinearLayoutManager(this));

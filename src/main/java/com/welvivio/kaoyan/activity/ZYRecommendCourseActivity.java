@@ -225,7 +225,7 @@ public class ZYRecommendCourseActivity extends AppCompatActivity implements Crea
         // The teacher list is laid out six per row.
         mList.setLayoutManager(new GridLayoutManager(this, 6));
         mList.setAdapter(adapter);
-        if (CommonUtils.isCollectionNotEmpty(packageBean.getImageUrlListNew())){
+        if (CommonUtils.isNotEmpty(packageBean.getImageUrlListNew())){
             rvCourseImgList.setLayoutManager(new LinearLayoutManager(this));
             CommonAdapter<String> stringCommonAdapter = new CommonAdapter<String>(this, packageBean.getImageUrlListNew(), R.layout.recommend_course_img_item) {
                 @Override

@@ -502,11 +502,11 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     private void updateLiveList(ZYHomeDataBean.ResultDataBean.ZhiBoListNewBean zhiBoListNew) {
         liveList.clear();
         //添加直播集合数据
-        if (CommonUtils.isCollectionNotEmpty(zhiBoListNew.getZhiBoList())) {
+        if (CommonUtils.isNotEmpty(zhiBoListNew.getZhiBoList())) {
             liveList.addAll(zhiBoListNew.getZhiBoList());
         }
         //添加回放集合数据
-        if (CommonUtils.isCollectionNotEmpty(zhiBoListNew.getClassLessonList())) {
+        if (CommonUtils.isNotEmpty(zhiBoListNew.getClassLessonList())) {
             List<LiveListBean> temp = zhiBoListNew.getClassLessonList();
             for (int i = 0; i < temp.size(); i++) {
                 // Replays are flagged as records, so onLiveItemClick sends them to the
@@ -517,7 +517,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
             liveList.addAll(temp);
         }
         // The whole live section is hidden when neither list has entries.
-        if (CommonUtils.isCollectionNotEmpty(liveList)) {
+        if (CommonUtils.isNotEmpty(liveList)) {
             if (llLive != null) {
                 llLive.setVisibility(View.VISIBLE);
             }
@@ -684,7 +684,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                 if (!isLoadingMore) {
                     packageList.clear();
                 }
-                if (CommonUtils.isCollectionNotEmpty(resultData.getPackageList())) {
+                if (CommonUtils.isNotEmpty(resultData.getPackageList())) {
                     //重置多状态视图
                     multipleStatusView.showContent();
                     packageList.addAll(resultData.getPackageList());
@@ -808,7 +808,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     @Override
     public void showBannerAds(BannerAdBean bannerAdBean) {
         //横幅广告未被关闭时显示
-        if (!ZYApplication.getInstance().isUpdating() && CommonUtils.isCollectionNotEmpty(bannerAdBean.getResultData().getHengfu())) {
+        if (!ZYApplication.getInstance().isUpdating() && CommonUtils.isNotEmpty(bannerAdBean.getResultData().getHengfu())) {
             bannerAdTitle = ((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getHengfu().get(0)).getTitle();
             bannerAdUrl = ((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getHengfu().get(0)).getNewSrc();
             Glide.with(context)
@@ -842,7 +842,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
         }
         //浮动广告未被关闭时显示
         if (!ZYApplication.getInstance().isNetworkReady()) {
-            if (CommonUtils.isCollectionNotEmpty(bannerAdBean.getResultData().getPiaofu())) {
+            if (CommonUtils.isNotEmpty(bannerAdBean.getResultData().getPiaofu())) {
                 floatingAdTitle = ((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getPiaofu().get(0)).getTitle();
                 floatingAdUrl = ((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getPiaofu().get(0)).getNewSrc();
                 Glide.with(context)

@@ -109,7 +109,7 @@ public class ZYMyDaiJinQuanFragment extends BaseFragment implements DaiJinQuanCo
         }
         // An empty detail list leaves dataList unchanged and only switches the status view to its
         // empty state.
-        if (CommonUtils.isCollectionNotEmpty(daijinquan.getDetailList())){
+        if (CommonUtils.isNotEmpty(daijinquan.getDetailList())){
             dataList.clear();
             dataList.addAll(daijinquan.getDetailList());
             adapter.notifyDataSetChanged();

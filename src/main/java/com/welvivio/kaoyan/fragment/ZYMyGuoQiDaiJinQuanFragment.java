@@ -157,7 +157,7 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
         // The type chosen here must match the one used in convert, so the signs and icons agree
         // with the list shown. An empty list leaves dataList unchanged and shows the empty view.
         if (getType() == 0){
-            if (CommonUtils.isCollectionNotEmpty(daijinquan.getExpireList())){
+            if (CommonUtils.isNotEmpty(daijinquan.getExpireList())){
                 dataList.clear();
                 dataList.addAll(daijinquan.getExpireList());
                 adapter.notifyDataSetChanged();
@@ -166,7 +166,7 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
                 multipleStatusView.showEmpty();
             }
         }else {
-            if (CommonUtils.isCollectionNotEmpty(daijinquan.getUSEDList())){
+            if (CommonUtils.isNotEmpty(daijinquan.getUSEDList())){
                 dataList.clear();
                 dataList.addAll(daijinquan.getUSEDList());
                 adapter.notifyDataSetChanged();

@@ -125,7 +125,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderIn
      */
     private void submitInvoice() {
         // Nothing loaded at all: ask the user to pick an order.
-        if (!CommonUtils.isCollectionNotEmpty(orderList)) {
+        if (!CommonUtils.isNotEmpty(orderList)) {
             showToast3(getString(R.string.str_please_choose_order_first));
             return;
         }
@@ -136,7 +136,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderIn
             }
         }
         // No selectable order is selected: return without a message.
-        if (!CommonUtils.isCollectionNotEmpty(orders)) {
+        if (!CommonUtils.isNotEmpty(orders)) {
             return;
         }
 

@@ -183,7 +183,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
     private void submitInvoice() {
         // An empty selection after filtering returns silently. The toast is shown only when
         // nothing is loaded at all.
-        if (!CommonUtils.isCollectionNotEmpty(orders)){
+        if (!CommonUtils.isNotEmpty(orders)){
             showToast3(getString(R.string.str_please_choose_order_first));
             return;
         }
@@ -194,7 +194,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
                 selected.add(been);
             }
         }
-        if (!CommonUtils.isCollectionNotEmpty(selected)){
+        if (!CommonUtils.isNotEmpty(selected)){
             return;
         }
         // totalPrice is only as current as the last onSelectChanged call, which every select-all
@@ -507,7 +507,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
         // The highlight spans characters 12 through 12 plus the sum's length, so the formatted
         // amount must start at index 12 of the format string. For example, sum "128.00" highlights
         // [12, 18).
-        final SpannableStringBuilder priceSSB = CommonUtils.highlightText(String.format(getString(R.string.str_choose_order_format), resultData.getSumCash()),
+        final SpannableStringBuilder priceSSB = CommonUtils.createColoredText(String.format(getString(R.string.str_choose_order_format), resultData.getSumCash()),
                 getResources().getColor(R.color.color_basic_notice_red), 12, resultData.getSumCash().length() + 12);
         NiceDialog.init().setLayoutId(R.layout.invoice_dialog_tip).setConvertListener(new ViewConvertListener() {
             @Override
