@@ -78,6 +78,26 @@ public class ExamHandlers {
             return paperAnswer(server, call, user, paper, null, kept);
         });
 
+        // One question by its id (a question looked at from a Q&A or a lesson).
+        server.method("Common.DaYi.GetOneTExamPaperSubjectData", call -> {
+            JsonObject user = call.user();
+            int sbjId = call.num("SbjId", 0);
+            for (JsonElement e : server.list("tikuPapers")) {
+                for (JsonObject q : questions(e.getAsJsonObject())) {
+                    boolean hit = q.get("SbjId").getAsInt() == sbjId;
+                    if (!hit && q.has("Sub")) {
+                        for (JsonElement s : q.getAsJsonArray("Sub")) hit |= s.getAsJsonObject().get("SbjId").getAsInt() == sbjId;
+                    }
+                    if (hit) {
+                        List<JsonObject> one = new ArrayList<>();
+                        one.add(q);
+                        return paperAnswer(server, call, user, e.getAsJsonObject(), null, one);
+                    }
+                }
+            }
+            return call.fail("试题不存在");
+        });
+
         // Focused practice: RecordCount questions of one type (TypeId = SbjType) of a subject.
         server.method("Android.WangXiao.GetTiXingExamQuestionList", call -> {
             JsonObject user = call.user();

@@ -175,6 +175,50 @@ public class TikuHandlers {
             return call.ok(paperList(server, found));
         });
 
+        // Papers of a lesson with paging (course screens' question bank).
+        server.method("Android.KaoYan.GetTExamPaperListByLessonClassId", call -> {
+            if (call.user() == null) return call.relogin();
+            int lesson = call.num("LessonId", 0), subject = call.num("SubjectId", 0);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject paper : papers(server)) {
+                if ((lesson != 0 && paper.get("LessonId").getAsInt() == lesson)
+                        || (lesson == 0 && subject != 0 && ExamHandlers.inSubject(paper, subject))) {
+                    found.add(paper);
+                }
+            }
+            int size = Math.max(1, call.num("PageSize", 10)), index = Math.max(1, call.num("PageIndex", 1));
+            int pages = (found.size() + size - 1) / size;
+            JsonArray list = new JsonArray();
+            for (JsonObject paper : page(found, index, size)) {
+                JsonObject p = new JsonObject();
+                p.addProperty("PaperId", paper.get("PaperId").getAsInt());
+                p.addProperty("PaperName", paper.get("PaperName").getAsString());
+                p.addProperty("PaperTypeId", paper.get("PaperType").getAsInt());
+                p.addProperty("PaperType", String.valueOf(paper.get("PaperType").getAsInt()));
+                p.addProperty("PaperTypeName", paperTypeName(server, paper.get("PaperType").getAsInt()));
+                p.addProperty("EDirectoryID", paper.get("DirectoryId").getAsInt());
+                p.addProperty("EDirectoryIDName", directoryName(server, paper.get("DirectoryId").getAsInt()));
+                p.addProperty("EExamId", paper.get("ExamId").getAsInt());
+                p.addProperty("EExamIdName", examName(server, paper.get("ExamId").getAsInt()));
+                p.addProperty("ESubjectId", paper.get("SubjectId").getAsInt());
+                p.addProperty("TotalCount", ExamHandlers.leaves(paper).size());
+                p.addProperty("TotalScore", paper.get("TotalScore").getAsInt());
+                p.addProperty("PassScore", paper.get("PassScore").getAsInt());
+                p.addProperty("KaoShiSeconds", paper.get("Minutes").getAsInt() * 60);
+                p.addProperty("IsGongKai", 1);
+                p.addProperty("IsFree", 1);
+                p.addProperty("IsKaoShi", 0);
+                p.addProperty("IsGuoQi", paper.get("IsGuoQi").getAsString());
+                list.add(p);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("TotalPage", pages);
+            data.addProperty("CurrentPage", index);
+            data.addProperty("HaveNexPage", index < pages ? 1 : 0);
+            data.add("PaperDataList", list);
+            return call.ok(data);
+        });
+
         // Error book, top level: per exam, its directories with the number of wrong questions.
         server.method("Common.TiKu.GetErrorExamListNew", call -> {
             JsonObject user = call.user();

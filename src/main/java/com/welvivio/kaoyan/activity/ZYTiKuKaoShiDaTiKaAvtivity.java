@@ -689,7 +689,7 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends Activity {
             TextView textView = (TextView) view
                     .findViewById(R.id.datika_gridview_answer);
             // Shows the stored question number, not the position within the grid.
-            textView.setText(answers.get(position).questionNum + "");  //文字
+            textView.setText(answers.get(position).currentIndex + "");  //文字
 
             // Answered means a choice type (up to 4) whose answer is not "-1", or a text type
             // whose answer is non-empty. Everything else is drawn grey.

@@ -758,7 +758,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
 
         initViews();
 
-        QuestionUtils.init(context);
+        QuestionUtils.showExamGuide(context);
 
         EventBus.getDefault().register(this);
     }

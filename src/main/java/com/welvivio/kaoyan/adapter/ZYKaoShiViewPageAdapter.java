@@ -788,7 +788,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
                 url = AppPrefs.getBaseUrl() + filePath;
             }
 
-            GlideImageLoader.loadImage(mContext, url, (ImageView) holder.getView(R.id.question_imageView));
+            GlideImageLoader.loadPlain(mContext, url, (ImageView) holder.getView(R.id.question_imageView));
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

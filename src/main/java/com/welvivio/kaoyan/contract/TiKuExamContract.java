@@ -13,7 +13,7 @@ public class TiKuExamContract {
 
         void showError(String info);
 
-        void showMessage(String s);
+        void showToast3(String s);
     }
 
     public interface TiKuExamModel {

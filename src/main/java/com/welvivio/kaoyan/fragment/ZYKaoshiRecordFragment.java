@@ -27,7 +27,7 @@ import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.PaperRecordContract;
 import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.MultipleStatusView;
-import com.welvivio.kaoyan.customview.ZYPtrClassicListHeader;
+import com.welvivio.kaoyan.customview.PtrClassicListHeader;
 import com.welvivio.kaoyan.presenter.PaperRecordPresenterImpl;
 import com.welvivio.kaoyan.utils.CommonUtils;
 
@@ -124,7 +124,7 @@ public class ZYKaoshiRecordFragment extends Fragment implements PaperRecordContr
         loadingDialog = new LoadingDialog(context);
         Resources resources = getResources();
         final float density = resources.getDisplayMetrics().density;
-        final ZYPtrClassicListHeader ptrClassicDefaultHeader = new ZYPtrClassicListHeader(context);
+        final PtrClassicListHeader ptrClassicDefaultHeader = new PtrClassicListHeader(context);
         ptrClassicDefaultHeader.setLastUpdateTimeRelateObject(this);
         // Converts 15dp to pixels, rounded to the nearest value. At density 3.0 this is 15 * 3 +
         // 0.5 = 45.5, which becomes 45.

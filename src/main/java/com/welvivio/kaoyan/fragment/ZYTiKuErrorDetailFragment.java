@@ -173,7 +173,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
                         // can open.
                         presenter.loadErrorPaper(0,StringUtils.join(adapter.getCheckedIds(),",")+",");
                     }
-                }).showDialog(getChildFragmentManager());
+                }).show(getChildFragmentManager());
                 break;
         }
     }

@@ -71,7 +71,7 @@ import com.welvivio.kaoyan.customview.CustomRecyclerView;
 import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.MyExpandableListView;
 import com.welvivio.kaoyan.customview.ZYMyGridView;
-import com.welvivio.kaoyan.customview.ZYPtrClassicListHeader;
+import com.welvivio.kaoyan.customview.PtrClassicListHeader;
 import com.welvivio.kaoyan.customview.ZYScrollLinearLayoutManager;
 import com.welvivio.kaoyan.download.NoDoubleChildClickListener;
 import com.welvivio.kaoyan.presenter.SubjectPresenter;
@@ -368,7 +368,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
 
     private void setupRefresh() {
         final float density = getResources().getDisplayMetrics().density;
-        ZYPtrClassicListHeader header = new ZYPtrClassicListHeader(context2);
+        PtrClassicListHeader header = new PtrClassicListHeader(context2);
         header.setLastUpdateTimeRelateObject(this);
         // 15 dp is converted to pixels with rounding to nearest. Example: density 1.5 gives 22.5 +
         // 0.5, truncated to 23.
