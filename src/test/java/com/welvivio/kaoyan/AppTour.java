@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welvivio.kaoyan.activity.ZYWelcomeActivity;
 import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.utils.PreferenceHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,7 @@ public class AppTour {
 
     @Test
     public void firstRun() throws Exception {
+        PreferenceHelper.clearAll(); // a first run, also after other tests in the same JVM
         StandIn server = StandIn.start();
         System.setProperty("kaoyan.server", server.url(""));
         System.out.println("backend stand-in: " + server.url(""));
