@@ -31,7 +31,7 @@ import java.util.UUID;
 public class VideoPlayerController {
 
 
-    List<com.google.android.exoplayer2.source.g0> mediaSources = new ArrayList<>();
+    List<com.google.android.exoplayer2.source.MediaSource> mediaSources = new ArrayList<>();
     /**
      * Gates listener progress updates in progressUpdater and the timer. It only changes where a
      * listener is set.
@@ -40,12 +40,12 @@ public class VideoPlayerController {
     private Context context;
     private String userAgent = "com.welvivio.kaoyan";
     private PlaybackListener listener;
-    private com.google.android.exoplayer2.j0 player;
+    private com.google.android.exoplayer2.SimpleExoPlayer player;
     private CustomDataSourceFactory dataSourceFactory;
     private String currentUrl;
-    private com.google.android.exoplayer2.s0.q0.f_2 mediaSourceFactory;
+    private com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory mediaSourceFactory;
     private CountDownTimer progressTimer;
-    private com.google.android.exoplayer2.drm.u drmSession;
+    private com.google.android.exoplayer2.drm.FrameworkMediaDrm drmSession;
 
     private boolean useMediaPlayer = false;
 
@@ -122,37 +122,37 @@ public class VideoPlayerController {
         // Empty cue arrays are grown on demand by progressUpdater.
         cueTimes = new long[0];
         cuePlayed = new boolean[0];
-        seekHelper = new com.google.android.exoplayer2.f_2();
-        period = new com.google.android.exoplayer2.k0.b_2();
-        window = new com.google.android.exoplayer2.k0.c_2();
+        seekHelper = new com.google.android.exoplayer2.DefaultControlDispatcher();
+        period = new com.google.android.exoplayer2.Timeline.Period();
+        window = new com.google.android.exoplayer2.Timeline.Window();
 
-        com.google.android.exoplayer2.trackselection.a_2.a_3 factory = new com.google.android.exoplayer2.trackselection.a_2.a_3();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory factory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
         // 利用工厂来构建TrackSelector
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(factory);
 
-        player = com.google.android.exoplayer2.l.p(context, trackSelector);
-        dataSourceFactory = new CustomDataSourceFactory(context, com.google.android.exoplayer2.t0.m0.b0(context, userAgent));
-        mediaSourceFactory = new com.google.android.exoplayer2.s0.q0.f_2(VideoCacheHolder.getCache(), dataSourceFactory);
-        new com.google.android.exoplayer2.source.v().Z(mediaSources);
-        player.s(false);
+        player = new com.google.android.exoplayer2.SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
+        dataSourceFactory = new CustomDataSourceFactory(context, com.google.android.exoplayer2.util.Util.getUserAgent(context, userAgent));
+        mediaSourceFactory = new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(VideoCacheHolder.getCache(), dataSourceFactory);
+        new com.google.android.exoplayer2.source.ConcatenatingMediaSource().addMediaSources(mediaSources);
+        player.setPlayWhenReady(false);
         addPlayerListeners();
     }
 
 
     private void addPlayerListeners() {
-        player.Z(new com.google.android.exoplayer2.a0.d_2() {
+        player.addListener(new com.google.android.exoplayer2.Player.EventListener() {
             @Override
-            public void A(int playbackState) {
+            public void onPositionDiscontinuity(int playbackState) {
 
             }
 
             @Override
-            public void E() {
+            public void onSeekProcessed() {
 
             }
 
             @Override
-            public void g(boolean isPlaying) {
+            public void onIsPlayingChanged(boolean isPlaying) {
                 if (isPlaying) {
                     // Starting playback starts the progressUpdater loop, which then reschedules
                     // itself.
@@ -161,27 +161,27 @@ public class VideoPlayerController {
             }
 
             @Override
-            public void u(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.h_2 trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
 
             }
 
             @Override
-            public void m(boolean isLoading) {
+            public void onLoadingChanged(boolean isLoading) {
 
             }
 
             @Override
-            public void L(com.google.android.exoplayer2.k0 timeline, @Nullable Object manifest, int reason) {
+            public void onTimelineChanged(com.google.android.exoplayer2.Timeline timeline, @Nullable Object manifest, int reason) {
 
             }
 
             @Override
-            public void e(com.google.android.exoplayer2.y playbackParameters) {
+            public void onPlaybackParametersChanged(com.google.android.exoplayer2.PlaybackParameters playbackParameters) {
 
             }
 
             @Override
-            public void C(com.google.android.exoplayer2.j_2 error) {
+            public void onPlayerError(com.google.android.exoplayer2.ExoPlaybackException error) {
                 // ExoPlayer 出错时改用 MediaPlayer 播放
                 handler.removeCallbacks(progressUpdater);
                 // The fallback plays currentUrl, the last URL passed to setVideoUrl. Progress
@@ -195,7 +195,7 @@ public class VideoPlayerController {
             }
 
             @Override
-            public void I(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
             }
 
@@ -210,18 +210,18 @@ public class VideoPlayerController {
         drmSession = null;
     }
 
-    private com.google.android.exoplayer2.drm.n<com.google.android.exoplayer2.drm.t> createDrmSessionManager(UUID uuid, String licenseUrl, String[] keyRequestPropertiesArray, boolean multiSession) throws com.google.android.exoplayer2.drm.a0 {
+    private com.google.android.exoplayer2.drm.DefaultDrmSessionManager createDrmSessionManager(UUID uuid, String licenseUrl, String[] keyRequestPropertiesArray, boolean multiSession) throws com.google.android.exoplayer2.drm.UnsupportedDrmException {
 
-        com.google.android.exoplayer2.s0.d0.b_2 httpDataSourceFactory = buildDataSourceFactory();
+        com.google.android.exoplayer2.upstream.HttpDataSource.Factory httpDataSourceFactory = buildDataSourceFactory();
 
-        com.google.android.exoplayer2.drm.v drmCallback = new com.google.android.exoplayer2.drm.v(licenseUrl,
+        com.google.android.exoplayer2.drm.HttpMediaDrmCallback drmCallback = new com.google.android.exoplayer2.drm.HttpMediaDrmCallback(licenseUrl,
                 httpDataSourceFactory);
 
         if (keyRequestPropertiesArray != null) {
             // Entries are read as key/value pairs. With an odd length the last entry is skipped,
             // so length 5 uses (0,1) and (2,3) and ignores index 4.
             for (int i = 0; i < keyRequestPropertiesArray.length - 1; i += 2) {
-                drmCallback.g(keyRequestPropertiesArray[i],
+                drmCallback.setKeyRequestProperty(keyRequestPropertiesArray[i],
                         keyRequestPropertiesArray[i + 1]);
             }
         }
@@ -230,19 +230,19 @@ public class VideoPlayerController {
         // most one at a time.
         releaseDrmSession();
 
-        drmSession = com.google.android.exoplayer2.drm.u.z(uuid);
+        drmSession = com.google.android.exoplayer2.drm.FrameworkMediaDrm.newInstance(uuid);
 
-        return new com.google.android.exoplayer2.drm.n<>(uuid, drmSession, drmCallback, null, multiSession);
+        return new com.google.android.exoplayer2.drm.DefaultDrmSessionManager(uuid, drmSession, drmCallback, null, multiSession);
     }
 
     /**
      * Returns an HTTP data source factory, or null when there is no context.
      */
-    private com.google.android.exoplayer2.s0.d0.b_2 buildDataSourceFactory() {
+    private com.google.android.exoplayer2.upstream.HttpDataSource.Factory buildDataSourceFactory() {
         if (context == null) {
             return null;
         }
-        return new com.google.android.exoplayer2.s0.x(com.google.android.exoplayer2.t0.m0.b0(context, userAgent));
+        return new com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory(com.google.android.exoplayer2.util.Util.getUserAgent(context, userAgent));
     }
 
     /**
@@ -251,25 +251,25 @@ public class VideoPlayerController {
      * @param uri       　播放地址
      * @param extension 　后缀
      */
-    private com.google.android.exoplayer2.source.g0 buildMediaSource(Uri uri, @Nullable String extension) {
+    private com.google.android.exoplayer2.source.MediaSource buildMediaSource(Uri uri, @Nullable String extension) {
         // Types 0 to 3 are handled; any other value throws IllegalStateException.
-        int type = com.google.android.exoplayer2.t0.m0.e0(uri, extension);
+        int type = com.google.android.exoplayer2.util.Util.inferContentType(uri, extension);
         switch (type) {
             case 0: // DASH
-                return new com.google.android.exoplayer2.source.v0.g_2.d_2(mediaSourceFactory).b(uri);
+                return new com.google.android.exoplayer2.source.dash.DashMediaSource.Factory(mediaSourceFactory).createMediaSource(uri);
             case 1: // SmoothStreaming
-                return new com.google.android.exoplayer2.source.x0.g_2.b_2(mediaSourceFactory).b(uri);
+                return new com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource.Factory(mediaSourceFactory).createMediaSource(uri);
             case 2: // HLS
-                return new com.google.android.exoplayer2.source.w0.m.b_2(mediaSourceFactory).b(uri);
+                return new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(mediaSourceFactory).createMediaSource(uri);
             case 3: // 普通视频
-                return new com.google.android.exoplayer2.source.c0.d_2(mediaSourceFactory).g(new com.google.android.exoplayer2.p0.l() {
+                return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(mediaSourceFactory).setExtractorsFactory(new com.google.android.exoplayer2.extractor.ExtractorsFactory() {
                     @Override
-                    public com.google.android.exoplayer2.p0.i_2[] a() {
-                        return new com.google.android.exoplayer2.p0.i_2[]{new com.google.android.exoplayer2.p0.w.e_2(),
-                                new CustomExtractor(), new com.google.android.exoplayer2.p0.v.e_2(), new com.google.android.exoplayer2.p0.x.i_2(),
-                                new com.google.android.exoplayer2.p0.b0.b_2()};
+                    public com.google.android.exoplayer2.extractor.Extractor[] createExtractors() {
+                        return new com.google.android.exoplayer2.extractor.Extractor[]{new com.google.android.exoplayer2.extractor.mp4.Mp4Extractor(),
+                                new CustomExtractor(), new com.google.android.exoplayer2.extractor.mp3.Mp3Extractor(), new com.google.android.exoplayer2.extractor.ogg.OggExtractor(),
+                                new com.google.android.exoplayer2.extractor.wav.WavExtractor()};
                     }
-                }).b(uri);
+                }).createMediaSource(uri);
             default: {
                 throw new IllegalStateException("不支持格式: " + type);
             }
@@ -285,7 +285,7 @@ public class VideoPlayerController {
         // player.
         if (useMediaPlayer && null != mediaPlayer && mediaPlayer.isPlaying()) {
             return true;
-        } else if (null != seekHelper && null != player && player.P()) {
+        } else if (null != seekHelper && null != player && player.getPlayWhenReady()) {
             return true;
         } else {
             return false;
@@ -309,7 +309,7 @@ public class VideoPlayerController {
             }
         }
         if (null != seekHelper && null != player) {
-            seekHelper.e(player, false);
+            seekHelper.dispatchSetPlayWhenReady(player, false);
             if (null != listener) {
                 listener.setPlayingState(index, false);
                 playing = false;
@@ -333,9 +333,9 @@ public class VideoPlayerController {
         Uri uri = Uri.parse(videoUrl);
         // buildMediaSource会根据uri后缀判断流媒体加载的类型，
         // 目前支持ss、dash、m3u8、普通视频
-        com.google.android.exoplayer2.source.g0 mediaSource = buildMediaSource(uri, currentUrl);
+        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(uri, currentUrl);
         if (null != player) {
-            player.y(mediaSource);
+            player.prepare(mediaSource);
         }
     }
 
@@ -358,9 +358,9 @@ public class VideoPlayerController {
             if (null != seekHelper && null != player) {
                 // 1: 空闲状态
                 if (player.getPlaybackState() != 1) {
-                    seekHelper.a(player, player.q(), -9223372036854775807L);
+                    seekHelper.dispatchSeekTo(player, player.getCurrentWindowIndex(), -9223372036854775807L);
                 }
-                seekHelper.e(player, true);
+                seekHelper.dispatchSetPlayWhenReady(player, true);
                 if (null != listener) {
                     listener.setPlayingState(index, true);
                     playing = true;
@@ -390,9 +390,9 @@ public class VideoPlayerController {
                 // 1: 空闲状态, 4: 播放结束
                 if (player.getPlaybackState() != 1
                         && player.getPlaybackState() == 4) {
-                    seekHelper.a(player, player.q(), -9223372036854775807L);
+                    seekHelper.dispatchSeekTo(player, player.getCurrentWindowIndex(), -9223372036854775807L);
                 }
-                seekHelper.e(player, true);
+                seekHelper.dispatchSetPlayWhenReady(player, true);
                 if (null != listener) {
                     listener.setPlayingState(index, true);
                     playing = true;
@@ -448,7 +448,7 @@ public class VideoPlayerController {
                 mp.start();
 
                 listener.setDurationMs(index, mp.getDuration());
-                listener.setDurationText(index, "" + com.google.android.exoplayer2.t0.m0.a0(timeBuilder, timeFormatter, mp.getDuration()));
+                listener.setDurationText(index, "" + com.google.android.exoplayer2.util.Util.getStringForTime(timeBuilder, timeFormatter, mp.getDuration()));
                 // durationMs must be stored before restartProgressTimer, because the timer length
                 // is read from it.
                 durationMs = mp.getDuration();
@@ -508,20 +508,20 @@ public class VideoPlayerController {
             // This local shadows the positionMs field, so the field is only changed on the
             // MediaPlayer path.
             long positionMs = positionMsec;
-            com.google.android.exoplayer2.k0 timeline = player.A();
+            com.google.android.exoplayer2.Timeline timeline = player.getCurrentTimeline();
 
-            if (timeline.r()) {
+            if (timeline.isEmpty()) {
                 // Current timeline is empty, only valid position is the start.
-                windowIndex = player.q();
+                windowIndex = player.getCurrentWindowIndex();
             } else {
                 // Get the chosen window index and position.
                 windowIndex = 0;
-                int windowCount = timeline.q();
+                int windowCount = timeline.getWindowCount();
                 // Walks the windows, subtracting each duration until the position fits. Example
                 // with windows of 60000 and 30000 ms: 75000 lands in window 1 at 15000, and 100000
                 // is clamped to 30000 at the end of the last window.
                 while (true) {
-                    long windowDurationMs = timeline.n(windowIndex, window).c();
+                    long windowDurationMs = timeline.getWindow(windowIndex, window).getDurationMs();
                     if (positionMs < windowDurationMs) {
                         break;
                     } else if (windowIndex == windowCount - 1) {
@@ -535,7 +535,7 @@ public class VideoPlayerController {
                 }
             }
 
-            if (!seekHelper.a(player, windowIndex, positionMs)) {
+            if (!seekHelper.dispatchSeekTo(player, windowIndex, positionMs)) {
                 // The seek wasn't successful so update the progress views to their previous states.
                 handler.post(progressUpdater);
             }
@@ -562,17 +562,17 @@ public class VideoPlayerController {
         } else {
             int windowIndex;
             long positionMs = positionMsec;
-            com.google.android.exoplayer2.k0 timeline = player.A();
+            com.google.android.exoplayer2.Timeline timeline = player.getCurrentTimeline();
 
-            if (timeline.r()) {
+            if (timeline.isEmpty()) {
                 // Current timeline is empty, only valid position is the start.
-                windowIndex = player.q();
+                windowIndex = player.getCurrentWindowIndex();
             } else {
                 // Get the chosen window index and position.
                 windowIndex = 0;
-                int windowCount = timeline.q();
+                int windowCount = timeline.getWindowCount();
                 while (true) {
-                    long windowDurationMs = timeline.n(windowIndex, window).c();
+                    long windowDurationMs = timeline.getWindow(windowIndex, window).getDurationMs();
                     if (positionMs < windowDurationMs) {
                         break;
                     } else if (windowIndex == windowCount - 1) {
@@ -586,7 +586,7 @@ public class VideoPlayerController {
                 }
             }
 
-            if (!seekHelper.a(player, windowIndex, positionMs)) {
+            if (!seekHelper.dispatchSeekTo(player, windowIndex, positionMs)) {
                 // The seek wasn't successful so update the progress views to their previous states.
                 handler.post(progressUpdater);
             }
@@ -647,46 +647,46 @@ public class VideoPlayerController {
     private long cueTimes[];
     private boolean cuePlayed[];
 
-    private com.google.android.exoplayer2.f_2 seekHelper;
-    private com.google.android.exoplayer2.k0.b_2 period;
-    private com.google.android.exoplayer2.k0.c_2 window;
+    private com.google.android.exoplayer2.DefaultControlDispatcher seekHelper;
+    private com.google.android.exoplayer2.Timeline.Period period;
+    private com.google.android.exoplayer2.Timeline.Window window;
 
     Runnable progressUpdater = new Runnable() {
         @Override
         public void run() {
             // 计算当前窗口的起始偏移及广告标记位置
-            com.google.android.exoplayer2.k0 timeline = player.A();
+            com.google.android.exoplayer2.Timeline timeline = player.getCurrentTimeline();
             long position;
-            if (!timeline.r()) {
-                int windowIndex = player.q();
+            if (!timeline.isEmpty()) {
+                int windowIndex = player.getCurrentWindowIndex();
                 long windowStartUs = 0;
                 position = 0;
                 int cueCount = 0;
                 for (int i = windowIndex; i <= windowIndex; i++) {
                     if (i == windowIndex) {
-                        position = com.google.android.exoplayer2.d_2.c(windowStartUs);
+                        position = com.google.android.exoplayer2.C.usToMs(windowStartUs);
                     }
-                    timeline.n(i, window);
+                    timeline.getWindow(i, window);
                     // -9223372036854775807L: 时间未设置
-                    if (window.i == -9223372036854775807L) {
+                    if (window.durationUs == -9223372036854775807L) {
                         break;
                     }
-                    for (int j = window.f; j <= window.g; j++) {
-                        timeline.f(j, period);
-                        int adCount = period.c();
+                    for (int j = window.firstPeriodIndex; j <= window.lastPeriodIndex; j++) {
+                        timeline.getPeriod(j, period);
+                        int adCount = period.getAdGroupCount();
                         for (int adIndex = 0; adIndex < adCount; adIndex++) {
-                            long adTimeUs = period.f(adIndex);
-                            // A Long.MIN_VALUE ad time is replaced by period.d. Any ad time that
-                            // ends up outside 0..window.i is dropped.
+                            long adTimeUs = period.getAdGroupTimeUs(adIndex);
+                            // A Long.MIN_VALUE ad time is replaced by period.durationUs. Any ad time that
+                            // ends up outside 0..window.durationUs is dropped.
                             if (adTimeUs == Long.MIN_VALUE) {
-                                if (period.d == -9223372036854775807L) {
+                                if (period.durationUs == -9223372036854775807L) {
                                     // Don't show ad markers for postrolls in live streams.
                                     continue;
                                 }
-                                adTimeUs = period.d;
+                                adTimeUs = period.durationUs;
                             }
-                            adTimeUs += period.m();
-                            if (0 > adTimeUs || adTimeUs > window.i) {
+                            adTimeUs += period.getPositionInWindowUs();
+                            if (0 > adTimeUs || adTimeUs > window.durationUs) {
                                 continue;
                             }
                             // cueTimes and cuePlayed grow together by doubling (0 → 1 → 2 → 4) so
@@ -697,25 +697,25 @@ public class VideoPlayerController {
                                 cueTimes = Arrays.copyOf(cueTimes, newLength);
                                 cuePlayed = Arrays.copyOf(cuePlayed, newLength);
                             }
-                            cueTimes[cueCount] = com.google.android.exoplayer2.d_2.c(windowStartUs + adTimeUs);
-                            cuePlayed[cueCount] = period.n(adIndex);
+                            cueTimes[cueCount] = com.google.android.exoplayer2.C.usToMs(windowStartUs + adTimeUs);
+                            cuePlayed[cueCount] = period.hasPlayedAdGroup(adIndex);
                             cueCount++;
                         }
                     }
 
 
-                    windowStartUs += window.i;
+                    windowStartUs += window.durationUs;
                 }
             } else {
                 position = 0;
             }
-            long durationUs = com.google.android.exoplayer2.d_2.c(window.i);
-            long currentPositionMs = position + player.g0();
-            long bufferedPositionMs = position + player.u0();
+            long durationUs = com.google.android.exoplayer2.C.usToMs(window.durationUs);
+            long currentPositionMs = position + player.getContentPosition();
+            long bufferedPositionMs = position + player.getContentBufferedPosition();
 
             if (null != listener && playing) {
-                listener.setPositionText(index, "" + com.google.android.exoplayer2.t0.m0.a0(timeBuilder, timeFormatter, currentPositionMs));
-                listener.setDurationText(index, "" + com.google.android.exoplayer2.t0.m0.a0(timeBuilder, timeFormatter, durationUs));
+                listener.setPositionText(index, "" + com.google.android.exoplayer2.util.Util.getStringForTime(timeBuilder, timeFormatter, currentPositionMs));
+                listener.setDurationText(index, "" + com.google.android.exoplayer2.util.Util.getStringForTime(timeBuilder, timeFormatter, durationUs));
                 listener.setBufferedPosition2(index, bufferedPositionMs);
                 listener.setProgress2(index, currentPositionMs);
                 listener.setDurationMs(index, durationUs);
@@ -728,8 +728,8 @@ public class VideoPlayerController {
             // must be set for playing to be cleared here.
             if (playbackState != 1 && playbackState != 4) {
                 long delayMs;
-                if (player.P() && playbackState == 3) {
-                    float playbackSpeed = player.b().a;
+                if (player.getPlayWhenReady() && playbackState == 3) {
+                    float playbackSpeed = player.getPlaybackParameters().speed;
                     if (playbackSpeed <= 0.1f) {
                         delayMs = 1000;
                     } else if (playbackSpeed <= 5) {
@@ -759,7 +759,7 @@ public class VideoPlayerController {
             } else {
                 if (null != listener) {
                     if (player != null) {
-                        player.s(false);
+                        player.setPlayWhenReady(false);
                     }
                     listener.setPlayingState(index, false);
                     playing = false;
@@ -785,7 +785,7 @@ public class VideoPlayerController {
             public void onTick(long millisUntilFinished) {
                 if (playing && useMediaPlayer) {
                     positionMs = positionMs + 1000;
-                    listener.setPositionText(index, "" + com.google.android.exoplayer2.t0.m0.a0(timeBuilder, timeFormatter, positionMs));
+                    listener.setPositionText(index, "" + com.google.android.exoplayer2.util.Util.getStringForTime(timeBuilder, timeFormatter, positionMs));
                     listener.setProgress2(index, positionMs);
                     String onTick = "onTick: " + positionMs;
                 }

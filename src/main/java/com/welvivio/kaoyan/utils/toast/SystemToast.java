@@ -3,6 +3,7 @@ package com.welvivio.kaoyan.utils.toast;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.Toast;
 
 /**
@@ -59,6 +60,15 @@ public class SystemToast implements Toaster {
     @Override
     public Toaster setText(String msg) {
         toast.setText(msg);
+        return this;
+    }
+
+    @Override
+    public Toaster setText(int viewId, String msg) {
+        View v = toast.getView() == null ? null : toast.getView().findViewById(viewId);
+        if (v instanceof TextView) {
+            ((TextView) v).setText(msg);
+        }
         return this;
     }
 

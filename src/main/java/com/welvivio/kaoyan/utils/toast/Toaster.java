@@ -40,6 +40,11 @@ public interface Toaster {
     Toaster setText(String msg);
 
     /**
+     * Set the text of a TextView inside the custom View
+     */
+    Toaster setText(int viewId, String msg);
+
+    /**
      * Set display time
      */
     Toaster setDuration(long duration);

@@ -223,6 +223,15 @@ public class WindowToast implements Toaster {
      * @param value 1 means Toast.LENGTH_LONG (3500 ms), 0 means Toast.LENGTH_SHORT (2000 ms), other values are milliseconds
      */
     @Override
+    public Toaster setText(int viewId, String msg) {
+        View v = view == null ? null : view.findViewById(viewId);
+        if (v instanceof TextView) {
+            ((TextView) v).setText(msg);
+        }
+        return this;
+    }
+
+    @Override
     public Toaster setDuration(long value) {
         if (value < 0) {
             duration = 0;
