@@ -6,18 +6,18 @@ import com.google.android.exoplayer2.upstream.DataSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
 /**
- * 播放器的数据源工厂：本地文件、asset、content:// 与 http(s) 地址都由 DefaultDataSource 读取，
- * http 请求带上给定的 User-Agent。
+ * Data sources for the player: local files (downloaded lessons), assets and content uris, and
+ * http(s) with the app's user agent.
  */
 public class CustomDataSourceFactory implements DataSource.Factory {
-    private final DefaultDataSourceFactory defaultFactory;
+    private final DefaultDataSourceFactory factory;
 
     public CustomDataSourceFactory(Context context, String userAgent) {
-        defaultFactory = new DefaultDataSourceFactory(context.getApplicationContext(), userAgent);
+        factory = new DefaultDataSourceFactory(context, userAgent);
     }
 
     @Override
     public DataSource createDataSource() {
-        return defaultFactory.createDataSource();
+        return factory.createDataSource();
     }
 }
