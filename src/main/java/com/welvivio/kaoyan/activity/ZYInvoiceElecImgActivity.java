@@ -132,7 +132,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                             return;
                         }
                         if (pdfViews != null && pdfViews.size() > position) {
-                            viewSaveToImage(mBanner.m(currentPage + 1));
+                            viewSaveToImage(mBanner.getImageView(currentPage + 1));
                         }
                     }
                 }, 400);
@@ -204,17 +204,17 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
     }
 
 
-    private static class BannerHolder implements com.youth.banner.g.b_2<View> {
+    private static class BannerHolder implements com.youth.banner.loader.ImageLoaderInterface<View> {
 
         @Override
-        public View d0(Context context) {
+        public View createImageView(Context context) {
             View view = View.inflate(context, R.layout.invoice_pdf_item, null);
             return view;
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void p(Context context, Object path, View view) {
+        public void displayImage(Context context, Object path, View view) {
             // Banner items must be InvoiceImgBean. The path is the local PDF file, not a URL.
             InvoiceImgBean invoiceImgBean = (InvoiceImgBean) path;
 
@@ -272,7 +272,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
         });
         mBanner.isAutoPlay(false)
                 .setImages(invoiceImgs)
-                .x();
+                .refreshViews();
         mBanner.start();
     }
 

@@ -322,7 +322,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
             mBanner.setImages(images);
             mBanner.isAutoPlay(true);
             mBanner.setDelayTime(5000);
-            mBanner.x();
+            mBanner.refreshViews();
             mBanner.setIndicatorGravity(6);
             //轮播图点击事件
             mBanner.setOnBannerListener(new OnBannerListener() {
@@ -1010,7 +1010,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
         mTuijianRecyclerView.setNestedScrollingEnabled(false);
 
         mBanner.getDefaultView().setVisibility(View.VISIBLE);
-        mBanner.x();
+        mBanner.refreshViews();
         Picasso.with(context).load(R.drawable.img_slider).noPlaceholder().into(mBanner.getDefaultView());
         // 初始化广告栏
         mAdRecyclerView.setLayoutManager(new ZYScrollLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));

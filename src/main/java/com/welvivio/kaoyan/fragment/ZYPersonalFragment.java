@@ -342,7 +342,7 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showToast(String alert) {
+    public void showToast3(String alert) {
         if(TextUtils.isEmpty(alert)){
             return;
         }
