@@ -1028,7 +1028,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     }
 
     @Override
-    public void submitShiZiEvaluation(List<String> pics, List<Map<String, String>> imgbases, int xf, int wd, int nd, int sf, String pj) {
+    public void submitTeacherEvaluation(List<String> pics, List<Map<String, String>> imgbases, int xf, int wd, int nd, int sf, String pj) {
         playLogger.requestShiZiEvaluate(pics, imgbases, lessonId, lessonType, xf, wd, nd, sf, pj);
     }
 
