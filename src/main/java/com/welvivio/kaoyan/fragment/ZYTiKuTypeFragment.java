@@ -75,6 +75,7 @@ import com.welvivio.kaoyan.customview.PtrClassicListHeader;
 import com.welvivio.kaoyan.customview.ZYScrollLinearLayoutManager;
 import com.welvivio.kaoyan.download.NoDoubleChildClickListener;
 import com.welvivio.kaoyan.presenter.SubjectPresenter;
+import com.welvivio.kaoyan.presenter.ZhuanLianPresenter;
 import com.welvivio.kaoyan.presenter.mode.PaperPresenter;
 import com.welvivio.kaoyan.provider.ChooseClassData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
@@ -146,9 +147,9 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
     List<ZYModeBean.ResultDataBean.PaperListBean> bannerPapers;
     //存放Item图标
     private int[] menuIcons = {R.drawable.ti_ku_mode_ic, R.drawable.ti_ku_error_ic, R.drawable.ti_ku_record_ic,
-            R.drawable.ti_ku_donwnload_ic};
+            R.drawable.ti_ku_donwnload_ic, R.drawable.ti_ku_zhuanlian_ic};
     //存放menu标题
-    private String[] menuTitles = {"模考大赛", "错题本", "练习记录", "离线题库"};
+    private String[] menuTitles = {"模考大赛", "错题本", "练习记录", "离线题库", "题型专练"};
     @BindView(R.id.rvTiKu)
     CustomRecyclerView rvTiKu;
     @BindView(R.id.tiKuSeekBar)
@@ -178,9 +179,8 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
         tiKuSeekBar.setThumbOffset(0);
 
         List<TiKuMenuBean> menuBeans = new ArrayList<>();
-        // The bound 4 requires menuTitles and menuIcons to both hold at least four entries, in
-        // matching order.
-        for (int i = 0; i < 4; i++) {
+        // menuTitles and menuIcons hold the entries in matching order.
+        for (int i = 0; i < menuTitles.length; i++) {
             TiKuMenuBean bean = new TiKuMenuBean(menuTitles[i], menuIcons[i]);
             menuBeans.add(bean);
         }
@@ -270,6 +270,9 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
                         case 3:
                             intent.setClass(context2, ZYTiKuDownLoadManagerActivity.class);
                             startActivity(intent);
+                            break;
+                        case 4:
+                            new ZhuanLianPresenter(ZYTiKuTypeFragment.this).requestZhuanLian();
                             break;
                     }
                 }
