@@ -131,11 +131,14 @@ public class AccountHandlers {
             if (user == null) {
                 return call.fail("该手机号未注册");
             }
-            JsonObject device = device(server, user, call.str("DeviceId"));
-            if (device == null) {
-                return call.fail("设备不存在");
+            // The login dialogs send the ids of all devices removed there, comma-separated.
+            for (String id : call.str("DeviceId").split(",")) {
+                JsonObject device = device(server, user, id);
+                if (device == null) {
+                    return call.fail("设备不存在");
+                }
+                server.list("devices").remove(device);
             }
-            server.list("devices").remove(device);
             return call.ok();
         });
 
@@ -335,13 +338,11 @@ public class AccountHandlers {
         }
         String deviceId = call.str("DeviceId");
         if (!deviceId.isEmpty()) {
-            JsonObject rule = server.find("deviceRules", "UserGroupId", groupOf(user));
             JsonObject device = device(server, user, deviceId);
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            // The device check (CheckUserDevice) guards the limit; the devices chosen in its dialog
+            // are removed after this login.
             if (device == null) {
-                if (rule != null && devicesOf(server, user).size() >= limitOf(rule)) {
-                    return call.fail("登录设备已达上限，请先删除设备");
-                }
                 device = new JsonObject();
                 device.addProperty("UserGroupId", groupOf(user));
                 device.addProperty("DeviceId", deviceId);
@@ -379,10 +380,10 @@ public class AccountHandlers {
         data.add("ClassNameList", classes);
         data.add("ClassExamList", classes);
         data.add("ExpireClass", new JsonArray());
-        data.addProperty("SiteDownValue", "1");
-        data.addProperty("SiteDownTypeValue", "1");
-        data.addProperty("SiteBoFangValue", "1");
-        data.addProperty("SiteTypeValue", "1");
+        data.addProperty("SiteDownValue", server.host());
+        data.addProperty("SiteDownTypeValue", server.host());
+        data.addProperty("SiteBoFangValue", server.host());
+        data.addProperty("SiteTypeValue", server.host());
         data.addProperty("SiteDownProtocol", "http");
         data.addProperty("SiteBoFangProtocol", "http");
         data.addProperty("CloseDown", "0");

@@ -1,0 +1,82 @@
+package com.welvivio.kaoyan.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.utils.PreferenceHelper;
+import com.welvivio.kaoyan.utils.toast.ToastProvider;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StandIn;
+
+/** What a user does in the account tests: type, tap, read the SMS, follow to the next screen. */
+final class Steps {
+
+    private Steps() {
+    }
+
+    /** A later run of the app: privacy accepted, guide seen; logged in as the seed user when asked. */
+    static void appStarted(boolean loggedIn) throws Exception {
+        PreferenceHelper.clearAll();
+        // the process-wide toaster holds the application of the test that made it
+        Field toaster = ToastProvider.class.getDeclaredField("instance");
+        toaster.setAccessible(true);
+        toaster.set(null, null);
+        AppPrefs.setAgreePrivacy(1);
+        AppPrefs.setFirstIn(false);
+        if (loggedIn) {
+            AppPrefs.setAuthKey("authkey-10001");
+            AppPrefs.setGroupId("10001");
+            AppPrefs.setTableId("20001");
+            AppPrefs.setMobile("13800000001");
+        }
+    }
+
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Starts the screen that from opened last, as the system would. */
+    static Activity follow(Activity from) throws Exception {
+        Intent intent = next(from);
+        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+    }
+
+    /** Waits for the replies until from starts another screen, and returns its intent. */
+    static Intent next(Activity from) throws Exception {
+        Intent[] next = new Intent[1];
+        StandInRule.awaitOnMain(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    static void type(Activity in, int id, String text) {
+        ((EditText) in.findViewById(id)).setText(text);
+    }
+
+    /** Idles first: ButterKnife takes one click per main-looper turn. */
+    static void tap(Activity in, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        in.findViewById(id).performClick();
+    }
+
+    /** Waits until a toast with this text shows. */
+    static void awaitToast(String text) throws Exception {
+        StandInRule.awaitOnMain(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The SMS code the stand-in "sent" to the phone, once the reply has come. */
+    static String sms(StandIn server, String phone) throws Exception {
+        StandInRule.awaitOnMain(() -> server.find("smsCodes", "Mobile", phone) != null);
+        return server.find("smsCodes", "Mobile", phone).get("Code").getAsString();
+    }
+}
