@@ -139,7 +139,7 @@ public class AccountHandlers {
                 }
                 server.list("devices").remove(device);
             }
-            return call.ok();
+            return done(call, "设备已删除");
         });
 
         server.method("Common.APP.CheckUserId", call -> call.user() == null ? call.relogin() : call.ok());
@@ -162,7 +162,7 @@ public class AccountHandlers {
                 }
             }
             server.list("users").remove(user);
-            return call.ok();
+            return done(call, "账号已注销");
         });
 
         server.method("Common.Users.UpdateNickName", call -> {
@@ -249,6 +249,14 @@ public class AccountHandlers {
             agreement.addProperty("Signed", true);
             return call.ok();
         });
+    }
+
+    /** The screens that manage devices and the account take errCode "200" as done, with its message. */
+    private static JsonObject done(Call call, String message) {
+        JsonObject answer = call.ok();
+        answer.addProperty("errCode", "200");
+        answer.addProperty("errMsg", message);
+        return answer;
     }
 
     /** Keeps a new code for the phone (one per phone) and answers with it as JiaoYanMa. */

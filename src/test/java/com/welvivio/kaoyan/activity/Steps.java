@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.PreferenceHelper;
@@ -15,6 +19,7 @@ import com.welvivio.kaoyan.utils.toast.ToastProvider;
 import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StandIn;
@@ -25,8 +30,8 @@ final class Steps {
     private Steps() {
     }
 
-    /** A later run of the app: privacy accepted, guide seen; logged in as the seed user when asked. */
-    static void appStarted(boolean loggedIn) throws Exception {
+    /** A later run of the app: privacy accepted, guide seen, nobody logged in. */
+    static void appStarted() throws Exception {
         PreferenceHelper.clearAll();
         // the process-wide toaster holds the application of the test that made it
         Field toaster = ToastProvider.class.getDeclaredField("instance");
@@ -34,12 +39,17 @@ final class Steps {
         toaster.set(null, null);
         AppPrefs.setAgreePrivacy(1);
         AppPrefs.setFirstIn(false);
-        if (loggedIn) {
-            AppPrefs.setAuthKey("authkey-10001");
-            AppPrefs.setGroupId("10001");
-            AppPrefs.setTableId("20001");
-            AppPrefs.setMobile("13800000001");
-        }
+    }
+
+    /** A later run with the seed user of this phone logged in, as the login screen leaves it. */
+    static void loggedIn(StandIn server, String phone) throws Exception {
+        appStarted();
+        JsonObject user = server.find("users", "Mobile", phone);
+        AppPrefs.setAuthKey(user.get("AuthKey").getAsString());
+        AppPrefs.setGroupId(user.get("UserGroupId").getAsString());
+        AppPrefs.setTableId(user.get("UserTableId").getAsString());
+        AppPrefs.setUserName(phone);
+        AppPrefs.setMobile(phone);
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
@@ -67,6 +77,22 @@ final class Steps {
     static void tap(Activity in, int id) {
         shadowOf(Looper.getMainLooper()).idle();
         in.findViewById(id).performClick();
+    }
+
+    /** Waits for the list to hold rows, lays it out and taps the view in the row at position. */
+    static void tapRow(RecyclerView list, int rows, int position, int id) throws Exception {
+        StandInRule.awaitOnMain(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    /** Waits for a dialog with this view (the loading dialog comes and goes) and returns the view. */
+    static View dialogButton(int id) throws Exception {
+        StandInRule.awaitOnMain(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog().findViewById(id);
     }
 
     /** Waits until a toast with this text shows. */

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.config.AppPrefs;
@@ -24,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Password login: device check, login, the device-limit, new-device and weak-password branches. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +33,7 @@ public class ZYLoginActivityTest {
 
     @Before
     public void loggedOut() throws Exception {
-        Steps.appStarted(false);
+        Steps.appStarted();
     }
 
     /** Types the phone and password on the login screen, ticks the agreement and taps login. */
@@ -95,11 +93,7 @@ public class ZYLoginActivityTest {
     @Test
     public void deviceLimitFreesASlotBeforeLoggingIn() throws Exception {
         Activity dialog = follow(login("13800000003", "kaoyan2024"));
-        RecyclerView list = dialog.findViewById(R.id.recy_dialog_device_list);
-        StandInRule.awaitOnMain(() -> list.getAdapter().getItemCount() == 2);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 1000);
-        list.getChildAt(0).findViewById(R.id.tv_lv_device_item_type).performClick();
+        Steps.tapRow(dialog.findViewById(R.id.recy_dialog_device_list), 2, 0, R.id.tv_lv_device_item_type);
         tap(dialog, R.id.tv_verification_sure);
         next(verifyBySms(follow(dialog), "13800000003"));
         assertEquals(2, standIn.server.list("devices").size());
@@ -109,8 +103,7 @@ public class ZYLoginActivityTest {
     @Test
     public void weakPasswordAsksForANewPassword() throws Exception {
         ZYLoginActivity activity = login("13800000004", "111111");
-        StandInRule.awaitOnMain(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_course_down_dialog_cancel) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_course_down_dialog_cancel).performClick();
+        Steps.dialogButton(R.id.tv_course_down_dialog_cancel).performClick();
         assertEquals(ZYUpdatePasswordActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals("", AppPrefs.getAuthKey());
     }
