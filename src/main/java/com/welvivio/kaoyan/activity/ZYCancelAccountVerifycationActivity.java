@@ -247,7 +247,7 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity imple
         } else if (id == 2) {
             //验证
             if (TextUtils.equals(data.geterrCode(), "200")) {
-                AppPrefs.handleMessage(this, data.getErrMsg(), 0);
+                AppPrefs.forceLogout(this, data.getErrMsg(), 0);
             } else {
                 ToastUtils.showToast(this, data.getErrMsg());
             }
@@ -270,7 +270,7 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity imple
 
     @Override
     public void showError(String error) {
-        AppPrefs.handleMessage(this, error, 0);
+        AppPrefs.forceLogout(this, error, 0);
     }
 
     public void init() {

@@ -128,8 +128,10 @@ public class AccountSecurityTest {
         tap(cancel, R.id.tv_lv_verify);
         type(cancel, R.id.edit_lv_verify_code, sms(standIn.server, "13800000004"));
         tap(cancel, R.id.login_lv_button);
+        assertEquals(ZYLoginActivity.class.getName(), next(cancel).getComponent().getClassName());
         Steps.awaitToast("账号已注销");
         assertNull(standIn.server.find("users", "Mobile", "13800000004"));
+        assertEquals("", AppPrefs.getAuthKey());
     }
 
     @Test
