@@ -93,7 +93,7 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
 
         // showDaiJinQuan uses dataList and adapter, which are created below, so the result must
         // arrive after initViews returns.
-        presenter.loadDaiJinQuan();
+        presenter.requestDaiJinQuan();
         adapter = new CommonAdapter<ZYDaiJinQuan.ZYDaiJinQuanBeen>(context, R.layout.activity_my_daijinquan_item, dataList) {
             @Override
             protected void convert(ViewHolder viewHolder, ZYDaiJinQuan.ZYDaiJinQuanBeen been, int i) {
@@ -135,7 +135,7 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
         smartRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                presenter.loadDaiJinQuan();
+                presenter.requestDaiJinQuan();
             }
         });
     }
@@ -157,7 +157,7 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
         // The type chosen here must match the one used in convert, so the signs and icons agree
         // with the list shown. An empty list leaves dataList unchanged and shows the empty view.
         if (getType() == 0){
-            if (CommonUtils.isCollectionNotEmpty(daijinquan.getExpireList())){
+            if (CommonUtils.isNotEmpty(daijinquan.getExpireList())){
                 dataList.clear();
                 dataList.addAll(daijinquan.getExpireList());
                 adapter.notifyDataSetChanged();
@@ -166,7 +166,7 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
                 multipleStatusView.showEmpty();
             }
         }else {
-            if (CommonUtils.isCollectionNotEmpty(daijinquan.getUSEDList())){
+            if (CommonUtils.isNotEmpty(daijinquan.getUSEDList())){
                 dataList.clear();
                 dataList.addAll(daijinquan.getUSEDList());
                 adapter.notifyDataSetChanged();

@@ -88,14 +88,14 @@ public class ModeJoinFragment extends BaseFragment implements ModeJoinContract.J
 
         presenter = new JoinPresenter(this);
 
-        adapter.setOnItemClickListener(new ItemClickListener() {
+        adapter.setAgainDoListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object itemData, int position) {
                 ModeJoinBean.ResultDataBean.ModeMyJoinBean bean = (ModeJoinBean.ResultDataBean.ModeMyJoinBean) itemData;
                 IntentLauncher.openTopicTime(context,getExamId(),bean.getPaperId() + "");
             }
         });
-        adapter.setOnActionClickListener(new ItemClickListener() {
+        adapter.setLookListener(new ItemClickListener() {
             @Override
             public void onItemClick(Object itemData, int position) {
                 ModeJoinBean.ResultDataBean.ModeMyJoinBean bean = (ModeJoinBean.ResultDataBean.ModeMyJoinBean) itemData;
@@ -121,7 +121,7 @@ public class ModeJoinFragment extends BaseFragment implements ModeJoinContract.J
         refreshModeBefore.finishLoadMoreWithNoMoreData();
         // When the check fails, the old items stay in the adapter and only the empty view is
         // shown.
-        if (CommonUtils.isCollectionNotEmpty(bean.getYiCanYuList())){
+        if (CommonUtils.isNotEmpty(bean.getYiCanYuList())){
             joinedItems.clear();
             joinedItems.addAll(bean.getYiCanYuList());
             adapter.notifyDataSetChanged();
