@@ -470,6 +470,37 @@ public class CommonUtils {
         return extraPath;
     }
 
+    /**
+     * 头像缓存路径（下载目录下的 icon）
+     */
+    public static String getIconDir() {
+        String download = getDownloadDir();
+        if (download == null) {
+            return null;
+        }
+        String path = download + File.separator + "icon";
+        ensureDirectory(path);
+        return path;
+    }
+
+    /**
+     * 把 "yyyy-MM-dd HH:mm:ss"（或只到分钟、只有日期）的时间按给定格式显示；无法解析时原样返回
+     */
+    public static String formatTime(String time, String format) {
+        if (TextUtils.isEmpty(time) || TextUtils.isEmpty(format)) {
+            return time;
+        }
+        String t = time.replace('/', '-').replace('T', ' ');
+        for (String pattern : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+            try {
+                Date date = new SimpleDateFormat(pattern, Locale.CHINA).parse(t);
+                return new SimpleDateFormat(format, Locale.CHINA).format(date);
+            } catch (ParseException ignored) {
+            }
+        }
+        return time;
+    }
+
     public static String getNullPath() {
         return null;
     }

@@ -74,7 +74,7 @@ public class QuestionUtils {
      * @param callback        值改变的接口
      * @return  返回追问中是否有音频  true 有  false 没有
      */
-    public static boolean setupZhuiwenAudio(Context mContext, List<ZYMyQuestion.ZYMyQuestionListBeen> myQuestionLists,
+    public static boolean setupAudioList(Context mContext, List<ZYMyQuestion.ZYMyQuestionListBeen> myQuestionLists,
                                             ZYMyRecyclerView zhuiwenAudio,
                                             Map<Integer, Map<Integer,AnimationDrawable>> imageMap,
                                             VideoPlayerController videoController,
@@ -158,7 +158,7 @@ public class QuestionUtils {
      * @param position  条目的位置
      * @return 是否有图像  true  有图像  false 没有图像
      */
-    public static boolean setupImageAdapter(Context mContext, List<ZYMyQuestion.ZYMyQuestionListBeen> myQuestionLists, ZYMyRecyclerView rcQuestionImg, int position) {
+    public static boolean setupImageList(Context mContext, List<ZYMyQuestion.ZYMyQuestionListBeen> myQuestionLists, ZYMyRecyclerView rcQuestionImg, int position) {
         // An ArrayList so the same list can be handed to showPhotoDialog.
         ArrayList<ZYMyQuestion.ZYMyQuestionListBeen> questionBeens = new ArrayList<>();
         for (int i = 0; i < myQuestionLists.size(); i++) {
