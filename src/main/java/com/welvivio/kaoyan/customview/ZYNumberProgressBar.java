@@ -43,6 +43,16 @@ public class ZYNumberProgressBar extends View {
         invalidate();
     }
 
+    public void setProgressTextColor(int color) {
+        textPaint.setColor(color);
+        invalidate();
+    }
+
+    public void setReachedBarColor(int color) {
+        reachedPaint.setColor(color);
+        invalidate();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int h = (int) (textPaint.getTextSize() * 1.5f) + getPaddingTop() + getPaddingBottom();
