@@ -11,11 +11,9 @@ import android.widget.TextView;
 
 import com.welvivio.kaoyan.R;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
- * Switches a screen between its content (the children written in the layout) and an empty,
+ * Switches a screen between its content (its other children) and an empty,
  * error or loading view. Each of the three is inflated on first use from the layout given by
  * the emptyView / errorView / loadingView attribute, or from the default one. A tap on the error
  * or empty view calls the retry listener.
@@ -28,7 +26,6 @@ public class MultipleStatusView extends RelativeLayout {
     private View emptyView;
     private View errorView;
     private View loadingView;
-    private final List<View> contentViews = new ArrayList<>();
     private OnClickListener retryListener;
 
     public MultipleStatusView(Context context) {
@@ -48,27 +45,11 @@ public class MultipleStatusView extends RelativeLayout {
         a.recycle();
     }
 
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        for (int i = 0; i < getChildCount(); i++) {
-            contentViews.add(getChildAt(i));
-        }
-    }
-
     public void setOnRetryClickListener(OnClickListener listener) {
         retryListener = listener;
     }
 
     public void showContent() {
-        if (contentViews.isEmpty()) {
-            for (int i = 0; i < getChildCount(); i++) {
-                View child = getChildAt(i);
-                if (child != emptyView && child != errorView && child != loadingView) {
-                    contentViews.add(child);
-                }
-            }
-        }
         show(null);
     }
 
@@ -116,14 +97,14 @@ public class MultipleStatusView extends RelativeLayout {
         return view;
     }
 
+    /**
+     * Shows the given status view (null: the content) and hides every other child.
+     */
     private void show(View statusView) {
-        for (View content : contentViews) {
-            content.setVisibility(statusView == null ? VISIBLE : GONE);
-        }
-        for (View v : new View[]{emptyView, errorView, loadingView}) {
-            if (v != null) {
-                v.setVisibility(v == statusView ? VISIBLE : GONE);
-            }
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            boolean status = child == emptyView || child == errorView || child == loadingView;
+            child.setVisibility(status ? (child == statusView ? VISIBLE : GONE) : (statusView == null ? VISIBLE : GONE));
         }
     }
 }
