@@ -180,14 +180,16 @@ public class ExamHandlers {
         server.method("Android.WangXiao.ShiTiShouCang", call -> {
             JsonObject user = call.user();
             if (user == null) return call.relogin();
-            int sbjId = call.num("RelationId", 0);
-            int id = favouriteId(server, group(user), sbjId);
+            // FenLei 1 collects a question (RelationId = SbjId), FenLei 2 a lesson (RelationId = LessonId).
+            int sbjId = call.num("RelationId", 0), kind = call.num("FenLei", 1);
+            int id = favouriteId(server, group(user), sbjId, kind);
             if (id == 0) {
                 id = server.newId();
                 JsonObject f = new JsonObject();
                 f.addProperty("ShouCangId", id);
                 f.addProperty("UserGroupId", group(user));
                 f.addProperty("SbjId", sbjId);
+                f.addProperty("FenLei", kind);
                 f.addProperty("PaperId", call.num("PaperId", 0));
                 server.list("favourites").add(f);
             }
@@ -764,9 +766,14 @@ public class ExamHandlers {
     }
 
     static int favouriteId(StandIn server, String group, int sbjId) {
+        return favouriteId(server, group, sbjId, 1);
+    }
+
+    static int favouriteId(StandIn server, String group, int sbjId, int kind) {
         for (JsonElement e : server.list("favourites")) {
             JsonObject f = e.getAsJsonObject();
-            if (group.equals(f.get("UserGroupId").getAsString()) && f.get("SbjId").getAsInt() == sbjId) {
+            int fenLei = f.has("FenLei") ? f.get("FenLei").getAsInt() : 1;
+            if (group.equals(f.get("UserGroupId").getAsString()) && f.get("SbjId").getAsInt() == sbjId && fenLei == kind) {
                 return f.get("ShouCangId").getAsInt();
             }
         }

@@ -327,7 +327,8 @@ public class TikuHandlers {
             Map<Integer, Integer> perPaper = new LinkedHashMap<>();
             for (JsonElement e : server.list("favourites")) {
                 JsonObject f = e.getAsJsonObject();
-                if (ExamHandlers.group(user).equals(f.get("UserGroupId").getAsString())) {
+                if (ExamHandlers.group(user).equals(f.get("UserGroupId").getAsString())
+                        && (!f.has("FenLei") || f.get("FenLei").getAsInt() == 1)) {
                     perPaper.merge(f.get("PaperId").getAsInt(), 1, Integer::sum);
                 }
             }

@@ -693,7 +693,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 }
                 ThemeHelper.refreshTheme(ZYTiKuKaoShiAvtivity.this);
                 refreshPager();
-                ThemeStyler.applyPagerStyle(ZYTiKuKaoShiAvtivity.this, kaoshiViewPage);
+                ThemeStyler.setContentBackground(ZYTiKuKaoShiAvtivity.this, kaoshiViewPage);
             }
         });
         size1Text.setOnClickListener(new View.OnClickListener() {
@@ -1547,7 +1547,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         kaoshiViewPage.setOffscreenPageLimit(1);
         kaoshiViewPage.setAdapter(pagerAdapter);
         kaoshiViewPage.addOnPageChangeListener(pageChangeListener);
-        ThemeStyler.applyPagerStyle(this, kaoshiViewPage);
+        ThemeStyler.setContentBackground(this, kaoshiViewPage);
         applyTheme(ThemeStyler.isDayTheme(context));
         boolean isLocalPaper = intent.getBooleanExtra("isLocal", false);
         pagerAdapter.setOffline(isLocalPaper);

@@ -307,9 +307,9 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
 
             // 更新收藏状态
             if (LocalDataDao.getAnswerRecord(context, getCurrentSubjectId()).shoucangId > 0) {
-                ThemeStyler.showCollectedIcon(context, imgCollect);
+                ThemeStyler.setCollectSelectedIcon(context, imgCollect);
             } else {
-                ThemeStyler.showUncollectedIcon(context, imgCollect);
+                ThemeStyler.setCollectNormalIcon(context, imgCollect);
             }
 
             // 更新删除按钮显示
@@ -363,11 +363,11 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
             tvSize2.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
             tvSize3.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
 
-            if (1 == ThemeStyler.getTextSizeLevel(context)) {
+            if (1 == ThemeStyler.getFontSizeMode(context)) {
                 tvSize1.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
-            } else if (2 == ThemeStyler.getTextSizeLevel(context)) {
+            } else if (2 == ThemeStyler.getFontSizeMode(context)) {
                 tvSize2.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
-            } else if (3 == ThemeStyler.getTextSizeLevel(context)) {
+            } else if (3 == ThemeStyler.getFontSizeMode(context)) {
                 tvSize3.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
             }
         } else {
@@ -386,11 +386,11 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
             tvSize2.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
             tvSize3.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
 
-            if (1 == ThemeStyler.getTextSizeLevel(context)) {
+            if (1 == ThemeStyler.getFontSizeMode(context)) {
                 tvSize1.setTextColor(context.getResources().getColor(R.color.color_font_grey));
-            } else if (2 == ThemeStyler.getTextSizeLevel(context)) {
+            } else if (2 == ThemeStyler.getFontSizeMode(context)) {
                 tvSize2.setTextColor(context.getResources().getColor(R.color.color_font_grey));
-            } else if (3 == ThemeStyler.getTextSizeLevel(context)) {
+            } else if (3 == ThemeStyler.getFontSizeMode(context)) {
                 tvSize3.setTextColor(context.getResources().getColor(R.color.color_font_grey));
             }
         }
@@ -495,17 +495,17 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
             @Override
             public void onStateChanged(boolean isDay) {
                 if (isDay) {
-                    ThemeStyler.setThemeMode(context, 2);
+                    ThemeStyler.setConfigMode(context, 2);
                     applyPopupTheme(pop, tts, llTextSize, imgShare, tvShare, tvJiexi, tvSize1, tvSize2, tvSize3);
                     applyDayNightTheme(false);
                 } else {
-                    ThemeStyler.setThemeMode(context, 1);
+                    ThemeStyler.setConfigMode(context, 1);
                     applyPopupTheme(pop, tts, llTextSize, imgShare, tvShare, tvJiexi, tvSize1, tvSize2, tvSize3);
                     applyDayNightTheme(true);
                 }
-                ThemeHelper.applyTheme(ZYTiKuKaoShiRecordAvtivity.this);
+                ThemeHelper.refreshTheme(ZYTiKuKaoShiRecordAvtivity.this);
                 refreshAdapter();
-                ThemeStyler.applyViewPagerTheme(ZYTiKuKaoShiRecordAvtivity.this, kaoshiViewPage);
+                ThemeStyler.setContentBackground(ZYTiKuKaoShiRecordAvtivity.this, kaoshiViewPage);
             }
         });
 
@@ -513,7 +513,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
         tvSize1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ThemeStyler.setTextSizeLevel(context, 1);
+                ThemeStyler.setFontSizeMode(context, 1);
                 applyTextTheme(tvSize1, tvSize2, tvSize3);
                 adapter.notifyDataSetChanged();
             }
@@ -522,7 +522,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
         tvSize2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ThemeStyler.setTextSizeLevel(context, 2);
+                ThemeStyler.setFontSizeMode(context, 2);
                 applyTextTheme(tvSize2, tvSize1, tvSize3);
                 adapter.notifyDataSetChanged();
             }
@@ -531,7 +531,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
         tvSize3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ThemeStyler.setTextSizeLevel(context, 3);
+                ThemeStyler.setFontSizeMode(context, 3);
                 applyTextTheme(tvSize3, tvSize1, tvSize2);
                 adapter.notifyDataSetChanged();
             }
@@ -584,9 +584,9 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
     private void applyDayNightTheme(boolean day) {
         if (paper != null && paper.getQuestions().size() > 0
                 && LocalDataDao.getAnswerRecord(context, getCurrentSubjectId()).shoucangId > 0) {
-            ThemeStyler.showCollectedIcon(this, imgCollect);
+            ThemeStyler.setCollectSelectedIcon(this, imgCollect);
         } else {
-            ThemeStyler.showUncollectedIcon(this, imgCollect);
+            ThemeStyler.setCollectNormalIcon(this, imgCollect);
         }
 
         if (day) {
@@ -725,12 +725,12 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
             paperNameText.setText(bean.getSbjTypeName());
             if (bean.getSbjSubContentList().size() > 0) {
                 kaoshiLayout.setVisibility(View.GONE);
-                if (ThemeStyler.getThemeMode(context) == 2) {
+                if (ThemeStyler.getConfigMode(context) == 2) {
                     statusBar.setStatusBarColor(R.color.text_gray_3);
                 }
             } else {
                 kaoshiLayout.setVisibility(View.VISIBLE);
-                if (ThemeStyler.getThemeMode(context) == 2) {
+                if (ThemeStyler.getConfigMode(context) == 2) {
                     statusBar.setStatusBarColor(R.color.night_kaoshi_bg);
                 }
             }
@@ -892,8 +892,8 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
 
         applyDayNightTheme(ThemeStyler.isDayTheme(context));
 
-        ThemeStyler.applyViewPagerTheme(this, kaoshiViewPage);
-        ThemeStyler.showUncollectedIcon(this, imgCollect);
+        ThemeStyler.setContentBackground(this, kaoshiViewPage);
+        ThemeStyler.setCollectNormalIcon(this, imgCollect);
 
         // 计算题目总数
         if (paper != null && paper.getQuestions() != null) {
@@ -994,14 +994,14 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
 
     @Override
     public void showFavorites(ZYShouCan shouCan) {
-        ThemeStyler.showUncollectedIcon(context, imgCollect);
+        ThemeStyler.setCollectNormalIcon(context, imgCollect);
         LocalDataDao.setAnswerShoucang(context, getCurrentSubjectId(), 0);
         Toast.makeText(context, shouCan.geterrMsg(), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showFavorite(ZYShouCan shouCan) {
-        ThemeStyler.showCollectedIcon(context, imgCollect);
+        ThemeStyler.setCollectSelectedIcon(context, imgCollect);
         LocalDataDao.setAnswerShoucang(context, getCurrentSubjectId(), shouCan.getShouCanDate().getShouCangId());
         Toast.makeText(context, shouCan.getShouCanDate().getMessage(), Toast.LENGTH_SHORT).show();
     }
@@ -1027,9 +1027,9 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
     public void showKaoShiRecord(final ZYTiKuKaoShi result, final int recordId) {
         if (result != null && result.getQuestions() != null && result.getQuestions().size() != 0) {
             if (result.getQuestions().get(0).getShouCangId() > 0) {
-                ThemeStyler.showCollectedIcon(this.context, imgCollect);
+                ThemeStyler.setCollectSelectedIcon(this.context, imgCollect);
             } else {
-                ThemeStyler.showUncollectedIcon(this.context, imgCollect);
+                ThemeStyler.setCollectNormalIcon(this.context, imgCollect);
             }
 
             List<ZYTiKuKaoShi.ZYTiKuKaoShiBean> kaoShiBean;

@@ -7,26 +7,26 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.youth.banner.Banner;
-import com.youth.banner.g.b_2;
+import com.youth.banner.loader.ImageLoaderInterface;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.photoview.PhotoView;
 
 import java.util.List;
 
-class BannerImageHolder implements b_2{
+class BannerImageHolder implements ImageLoaderInterface {
     final ZYKaoShiViewPageAdapter adapter;
     final ZYKaoShiViewPageAdapter.PhotoGridAdapter photoGridAdapter;
     final Dialog dialog; final List list; final Banner banner;
     BannerImageHolder(ZYKaoShiViewPageAdapter adapter, Dialog dialog, List list, Banner banner, ZYKaoShiViewPageAdapter.PhotoGridAdapter photoGridAdapter){
         this.adapter = adapter;this.dialog = dialog;this.list = list;this.banner = banner;this.photoGridAdapter = photoGridAdapter;}
     @Override
-    public View d0(Context context) {
+    public View createImageView(Context context) {
         return View.inflate(context, R.layout.common_image_item, null);
     }
 
     @Override
-    public void p(Context context, Object object, View view) {
+    public void displayImage(Context context, Object object, View view) {
         PhotoView photoView = view.findViewById(R.id.photoView);
         String url = (String) object;
         // Local storage paths and http(s) URLs are used as-is. Any other value is treated as

@@ -17,7 +17,7 @@ import java.util.List;
  * Fills the photo banner pages. It keeps the dialog, the photo list and the grid adapter so the
  * tap and delete helpers can reach them.
  */
-class BannerPhotoListener implements com.youth.banner.g.b_2 {
+class BannerPhotoListener implements com.youth.banner.loader.ImageLoaderInterface {
 
     final ZYKaoShiXiaoTiViewPageAdapter adapter;
     final Dialog dialog;
@@ -38,14 +38,14 @@ class BannerPhotoListener implements com.youth.banner.g.b_2 {
     }
 
     @Override
-    public View d0(Context context) {
+    public View createImageView(Context context) {
         // Inflates common_image_item for each banner page.
         return View.inflate(context, R.layout.common_image_item, null);
     }
 
 
     @Override
-    public void p(Context context, Object path, View view) {
+    public void displayImage(Context context, Object path, View view) {
 
         PhotoView imageView = (PhotoView) view.findViewById(R.id.photoView);
 

@@ -328,16 +328,16 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
             itemViews.subLayout = (LinearLayout) view.findViewById(R.id.kaoshi_xiaoti_layout);
             itemViews.subLayout.setVisibility(View.VISIBLE);
             setupSubQuestion(view, position, itemViews, question);
-            ThemeStyler.styleItemBackground(context, itemViews.subLayout);
+            ThemeStyler.setContentBackground(context, itemViews.subLayout);
         } else if (type <= 4) {
             itemViews.choiceLayout = (RelativeLayout) view.findViewById(R.id.kaoshi_xuanze_layout);
             itemViews.choiceLayout.setVisibility(View.VISIBLE);
-            ThemeStyler.styleItemBackground(context, itemViews.choiceLayout);
+            ThemeStyler.setContentBackground(context, itemViews.choiceLayout);
             setupChoiceQuestion(view, position, itemViews, question, chooseTikuEntity);
         } else {
             itemViews.subjectiveLayout = (RelativeLayout) view.findViewById(R.id.kaoshi_zhuguan_layout);
             itemViews.subjectiveLayout.setVisibility(View.VISIBLE);
-            ThemeStyler.styleItemBackground(context, itemViews.subjectiveLayout);
+            ThemeStyler.setContentBackground(context, itemViews.subjectiveLayout);
             setupSubjectiveQuestion(view, position, itemViews, question, chooseTikuEntity);
         }
 
@@ -393,7 +393,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
             setupContentList(question, holder.subContentList);
         }
 
-        ThemeStyler.styleDynamicLayout(context, rootView.findViewById(R.id.rl_dynamic));
+        ThemeStyler.setAskQuestionBackground(context, rootView.findViewById(R.id.rl_dynamic));
 
         ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.kaoshi_item_viewpage);
         // The mode flags are copied into the sub-adapter at creation. A later change to
@@ -413,7 +413,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
         int Orientation = context.getResources().getConfiguration().orientation;
 
         addPageListener(viewPager, holder.typeText, question);
-        ThemeStyler.styleTitleText(context, holder.typeText);
+        ThemeStyler.setTitleTextColor(context, holder.typeText);
 
         // Any exception from the drag bar or divider styling is swallowed, so the page still
         // binds.
@@ -422,14 +422,14 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
             // the bar.
             if (Orientation == Configuration.ORIENTATION_PORTRAIT) {
                 ImageView ivMoveTips = rootView.findViewById(R.id.ivMoveTips);
-                ThemeStyler.styleMoveTipsIcon(context, ivMoveTips);
+                ThemeStyler.setMoveTipsIcon(context, ivMoveTips);
                 setupResizeDrag(rootView.findViewById(R.id.rlMove), rootView.findViewById(R.id.top_tigan_scrollview));
-                ThemeStyler.styleMoveBarPortrait(context, rootView.findViewById(R.id.rlMove));
+                ThemeStyler.setMoveBackground(context, rootView.findViewById(R.id.rlMove));
             } else {
-                ThemeStyler.styleMoveBarLandscape(context, rootView.findViewById(R.id.rlMove));
+                ThemeStyler.setMoveBackground(context, rootView.findViewById(R.id.rlMove));
             }
             ImageView barView = rootView.findViewById(R.id.kaoshi_bar_view);
-            ThemeStyler.styleDivider(context, barView);
+            ThemeStyler.setDividerBackground(context, barView);
         } catch (Exception e) {
 
         }
@@ -548,7 +548,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
 
         requestBuilder.into(imageView);
 
-        ThemeStyler.styleImage(context, imageView);
+        ThemeStyler.applyImageTint(context, imageView);
 
         // The tap preview uses the same resolved path or file, so it shows what the thumbnail
         // loaded.
@@ -578,7 +578,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
             requestBuilder = Glide.with(context).load(url).error(R.drawable.bit_map);
         }
         requestBuilder.into(photoView);
-        ThemeStyler.styleImage(context, photoView);
+        ThemeStyler.applyImageTint(context, photoView);
 
 
         dialog.setContentView(photoView);
@@ -621,7 +621,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
 
             }
         });
-        banner.E().setImages(imageList).x();
+        banner.stopAutoPlay().setImages(imageList).refreshViews();
         banner.start();
         // The banner's item index is the list index plus one.
         banner.setCurrentItem(preIndex + 1);
@@ -732,7 +732,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
                 ZYMyImageView imageView = holder.getView(R.id.content_img);
                 if (zhibinBean.getQType().equals("1")) {
                     textView.setVisibility(View.VISIBLE);
-                    ThemeStyler.styleContentText(context, textView);
+                    ThemeStyler.setContentTextColor(context, textView);
                     imageView.setVisibility(View.GONE);
                     textView.setText(Html.fromHtml(zhibinBean.getQContent()));
 
@@ -949,7 +949,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
             for (int i = 0; i < indexAnswer.size(); i++) {
                 try {
                     multiAnswer.add(Integer.valueOf(indexAnswer.get(i)));
-                    builder.append(ThemeStyler.indexToLetter(indexAnswer.get(i)));
+                    builder.append(ThemeStyler.optionLetter(indexAnswer.get(i)));
                 } catch (NumberFormatException e) {
 
                 }
@@ -1019,8 +1019,8 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
 
         holder.parsingText = (TextView) rootView.findViewById(R.id.tv_exam_view_parsing);
         holder.choiceAnswerButton = (Button) rootView.findViewById(R.id.btnXuanZeDaYi);
-        ThemeStyler.styleAnswerButton(context, holder.choiceAnswerButton);
-        ThemeStyler.styleAnswerButton(context, holder.parsingText);
+        ThemeStyler.setChoiceSelectedTextStyle(context, holder.choiceAnswerButton);
+        ThemeStyler.setChoiceSelectedTextStyle(context, holder.parsingText);
 
         // The button shows in practice mode before submission, or whenever parsing view is on. A
         // submitted paper hides it again below, so that check must stay after this one.
@@ -1093,19 +1093,19 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
             }
 
 
-            ThemeStyler.styleAnswerText(context, tvAnswerTitle);
-            ThemeStyler.styleAnswerText(context, tvAnswerContent);
+            ThemeStyler.setAnswerTitleColor(context, tvAnswerTitle);
+            ThemeStyler.setAnswerTitleColor(context, tvAnswerContent);
 
-            ThemeStyler.styleMyAnswerText(context, tvMyAnswerTitle);
-            ThemeStyler.styleMyAnswerText(context, tvMyAnswerContent);
+            ThemeStyler.setMyAnswerTitleColor(context, tvMyAnswerTitle);
+            ThemeStyler.setMyAnswerTitleColor(context, tvMyAnswerContent);
 
-            ThemeStyler.styleTitleText(context, tvJiexi);
-            ThemeStyler.styleTableLayout(context, llMySelectTable);
+            ThemeStyler.setTitleTextColor(context, tvJiexi);
+            ThemeStyler.setContentBackground(context, llMySelectTable);
 
-            ThemeStyler.styleDivider(context, ivFenGe);
+            ThemeStyler.setDividerBackground(context, ivFenGe);
 
-            ThemeStyler.styleFeedbackText(context, tvFeedBack);
-            ThemeStyler.styleFeedbackIcon(context, ivFeedback);
+            ThemeStyler.setSubtitleTextColor(context, tvFeedBack);
+            ThemeStyler.setFeedbackIcon(context, ivFeedback);
 
             llFeedback.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1167,8 +1167,8 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
                 RelativeLayout rlPlay = rootView.findViewById(R.id.rlPlay);
                 ImageView ivPlay = rootView.findViewById(R.id.ivPlay);
 
-                ThemeStyler.styleTitleText(context, tvJiexishipin);
-                ThemeStyler.stylePlayButton(context, rlPlay, ivPlay);
+                ThemeStyler.setTitleTextColor(context, tvJiexishipin);
+                ThemeStyler.setVideoThumbnail(context, rlPlay, ivPlay);
             }
 
             //查看解析视频
@@ -1221,11 +1221,11 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
         LinearLayout llFeedback = rootView.findViewById(R.id.llFeedBackSubjective);
         ImageView ivFeedback = rootView.findViewById(R.id.ivFeedbackSubjective);
         TextView tvFeedBack = rootView.findViewById(R.id.tvFeedbackSubjective);
-        ThemeStyler.styleAnswerButton(context, holder.subjectiveAnswerButton);
-        ThemeStyler.styleDivider(context, ivFenGe);
+        ThemeStyler.setChoiceSelectedTextStyle(context, holder.subjectiveAnswerButton);
+        ThemeStyler.setDividerBackground(context, ivFenGe);
 
-        ThemeStyler.styleFeedbackText(context, tvFeedBack);
-        ThemeStyler.styleFeedbackIcon(context, ivFeedback);
+        ThemeStyler.setSubtitleTextColor(context, tvFeedBack);
+        ThemeStyler.setFeedbackIcon(context, ivFeedback);
         llFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1233,19 +1233,19 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
             }
         });
 
-        ThemeStyler.styleEditText(context, holder.answerEdit);
-        ThemeStyler.styleTableLayout(context, holder.estimateLayout);
+        ThemeStyler.setAskStyle(context, holder.answerEdit);
+        ThemeStyler.setContentBackground(context, holder.estimateLayout);
 
-        ThemeStyler.styleEditText(context, holder.scoreEdit);
-        ThemeStyler.styleSubmitButtonText(context, holder.uploadButton);
-        ThemeStyler.styleSubmitButtonBackground(context, holder.uploadButton);
+        ThemeStyler.setAskStyle(context, holder.scoreEdit);
+        ThemeStyler.setChoiceSelectedTextStyle(context, holder.uploadButton);
+        ThemeStyler.setCommitBackground(context, holder.uploadButton);
 
-        ThemeStyler.styleScoreTitle(context, tvTitle);
-        ThemeStyler.styleScoreTitle(context, tvTitleMy);
-        ThemeStyler.styleScoreText(context, holder.scoreText);
-        ThemeStyler.styleScoreText(context, holder.scoreEdit);
-        ThemeStyler.styleTitleText(context, tvRefer);
-        ThemeStyler.styleAddImageIcon(context, holder.addImageButton);
+        ThemeStyler.setSubtitleTextColor(context, tvTitle);
+        ThemeStyler.setSubtitleTextColor(context, tvTitleMy);
+        ThemeStyler.applyTextSize(context, holder.scoreText);
+        ThemeStyler.applyTextSize(context, holder.scoreEdit);
+        ThemeStyler.setTitleTextColor(context, tvRefer);
+        ThemeStyler.setAddImageBackground(context, holder.addImageButton);
 
         //跳转到问答区
         holder.subjectiveAnswerButton.setOnClickListener(new View.OnClickListener() {
@@ -1324,10 +1324,10 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
             public void onClick(View v) {
                 if (holder.answerLayout.getVisibility() == View.GONE) {
                     holder.answerLayout.setVisibility(View.VISIBLE);
-                    ThemeStyler.styleExpandIcon(context, holder.browseImage);
+                    ThemeStyler.setAnswerDownIcon(context, holder.browseImage);
                     setupZhuguanAnswer(rootView, holder, question, chooseTikuEntity);
                 } else {
-                    ThemeStyler.styleCollapseIcon(context, holder.browseImage);
+                    ThemeStyler.setAnswerUpIcon(context, holder.browseImage);
                     holder.answerLayout.setVisibility(View.GONE);
                 }
 
@@ -1374,7 +1374,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
         if (showAnswer || AppPrefs.isViewParsingOn()) {
             animating = false;
             //显示答案布局
-            ThemeStyler.styleExpandIcon(context, holder.browseImage);
+            ThemeStyler.setAnswerDownIcon(context, holder.browseImage);
             holder.answerLayout.setVisibility(View.VISIBLE);
             setupZhuguanAnswer(rootView, holder, question, chooseTikuEntity);
 
@@ -1390,7 +1390,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
 
         } else {
             animating = true;
-            ThemeStyler.styleCollapseIcon(context, holder.browseImage);
+            ThemeStyler.setAnswerUpIcon(context, holder.browseImage);
             holder.answerLayout.setVisibility(View.GONE);
 
             llFeedback.setVisibility(View.GONE);

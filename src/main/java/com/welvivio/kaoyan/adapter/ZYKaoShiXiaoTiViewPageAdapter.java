@@ -418,23 +418,23 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
                 // must change together.
                 TextView tv = (TextView) view.findViewById(R.id.kaoshi_xiaoti_grid_text);
                 int color = 0;
-                if (ThemeStyler.getThemeMode(context) == 1) {
+                if (ThemeStyler.getConfigMode(context) == 1) {
                     color = context.getResources().getColor(R.color.ti_ku_content_color_day);
                 } else {
                     color = context.getResources().getColor(R.color.ti_ku_content_color_night);
                 }
                 int currentColor = tv.getCurrentTextColor();
                 if (currentColor == color) {
-                    ThemeStyler.setChosenOptionStyle(context, tv);
-                    ThemeStyler.setHighlightTextColor(context, tv);
+                    ThemeStyler.setChoiceSelectedBackground(context, tv);
+                    ThemeStyler.setBlueTextColor(context, tv);
                     if (bean.getSbjType() == 1 || bean.getSbjType() == 3) { //单选/判断：取消其他选项
                         for (int i = 0; i < list.size(); i++) {
                             // This assumes every option already has a laid-out child at index i in
                             // the grid.
                             TextView gridText = (TextView) gridView.getChildAt(i).findViewById(R.id.kaoshi_xiaoti_grid_text);
                             if (i != position) {
-                                ThemeStyler.setDefaultOptionStyle(context, gridText);
-                                ThemeStyler.setDefaultTextColor(context, gridText);
+                                ThemeStyler.setChoiceBackground(context, gridText);
+                                ThemeStyler.setContentTextColor(context, gridText);
                             }
                         }
                         chooseList.clear();
@@ -442,8 +442,8 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
                     chooseList.add(position);
 
                 } else {
-                    ThemeStyler.setDefaultOptionStyle(context, tv);
-                    ThemeStyler.setDefaultTextColor(context, tv);
+                    ThemeStyler.setChoiceBackground(context, tv);
+                    ThemeStyler.setContentTextColor(context, tv);
                     for (int i = 0; i < chooseList.size(); i++) {
                         if (chooseList.get(i) == position) {
                             chooseList.remove(i);
@@ -512,7 +512,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
             }
 
             Glide.with(context).load(url).placeholder(R.drawable.bit_map).error(R.drawable.bit_map).into(imageView);
-            ThemeStyler.styleContentImage(context, imageView);
+            ThemeStyler.applyImageTint(context, imageView);
         }
 
         // file stays null in network mode, and the full-screen viewer then rebuilds the URL from
@@ -631,7 +631,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
                 if (imageBean.getQType().equals("1")) {
                     contentText.setVisibility(View.VISIBLE);
                     contentImage.setVisibility(View.GONE);
-                    ThemeStyler.styleContentText(context, contentText);
+                    ThemeStyler.setContentTextColor(context, contentText);
                     contentText.setText(Html.fromHtml(imageBean.getQContent()));
 
                 } else if (imageBean.getQType().equals("2")) {
@@ -791,7 +791,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
             public void onPageSelected(int position) {
             }
         });
-        banner.E().setImages(photos).x();
+        banner.stopAutoPlay().setImages(photos).refreshViews();
         banner.start();
         // The banner position here is the photo index plus one: photo 0 opens at position 1.
         banner.setCurrentItem(startIndex + 1);
@@ -1103,7 +1103,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
         for (int i = 0; i < result.size(); i++) {
             try {
                 chooseList.add(Integer.valueOf((String) result.get(i)));
-                stringBuilder.append(ThemeStyler.indexToLetter(result.get(i)));
+                stringBuilder.append(ThemeStyler.optionLetter(result.get(i)));
 
             } catch (NumberFormatException e) {
                 //do nothing
@@ -1389,7 +1389,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
                     handler.sendMessage(message);
                 }
             });
-            ThemeStyler.styleActionButton(context, holder.parsingText);
+            ThemeStyler.setChoiceSelectedTextStyle(context, holder.parsingText);
         } else {
             holder.parsingText.setVisibility(View.GONE);
         }
@@ -1420,19 +1420,19 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
             TextView tvMyAnswerTitle = (TextView) view.findViewById(R.id.tvMyAnswerTitle);
             TextView tvMyAnswerContent = (TextView) view.findViewById(R.id.tvMyAnswerContent);
             final TextView tvJieXiTitle = (TextView) view.findViewById(R.id.tvJieXiTitle);
-            ThemeStyler.styleAnswerText(context, tvAnswerTitle);
-            ThemeStyler.styleAnswerText(context, tvAnswerContent);
-            ThemeStyler.styleMyAnswerText(context, tvMyAnswerTitle);
-            ThemeStyler.styleMyAnswerText(context, tvMyAnswerContent);
-            ThemeStyler.styleSectionTitle(context, tvJieXiTitle);
-            ThemeStyler.styleTableBackground(context, llMySelectTable);
+            ThemeStyler.setAnswerTitleColor(context, tvAnswerTitle);
+            ThemeStyler.setAnswerTitleColor(context, tvAnswerContent);
+            ThemeStyler.setMyAnswerTitleColor(context, tvMyAnswerTitle);
+            ThemeStyler.setMyAnswerTitleColor(context, tvMyAnswerContent);
+            ThemeStyler.applyTitleStyle(context, tvJieXiTitle);
+            ThemeStyler.setContentBackground(context, llMySelectTable);
             ImageView line = (ImageView) view.findViewById(R.id.line);
             LinearLayout llFeedback = (LinearLayout) view.findViewById(R.id.llFeedBack);
             ImageView ivFeedback = (ImageView) view.findViewById(R.id.ivFeedback);
             TextView tvFeedback = (TextView) view.findViewById(R.id.tvFeedback);
-            ThemeStyler.styleDivider(context, line);
-            ThemeStyler.styleFeedbackText(context, tvFeedback);
-            ThemeStyler.styleFeedbackIcon(context, ivFeedback);
+            ThemeStyler.setDividerBackground(context, line);
+            ThemeStyler.setSubtitleTextColor(context, tvFeedback);
+            ThemeStyler.setFeedbackIcon(context, ivFeedback);
 
             llFeedback.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1491,7 +1491,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
 
             if (!reviewMode) {
                 holder.answerButton.setVisibility(View.VISIBLE);
-                ThemeStyler.styleActionButton(context, holder.answerButton);
+                ThemeStyler.setChoiceSelectedTextStyle(context, holder.answerButton);
             } else {
 
                 holder.answerButton.setVisibility(View.GONE);
@@ -1533,9 +1533,9 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
         LinearLayout llFeedback = (LinearLayout) view.findViewById(R.id.llFeedBackSubjective);
         ImageView ivFeedback = (ImageView) view.findViewById(R.id.ivFeedbackSubjective);
         TextView tvFeedback = (TextView) view.findViewById(R.id.tvFeedbackSubjective);
-        ThemeStyler.styleDivider(context, line);
-        ThemeStyler.styleFeedbackText(context, tvFeedback);
-        ThemeStyler.styleFeedbackIcon(context, ivFeedback);
+        ThemeStyler.setDividerBackground(context, line);
+        ThemeStyler.setSubtitleTextColor(context, tvFeedback);
+        ThemeStyler.setFeedbackIcon(context, ivFeedback);
         llFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1544,18 +1544,18 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
             }
         });
 
-        ThemeStyler.styleInputField(context, holder.answerEditText);
-        ThemeStyler.styleTableBackground(context, holder.estimateLayout);
+        ThemeStyler.setAskStyle(context, holder.answerEditText);
+        ThemeStyler.setContentBackground(context, holder.estimateLayout);
 
-        ThemeStyler.styleInputField(context, holder.scoreEditText);
-        ThemeStyler.styleScoreButtonBackground(context, holder.zipinButton);
-        ThemeStyler.styleScoreButtonText(context, holder.zipinButton);
-        ThemeStyler.styleScoreTitle(context, tvScoreTitle);
-        ThemeStyler.styleScoreTitle(context, tvScoreTitleMy);
-        ThemeStyler.styleScoreText(context, holder.scoreText);
-        ThemeStyler.styleScoreText(context, holder.scoreEditText);
-        ThemeStyler.styleSectionTitle(context, tvReference);
-        ThemeStyler.styleAddImageIcon(context, holder.addImage);
+        ThemeStyler.setAskStyle(context, holder.scoreEditText);
+        ThemeStyler.setSubjectiveScoreBackground(context, holder.zipinButton);
+        ThemeStyler.setChoiceSelectedTextStyle(context, holder.zipinButton);
+        ThemeStyler.setSubtitleTextColor(context, tvScoreTitle);
+        ThemeStyler.setSubtitleTextColor(context, tvScoreTitleMy);
+        ThemeStyler.applyTextSize(context, holder.scoreText);
+        ThemeStyler.applyTextSize(context, holder.scoreEditText);
+        ThemeStyler.applyTitleStyle(context, tvReference);
+        ThemeStyler.setAddImageBackground(context, holder.addImage);
 
         // Fill mode "1" takes the server's answer and score even when they are empty. Otherwise
         // local values are used, and the server values replace them only when restoreFlag is 1 and
@@ -1586,7 +1586,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
         holder.scoreText = (TextView) view.findViewById(R.id.kaoshi_zipin_scor_text);
         holder.zipinButton = (Button) view.findViewById(R.id.zipin_button);
         holder.submitButton = (Button) view.findViewById(R.id.btnZhuGuanDaYi);
-        ThemeStyler.styleActionButton(context, holder.submitButton);
+        ThemeStyler.setChoiceSelectedTextStyle(context, holder.submitButton);
         String score = bean.getScore();
         holder.scoreText.setText(score);
         if (!readOnly) {
@@ -1642,12 +1642,12 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
                 // Expanding the reference answer also binds its list each time it opens.
                 if (holder.answerLayout.getVisibility() == View.GONE) {
                     holder.answerLayout.setVisibility(View.VISIBLE); //展示视图
-                    ThemeStyler.showExpandedArrow(context, holder.browseImage);
+                    ThemeStyler.setAnswerDownIcon(context, holder.browseImage);
 
                     //答案解析列表
                     setupSubjectiveAnswer(view, holder, bean, tikuAnswer);
                 } else {
-                    ThemeStyler.showCollapsedArrow(context, holder.browseImage);
+                    ThemeStyler.setAnswerUpIcon(context, holder.browseImage);
                     holder.answerLayout.setVisibility(View.GONE); //隐藏视图
                 }
             }
@@ -1692,7 +1692,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
             //展示答案，停止摇动动画循环
             animating = false;
 
-            ThemeStyler.showExpandedArrow(context, holder.browseImage);
+            ThemeStyler.setAnswerDownIcon(context, holder.browseImage);
             holder.answerLayout.setVisibility(View.VISIBLE);
             setupSubjectiveAnswer(view, holder, bean, tikuAnswer);
 
@@ -1712,7 +1712,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
             animating = true;
             // Answering mode starts collapsed. Adding photos and self-scoring are enabled only
             // here.
-            ThemeStyler.showCollapsedArrow(context, holder.browseImage);
+            ThemeStyler.setAnswerUpIcon(context, holder.browseImage);
             holder.answerLayout.setVisibility(View.GONE);
             llFeedback.setVisibility(View.GONE);
             line.setVisibility(View.GONE);
@@ -1808,7 +1808,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
             textView.setText(bean.getSbjList().get(position).getLabel());
             // Reset to the default style first, because convertView may be a recycled cell that
             // still has an old highlight.
-            ThemeStyler.setDefaultOptionStyle(context, textView);
+            ThemeStyler.setChoiceBackground(context, textView);
             String answer = bean.getAnswer();
 
             // The server branch below is used when validList is null, or when editableFlag is 1
@@ -1822,8 +1822,8 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
                         // anything else.
                         if (Integer.parseInt(validList.get(i)) == position) {
 
-                            ThemeStyler.setChosenOptionStyle(context, textView);
-                            ThemeStyler.setHighlightTextColor(context, textView);
+                            ThemeStyler.setChoiceSelectedBackground(context, textView);
+                            ThemeStyler.setBlueTextColor(context, textView);
                         }
                     }
 
@@ -1833,18 +1833,18 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
 
                         // Each label is compared with the letter for a saved index, so labels must
                         // use the same letters that indexToLetter produces.
-                        if (textView.getText().toString().equals(ThemeStyler.indexToLetter(validList.get(i)))) {
-                            ThemeStyler.setUserAnswerOptionStyle(context, textView);
-                            ThemeStyler.setHighlightTextColor(context, textView);
+                        if (textView.getText().toString().equals(ThemeStyler.optionLetter(validList.get(i)))) {
+                            ThemeStyler.setChoiceErrorBackground(context, textView);
+                            ThemeStyler.setBlueTextColor(context, textView);
                         } else {
-                            ThemeStyler.setDefaultOptionStyle(context, textView);
-                            ThemeStyler.setDefaultTextColor(context, textView);
+                            ThemeStyler.setChoiceBackground(context, textView);
+                            ThemeStyler.setContentTextColor(context, textView);
                         }
                         // answer must not be null. The correct style is applied after the user
                         // style, so it wins on a cell that is both.
                         if (answer.contains(textView.getText().toString())) {
-                            ThemeStyler.setCorrectOptionStyle(context, textView);
-                            ThemeStyler.setHighlightTextColor(context, textView);
+                            ThemeStyler.setChoiceParsingBackground(context, textView);
+                            ThemeStyler.setBlueTextColor(context, textView);
                         }
                     }
                 }
@@ -1857,15 +1857,15 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
                 for (int i = 0; i < userAnswerList.size(); i++) {
 
                     if (textView.getText().toString().equals(userAnswerList.get(i))) {
-                        ThemeStyler.setUserAnswerOptionStyle(context, textView);
-                        ThemeStyler.setHighlightTextColor(context, textView);
+                        ThemeStyler.setChoiceErrorBackground(context, textView);
+                        ThemeStyler.setBlueTextColor(context, textView);
                     } else {
-                        ThemeStyler.setDefaultOptionStyle(context, textView);
-                        ThemeStyler.setDefaultTextColor(context, textView);
+                        ThemeStyler.setChoiceBackground(context, textView);
+                        ThemeStyler.setContentTextColor(context, textView);
                     }
                     if (answer.contains(textView.getText().toString())) {
-                        ThemeStyler.setCorrectOptionStyle(context, textView);
-                        ThemeStyler.setHighlightTextColor(context, textView);
+                        ThemeStyler.setChoiceParsingBackground(context, textView);
+                        ThemeStyler.setBlueTextColor(context, textView);
                     }
                 }
             }

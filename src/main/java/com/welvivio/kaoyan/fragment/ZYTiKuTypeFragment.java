@@ -911,15 +911,15 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
         super.onStop();
     }
 
-    private static class BannerHolder implements com.youth.banner.g.b_2<View> {
+    private static class BannerHolder implements com.youth.banner.loader.ImageLoaderInterface<View> {
         @Override
-        public View d0(Context context) {
+        public View createImageView(Context context) {
             return View.inflate(context, R.layout.mode_banner_item, null);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void p(Context context, Object path, View view) {
+        public void displayImage(Context context, Object path, View view) {
             // Every item given to the banner must be a ZYModeBean PaperListBean, or this cast
             // throws.
             ZYModeBean.ResultDataBean.PaperListBean bean = (ZYModeBean.ResultDataBean.PaperListBean) path;
@@ -978,7 +978,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
                     bannerPapers.add(0, paperListBean);
                 }
             }
-            modeBanner.setImages(bannerPapers).x();
+            modeBanner.setImages(bannerPapers).refreshViews();
             modeBanner.start();
             modeBanner.setVisibility(View.VISIBLE);
         } else {
