@@ -100,7 +100,7 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
     private int examId;
     private NetChangeReceiver netChangeReceiver;
     private int pageIndex;
-    public static NetBroadcastReceiver.NetChangeListener netStateListener;
+    public static NetBroadcastReceiver.NetStateListener netStateListener;
     @BindView(R.id.avtivity_downdetail_list)
     ListView mDowndetailList;
     @BindView(R.id.paper_down_details_list_multipleStatusView)
