@@ -380,8 +380,8 @@ public class CourseHandlers {
         return data;
     }
 
-    /** The user's lessons of an exam and class type, in course order. */
-    private static List<JsonObject> lessonsOf(StandIn server, JsonObject user, int classId, int classType) {
+    /** The lessons of a class and class type (0: all types), in course order. */
+    private static List<JsonObject> lessonsOf(StandIn server, int classId, int classType) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : server.list("lessons")) {
             JsonObject l = e.getAsJsonObject();
@@ -403,7 +403,7 @@ public class CourseHandlers {
                 if (c.get("ExamId").getAsInt() != examId) {
                     continue;
                 }
-                for (JsonObject l : lessonsOf(server, user, c.get("ClassId").getAsInt(), t.get("ClassType").getAsInt())) {
+                for (JsonObject l : lessonsOf(server, c.get("ClassId").getAsInt(), t.get("ClassType").getAsInt())) {
                     count++;
                     learnt |= lastRecord(server, user, l.get("LessonId").getAsInt()) != null;
                 }
@@ -500,7 +500,7 @@ public class CourseHandlers {
         top.addProperty("DateNameNew", date == null ? "" : date.get("DateNameNew").getAsString());
         JsonObject lessonObj = lastLesson == null ? new JsonObject() : lessonJson(server, lastLesson, user);
         if (lastLesson != null) {
-            lessonObj.addProperty("ListIndex", lessonsOf(server, user, lastLesson.get("ClassId").getAsInt(),
+            lessonObj.addProperty("ListIndex", lessonsOf(server, lastLesson.get("ClassId").getAsInt(),
                     lastLesson.get("ClassType").getAsInt()).indexOf(lastLesson));
         }
         top.add("LessonObj", lessonObj);
@@ -534,7 +534,7 @@ public class CourseHandlers {
         for (JsonObject c : userClasses(server, user)) {
             boolean inScope = classId > 0 ? c.get("ClassId").getAsInt() == classId
                     : c.get("ExamId").getAsInt() == subjectId || c.get("SubjectId").getAsInt() == subjectId;
-            if (!inScope || lessonsOf(server, user, c.get("ClassId").getAsInt(), classType).isEmpty()) {
+            if (!inScope || lessonsOf(server, c.get("ClassId").getAsInt(), classType).isEmpty()) {
                 continue;
             }
             JsonObject type = server.find("classTypes", "ClassType", classType);
@@ -552,7 +552,7 @@ public class CourseHandlers {
         int shownClass = classId > 0 ? classId : tabs.size() > 0 ? tabs.get(0).getAsJsonObject().get("ClassId").getAsInt() : 0;
         if (shownClass > 0 && ownsClass(server, user, shownClass)) {
             boolean hideLearnt = call.num("IsYiXueKeCheng", 0) == 1;
-            for (JsonObject l : lessonsOf(server, user, shownClass, classType)) {
+            for (JsonObject l : lessonsOf(server, shownClass, classType)) {
                 if (!hideLearnt || !isLearnt(server, user, l.get("LessonId").getAsInt())) {
                     rows.add(lessonJson(server, l, user));
                 }
@@ -585,7 +585,7 @@ public class CourseHandlers {
         int classId = lesson.get("ClassId").getAsInt();
         List<JsonObject> rows = new ArrayList<>();
         int at = 0;
-        List<JsonObject> lessons = lessonsOf(server, user, classId, lesson.get("ClassType").getAsInt());
+        List<JsonObject> lessons = lessonsOf(server, classId, lesson.get("ClassType").getAsInt());
         for (JsonObject l : lessons) {
             if (l == lesson) {
                 at = rows.size();
