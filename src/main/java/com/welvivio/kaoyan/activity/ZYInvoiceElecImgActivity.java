@@ -132,7 +132,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                             return;
                         }
                         if (pdfViews != null && pdfViews.size() > position) {
-                            viewSaveToImage(mBanner.m(currentPage + 1));
+                            viewSaveToImage(mBanner.getImageView(currentPage + 1));
                         }
                     }
                 }, 400);
@@ -204,17 +204,17 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
     }
 
 
-    private static class BannerHolder implements com.youth.banner.g.b_2<View> {
+    private static class BannerHolder implements com.youth.banner.loader.ImageLoaderInterface<View> {
 
         @Override
-        public View d0(Context context) {
+        public View createImageView(Context context) {
             View view = View.inflate(context, R.layout.invoice_pdf_item, null);
             return view;
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void p(Context context, Object path, View view) {
+        public void displayImage(Context context, Object path, View view) {
             // Banner items must be InvoiceImgBean. The path is the local PDF file, not a URL.
             InvoiceImgBean invoiceImgBean = (InvoiceImgBean) path;
 
@@ -250,7 +250,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
      * 初始化banner
      */
     private void setupBanner() {
-        mBanner.A(new BannerHolder());
+        mBanner.setImageLoader(new BannerHolder());
         mBanner.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -270,10 +270,10 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
 
             }
         });
-        mBanner.r(false)
-                .B(invoiceImgs)
-                .x();
-        mBanner.L();
+        mBanner.isAutoPlay(false)
+                .setImages(invoiceImgs)
+                .refreshViews();
+        mBanner.start();
     }
 
     @Override
@@ -441,7 +441,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                 public void onCancel() {
 
                 }
-            }).show(this, ZYSafeCommonDialog.REQUEST_CODE);
+            }).show(this, ZYSafeCommonDialog.TYPE_STORAGE);
         } else {
             saveInvoiceAt(0);
         }

@@ -314,7 +314,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showExamsWithIndex(ZYTiKuKaoShi model, int savedPaperId) {
+    public void showKaoShi(ZYTiKuKaoShi model, int savedPaperId) {
         // Keeps position, remaining time and timestamp so the paper can be resumed from here, then
         // closes.
         AppPrefs.setIndex(savedPaperId, currentIndex);
@@ -340,7 +340,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showCollectSuccess(ZYShouCan model) {
+    public void showFavorite(ZYShouCan model) {
         // The returned collect id is kept against the question. A positive id sends the next tap
         // to requestFavorite with that id.
         LocalDataDao.setAnswerShoucang(context, getCurrentSbjId(), model.getShouCanDate().getShouCangId());
@@ -553,7 +553,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     if (msg.arg2 != 0) {
                         pagerAdapter.setUploadPaths((List) msg.obj);
                         currentSbjIdForUpdate = msg.arg2;
-                        pagerAdapter.saveAnswerWithId(msg.arg2, msg.arg1, currentIndex);
+                        pagerAdapter.saveUploadPaths(msg.arg2, msg.arg1, currentIndex);
                     } else {
                         saveAnswerString(msg.arg1, StringUtils.join((List) msg.obj, ","));
                     }
@@ -564,7 +564,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     if (msg.arg2 != 0) {
                         pagerAdapter.setUploadPaths((List) msg.obj);
                         currentSbjIdForUpdate = msg.arg2;
-                        pagerAdapter.saveAnswerWithId(msg.arg2, -1, currentIndex);
+                        pagerAdapter.saveUploadPaths(msg.arg2, -1, currentIndex);
                     } else {
                         saveAnswerString(getCurrentSbjId(), StringUtils.join((List) msg.obj, ","));
                     }
@@ -598,7 +598,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     }
                     break;
                 case 15:
-                    pagerAdapter.clearAnswers();
+                    pagerAdapter.clearCache();
                     break;
                 case MSG_SUB_VISIBLE:
                     // Guards against a sub index beyond the group's size before marking that sub's
@@ -895,7 +895,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     public void onRemoved(Controller controller) {
                         // The single-choice hint follows only when the first question is of type 1
                         // or 3.
-                        if (CommonUtils.isCollectionNotEmpty(paper.getQuestions()) && (paper.getQuestions().get(0).getSbjType() == 1 || paper.getQuestions().get(0).getSbjType() == 3)) {
+                        if (CommonUtils.isNotEmpty(paper.getQuestions()) && (paper.getQuestions().get(0).getSbjType() == 1 || paper.getQuestions().get(0).getSbjType() == 3)) {
                             showRadioGuide();
                         }
                     }
@@ -1085,7 +1085,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         pagerAdapter.setCurrentPosition(pageIndex, false);
         if (paper != null && paper.getQuestions().get(pageIndex).getSbjSubContentList() != null && paper.getQuestions().get(pageIndex).getSbjSubContentList().size() > 0) {
             pagerAdapter.notifyDataSetChanged();
-            pagerAdapter.setCurrentSubPage(subIndex);
+            pagerAdapter.refreshSubPager(subIndex);
         } else {
             pagerAdapter.notifyDataSetChanged();
         }
@@ -1505,7 +1505,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 }
                 kaoshiTImeText.setOnFinishListener(new TimeView.OnFinishListener() {
                     @Override
-                    public void onRemind(int remindTime) {
+                    public void onWarning(int remindTime) {
                         new AlertDialogBuilder(context).build()
                                 .setTitle("考试倒计时")
                                 .setMessage("距离考试结束还剩15分钟，请检查是否有漏答的试题，加油哦~")
@@ -1535,7 +1535,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 });
             } else {
                 kaoshiTImeText.setVisibility(View.VISIBLE);
-                kaoshiTImeText.start(0);
+                kaoshiTImeText.startCountUpFrom(0);
                 startTime = System.currentTimeMillis();
             }
         }
@@ -1583,7 +1583,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 // The timer cannot be paused in typeTiKu 1. Elsewhere a tap pauses it behind the
                 // lock dialog, which resumes it on unlock.
                 if (typeTiKu == 1) return;
-                kaoshiTImeText.pause();
+                kaoshiTImeText.stopAll();
                 showLockDialogForTimer();
             }
         });
@@ -1616,7 +1616,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 long temp = System.currentTimeMillis();
                 long difference = temp - startTime;
                 date = new Date(difference);
-                String commitShiJuan = "commitShiJuan: " + kaoshiTImeText.getTimeValue(0) * 1000;
+                String commitShiJuan = "commitShiJuan: " + kaoshiTImeText.getElapsed(0) * 1000;
                 String currentMillis = "System:currentTimeMillis " + (System.currentTimeMillis() - startTime);
             } else {
                 date = new Date(kaoshiTImeText.getSpendTime() * 1000);
@@ -1736,10 +1736,10 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         JSONArray answerArray = LocalDataDao.buildAnswerJson(context, paperId);
         if (paperTypeId == 0) {
             new TiKuKaoShiPresenter(AppPrefs.getStartTime(), end, paperId, answerArray, examId, subjectId, subjectId, this)
-                    .savePaperState("", "1", "" + currentIndex, "" + recordId);
+                    .loadKaoShi("", "1", "" + currentIndex, "" + recordId);
         } else {
             new TiKuKaoShiPresenter(AppPrefs.getStartTime(), end, paperId, answerArray, examId, paperTypeId, subjectId, this)
-                    .savePaperState("", "1", "" + currentIndex, "" + recordId);
+                    .loadKaoShi("", "1", "" + currentIndex, "" + recordId);
         }
     }
 
@@ -1863,7 +1863,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         @Override
         public void onPageScrolled(int position, final float positionOffset, int positionOffsetPixels) {
             try {
-                if (CommonUtils.isCollectionNotEmpty(paper.getQuestions().get(pageIndex).getSbjSubContentList())) {
+                if (CommonUtils.isNotEmpty(paper.getQuestions().get(pageIndex).getSbjSubContentList())) {
                     //当前试题包含子试题
                     currentQuestionId = paper.getQuestions().get(pageIndex).getSbjSubContentList().get(0).getSbjId();
                 } else {
@@ -2026,11 +2026,11 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 // it.
                 if (timeLeft > 0) {
                     try {
-                        kaoshiTImeText.resume(kaoshiTImeText.getSpendTimes());
+                        kaoshiTImeText.startCountdownAt(kaoshiTImeText.getSpendTimes());
                     } catch (Exception e) {
                     }
                 } else {
-                    kaoshiTImeText.start(kaoshiTImeText.getSpendTimes());
+                    kaoshiTImeText.startCountUpFrom(kaoshiTImeText.getSpendTimes());
                 }
             }
         });
@@ -2089,12 +2089,12 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 int sbjid = data.getIntExtra("datika_sbjId", -1);
                 ChooseTikuEntity record = LocalDataDao.getAnswerRecord(context, sbjid);
                 // isSub 0 marks a top-level question whose own index is its page.
-                if (record.isSub == 0) {
-                    currentIndex = Integer.valueOf(record.index) - 1;
+                if (record.isxiaoti == 0) {
+                    currentIndex = Integer.valueOf(record.currentTimu) - 1;
                     kaoshiViewPage.setCurrentItem(currentIndex);
                 } else {
-                    int subPosition = Integer.valueOf(record.index) - 1;
-                    currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, record.parentSbjId).index) - 1;
+                    int subPosition = Integer.valueOf(record.currentTimu) - 1;
+                    currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, record.parentId).currentTimu) - 1;
                     kaoshiViewPage.setCurrentItem(currentIndex);
                     pagerAdapter.goToSubPage(currentIndex, subPosition);
                 }
@@ -2213,8 +2213,8 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
 
     public void saveAnswerString(int sbjId, String answer) {
         ChooseTikuEntity model = new ChooseTikuEntity();
-        model.sbjId = sbjId;
-        model.imageAnswer = answer;
+        model.serverId = sbjId;
+        model.data0 = answer;
         // The record is updated only when the question is already stored. A question never saved
         // by showExams is skipped silently.
         if (LocalDataDao.hasLesson(context, sbjId)) {
@@ -2234,11 +2234,11 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         if (lastEntry == null) return;
         sbjId = lastEntry.getKey();
         ChooseTikuEntity model = new ChooseTikuEntity();
-        model.sbjId = sbjId;
+        model.serverId = sbjId;
         if (lastEntry.getValue() == null) model.userAnswer = "";
         else
             model.userAnswer = lastEntry.getValue();
-        if (LocalDataDao.hasLesson(context, model.sbjId)) {
+        if (LocalDataDao.hasLesson(context, model.serverId)) {
             model.updateUserAnswer(context);
         }
     }
@@ -2264,36 +2264,36 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         });
         String answer = joinIntegers(answers, ",");
         ChooseTikuEntity model = new ChooseTikuEntity();
-        model.sbjId = sbjId;
+        model.serverId = sbjId;
         model.userAnswer = answer;
         if (TextUtils.isEmpty(answer)) {
             model.userAnswer = "-1";
         }
-        if (LocalDataDao.hasLesson(context, model.sbjId)) {
+        if (LocalDataDao.hasLesson(context, model.serverId)) {
             model.updateUserAnswer(context);
         }
     }
 
     public void saveSingleQuestion(ZYTiKuKaoShi.ZYTiKuKaoShiBean bean, int index, int sortIndex) {
         ChooseTikuEntity model = new ChooseTikuEntity();
-        model.sbjId = bean.getSbjId();
+        model.serverId = bean.getSbjId();
         // The subject id preference must be numeric. Otherwise parseInt throws on the executor
         // thread and this question is not stored.
         model.subjectId = Integer.parseInt(AppPrefs.getSubjectId());
         model.paperId = paperId;
-        model.sbjType = bean.getSbjType();
+        model.subjectType = bean.getSbjType();
         model.shoucangId = bean.getShouCangId();
-        model.time = (int) timeLeft;
-        model.index = index;
-        model.sortIndex = sortIndex;
+        model.shichang = (int) timeLeft;
+        model.currentTimu = index;
+        model.currentIndex = sortIndex;
         model.subjectName = bean.getSbjTypeName();
-        model.sbjTypeName = bean.getSbjTypeName();
+        model.subjectTypeName = bean.getSbjTypeName();
         // Types 1 to 4 are choice types, stored as sorted option ids. Any other type keeps the raw
         // text. Saved answers are restored only when isSave is "1"; every other case starts blank.
         if (bean.getSbjType() <= 4) {
             if (TextUtils.equals(isSave, "1") && !TextUtils.isEmpty(bean.getUserAnswer())) {
                 model.userAnswer = convertAnswerToIds(bean.getUserAnswer());
-                model.imageAnswer = joinImageUrls(bean.getUserAnswerImageList());
+                model.data0 = joinImageUrls(bean.getUserAnswerImageList());
             } else {
                 model.userAnswer = "-1";
             }
@@ -2304,10 +2304,10 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 model.userAnswer = "";
             }
         }
-        model.answer = bean.getAnswer();
+        model.timuAnswer = bean.getAnswer();
         model.score = bean.getScore();
-        model.isSub = 0;
-        model.groupId = AppPrefs.getGroupId();
+        model.isxiaoti = 0;
+        model.user = AppPrefs.getGroupId();
         // Inserts on first sight and updates the base fields afterwards, so showing the same paper
         // again does not duplicate rows.
         if (!LocalDataDao.hasLesson(context, bean.getSbjId())) {
@@ -2319,19 +2319,19 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
 
     public void saveSubQuestion(ZYTiKuKaoShi.ZYTiKuKaoShiBean bean, int index, int sortIndex, int parentId) {
         ChooseTikuEntity model = new ChooseTikuEntity();
-        model.parentSbjId = parentId;
-        model.sbjId = bean.getSbjId();
+        model.parentId = parentId;
+        model.serverId = bean.getSbjId();
         model.subjectId = Integer.parseInt(AppPrefs.getSubjectId());
         model.paperId = paperId;
-        model.sbjType = bean.getSbjType();
-        model.time = (int) timeLeft;
-        model.index = index;
-        model.sortIndex = sortIndex;
+        model.subjectType = bean.getSbjType();
+        model.shichang = (int) timeLeft;
+        model.currentTimu = index;
+        model.currentIndex = sortIndex;
         model.subjectName = AppPrefs.getSubjectName();
         if (bean.getSbjType() <= 4) {
             if (TextUtils.equals(isSave, "1") && !TextUtils.isEmpty(bean.getUserAnswer())) {
                 model.userAnswer = convertAnswerToIds(bean.getUserAnswer());
-                model.imageAnswer = joinImageUrls(bean.getUserAnswerImageList());
+                model.data0 = joinImageUrls(bean.getUserAnswerImageList());
             } else {
                 model.userAnswer = "-1";
             }
@@ -2342,12 +2342,12 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 model.userAnswer = "";
             }
         }
-        model.answer = bean.getAnswer();
+        model.timuAnswer = bean.getAnswer();
         model.score = bean.getScore();
         // isSub 1 together with parentSbjId lets the answer sheet result and report jumps find the
         // parent page from a sub-question id.
-        model.isSub = 1;
-        model.groupId = AppPrefs.getGroupId();
+        model.isxiaoti = 1;
+        model.user = AppPrefs.getGroupId();
         if (!LocalDataDao.hasLesson(context, bean.getSbjId())) {
             model.insert4(context);
         } else {
@@ -2434,7 +2434,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
             list1 = paper.getQuestions();
         }
         this.questionList = list1;
-        pagerAdapter.setWrongMode(isWrong != 0);
+        pagerAdapter.setSubmitted(isWrong != 0);
         // The filtered list replaces the paper's own question list. Later lookups by pager
         // position through paper.getQuestions() then line up with the pages shown.
         paper.setQuestions(list1);
@@ -2517,12 +2517,12 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         // own record gives the page.
         if (isReport == 1 && reportSbjId > 0) {
             ChooseTikuEntity record = LocalDataDao.getAnswerRecord(context, reportSbjId);
-            if (record.isSub == 0) {
-                currentIndex = Integer.valueOf(record.index) - 1;
+            if (record.isxiaoti == 0) {
+                currentIndex = Integer.valueOf(record.currentTimu) - 1;
                 kaoshiViewPage.setCurrentItem(currentIndex);
             } else {
-                int subPosition = Integer.valueOf(record.index) - 1;
-                currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, record.parentSbjId).index) - 1;
+                int subPosition = Integer.valueOf(record.currentTimu) - 1;
+                currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, record.parentId).currentTimu) - 1;
                 kaoshiViewPage.setCurrentItem(currentIndex);
                 pagerAdapter.goToSubPage(currentIndex, subPosition);
             }

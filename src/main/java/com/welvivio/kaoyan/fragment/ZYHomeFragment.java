@@ -315,17 +315,17 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                 images.add(imageUrl);
                 newSrcs.add(bannerListBean.getNewSrc());
             }
-            mBanner.u(4);
+            mBanner.setBannerStyle(4);
             //设置图片加载器
-            mBanner.A(new BannerImageLoader());
+            mBanner.setImageLoader(new BannerImageLoader());
             //设置轮播图集合
-            mBanner.B(images);
-            mBanner.r(true);
-            mBanner.z(5000);
-            mBanner.x();
-            mBanner.C(6);
+            mBanner.setImages(images);
+            mBanner.isAutoPlay(true);
+            mBanner.setDelayTime(5000);
+            mBanner.refreshViews();
+            mBanner.setIndicatorGravity(6);
             //轮播图点击事件
-            mBanner.H(new OnBannerListener() {
+            mBanner.setOnBannerListener(new OnBannerListener() {
                 @Override
                 public void OnBannerClick(int position) {
                     // position indexes titles and newSrcs, which were filled in the same order as
@@ -355,7 +355,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                     }
                 }
             });
-            mBanner.L();
+            mBanner.start();
         } else {
             if (mBanner != null && mBanner.getDefaultView() != null) {
                 mBanner.getDefaultView().setVisibility(View.VISIBLE);
@@ -435,9 +435,9 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     //    ****************************直播***********************************
 
     private void showCancelBookingDialog(final LiveListBean bean) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(context).builder();
+        AlertDialogBuilder builder = new AlertDialogBuilder(context).build();
         builder.setTitle("温馨提示")
-                .setMsg("好可惜呀~\n您将会错过一场精彩的直播哦~")
+                .setMessage("好可惜呀~\n您将会错过一场精彩的直播哦~")
                 .setNegativeButton("残忍取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -452,7 +452,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                     public void onClick(View v) {
                     }
                 })
-                .setButtonTextColor("#666666")
+                .setNegativeButtonTextColor("#666666")
                 .show(true);
     }
 
@@ -484,9 +484,9 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     }
 
     private void showBookingSuccessDialog() {
-        AlertDialogBuilder builder = new AlertDialogBuilder(context).builder();
+        AlertDialogBuilder builder = new AlertDialogBuilder(context).build();
         builder.setTitle("预约成功")
-                .setMsg("恭喜您~直播开始前会通知您， \n请及时观看哦~")
+                .setMessage("恭喜您~直播开始前会通知您， \n请及时观看哦~")
                 .setPositiveButton("好的", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -502,11 +502,11 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     private void updateLiveList(ZYHomeDataBean.ResultDataBean.ZhiBoListNewBean zhiBoListNew) {
         liveList.clear();
         //添加直播集合数据
-        if (CommonUtils.isCollectionNotEmpty(zhiBoListNew.getZhiBoList())) {
+        if (CommonUtils.isNotEmpty(zhiBoListNew.getZhiBoList())) {
             liveList.addAll(zhiBoListNew.getZhiBoList());
         }
         //添加回放集合数据
-        if (CommonUtils.isCollectionNotEmpty(zhiBoListNew.getClassLessonList())) {
+        if (CommonUtils.isNotEmpty(zhiBoListNew.getClassLessonList())) {
             List<LiveListBean> temp = zhiBoListNew.getClassLessonList();
             for (int i = 0; i < temp.size(); i++) {
                 // Replays are flagged as records, so onLiveItemClick sends them to the
@@ -517,7 +517,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
             liveList.addAll(temp);
         }
         // The whole live section is hidden when neither list has entries.
-        if (CommonUtils.isCollectionNotEmpty(liveList)) {
+        if (CommonUtils.isNotEmpty(liveList)) {
             if (llLive != null) {
                 llLive.setVisibility(View.VISIBLE);
             }
@@ -533,9 +533,9 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
         //某些专属的直播讲，显示对话框
         if (TextUtils.equals(bean.getLiveState(), "1")) {
             //显示警告对话框
-            AlertDialogBuilder builder = new AlertDialogBuilder(context).builder();
+            AlertDialogBuilder builder = new AlertDialogBuilder(context).build();
             builder.setTitle("温馨提示")
-                    .setMsg("该课程为学员专属直播课，\n请购买课程后查看哦~")
+                    .setMessage("该课程为学员专属直播课，\n请购买课程后查看哦~")
                     .setPositiveButton("好的", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -647,9 +647,9 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     private void onLiveBooking(LiveListBean bean) {
         //某些专属的直播讲，显示对话框
         if (TextUtils.equals(bean.getLiveState(), "1")) {
-            AlertDialogBuilder builder = new AlertDialogBuilder(context).builder();
+            AlertDialogBuilder builder = new AlertDialogBuilder(context).build();
             builder.setTitle("温馨提示")
-                    .setMsg("该课程为学员专属直播课，\n请购买课程后查看哦~")
+                    .setMessage("该课程为学员专属直播课，\n请购买课程后查看哦~")
                     .setPositiveButton("好的", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -684,7 +684,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                 if (!isLoadingMore) {
                     packageList.clear();
                 }
-                if (CommonUtils.isCollectionNotEmpty(resultData.getPackageList())) {
+                if (CommonUtils.isNotEmpty(resultData.getPackageList())) {
                     //重置多状态视图
                     multipleStatusView.showContent();
                     packageList.addAll(resultData.getPackageList());
@@ -808,7 +808,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     @Override
     public void showBannerAds(BannerAdBean bannerAdBean) {
         //横幅广告未被关闭时显示
-        if (!ZYApplication.getInstance().isUpdating() && CommonUtils.isCollectionNotEmpty(bannerAdBean.getResultData().getHengfu())) {
+        if (!ZYApplication.getInstance().isUpdating() && CommonUtils.isNotEmpty(bannerAdBean.getResultData().getHengfu())) {
             bannerAdTitle = ((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getHengfu().get(0)).getTitle();
             bannerAdUrl = ((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getHengfu().get(0)).getNewSrc();
             Glide.with(context)
@@ -842,7 +842,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
         }
         //浮动广告未被关闭时显示
         if (!ZYApplication.getInstance().isNetworkReady()) {
-            if (CommonUtils.isCollectionNotEmpty(bannerAdBean.getResultData().getPiaofu())) {
+            if (CommonUtils.isNotEmpty(bannerAdBean.getResultData().getPiaofu())) {
                 floatingAdTitle = ((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getPiaofu().get(0)).getTitle();
                 floatingAdUrl = ((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getPiaofu().get(0)).getNewSrc();
                 Glide.with(context)
@@ -1010,7 +1010,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
         mTuijianRecyclerView.setNestedScrollingEnabled(false);
 
         mBanner.getDefaultView().setVisibility(View.VISIBLE);
-        mBanner.x();
+        mBanner.refreshViews();
         Picasso.with(context).load(R.drawable.img_slider).noPlaceholder().into(mBanner.getDefaultView());
         // 初始化广告栏
         mAdRecyclerView.setLayoutManager(new ZYScrollLinearLayoutManager(context, RecyclerView.HORIZONTAL, false));

@@ -27,7 +27,7 @@ import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.PaperRecordContract;
 import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.MultipleStatusView;
-import com.welvivio.kaoyan.customview.ZYPtrClassicListHeader;
+import com.welvivio.kaoyan.customview.PtrClassicListHeader;
 import com.welvivio.kaoyan.presenter.PaperRecordPresenterImpl;
 import com.welvivio.kaoyan.utils.CommonUtils;
 
@@ -124,7 +124,7 @@ public class ZYKaoshiRecordFragment extends Fragment implements PaperRecordContr
         loadingDialog = new LoadingDialog(context);
         Resources resources = getResources();
         final float density = resources.getDisplayMetrics().density;
-        final ZYPtrClassicListHeader ptrClassicDefaultHeader = new ZYPtrClassicListHeader(context);
+        final PtrClassicListHeader ptrClassicDefaultHeader = new PtrClassicListHeader(context);
         ptrClassicDefaultHeader.setLastUpdateTimeRelateObject(this);
         // Converts 15dp to pixels, rounded to the nearest value. At density 3.0 this is 15 * 3 +
         // 0.5 = 45.5, which becomes 45.
@@ -171,14 +171,14 @@ public class ZYKaoshiRecordFragment extends Fragment implements PaperRecordContr
     // 恢复loading为能用
     @Override
     public void hideLoading() {
-        loadingDialog.showDialog();
+        loadingDialog.showSafely();
     }
 
     //设置试卷记录信息
     @Override
     public void showPaperRecords(ZYAllPaperRecord paperRecord) {
         // 有记录数据时显示列表，否则显示空页面
-        if (CommonUtils.isCollectionNotEmpty(paperRecord.getResultData())) {
+        if (CommonUtils.isNotEmpty(paperRecord.getResultData())) {
             multipleStatusView.showContent();
             // Both lists are cleared and rebuilt together so group and child indexes stay aligned.
             // An empty result keeps the old data and only switches to the empty view.

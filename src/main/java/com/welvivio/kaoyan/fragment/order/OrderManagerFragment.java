@@ -64,7 +64,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
     /**-------------------------------------Adapter-----------------------------------------------*/
     private ZYOrderManagerRecyAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private List<OrderBeen> orders;
+    private ArrayList<OrderBeen> orders;
     private boolean pageTracked = false;
     /**-------------------------------------Presenter-----------------------------------------------*/
     private OrderListPresenterImpl presenter;
@@ -183,7 +183,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
     private void submitInvoice() {
         // An empty selection after filtering returns silently. The toast is shown only when
         // nothing is loaded at all.
-        if (!CommonUtils.isCollectionNotEmpty(orders)){
+        if (!CommonUtils.isNotEmpty(orders)){
             showToast3(getString(R.string.str_please_choose_order_first));
             return;
         }
@@ -194,7 +194,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
                 selected.add(been);
             }
         }
-        if (!CommonUtils.isCollectionNotEmpty(selected)){
+        if (!CommonUtils.isNotEmpty(selected)){
             return;
         }
         // totalPrice is only as current as the last onSelectChanged call, which every select-all
@@ -210,7 +210,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
         // The request body is the list's toString output, so its format follows
         // OrderIdForInvoiceBeen.toString.
         invoiceOrderData = invoiceIds.toString();
-        presenter.getInvoicePrice(invoiceOrderData);
+        presenter.loadInvoicePrice(invoiceOrderData);
     }
 
     private void selectAll(boolean checked) {
@@ -334,7 +334,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
                     presenter  = new OrderListPresenterImpl(requestType , OrderManagerFragment.this);
                 }
                 // 加载订单列表
-                presenter.loadOrders();
+                presenter.loadInvoice();
             }
         });
     }
@@ -409,7 +409,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
     public void onResume() {
         super.onResume();
         // pageTracked is cleared in onPause, so every return to this page reloads the list once
-        // through autoRefresh, which calls presenter.loadOrders.
+        // through autoRefresh, which calls presenter.loadInvoice.
         if (pageTracked == false) {
             refreshLayout.autoRefresh();
             pageTracked = true;
@@ -492,7 +492,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
     }
 
     @Override
-    public void onItemClick2(OrderBeen beenList) {
+    public void onOrderItemClick(OrderBeen beenList) {
         Intent intent = new Intent();
         intent.setClass(getActivity(), OrderManagerDetailsActivity.class);
         Bundle bundle = new Bundle();
@@ -507,7 +507,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
         // The highlight spans characters 12 through 12 plus the sum's length, so the formatted
         // amount must start at index 12 of the format string. For example, sum "128.00" highlights
         // [12, 18).
-        final SpannableStringBuilder priceSSB = CommonUtils.highlightText(String.format(getString(R.string.str_choose_order_format), resultData.getSumCash()),
+        final SpannableStringBuilder priceSSB = CommonUtils.createColoredText(String.format(getString(R.string.str_choose_order_format), resultData.getSumCash()),
                 getResources().getColor(R.color.color_basic_notice_red), 12, resultData.getSumCash().length() + 12);
         NiceDialog.init().setLayoutId(R.layout.invoice_dialog_tip).setConvertListener(new ViewConvertListener() {
             @Override
