@@ -1162,7 +1162,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     @Override
     public void showVideoEvaluate(ZYVideoEvaluateBean bean) {
         if (bean.getResult().equals("true")) {
-            showToast3(bean.geterrMsg());
+            showToast3(bean.getErrMsg());
             evaluateDialog.dismiss();
             return;
         }
