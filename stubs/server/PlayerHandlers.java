@@ -130,8 +130,8 @@ public class PlayerHandlers {
             return answer;
         });
 
-        // Rating of the courseware (smoothness, handout, volume 1-5) and of the teacher
-        // (learning, difficulty, easy, detailed 1-5), each with a text and up to ImgCount images.
+        // Rating of the courseware (smoothness, handout, volume 0-5) and of the teacher
+        // (learning, difficulty, easy, detailed 0-5; 0 = not rated), each with a text and up to ImgCount images.
         server.method("Android.WangXiao.KeJianPingJia", call -> rate(server, call, "courseware", "Smooth", "Handout", "Volume"));
         server.method("Android.WangXiao.JiaoShiKeJianPingJia", call -> rate(server, call, "teacher", "Learning", "Difficulty", "Easy", "Detailed"));
     }
@@ -151,8 +151,8 @@ public class PlayerHandlers {
         rating.addProperty("ClassId", call.num("ClassId", 0));
         for (String score : scores) {
             int value = call.num(score, 0);
-            if (value < 1 || value > 5) {
-                return call.fail("请完成评分");
+            if (value < 0 || value > 5) {
+                return call.fail("评分无效");
             }
             rating.addProperty(score, value);
         }

@@ -69,7 +69,7 @@ public abstract class ZYBaseVideoPlayerActivity extends BaseActivity {
     /** 1 为允许下载，"IsAllow" */
     protected int playMode;
     /** 课程展示类型，"ClassShowType" */
-    protected int lessonIndex;
+    protected int classShowType;
     /** 是否试听，"IsShiTing" */
     protected boolean isLastLesson;
     /** 极简模式（免费试看），"simpleModel" */
@@ -103,7 +103,7 @@ public abstract class ZYBaseVideoPlayerActivity extends BaseActivity {
         courseMode = getIntent().getIntExtra(IntentLauncher.isLocalKey, 0);
         progressSeconds = getIntent().getIntExtra(IntentLauncher.isDownKey, 0);
         playMode = getIntent().getIntExtra(IntentLauncher.isAllowKey, 0);
-        lessonIndex = getIntent().getIntExtra(IntentLauncher.classShowTypeKey, 0);
+        classShowType = getIntent().getIntExtra(IntentLauncher.classShowTypeKey, 0);
         isLastLesson = getIntent().getBooleanExtra(IntentLauncher.isShiTingKey, false);
         isFreeTrial = getIntent().getBooleanExtra(IntentLauncher.simpleModelKey, false);
     }

@@ -1,5 +1,7 @@
 package com.welvivio.kaoyan.activity;
 
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import android.Manifest;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
@@ -105,7 +107,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 视频播放界面
  */
 
-public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity implements VideoPlayContract.View2, ZYCourseDetailFragment.FragmentInteraction, ZYCourseEvaluateDialog.EvaluateListener, CoursePlayContract.CoursePlayView {
+public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity implements VideoPlayContract.View2, ZYCourseDetailFragment.FragmentInteraction, ZYCourseEvaluateDialog.EvaluateListener, CoursePlayContract.CoursePlayView, OnRefreshLoadMoreListener {
     @BindView(R.id.course_video_palyer_view)
     AliyunVodPlayerView videoPlayerView;
     @BindView(R.id.m3u8_media_indicator)
@@ -214,7 +216,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
 
     private void showAskQuestion(int qid) {
         ArrayList<Fragment> askFragmentList = new ArrayList<>();
-        askFragmentList.add(ZYAskQuestionFragment.newFollowUpInstance(qid, true));
+        askFragmentList.add(ZYAskQuestionFragment.newInstance(qid, true));
         String[] askTitles = {"追问"};
 
         ZYTabVpCacheAdapter askAdapter = new ZYTabVpCacheAdapter(getSupportFragmentManager(), askFragmentList, Arrays.asList(askTitles));
@@ -671,7 +673,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                 public void onCancel() {
 
                 }
-            }).showDialog(ZYCourseVideoPlayerActivity.this, ZYSafeCommonDialog.TYPE_CAST_PERMISSION);
+            }).show(ZYCourseVideoPlayerActivity.this, ZYSafeCommonDialog.TYPE_CAST_PERMISSION);
         } else {
             // 有相应权限的情况下
             if (videoPlayerView != null) {
@@ -705,6 +707,24 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
             srlVideoCourse.setDisableContentWhenLoading(false);
             srlVideoCourse.setEnableLoadMoreWhenContentNotFull(false);
             srlVideoCourse.setOnRefreshLoadMoreListener(this);
+        }
+    }
+
+    /**
+     * The drawer list is the lesson list of ZYCourseDetailFragment: pulling it asks that fragment
+     * to reload or to load the next page, and its lessons come back through the lessons listener.
+     */
+    @Override
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        if (refreshListener != null) {
+            refreshListener.onRefreshPage(1);
+        }
+    }
+
+    @Override
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (loadMoreListener != null) {
+            loadMoreListener.onLoadMorePage(1);
         }
     }
 
@@ -1113,7 +1133,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     @Override
     public void showShiZiEvaluate(ZYShiZiEvaluateBean data) {
         if (data.getResult().equals("true")) {
-            evaluateDialog.showShiZiEvaluateSuccess();
+            evaluateDialog.videoImageToTCP();
         } else {
             Toast.makeText(this, data.getErrMsg(), Toast.LENGTH_LONG).show();
         }
@@ -1140,7 +1160,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     }
 
     @Override
-    public void showCoursePlayDomain(ZYCoursePlayDomainBeen been) {
+    public void showPlayDomain(ZYCoursePlayDomainBeen been) {
         // Ignores a reply that arrives while the activity is closing.
         if (isFinishing()) {
             return;

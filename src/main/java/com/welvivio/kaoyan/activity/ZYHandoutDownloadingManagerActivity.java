@@ -98,7 +98,7 @@ public class ZYHandoutDownloadingManagerActivity extends ZYHandoutBaseDownManage
                 llRemind.setVisibility(View.GONE);
                 ToastUtils.showTip(activity, "正在使用流量下载");
                 ZYApplication.getInstance().setAdShown(true);
-                downloadBinder.resumeDownload();
+                downloadBinder.resumeAllDownloads();
                 break;
             default:
                 break;

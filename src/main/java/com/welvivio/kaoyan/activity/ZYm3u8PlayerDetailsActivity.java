@@ -465,7 +465,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                 @Override
                 public void onCancel() {
                 }
-            }).show(this, ZYSafeCommonDialog.STORAGE_PERMISSION);
+            }).show(this, ZYSafeCommonDialog.TYPE_STORAGE);
         } else {
             Intent galleryIntent = new Intent("android.intent.action.GET_CONTENT");
             galleryIntent.setType("image/*");
@@ -505,7 +505,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                 @Override
                 public void onCancel() {
                 }
-            }).show(this, ZYSafeCommonDialog.CAMERA_PERMISSION);
+            }).show(this, ZYSafeCommonDialog.TYPE_CAMERA);
         } else {
             captureImage();
         }
@@ -516,7 +516,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
      * imageTargetGroup before this sheet opened.
      */
     private void showPhotoSourceDialog() {
-        new ActionSheetDialog(this).build().setCancelable(true).setCanceledOnTouchOutside(true)
+        new ActionSheetDialog(this).builder().setCancelable(true).setCanceledOnTouchOutside(true)
                 .addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.SheetItemListener() {
                     @Override
                     @SuppressLint("CheckResult")
@@ -604,7 +604,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
      */
     private void setupQuestionAskPager(int index) {
         ArrayList<Fragment> arrayList = new ArrayList<>();
-        arrayList.add(ZYAskQuestionFragment.newFollowUpInstance(index, true));
+        arrayList.add(ZYAskQuestionFragment.newInstance(index, true));
         String[] tabTitles = {"追问"};
         ZYTabVpCacheAdapter adapter = new ZYTabVpCacheAdapter(getSupportFragmentManager(), arrayList, Arrays.asList(tabTitles));
         vpQuestionAsk.setAdapter(adapter);
@@ -748,7 +748,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
             Bundle options = new Bundle();
             options.putBoolean(IntentLauncher.isShiTingKey, isLastLesson);
             options.putBoolean(IntentLauncher.isLocalKey, courseMode == 1);
-            options.putInt(IntentLauncher.classShowTypeKey, lessonIndex);
+            options.putInt(IntentLauncher.classShowTypeKey, classShowType);
             options.putBoolean(IntentLauncher.isDownKey, progressSeconds == 1);
             ZYCourseDetailFragment firstFragment = ZYCourseDetailFragment.newInstance(options);
             ZYCourseToTiKuFragment secondFragment = new ZYCourseToTiKuFragment();
@@ -869,7 +869,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                 @Override
                 public void onCancel() {
                 }
-            }).show(this, ZYSafeCommonDialog.PHONE_STATE_PERMISSION);
+            }).show(this, ZYSafeCommonDialog.TYPE_PHONE_STATE);
             return;
         }
         VideoPlayView videoPlayView = videoItemView;
@@ -1226,7 +1226,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
      */
     @Override
     public void init() {
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         // 1024 is FLAG_FULLSCREEN and 128 is FLAG_KEEP_SCREEN_ON, so playback is full screen and
         // the display stays on.
         getWindow().addFlags(1024);
@@ -1447,7 +1447,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         videoItemView.release();
         getApplicationContext().unbindService(downloadConnection);
         ZYApplication.getInstance().removeActivity(this);
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

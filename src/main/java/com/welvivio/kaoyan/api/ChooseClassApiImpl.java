@@ -18,7 +18,7 @@ public class ChooseClassApiImpl implements ChooseClassContract.Model {
      * the api method called; shopId is sent as SubjectId.
      */
     @Override
-    public void getChooseClass(int shopId, ResultCallback<ZYChooseClass> resultCallback) {
+    public void requestClassDetail(int shopId, ResultCallback<ZYChooseClass> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
@@ -47,7 +47,7 @@ public class ChooseClassApiImpl implements ChooseClassContract.Model {
      *
      */
     @Override
-    public void getChooseClassUpdate(int shopId, ResultCallback<ZYChooseClass> resultCallback) {
+    public void requestClassList(int shopId, ResultCallback<ZYChooseClass> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
@@ -76,7 +76,7 @@ public class ChooseClassApiImpl implements ChooseClassContract.Model {
      *
      */
     @Override
-    public void getChooseClassDuration(int shopId, ResultCallback<ZYChooseClass> resultCallback) {
+    public void requestClassStatus(int shopId, ResultCallback<ZYChooseClass> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());

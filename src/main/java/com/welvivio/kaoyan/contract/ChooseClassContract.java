@@ -11,7 +11,7 @@ public class ChooseClassContract {
 
     public interface View2{
 
-        void showClassStatus(ZYChooseClass pZYChooseClass);
+        void showClassList(ZYChooseClass pZYChooseClass);
 
         void showClassDetail(ZYChooseClass pZYChooseClass);
 

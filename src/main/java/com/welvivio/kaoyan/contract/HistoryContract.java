@@ -12,7 +12,7 @@ public class HistoryContract {
 
         void showError(String errorMsg);
 
-        void showToast3(String msg);
+        void showToast(String msg);
 
     }
 

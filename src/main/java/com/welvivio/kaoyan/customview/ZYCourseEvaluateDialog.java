@@ -129,7 +129,7 @@ public class ZYCourseEvaluateDialog {
                 public void onCancel() {
 
                 }
-            }).showDialog(activityRef.get(), ZYSafeCommonDialog.STORAGE_PERMISSION_TYPE);
+            }).show(activityRef.get(), ZYSafeCommonDialog.TYPE_STORAGE);
         } else {
             // 已经开启相应权限
             Intent openAlbumIntent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -181,7 +181,7 @@ public class ZYCourseEvaluateDialog {
                 public void onCancel() {
 
                 }
-            }).showDialog(activityRef.get(), ZYSafeCommonDialog.CAMERA_PERMISSION_TYPE);
+            }).show(activityRef.get(), ZYSafeCommonDialog.TYPE_CAMERA);
         }
 
     }

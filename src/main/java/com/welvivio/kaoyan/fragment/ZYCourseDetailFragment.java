@@ -534,14 +534,14 @@ public class ZYCourseDetailFragment extends Fragment implements CourseContract.C
         haveNextPage = myCourse.getResultData().getHaveNextPage();
         if (isFirstLoad) {//第一次加载课程不判断是否刷新加载更多选择全加
             lessonList.addAll(myCourse.getResultData().getLessonList());
-            adapter.updateData(lessonList);
+            adapter.setNewData(lessonList);
         } else {
             //如果是刷新，首先判断是几页，如果是第一页就正常刷新，否则就将第一页的数据添加进去访问到上面
             if (isRefreshing) {
                 if (pageIndex == 1) {
                     lessonList.clear();
                     lessonList.addAll(myCourse.getResultData().getLessonList());
-                    adapter.updateData(lessonList);
+                    adapter.setNewData(lessonList);
                 } else {
                     // Rows of the earlier page go in front of those already shown. With pages 3
                     // and 4 shown, a refresh of page 2 gives pages 2, 3, 4 in that order.
@@ -551,12 +551,12 @@ public class ZYCourseDetailFragment extends Fragment implements CourseContract.C
                     lessonList.clear();
                     lessonList.addAll(myCourse.getResultData().getLessonList());
                     lessonList.addAll(lessonListBeans);
-                    adapter.updateData(lessonList);
+                    adapter.setNewData(lessonList);
                 }
             }
             if (isLoadingMore) {
                 lessonList.addAll(myCourse.getResultData().getLessonList());
-                adapter.updateData(lessonList);
+                adapter.setNewData(lessonList);
             }
         }
         // haveNextPage 0 stops further loading more. A swipe refresh clears this again.

@@ -82,6 +82,8 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
     @BindView(R.id.tv_course_list_hide_rank)
     TextView tvCourseListHideRank;
 
+    @BindView(R.id.rl_course_category_list)
+    RecyclerView rlCourseCategoryList;
     @BindView(R.id.srl_course_list)
     SmartRefreshLayout mSmartRefreshLayout;
 
@@ -559,22 +561,22 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         // On mobile data with the tip enabled, the user is asked before downloading. Otherwise the
         // download starts at once.
         if (CommonUtils.isMobileNetworkConnected(context) && AppPrefs.isMobileDataTipEnabled()) {
-            MyDialog.newInstance("消耗流量提示", "当前为非WIFI环境，继续下载将消耗流量", "暂不下载",
+            MyDialog.createDialog("消耗流量提示", "当前为非WIFI环境，继续下载将消耗流量", "暂不下载",
                     "继续下载").setLeftClickListener(new MyDialog.ButtonClickListener() {
                 @Override
                 public void onClick2() {
                     if (isHandoutMode) {
-                        handoutAdapter.setEditEnable(false);
+                        handoutAdapter.setEditMode(false);
                         handoutAdapter.notifyDataSetChanged();
                         if (callback != null) {
-                            callback.downloadHandouts(handoutAdapter.getSelectedIds());
+                            callback.onIdsLoaded(handoutAdapter.getSelectedIds());
                             ZYApplication.getInstance().setStartDownload(true);
                         }
                     } else {
-                        courseAdapter.setEditEnable(false);
+                        courseAdapter.setSelectMode(false);
                         courseAdapter.notifyDataSetChanged();
                         if (callback != null) {
-                            callback.downloadLessons(courseAdapter.getSelectedIds(),
+                            callback.onListsLoaded(courseAdapter.getSelectedIds(),
                                     courseAdapter.getCloseDownList(),
                                     courseAdapter.getAllowList());
                             ZYApplication.getInstance().setStartDownload(true);
@@ -593,18 +595,18 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                 public void onClick2() {
                     if (callback != null) {
                         if (isHandoutMode) {
-                            callback.downloadHandouts(handoutAdapter.getSelectedIds());
+                            callback.onIdsLoaded(handoutAdapter.getSelectedIds());
                             // Items sent for download are removed from the select-all list so a
                             // later select-all skips them.
                             removeCheckedHandoutIds(handoutAdapter.getSelectedIds());
-                            handoutAdapter.setEditEnable(false);
+                            handoutAdapter.setEditMode(false);
                             handoutAdapter.notifyDataSetChanged();
                         } else {
-                            callback.downloadLessons(courseAdapter.getSelectedIds(),
+                            callback.onListsLoaded(courseAdapter.getSelectedIds(),
                                     courseAdapter.getCloseDownList(),
                                     courseAdapter.getAllowList());
                             removeCheckedLessonIds(courseAdapter.getSelectedIds());
-                            courseAdapter.setEditEnable(false);
+                            courseAdapter.setSelectMode(false);
 
                             courseAdapter.notifyDataSetChanged();
                         }
@@ -619,16 +621,16 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         } else {
             if (callback != null) {
                 if (isHandoutMode) {
-                    callback.downloadHandouts(handoutAdapter.getSelectedIds());
+                    callback.onIdsLoaded(handoutAdapter.getSelectedIds());
                     removeCheckedHandoutIds(handoutAdapter.getSelectedIds());
-                    handoutAdapter.setEditEnable(false);
+                    handoutAdapter.setEditMode(false);
                     handoutAdapter.notifyDataSetChanged();
                 } else {
-                    callback.downloadLessons(courseAdapter.getSelectedIds(),
+                    callback.onListsLoaded(courseAdapter.getSelectedIds(),
                             courseAdapter.getCloseDownList(),
                             courseAdapter.getAllowList());
                     removeCheckedLessonIds(courseAdapter.getSelectedIds());
-                    courseAdapter.setEditEnable(false);
+                    courseAdapter.setSelectMode(false);
 
                     courseAdapter.notifyDataSetChanged();
                 }
@@ -672,7 +674,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
             // If the fragment is already visible when attached, the host is told at once.
             if (userVisible) {
                 if (callback != null) {
-                    callback.onFragmentVisible();
+                    callback.onRefresh();
                 }
             }
 
@@ -800,7 +802,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         handoutAdapter.setHandler(handler);
         handoutAdapter.setOnHandoutDownSelectListener(this);
 
-        courseAdapter.setGuoQi(isGuoQi);
+        courseAdapter.setExpired(isGuoQi);
 
         // Pages are requested ten items at a time, starting at page 1.
         pageIndex = 1;
@@ -906,21 +908,20 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         }
     }
 
-    @Override
     public void onResultCode(int code) {
 
     }
 
     @Override
-    public void onDownSelectCountChanged(int position) {
+    public void onSelectionCountChanged(int position) {
         if (callback != null) {
-            callback.updateSelectCount(position);
+            callback.onPageSelected(position);
         }
     }
 
 
     @Override
-    public void showExpireTip(boolean isDownLoad) {
+    public void onCourseAction(boolean isDownLoad) {
         int msgRes = isDownLoad ? R.string.string_expire_course_down : R.string.string_expire_course;
         // getResources() needs an attached fragment, so the tip is dropped after detach.
         if (!isAdded()) {
@@ -998,19 +999,19 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         switch (action) {
             case 1:
                 if (isHandoutMode) {
-                    handoutAdapter.setEditEnable(isEditEnable);
+                    handoutAdapter.setEditMode(isEditEnable);
                     handoutAdapter.notifyDataSetChanged();
                 } else {
-                    courseAdapter.setEditEnable(isEditEnable);
+                    courseAdapter.setSelectMode(isEditEnable);
                     courseAdapter.notifyDataSetChanged();
                 }
                 break;
             case 2:
                 if (isHandoutMode) {
-                    handoutAdapter.setSelectAll(checkedHandoutIds, isEditAll);
+                    handoutAdapter.restoreSelection(checkedHandoutIds, isEditAll);
                     handoutAdapter.notifyDataSetChanged();
                 } else {
-                    courseAdapter.setSelectAll(checkedLessonIds, closeDownList, allowList, isEditAll);
+                    courseAdapter.restoreSelection(checkedLessonIds, closeDownList, allowList, isEditAll);
                     courseAdapter.notifyDataSetChanged();
                 }
                 break;
@@ -1029,13 +1030,13 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                         vCourseListHideTip.setVisibility(View.GONE);
 
                         rlCourseCategoryList.setAdapter(handoutAdapter);
-                        handoutAdapter.setEditEnable(isEditEnable);
+                        handoutAdapter.setEditMode(isEditEnable);
                         handoutAdapter.notifyDataSetChanged();
                     } else {
                         initHideRankViews();
 
                         rlCourseCategoryList.setAdapter(courseAdapter);
-                        courseAdapter.setEditEnable(isEditEnable);
+                        courseAdapter.setSelectMode(isEditEnable);
                         courseAdapter.notifyDataSetChanged();
                     }
                     // Any running refresh is ended first, so autoRefresh() starts a new load for
@@ -1046,10 +1047,10 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                 // This runs whether or not the list was switched, keeping the current adapter's
                 // edit state in sync.
                 if (isHandoutMode) {
-                    handoutAdapter.setEditEnable(isEditEnable);
+                    handoutAdapter.setEditMode(isEditEnable);
                     handoutAdapter.notifyDataSetChanged();
                 } else {
-                    courseAdapter.setEditEnable(isEditEnable);
+                    courseAdapter.setSelectMode(isEditEnable);
                     courseAdapter.notifyDataSetChanged();
                 }
 
@@ -1095,7 +1096,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
     @Override
     public void onSelectCountChanged(int size) {
         if (callback != null) {
-            callback.updateSelectCount(size);
+            callback.onPageSelected(size);
         }
     }
 
@@ -1117,6 +1118,10 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         super.showLoading();
     }
 
+
+    @Override
+    public void showCount(int count) {
+    }
 
     @Override
     public void showMyCourse(ZYMyCourse myCourse) {

@@ -25,7 +25,7 @@ import com.welvivio.kaoyan.been.ZYHistory;
 import com.welvivio.kaoyan.contract.HistoryContract;
 import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.ZYMyRecyclerView;
-import com.welvivio.kaoyan.customview.ZYPtrClassicListHeader;
+import com.welvivio.kaoyan.customview.PtrClassicListHeader;
 import com.welvivio.kaoyan.presenter.HistoryPresenterImpl;
 import com.welvivio.kaoyan.provider.ChooseClassData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
@@ -88,7 +88,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements HistoryC
 
         // 刷新时，指示器的样式设置
         final float density = getResources().getDisplayMetrics().density;
-        ZYPtrClassicListHeader header = new ZYPtrClassicListHeader(mContext);
+        PtrClassicListHeader header = new PtrClassicListHeader(mContext);
         //设置指示器更新时间格式回调
         header.setLastUpdateTimeRelateObject(this);
         // Converts 15dp to pixels, rounding to the nearest pixel. For example, density 1.5 gives
@@ -217,7 +217,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements HistoryC
     @Override
     public void hideLoading() {
         if (freshLayout != null && !freshLayout.isRefreshing() && !mPaused) {
-            mLoadingDialog.showDialog();
+            mLoadingDialog.showSafely();
         }
     }
 
@@ -228,7 +228,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements HistoryC
 
     @Override
     protected void initData() {
-        lazyLoad();
+        getLayoutId();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements HistoryC
 
     // 视图已创建且可见时加载数据
     @Override
-    public void lazyLoad() {
+    public void getLayoutId() {
         // This is called from both initData and onCreateView, so whichever runs once the view
         // exists and the fragment is visible starts the first load.
         if (mViewCreated && visible && !mDataLoaded) {
@@ -319,12 +319,12 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements HistoryC
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Order matters. createView binds views and sets mContext before initRefresh uses them.
-        // initRefresh creates mLoadingDialog before lazyLoad's requestFirstPage reads it.
+        // initRefresh creates mLoadingDialog before getLayoutId's requestFirstPage reads it.
         createView();
         initRefresh();
 
         mViewCreated = true;
-        lazyLoad();
+        getLayoutId();
 
         // contentView is detached from any earlier parent, because a view that still has a parent
         // cannot be added to a new container.
@@ -344,7 +344,7 @@ public class ZYTingKeRecordFragment extends LazyBaseFragment implements HistoryC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Cleared so lazyLoad does not request data into views that are about to be unbound.
+        // Cleared so getLayoutId does not request data into views that are about to be unbound.
         mViewCreated = false;
         mUnbinder.unbind();
     }

@@ -24,7 +24,7 @@ public class ClassShouCanPresenter implements ClassCollectContract.ClassCollectP
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -37,7 +37,7 @@ public class ClassShouCanPresenter implements ClassCollectContract.ClassCollectP
                     return;
                 }
                 if (!TextUtils.isEmpty(data.getErrMsg())) {
-                    view.showToast3(data.getErrMsg());
+                    view.showToast(data.getErrMsg());
                     return;
                 }
 

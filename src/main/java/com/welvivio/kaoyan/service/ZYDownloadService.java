@@ -341,7 +341,7 @@ public class ZYDownloadService extends Service {
             if (downloadTask == null) {
                 return;
             }
-            downloadTask.pauseDownload();
+            downloadTask.pause();
             refreshDownloads();
         }
 
@@ -534,7 +534,7 @@ public class ZYDownloadService extends Service {
             if (downloadTask == null) {
                 continue;
             }
-            downloadTask.suspendDownload();
+            downloadTask.stopDownload();
         }
     }
 
