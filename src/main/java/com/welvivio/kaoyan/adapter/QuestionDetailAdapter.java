@@ -45,14 +45,14 @@ public abstract class QuestionDetailAdapter extends CommonAdapter<ZYMyQuestion.Z
 
         // IsReplay 0 uses the first item layout and any other value uses the second. An empty list
         // falls back to the first.
-        if (CommonUtils.isCollectionNotEmpty(dataList)) {
-            if (dataList.get(position).getIsReplay() == 0)
+        if (CommonUtils.isNotEmpty(mDatas)) {
+            if (mDatas.get(position).getIsReplay() == 0)
                 return R.layout.activity_questiondetial_item;
             else return R.layout.activity_questiondetial_item2;
         } else return R.layout.activity_questiondetial_item;
     }
 
     private View inflateItemView(int viewType, ViewGroup viewGroup) {
-        return inflater.inflate(viewType, viewGroup, false);
+        return mInflater.inflate(viewType, viewGroup, false);
     }
 }

@@ -16,7 +16,7 @@ import com.welvivio.kaoyan.customview.face.EmojiManager;
 import com.welvivio.kaoyan.utils.CircleTransformation;
 import com.welvivio.kaoyan.utils.CommonUtils;
 
-import d.i.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -104,10 +104,10 @@ public class ZYQAAItemRecyAdapter extends BaseAdapter<ZYQuestionAnsterABeen> {
                 imageView = holder.findImage(R.id.iv_qa_a_three);
             }
 
-            v.H(context)
-                    .v(url.startsWith("http") ? url : AppPrefs.getBaseUrl() + url)
-                    .w(R.drawable.ic_qa_img_default)
-                    .l(imageView);
+            Picasso.with(context)
+                    .load(url.startsWith("http") ? url : AppPrefs.getBaseUrl() + url)
+                    .placeholder(R.drawable.ic_qa_img_default)
+                    .into(imageView);
         }
 
         // The name goes through maskPhoneNumber before it is shown.
@@ -119,20 +119,20 @@ public class ZYQAAItemRecyAdapter extends BaseAdapter<ZYQuestionAnsterABeen> {
         if (TextUtils.isEmpty(item.getApp_UserImage())) return;
         //头像 0-机器人；  1-人
         if (TextUtils.equals(item.getApp_JiQiorPeple(), "0")) {
-            v.H(context)
-                    .v(item.getApp_UserImage().startsWith("http") ? item.getApp_UserImage() : AppPrefs.getBaseUrl() + item.getApp_UserImage())
-                    .w(R.drawable.ic_qa_robot_small)
-                    .e(R.drawable.ic_qa_robot_small)
-                    .G(new CircleTransformation())
-                    .l(holder.findImage(R.id.iv_qa_a));
+            Picasso.with(context)
+                    .load(item.getApp_UserImage().startsWith("http") ? item.getApp_UserImage() : AppPrefs.getBaseUrl() + item.getApp_UserImage())
+                    .placeholder(R.drawable.ic_qa_robot_small)
+                    .error(R.drawable.ic_qa_robot_small)
+                    .transform(new CircleTransformation())
+                    .into(holder.findImage(R.id.iv_qa_a));
         } else {
-            v.H(context).v(item.getApp_UserImage().startsWith("http")? item.getApp_UserImage():AppPrefs.getBaseUrl()+item.getApp_UserImage())
-                    .w(item.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user_small :
+            Picasso.with(context).load(item.getApp_UserImage().startsWith("http")? item.getApp_UserImage():AppPrefs.getBaseUrl()+item.getApp_UserImage())
+                    .placeholder(item.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user_small :
                             item.getApp_Sex() == AppConstants.CODE_TWO ? R.drawable.ic_qa_user_girl_small : R.drawable.ic_qa_user_small_default)
-                    .e(item.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user_small :
+                    .error(item.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user_small :
                             item.getApp_Sex() == AppConstants.CODE_TWO ? R.drawable.ic_qa_user_girl_small : R.drawable.ic_qa_user_small_default)
-                    .G(new CircleTransformation())
-                    .l(holder.findImage(R.id.iv_qa_a));
+                    .transform(new CircleTransformation())
+                    .into(holder.findImage(R.id.iv_qa_a));
 
         }
     }

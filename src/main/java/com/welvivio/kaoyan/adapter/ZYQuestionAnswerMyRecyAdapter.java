@@ -1,5 +1,7 @@
 package com.welvivio.kaoyan.adapter;
 
+import com.squareup.picasso.Picasso;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -151,9 +153,9 @@ public class ZYQuestionAnswerMyRecyAdapter extends RecyclerView.Adapter<ZYQuesti
             }
 
             if (!TextUtils.isEmpty(question.getApp_UserImage())) {
-                d.i.a.v.H(context).v(question.getApp_UserImage().startsWith("http") ? question.getApp_UserImage() : AppPrefs.getBaseUrl() + question.getApp_UserImage())
-                        .w(question.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user : (question.getApp_Sex() == AppConstants.CODE_TWO ? R.drawable.ic_qa_user_girl : R.drawable.ic_qa_user_default))
-                        .G(new CircleTransformation()).l(holder.avatar);
+                Picasso.with(context).load(question.getApp_UserImage().startsWith("http") ? question.getApp_UserImage() : AppPrefs.getBaseUrl() + question.getApp_UserImage())
+                        .placeholder(question.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user : (question.getApp_Sex() == AppConstants.CODE_TWO ? R.drawable.ic_qa_user_girl : R.drawable.ic_qa_user_default))
+                        .transform(new CircleTransformation()).into(holder.avatar);
             }
 
             List<String> imageList = question.getApp_ImgList();
@@ -175,8 +177,8 @@ public class ZYQuestionAnswerMyRecyAdapter extends RecyclerView.Adapter<ZYQuesti
                 }
                 // Paths not starting with "http" are treated as relative to the configured base
                 // URL.
-                d.i.a.v.H(context).v(path.startsWith("http") ? path : AppPrefs.getBaseUrl() + path)
-                        .w(R.drawable.ic_qa_img_default).l(imageView);
+                Picasso.with(context).load(path.startsWith("http") ? path : AppPrefs.getBaseUrl() + path)
+                        .placeholder(R.drawable.ic_qa_img_default).into(imageView);
             }
 
             // Clears any images left from a reused holder when this row has none.
@@ -394,9 +396,9 @@ public class ZYQuestionAnswerMyRecyAdapter extends RecyclerView.Adapter<ZYQuesti
 
                 if (!TextUtils.isEmpty(childData.getApp_UserImage())) {
                     // JiQiorPeple "0" selects the robot placeholder before Sex is checked.
-                    d.i.a.v.H(context).v(childData.getApp_UserImage().startsWith("http") ? childData.getApp_UserImage() : AppPrefs.getBaseUrl() + childData.getApp_UserImage())
-                            .w(TextUtils.equals(childData.getApp_JiQiorPeple(), "0") ? R.drawable.ic_qa_robot : (childData.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user : (childData.getApp_Sex() == AppConstants.CODE_TWO ? R.drawable.ic_qa_user_girl : R.drawable.ic_qa_user_default)))
-                            .G(new CircleTransformation()).l(holder.avatar);
+                    Picasso.with(context).load(childData.getApp_UserImage().startsWith("http") ? childData.getApp_UserImage() : AppPrefs.getBaseUrl() + childData.getApp_UserImage())
+                            .placeholder(TextUtils.equals(childData.getApp_JiQiorPeple(), "0") ? R.drawable.ic_qa_robot : (childData.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user : (childData.getApp_Sex() == AppConstants.CODE_TWO ? R.drawable.ic_qa_user_girl : R.drawable.ic_qa_user_default)))
+                            .transform(new CircleTransformation()).into(holder.avatar);
                 }
 
                 List<String> imageList = childData.getApp_ImgList();
@@ -414,8 +416,8 @@ public class ZYQuestionAnswerMyRecyAdapter extends RecyclerView.Adapter<ZYQuesti
                     } else if (i == 2) {
                         imageView = holder.thirdImage;
                     }
-                    d.i.a.v.H(context).v(path.startsWith("http") ? path : AppPrefs.getBaseUrl() + path)
-                            .w(R.drawable.ic_qa_img_default).l(imageView);
+                    Picasso.with(context).load(path.startsWith("http") ? path : AppPrefs.getBaseUrl() + path)
+                            .placeholder(R.drawable.ic_qa_img_default).into(imageView);
                 }
 
                 if (imageList.size() <= 0) {

@@ -10,7 +10,7 @@ public class ZYQuestionAnswerRecyAdapter extends BaseMultiAdapter {
     public ZYQuestionAnswerRecyAdapter() {
         // Both checks return false, so every item is treated as new and the entire list is
         // replaced on each diff.
-        setDiffCallback(new DiffCallback<AdapterItem>() {
+        setDiffComparator(new DiffCallback<AdapterItem>() {
             @Override
             public boolean areItemsTheSame(AdapterItem oldItem, AdapterItem newItem) {
                 return false;
@@ -24,7 +24,7 @@ public class ZYQuestionAnswerRecyAdapter extends BaseMultiAdapter {
     }
 
     @Override
-    public void convert(BaseViewHolder baseViewHolder, int i) {
+    public void onItemViewHolderCreated(BaseViewHolder baseViewHolder, int i) {
 
     }
 }

@@ -9,14 +9,14 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Function: 获取提问的标签数据源
  *
  */
-public class AskLabelRemoteDataSource implements AskQuestionLabelContract.Model {
+public class AskLabelRemoteDataSource implements AskQuestionLabelContract.AskQuestionLabelModel {
 
 
     /**
@@ -32,9 +32,9 @@ public class AskLabelRemoteDataSource implements AskQuestionLabelContract.Model 
         params.putString("TimeStamp", System.currentTimeMillis() + "");
         params.putInt("AppId", 34);
         String json = params.toJson(params);
-        RetrofitClient.createRetrofit().create(ApiService.class).getClassTypeList("Common.DaYi.GetClassTypeList", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ZYAskQuestionLabel>(callback));
+        RetrofitClient.createRetrofit().create(ApiService.class).getQuestionLabels("Common.DaYi.GetClassTypeList", "1", json)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYAskQuestionLabel>(callback));
     }
 }

@@ -15,8 +15,8 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 import java.util.List;
 import java.util.Map;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 import okhttp3.RequestBody;
 
 /**
@@ -74,9 +74,9 @@ public class AskQuestionRemoteDataSource implements AskQuestionContract.AskQuest
         }
         Map<String, RequestBody> maps = multipartBuilder.build();
         RetrofitClient.createRetrofit().create(ApiService.class).submitAskQuestion(maps)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ZYAskQuestion>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYAskQuestion>(callback));
 
 
     }
@@ -91,9 +91,9 @@ public class AskQuestionRemoteDataSource implements AskQuestionContract.AskQuest
         params.putInt("AppId", 34);
         String json = params.toJson(params);
         RetrofitClient.createRetrofit().create(ApiService.class).getAskQuestion("Common.DaYi.GetClassListNew", "1", json)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ZYAskQuestion>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYAskQuestion>(callback));
 
     }
 
@@ -132,9 +132,9 @@ public class AskQuestionRemoteDataSource implements AskQuestionContract.AskQuest
         }
         Map<String, RequestBody> maps = multipartBuilder.build();
         RetrofitClient.createRetrofit().create(ApiService.class).submitAskQuestion(maps)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<ZYAskQuestion>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYAskQuestion>(callback));
 
     }
 }

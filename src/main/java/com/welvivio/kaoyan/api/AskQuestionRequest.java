@@ -1,5 +1,7 @@
 package com.welvivio.kaoyan.api;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYAskQuestion;
 import com.welvivio.kaoyan.config.ApiService;
@@ -54,8 +56,8 @@ public class AskQuestionRequest implements QuestionDetailContract.QuestionDetail
         Map<String, RequestBody> mimg = builder.build();
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .submitAskQuestion(mimg)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(subscriber));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(subscriber));
     }
 }

@@ -1,5 +1,7 @@
 package com.welvivio.kaoyan.api;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYCommonBean;
 import com.welvivio.kaoyan.config.ApiService;
@@ -35,9 +37,9 @@ public class DaYiApi implements CommonDataContract.Model {
         String sign = params.encode(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getCommonData("Common.DaYi.IsCommon", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
     /**
@@ -55,8 +57,8 @@ public class DaYiApi implements CommonDataContract.Model {
         String sign = params.encode(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getCommonData("Common.Users.QuestionXueYuanZhuangTai", "1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 }

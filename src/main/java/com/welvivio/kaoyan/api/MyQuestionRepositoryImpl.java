@@ -1,5 +1,7 @@
 package com.welvivio.kaoyan.api;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import android.os.Build;
 
 import com.welvivio.kaoyan.base.ResultCallback;
@@ -40,7 +42,7 @@ public class MyQuestionRepositoryImpl implements QuestionListContract.Model {
         requestParams.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams.putInt("AppId", 34);
         String token = requestParams.sign(requestParams);
-        RetrofitClient.createRetrofit().create(ApiService.class).getQuestionAnsterList("AppQuestionOnline.QuestionOnlineAPI.GetMyQuestionOnlineList", "1", token).I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(resultCallback));
+        RetrofitClient.createRetrofit().create(ApiService.class).getQuestionAnswers("AppQuestionOnline.QuestionOnlineAPI.GetMyQuestionOnlineList", "1", token).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -58,10 +60,10 @@ public class MyQuestionRepositoryImpl implements QuestionListContract.Model {
         requestParams.putInt("AppId", 34);
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getQuestionAnster("AppQuestionOnline.QuestionOnlineAPI.EditPingJiaStar",
+                .getQuestionAnswer("AppQuestionOnline.QuestionOnlineAPI.EditPingJiaStar",
                         "1", token)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     
     }
     @Override
@@ -103,8 +105,8 @@ public class MyQuestionRepositoryImpl implements QuestionListContract.Model {
         Map<String, RequestBody> requestBodyMap = builder.build();
 
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .postQuestionWithImages(requestBodyMap)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .submitQuestionAnswer(requestBodyMap)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

@@ -1,5 +1,7 @@
 package com.welvivio.kaoyan.api;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.QuestionOperationBean;
 import com.welvivio.kaoyan.been.ZYMyQuestion;
@@ -48,9 +50,9 @@ public class QuestionApiImpl implements MyQuestionContract.Model {
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getQuestionOperation("Common.DaYi.QuestionoPeration","1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<QuestionOperationBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<QuestionOperationBean>(callback));
     }
 
     @Override
@@ -66,9 +68,9 @@ public class QuestionApiImpl implements MyQuestionContract.Model {
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getQuestionOperationStatus("Common.DaYi.SaveUserQuestionReplyStar","1", sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<QuestionOperationBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<QuestionOperationBean>(callback));
     }
 
     @Override
@@ -84,9 +86,9 @@ public class QuestionApiImpl implements MyQuestionContract.Model {
         String sign = params.buildSign(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getMyQuestionDetail(methodName,"3",sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYMyQuestionDetial>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYMyQuestionDetial>(callback));
     }
 
     @Override
@@ -111,8 +113,8 @@ public class QuestionApiImpl implements MyQuestionContract.Model {
         String type = "3";
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getMyQuestions(methodName,type,sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<ZYMyQuestion>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<ZYMyQuestion>(callback));
     }
 }

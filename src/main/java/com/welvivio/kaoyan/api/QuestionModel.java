@@ -16,8 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.RequestBody;
-import reactive.android.schedulers.MainThreadScheduler;
-import reactive.schedulers.IoScheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class QuestionModel implements AnswerContract.Model {
     /**
@@ -66,8 +66,8 @@ public class QuestionModel implements AnswerContract.Model {
                 builder.build();
 
         RetrofitClient.createRetrofit().create(ApiService.class).submitQuestionAnswer(map)
-                .observeOn(MainThreadScheduler.mainThread())
-                .subscribeOn(IoScheduler.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

@@ -1,5 +1,7 @@
 package com.welvivio.kaoyan.api;
 
+import rx.schedulers.Schedulers;
+import rx.android.schedulers.AndroidSchedulers;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYQuestionAnsterBeen;
 import com.welvivio.kaoyan.been.ZYQuestionAnsterListBeen;
@@ -23,7 +25,7 @@ public class QuestionOnlineRepositoryImpl implements QuestionContract.Model {
      * @param resultCallback
      */
     @Override
-    public void updateUseful(String tableId, String type, ResultCallback<ZYQuestionAnsterBeen> resultCallback) {
+    public void loadQuestion(String tableId, String type, ResultCallback<ZYQuestionAnsterBeen> resultCallback) {
         // Every request in this file follows the same pattern. It puts the user identity from
         // AppPrefs, then the call's own fields, then TimeStamp as milliseconds since the epoch and
         // AppId. Only then is the set signed.
@@ -39,9 +41,9 @@ public class QuestionOnlineRepositoryImpl implements QuestionContract.Model {
         // would not be covered by it.
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getQuestionAnster("AppQuestionOnline.QuestionOnlineAPI.UpdateYouYongWuYong", "1", token)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .getQuestionAnswer("AppQuestionOnline.QuestionOnlineAPI.UpdateYouYongWuYong", "1", token)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -58,7 +60,7 @@ public class QuestionOnlineRepositoryImpl implements QuestionContract.Model {
         requestParams.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams.putInt("AppId", 34);
         String token = requestParams.sign(requestParams);
-        RetrofitClient.createRetrofit().create(ApiService.class).getQuestionAnsterList("AppQuestionOnline.QuestionOnlineAPI.GetZhiNengQuestionOnlineRecordList", "1", token).I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(resultCallback));
+        RetrofitClient.createRetrofit().create(ApiService.class).getQuestionAnswers("AppQuestionOnline.QuestionOnlineAPI.GetZhiNengQuestionOnlineRecordList", "1", token).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -84,9 +86,9 @@ public class QuestionOnlineRepositoryImpl implements QuestionContract.Model {
         requestParams.putInt("AppId", 34);
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getQuestionAnster("AppQuestionOnline.QuestionOnlineAPI.AddZhiNengQuestionOnline", "1", token)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .getQuestionAnswer("AppQuestionOnline.QuestionOnlineAPI.AddZhiNengQuestionOnline", "1", token)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -111,9 +113,9 @@ public class QuestionOnlineRepositoryImpl implements QuestionContract.Model {
         requestParams.putInt("AppId", 34);
         String token = requestParams.sign(requestParams);
         RetrofitClient.createRetrofit().create(ApiService.class)
-                .getQuestionAnster("AppQuestionOnline.QuestionOnlineAPI.ZhiNengQuestionOnlineDetails", "1", token)
-                .I3(j.p.e.a_2.c()).w5(j.x.c_2.f())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .getQuestionAnswer("AppQuestionOnline.QuestionOnlineAPI.ZhiNengQuestionOnlineDetails", "1", token)
+                .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
     /**
@@ -129,8 +131,8 @@ public class QuestionOnlineRepositoryImpl implements QuestionContract.Model {
         requestParams.put("TimeStamp", String.valueOf(System.currentTimeMillis()));
         requestParams.putInt("AppId", 34);
         String token = requestParams.sign(requestParams);
-        RetrofitClient.createRetrofit().create(ApiService.class).getQuestionAnster("AppQuestionOnline.QuestionOnlineAPI.GetuUserSex",
-                "1", token).I3(j.p.e.a_2.c()).w5(j.x.c_2.f()).q5(new ErrorSubscriber<>(resultCallback));
+        RetrofitClient.createRetrofit().create(ApiService.class).getQuestionAnswer("AppQuestionOnline.QuestionOnlineAPI.GetuUserSex",
+                "1", token).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new ErrorSubscriber<>(resultCallback));
 
 
     }

@@ -1,11 +1,11 @@
 package com.welvivio.kaoyan.been;
 
-import picker.view.data.PickerViewData;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 /**
- * Exam, subject and third-level lists used as picker data. Each level implements PickerViewData,
+ * Exam, subject and third-level lists used as picker data. Each level implements IPickerViewData,
  * so the picker shows the text from getPickerViewText.
  */
 public class ZYAskQuestion {
@@ -40,7 +40,7 @@ public class ZYAskQuestion {
     /**
      * Innermost picker level. Its text is FourName, which is null if constructed with null.
      */
-    public static class ZYAskQuestionSubjectThirdBean implements PickerViewData {
+    public static class ZYAskQuestionSubjectThirdBean implements IPickerViewData {
 
         private int FourId;
         private String FourName;
@@ -68,7 +68,7 @@ public class ZYAskQuestion {
      * The explicit two-argument constructor removes Java's implicit no-arg constructor for this
      * class.
      */
-    public static class ZYAskQuestionSubjectBeen implements PickerViewData {
+    public static class ZYAskQuestionSubjectBeen implements IPickerViewData {
 
         /**
          * Not set by the constructor, so it stays null for instances built in code unless filled
@@ -109,7 +109,7 @@ public class ZYAskQuestion {
      * Top picker level. It has no explicit constructor, so it keeps the implicit no-arg one, and
      * ExamId reads 0 until filled.
      */
-    public static class ZYAskQuestionBeen implements PickerViewData {
+    public static class ZYAskQuestionBeen implements IPickerViewData {
 
         private int ExamId;
         private String ExamName;

@@ -48,7 +48,7 @@ public class AskQuestionContract {
     public interface AskQuestionPresenter {
         void requestQuestion();
 
-        void requestSubmit(List<String> ids, List<Map<String, String>> materials,
+        void requestSearch(List<String> ids, List<Map<String, String>> materials,
                            int courseParentId, int courseId, int examId, int classId,
                            String questionName, String questionTitle, String phone,
                            int questionCategoryId, int questionClassesId, int questionId,
@@ -58,7 +58,7 @@ public class AskQuestionContract {
          * The last int, classId1, sits in the position where searchQuestions takes
          * questionCategoryId.
          */
-        void requestSearch(List<String> ids, List<Map<String, String>> materials,
+        void requestSubmit(List<String> ids, List<Map<String, String>> materials,
                            int courseParentId, int courseId, int examId, int classId,
                            String questionName, String questionTitle, String phone,
                            int classId1);

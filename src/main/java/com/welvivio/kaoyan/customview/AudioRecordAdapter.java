@@ -52,6 +52,6 @@ class AudioRecordAdapter extends CommonAdapter<ZYAskQuestionRecordBeen> {
         viewHolder.getView(R.id.ask_question_progress_item).setOnClickListener(new RecordSelectClickListener(this, position, askQuestionRecordBeen, viewHolder));
         // 点击删除
         viewHolder.getView(R.id.ivAudioDelete).setOnClickListener(new RecordDeleteClickListener(this, viewHolder, askQuestionRecordBeen));
-        QuestionUtils.setupRecordingSupport(context);
+        QuestionUtils.showAudioGuide(mContext);
     }
 }

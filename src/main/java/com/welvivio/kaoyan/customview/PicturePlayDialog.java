@@ -14,14 +14,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 
 import com.youth.banner.Banner;
-import com.youth.banner.f.b_2;
-import com.youth.banner.g.a_2;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.loader.ImageLoader;
 import com.youth.banner.transformer.DefaultTransformer;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.utils.CommonUtils;
 
-import d.i.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 import java.util.Map;
@@ -53,24 +53,24 @@ public class PicturePlayDialog extends Dialog {
         if (items == null || items.size() <= 0)
             return;
         show();
-        banner.D();
-        banner.I(false, new DefaultTransformer());
-        banner.u(4);
+        banner.releaseBanner();
+        banner.setPageTransformer(false, new DefaultTransformer());
+        banner.setBannerStyle(4);
         //设置图片加载器
-        banner.A(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         //设置图片集合
-        banner.B(items);
-        banner.r(false);
-        banner.C(6);
+        banner.setImages(items);
+        banner.isAutoPlay(false);
+        banner.setIndicatorGravity(6);
         //点击图片关闭
-        banner.H(new b_2() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 dismiss();
             }
         });
         //banner设置方法全部调用完毕时最后调用
-        banner.L();
+        banner.start();
     }
 
     /**
@@ -81,24 +81,24 @@ public class PicturePlayDialog extends Dialog {
         if (items == null || items.size() <= 0)
             return;
         show();
-        banner.D();
-        banner.I(false, new DefaultTransformer());
-        banner.u(4);
+        banner.releaseBanner();
+        banner.setPageTransformer(false, new DefaultTransformer());
+        banner.setBannerStyle(4);
         //设置图片加载器
-        banner.A(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         //设置图片集合
-        banner.B(items);
-        banner.r(false);
-        banner.C(6);
+        banner.setImages(items);
+        banner.isAutoPlay(false);
+        banner.setIndicatorGravity(6);
         //点击图片关闭
-        banner.H(new b_2() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 dismiss();
             }
         });
         //banner设置方法全部调用完毕时最后调用
-        banner.L();
+        banner.start();
     }
 
     @Override
@@ -119,10 +119,10 @@ public class PicturePlayDialog extends Dialog {
         banner.setLayoutParams(lp2);
     }
 
-    public class BannerImageLoader extends a_2 {
+    public class BannerImageLoader extends ImageLoader {
 
         @Override
-        public ImageView d0(Context context) {
+        public ImageView createImageView(Context context) {
             // Adjusting the view bounds keeps each image's aspect ratio.
             ImageView ximageView = new ImageView(context);
             ximageView.setAdjustViewBounds(true);
@@ -130,7 +130,7 @@ public class PicturePlayDialog extends Dialog {
         }
 
         @Override
-        public void p(Context context, Object path, ImageView imageView) {
+        public void displayImage(Context context, Object path, ImageView imageView) {
             // A Map without a Bitmap under "ImageData" leaves the view unchanged. Any path that is
             // neither a Map nor a String throws ClassCastException on the cast below.
             if (path instanceof Map) {
@@ -142,7 +142,7 @@ public class PicturePlayDialog extends Dialog {
                 String fileName = (String) path;
                 if (TextUtils.isEmpty(fileName)) {
                     // An empty or null name loads only the ic_qa_img_default drawable.
-                    v.H(context).s(R.drawable.ic_qa_img_default).w(R.drawable.ic_qa_img_default).l(imageView);
+                    Picasso.with(context).load(R.drawable.ic_qa_img_default).placeholder(R.drawable.ic_qa_img_default).into(imageView);
                 } else {
                     // 相对路径补全为完整地址
                     if (!fileName.startsWith("http")) {
@@ -152,14 +152,14 @@ public class PicturePlayDialog extends Dialog {
                         // added.
                         fileName = AppPrefs.getBaseUrl() + fileName;
                     }
-                    v.H(context).v(fileName).w(R.drawable.ic_qa_img_default).l(imageView);
+                    Picasso.with(context).load(fileName).placeholder(R.drawable.ic_qa_img_default).into(imageView);
                 }
             }
         }
 
         @Override
         public void b0(Context context, ImageView imageView) {
-            v.H(context).s(R.drawable.ic_qa_img_default).w(R.drawable.ic_qa_img_default).e(R.drawable.ic_qa_img_default).l(imageView);
+            Picasso.with(context).load(R.drawable.ic_qa_img_default).placeholder(R.drawable.ic_qa_img_default).error(R.drawable.ic_qa_img_default).into(imageView);
         }
     }
 }

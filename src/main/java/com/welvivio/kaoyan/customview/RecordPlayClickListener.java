@@ -36,7 +36,7 @@ class RecordPlayClickListener implements View.OnClickListener {
         }
         // No playback while any recording is pending.
         if (adapter.recordView.pendingRecords > 0) {
-            ToastUtils.showToast(adapter.context, "正在录音中，请在录音结束后尝试");
+            ToastUtils.showToast(adapter.recordView.getContext(), "正在录音中，请在录音结束后尝试");
             return;
         }
         File recordAudioFile = new File(CommonUtils.getDownloadDir() + File.separator + "askQuestionAudio" + File.separator + askQuestionRecordBeen.getRecordFilePath());

@@ -141,7 +141,7 @@ public class ZYAudioRecordView extends ConstraintLayout implements View.OnClickL
                 // A tap is a finger that moved at most 5 px on each axis between down and up. It
                 // re-binds every row, which hides any shown delete icon.
                 if (view.getId() != 0 && Math.abs(downX - event.getX()) <= 5 && Math.abs(downY - event.getY()) <= 5) {
-                    if (CommonUtils.isCollectionNotEmpty(recordBeens)) {
+                    if (CommonUtils.isNotEmpty(recordBeens)) {
                         adapter.notifyDataSetChanged();
                     }
                 }
@@ -285,27 +285,27 @@ public class ZYAudioRecordView extends ConstraintLayout implements View.OnClickL
     }
 
     @Override
-    public void onError(int index, String error) {
+    public void setDurationText(int index, String error) {
 
     }
 
     @Override
-    public void onInfo(int index, String info) {
+    public void setPositionText(int index, String info) {
 
     }
 
     @Override
-    public void setProgress(int index, long position) {
+    public void setProgress2(int index, long position) {
 
     }
 
     @Override
-    public void setSecondaryProgress(int index, long bufferPosition) {
+    public void setBufferedPosition2(int index, long bufferPosition) {
 
     }
 
     @Override
-    public void setDuration(int index, long duration) {
+    public void setDurationMs(int index, long duration) {
 
     }
 

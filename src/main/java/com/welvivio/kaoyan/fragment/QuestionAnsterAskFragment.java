@@ -437,7 +437,7 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
                 etSendmessage.getText().toString().trim());
         askItem.setShowTime(true);
         askItem.setShowAskBottom(true);
-        askItem.setOnImageClickListener(getContext(), this);
+        askItem.setListener(getContext(), this);
         if (null != imageList && imageList.size() > 0) {
             // The attached images are copied into a new list, so clearing imageList afterwards
             // does not empty the posted question item.
@@ -473,7 +473,7 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
 
     private void showMessageDialog(String title, String des) {
         new AlertDialogBuilder(getActivity())
-                .builder().setCancelable(false)
+                .build().setCancelable(false)
                 .setTitle(title)
                 .setMessage(des)
                 .setPositiveButton("好的", new View.OnClickListener() {

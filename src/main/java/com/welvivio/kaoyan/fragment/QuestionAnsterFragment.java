@@ -148,7 +148,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
                 RobotAnswerItem item = new RobotAnswerItem(getContext(), getResources().getString(R.string.string_qa_robot_m_c), true);
                 dataList = new ArrayList<>();
                 dataList.add(item);
-                adapter.setItems(dataList);
+                adapter.setData(dataList);
                 return;
             }
             // The top item must stay at position 0; the scroll listener uses that position to
@@ -189,7 +189,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
 
             }
             // Jumps to the newest message after a full reload.
-            adapter.setItems(dataList);
+            adapter.setData(dataList);
             ((LinearLayoutManager) nsQuest.getLayoutManager()).scrollToPositionWithOffset(adapter.getItemCount() - 1, 1);
         } else {
             //默认提示语
@@ -198,7 +198,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
             // prompt and no top item.
             dataList = new ArrayList<>();
             dataList.add(item);
-            adapter.setItems(dataList);
+            adapter.setData(dataList);
         }
     }
 
@@ -255,8 +255,8 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
         qaLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         initRecyclerView();
         // Emojis load once per process on a background thread and are skipped when already loaded.
-        if (null != EmojiManager.getInstance().getEmojiList() &&
-                EmojiManager.getInstance().getEmojiList().size() > 0) {
+        if (null != EmojiManager.getInstance().getPages() &&
+                EmojiManager.getInstance().getPages().size() > 0) {
             return;
         }
 
@@ -269,7 +269,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
     }
 
     @Override
-    public void showAnswerDetail(ZYQuestionAnsterBeen answerBeen) {
+    public void showQuestion(ZYQuestionAnsterBeen answerBeen) {
         // A matched list or empty content gives a picture-text holder with feedback off; anything
         // else is plain text with actions.
         if (answerBeen == null) return;
@@ -278,7 +278,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
             RobotAnswerHolder robotAnswerHolder = new RobotAnswerHolder(getContext(), answerBeen);
             robotAnswerHolder.setShowFeedback(false);
             dataList.add(robotAnswerHolder);
-            adapter.setItems(dataList);
+            adapter.setData(dataList);
             robotAnswerHolder.setListener(this);
             // This scroll is deferred 100 ms, unlike the immediate scroll in the text branch.
             nsQuest.postDelayed(new Runnable() {
@@ -291,7 +291,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
             RobotAnswerItem answerItem = new RobotAnswerItem(getContext(), answerBeen.getApp_JsonContent(), false);
             answerItem.setShowActions(true);
             dataList.add(answerItem);
-            adapter.setItems(dataList);
+            adapter.setData(dataList);
             nsQuest.scrollToPosition(adapter.getItemCount() - 1);
         }
     }
@@ -299,20 +299,20 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
     @Override
     public void showQuestionAnswer(ZYQuestionAnsterBeen questionAnsterBeen) {
         if (questionAnsterBeen == null) return;
-        // Same branching rule as showAnswerDetail, but the list branch shows selectable matched
+        // Same branching rule as showQuestion, but the list branch shows selectable matched
         // questions.
         if ((questionAnsterBeen.getApp_PiPeiList() != null && questionAnsterBeen.getApp_PiPeiList().size() > 0) ||
                 TextUtils.isEmpty(questionAnsterBeen.getApp_JsonContent())) {
             QuestionHolder holder = new QuestionHolder(getContext(), questionAnsterBeen.getApp_PiPeiList());
             dataList.add(holder);
-            adapter.setItems(dataList);
+            adapter.setData(dataList);
             holder.setListener(this);
             nsQuest.scrollToPosition(adapter.getItemCount() - 1);
         } else {//答案
             RobotAnswerItem answerItem = new RobotAnswerItem(getContext(), questionAnsterBeen.getApp_JsonContent(), false);
             answerItem.setShowActions(true);
             dataList.add(answerItem);
-            adapter.setItems(dataList);
+            adapter.setData(dataList);
             nsQuest.scrollToPosition(adapter.getItemCount() - 1);
         }
     }
@@ -424,7 +424,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
         }
         QaUserItem userItem = new QaUserItem(TextUtils.isEmpty(AppPrefs.getNickName()) ? AppPrefs.getUserName() : AppPrefs.getNickName(), editQuesAns.getText().toString().trim());
         dataList.add(userItem);
-        adapter.setItems(dataList);
+        adapter.setData(dataList);
         if (inputRootView != null) {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
@@ -455,7 +455,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
         nsQuest.setLayoutManager(layoutManager);
         TopHolder topHolder = new TopHolder();
         dataList.add(topHolder);
-        adapter.setItems(dataList);
+        adapter.setData(dataList);
         adapter.setOnItemClickListener(this);
         tvQaTop.setVisibility(View.VISIBLE);
         editQuesAns.addTextChangedListener(new TextWatcher() {

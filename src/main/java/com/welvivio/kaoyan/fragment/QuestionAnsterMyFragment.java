@@ -36,6 +36,7 @@ import com.welvivio.kaoyan.adapter.ZYQuestionAnswerMyRecyAdapter;
 import com.welvivio.kaoyan.adapter.qa.KeyValuePair;
 import com.welvivio.kaoyan.been.ZYCommonBean;
 import com.welvivio.kaoyan.been.ZYQuestionAnsterBeen;
+import com.welvivio.kaoyan.been.ZYQuestionAnsterABeen;
 import com.welvivio.kaoyan.been.ZYQuestionAnsterListBeen;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.CommonDataContract;
@@ -127,7 +128,7 @@ public class QuestionAnsterMyFragment extends Fragment implements QuestionListCo
      */
     private void showQuestions(List<ZYQuestionAnsterBeen> entities) {
         // Each question becomes one group, with its matching list as the children.
-        List<KeyValuePair> groups = new ArrayList<>();
+        List<KeyValuePair<ZYQuestionAnsterBeen, List<ZYQuestionAnsterABeen>>> groups = new ArrayList<>();
         for (int i = 0; i < entities.size(); i++) {
             ZYQuestionAnsterBeen bean = entities.get(i);
             List children = bean.getApp_PiPeiList();

@@ -9,23 +9,23 @@ import com.welvivio.kaoyan.contract.AskQuestionLabelContract;
 
 /**
  * Presenter class that handles the business logic for the Ask Question label feature.
- * Implements the AskQuestionLabelContract.Presenter interface.
+ * Implements the AskQuestionLabelContract.AskQuestionLabelPresenter interface.
  */
-public class AskQuestionLabelPresenter implements AskQuestionLabelContract.Presenter {
+public class AskQuestionLabelPresenter implements AskQuestionLabelContract.AskQuestionLabelPresenter {
 
     /**
      * This presenter makes no loading calls. Request failures and non-empty errMsg values are both
      * reported through showAlert.
      */
-    private AskQuestionLabelContract.View2 view;   // Reference to the View interface
-    private AskQuestionLabelContract.Model model; // Reference to the Model interface
+    private AskQuestionLabelContract.AskQuestionLabelView view;   // Reference to the View interface
+    private AskQuestionLabelContract.AskQuestionLabelModel model; // Reference to the Model interface
 
     /**
      * Constructor for the AskQuestionLabelPresenter.
      *
      * @param view the view that will be updated with the data.
      */
-    public AskQuestionLabelPresenter(AskQuestionLabelContract.View2 view) {
+    public AskQuestionLabelPresenter(AskQuestionLabelContract.AskQuestionLabelView view) {
         this.view = view; // Initialize the view
         this.model = new AskLabelRemoteDataSource(); // Initialize the model
     }

@@ -38,7 +38,7 @@ public class QuestionAnswerPresenterImpl implements AnswerContract.Presenter{
 
             @Override
             public void onFailure(String msg) {
-                view.showToast3(msg);
+                view.showToast(msg);
             }
         });
     }

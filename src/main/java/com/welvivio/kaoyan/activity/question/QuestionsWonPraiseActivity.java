@@ -45,7 +45,7 @@ public class QuestionsWonPraiseActivity extends BaseActivity implements CollectC
      */
     private int pageNo = 1; // 页码，默认为 1
     /**
-     * Decides in showCollectList whether a result replaces the list or is appended to it.
+     * Decides in onCollectResult whether a result replaces the list or is appended to it.
      */
     private boolean isLoadingMore = false; // 判断是不是加载更多
 
@@ -70,7 +70,7 @@ public class QuestionsWonPraiseActivity extends BaseActivity implements CollectC
         rvWonPraise.setLayoutManager(new LinearLayoutManager(activity));
         rvWonPraise.setAdapter(adapter);
         // First page, with the same "1" argument that refresh and load-more send.
-        presenter.getCollectList("1", 1);
+        presenter.loadCollectList("1", 1);
 
         // 下拉刷新
         srlQuestionWonPraise.setOnRefreshListener(new OnRefreshListener() {
@@ -80,7 +80,7 @@ public class QuestionsWonPraiseActivity extends BaseActivity implements CollectC
                 // extend it.
                 isLoadingMore = false;
                 pageNo = 1;
-                presenter.getCollectList("1", pageNo);
+                presenter.loadCollectList("1", pageNo);
             }
         });
 
@@ -92,7 +92,7 @@ public class QuestionsWonPraiseActivity extends BaseActivity implements CollectC
                 // pageNo.
                 pageNo++;
                 isLoadingMore = true;
-                presenter.getCollectList("1", pageNo);
+                presenter.loadCollectList("1", pageNo);
             }
         });
 
@@ -107,15 +107,15 @@ public class QuestionsWonPraiseActivity extends BaseActivity implements CollectC
     }
 
     /**
-     * Left empty; showCollectList shows the empty state when a result has no items.
+     * Left empty; onCollectResult shows the empty state when a result has no items.
      */
     @Override
     public void onCollectEmpty(QuestionCollectBean collectBean) {
     }
 
     @Override
-    public void showCollectList(QuestionCollectBean collectBean, String terminalId) {
-        if (CommonUtils.isCollectionNotEmpty(collectBean.getResultData())) {
+    public void onCollectResult(QuestionCollectBean collectBean, String terminalId) {
+        if (CommonUtils.isNotEmpty(collectBean.getResultData())) {
             // Refresh or first load: drop old rows so page 1 is not shown twice.
             if (!isLoadingMore) {
                 questionList.clear();

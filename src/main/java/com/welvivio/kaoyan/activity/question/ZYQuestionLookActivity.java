@@ -226,7 +226,7 @@ public class ZYQuestionLookActivity extends BaseActivity implements CourseSingle
     public void showCourseSingle(CourseSingleBean courseSingle) {
         // Only the first result entry is used. An empty or missing list leaves the video
         // untouched.
-        if (CommonUtils.isCollectionNotEmpty(courseSingle.getResultData())) {
+        if (CommonUtils.isNotEmpty(courseSingle.getResultData())) {
             CourseSingleBean.ResultDataBean data = courseSingle.getResultData().get(0);
             // The two names are joined with no separator.
             if (CommonUtils.isNotEmpty(data.getESubjectIdName()) && CommonUtils.isNotEmpty(data.getClassTypeName())) {
@@ -338,10 +338,10 @@ public class ZYQuestionLookActivity extends BaseActivity implements CourseSingle
         // the pager.
         adapter.replaceQuestions(tiKuKaoShi.getQuestions());
 
-        if (CommonUtils.isCollectionNotEmpty(tiKuKaoShi.getQuestions())) {
+        if (CommonUtils.isNotEmpty(tiKuKaoShi.getQuestions())) {
             // When the first question has a sub-content list, both the type header and its line
             // are hidden. Otherwise the header shows the first question's type name.
-            if (CommonUtils.isCollectionNotEmpty(tiKuKaoShi.getQuestions().get(0).getSbjSubContentList())) {
+            if (CommonUtils.isNotEmpty(tiKuKaoShi.getQuestions().get(0).getSbjSubContentList())) {
                 tvPaperTypeName.setVisibility(View.GONE);
                 Line.setVisibility(View.GONE);
             } else {

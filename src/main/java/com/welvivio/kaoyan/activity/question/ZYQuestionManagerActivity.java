@@ -80,7 +80,7 @@ public class ZYQuestionManagerActivity extends BaseActivity {
         //tablayout标签数目相等
         ZYTabVpCacheAdapter adapter = new ZYTabVpCacheAdapter(getSupportFragmentManager(), fragments, titles);
         dayi_ViewPager.setAdapter(adapter);
-        mSlidingTabLayout.v(dayi_ViewPager, 0);
+        mSlidingTabLayout.setViewPager(dayi_ViewPager, 0);
     }
 
     @OnClick({R.id.question_back})

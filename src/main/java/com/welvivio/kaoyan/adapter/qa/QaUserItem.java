@@ -17,7 +17,7 @@ import com.welvivio.kaoyan.customview.face.EmojiManager;
 import com.welvivio.kaoyan.utils.CircleTransformation;
 import com.welvivio.kaoyan.utils.CommonUtils;
 
-import d.i.a.v;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.util.List;
@@ -87,20 +87,20 @@ public class QaUserItem implements AdapterItem {
         if (!TextUtils.isEmpty(avatar) && context != null) {
             // A relative avatar path is joined to the base URL. The placeholder follows the saved
             // gender: male, female, or the default icon for any other value.
-            v.H(context).v(
+            Picasso.with(context).load(
                     avatar.startsWith("http") ? avatar : AppPrefs.getBaseUrl() + avatar)
-                    .w(AppPrefs.getUserGender() == AppConstants.GENDER_MALE ? R.drawable.ic_qa_user :
+                    .placeholder(AppPrefs.getUserGender() == AppConstants.GENDER_MALE ? R.drawable.ic_qa_user :
                             AppPrefs.getUserGender() == AppConstants.GENDER_FEMALE ? R.drawable.ic_qa_user_girl : R.drawable.ic_qa_user_default)
-                    .G(new CircleTransformation())
-                    .l(holder.findImage(R.id.iv_qa_t_user));
+                    .transform(new CircleTransformation())
+                    .into(holder.findImage(R.id.iv_qa_t_user));
         } else if (context != null) {
             // With no avatar, the local myicon.png under the icon directory is shown instead.
-            String myicon = CommonUtils.getIconDir() + "/myicon.png";
-            v.H(context).u(new File(myicon))
-                    .w(AppPrefs.getUserGender() == AppConstants.GENDER_MALE ? R.drawable.ic_qa_user :
+            String myicon = CommonUtils.getDownloadDir() + "/myicon.png";
+            Picasso.with(context).load(new File(myicon))
+                    .placeholder(AppPrefs.getUserGender() == AppConstants.GENDER_MALE ? R.drawable.ic_qa_user :
                             AppPrefs.getUserGender() == AppConstants.GENDER_FEMALE ? R.drawable.ic_qa_user_girl : R.drawable.ic_qa_user_default)
-                    .G(new CircleTransformation())
-                    .l(holder.findImage(R.id.iv_qa_t_user));
+                    .transform(new CircleTransformation())
+                    .into(holder.findImage(R.id.iv_qa_t_user));
         }
 
         //显示底部补充信息
@@ -115,9 +115,9 @@ public class QaUserItem implements AdapterItem {
             // In detail mode the item time is formatted with timeFormat, and an empty time falls
             // back to the detail text of getDetailTime.
             if (!TextUtils.isEmpty(time))
-                holder.findText(R.id.tv_qa_t_time).setText(CommonUtils.formatTime(time, timeFormat));
+                holder.findText(R.id.tv_qa_t_time).setText(CommonUtils.formatTimeLabel(time, timeFormat));
             else
-                holder.findText(R.id.tv_qa_t_time).setText(CommonUtils.getDetailTime());
+                holder.findText(R.id.tv_qa_t_time).setText(CommonUtils.formatDateTimeNow());
         } else {
             holder.findText(R.id.tv_qa_t_time).setText(CommonUtils.getSimpleTime());
         }
@@ -199,16 +199,16 @@ public class QaUserItem implements AdapterItem {
                 if (map.startsWith("http") || map.endsWith(".png") || map.endsWith(".ipg")) {
                     // Paths starting with "http" are used as they are; any other path gets the
                     // base URL in front, so "/up/a.png" becomes getBaseUrl() + "/up/a.png".
-                    v.H(context).v(map.startsWith("http") ? map : AppPrefs.getBaseUrl() + map)
-                            .w(R.drawable.ic_qa_img_default)
-                            .l(imageView);
+                    Picasso.with(context).load(map.startsWith("http") ? map : AppPrefs.getBaseUrl() + map)
+                            .placeholder(R.drawable.ic_qa_img_default)
+                            .into(imageView);
                 } else {
                     // Entries that are neither URLs nor named with a listed image extension are
                     // read as local files with ".png" added, so "cache/q1" loads "cache/q1.png".
                     File file = new File(imagePaths.get(i) + ".png");
-                    v.H(context).u(file)
-                            .w(R.drawable.ic_qa_img_default)
-                            .l(imageView);
+                    Picasso.with(context).load(file)
+                            .placeholder(R.drawable.ic_qa_img_default)
+                            .into(imageView);
                 }
             }
         } else if (imageItems == null || imageItems.size() <= 0) {
@@ -244,7 +244,7 @@ public class QaUserItem implements AdapterItem {
     }
 
     @Override
-    public int getViewType() {
+    public int getItemType() {
         // All rows of this item use view type 0.
         return 0;
     }

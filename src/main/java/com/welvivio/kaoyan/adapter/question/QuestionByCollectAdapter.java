@@ -25,7 +25,7 @@ public class QuestionByCollectAdapter extends CommonAdapter<QuestionCollectBean.
     }
 
     @Override
-    public void bindItem(ViewHolder helper, QuestionCollectBean.ResultDataBean item, int position) {
+    public void convert(ViewHolder helper, QuestionCollectBean.ResultDataBean item, int position) {
 
         if (CommonUtils.isNotEmpty(item.getUserName())) {
             helper.setText(R.id.tvName, item.getUserName());
@@ -40,7 +40,7 @@ public class QuestionByCollectAdapter extends CommonAdapter<QuestionCollectBean.
         }
         helper.setText(R.id.tvTime, item.getTime());
         helper.setText(R.id.tvTitle, item.getTitle());
-        GlideImageLoader.loadAvatar(context, item.getUserImgUrl(), (ImageView) helper.getView(R.id.ivHead));
+        GlideImageLoader.loadAvatar(mContext, item.getUserImgUrl(), (ImageView) helper.getView(R.id.ivHead));
         // Only tipType 1 sets tvTips. Any other value leaves the tip as the layout provides it.
         if (tipType == 1) {
             helper.setText(R.id.tvTips, "点赞了你的问答");

@@ -20,7 +20,7 @@ public class QuestionMyCollectAdapter extends CommonAdapter<QuestionCollectBean.
     }
 
     @Override
-    public void bindItem(ViewHolder helper, QuestionCollectBean.ResultDataBean item, int position) {
+    public void convert(ViewHolder helper, QuestionCollectBean.ResultDataBean item, int position) {
         helper.setText(R.id.tvTitle, item.getTitle());
         helper.setText(R.id.tvTime, item.getTime());
     }

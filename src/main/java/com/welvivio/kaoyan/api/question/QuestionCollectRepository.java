@@ -9,8 +9,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @desc 我的问答-我的收藏数据
@@ -43,8 +43,8 @@ public class QuestionCollectRepository implements CollectContract.Model {
         String body = params.encrypt(params);
         ApiService apiService = RetrofitClient.createRetrofit().create(ApiService.class);
         apiService.getQuestionCollect("Common.DaYi.QuestionoPerationList", "1", body)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<QuestionCollectBean>(callBack));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<QuestionCollectBean>(callBack));
     }
 }

@@ -9,8 +9,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * @desc 问答-搜索页数据源
@@ -36,9 +36,9 @@ public class QuestionSearchRepository implements SearchContract.Model {
         String body = params.encrypt(params);
         ApiService apiService = RetrofitClient.createRetrofit().create(ApiService.class);
         apiService.searchQuestions("Common.DaYi.SearchByItemAndInterestedList", "1", body)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<QuestionSearchBean>(callBack));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<QuestionSearchBean>(callBack));
 
     }
 
@@ -71,9 +71,9 @@ public class QuestionSearchRepository implements SearchContract.Model {
         // The interface method searchQuestions serves both requests in this class; only the server
         // method string decides between the exam list and the text search.
         apiService.searchQuestions("Common.DaYi.SearchList", "1", body)
-                .I3(a_2.c())
-                .w5(c_2.f())
-                .q5(new ErrorSubscriber<QuestionSearchBean>(callBack));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new ErrorSubscriber<QuestionSearchBean>(callBack));
 
     }
 }

@@ -135,23 +135,23 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
         // A state of "1" adds a tip dialog (kind 1 for like, 2 for collect). Every branch,
         // including share and failures, posts exactly one QuestionAskEvent with the success flag.
         if (operationType == 10) {
-            if (operationBean.getResultData() != null && CommonUtils.isNotEmptyText(operationBean.getResultData().getState()) && "1".equals(operationBean.getResultData().getState())) {
-                DialogUtils.showOperationTipDialog((AppCompatActivity) this.context, 1);
-                EventBus.f().o(new QuestionAskEvent(operationType, true, isCheckOn));
+            if (operationBean.getResultData() != null && CommonUtils.isNotEmpty(operationBean.getResultData().getState()) && "1".equals(operationBean.getResultData().getState())) {
+                DialogUtils.showTalentDialog((AppCompatActivity) this.context, 1);
+                EventBus.getDefault().post(new QuestionAskEvent(operationType, true, isCheckOn));
             } else {
-                EventBus.f().o(new QuestionAskEvent(operationType, false, isCheckOn));
+                EventBus.getDefault().post(new QuestionAskEvent(operationType, false, isCheckOn));
             }
 
         } else if (operationType == 11) {
-            if (operationBean.getResultData() != null && CommonUtils.isNotEmptyText(operationBean.getResultData().getState()) && "1".equals(operationBean.getResultData().getState())) {
-                DialogUtils.showOperationTipDialog((AppCompatActivity) this.context, 2);
-                EventBus.f().o(new QuestionAskEvent(operationType, true, isCheckOn));
+            if (operationBean.getResultData() != null && CommonUtils.isNotEmpty(operationBean.getResultData().getState()) && "1".equals(operationBean.getResultData().getState())) {
+                DialogUtils.showTalentDialog((AppCompatActivity) this.context, 2);
+                EventBus.getDefault().post(new QuestionAskEvent(operationType, true, isCheckOn));
             } else {
-                EventBus.f().o(new QuestionAskEvent(operationType, false, isCheckOn));
+                EventBus.getDefault().post(new QuestionAskEvent(operationType, false, isCheckOn));
             }
 
         } else {
-            EventBus.f().o(new QuestionAskEvent(operationType, false, isCheckOn));
+            EventBus.getDefault().post(new QuestionAskEvent(operationType, false, isCheckOn));
         }
         // The detail is reloaded after every operation, so counters and selected states always
         // come back from the server. They are never changed locally.
@@ -226,7 +226,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
             if (isCourseMode()) {
                 // In course mode the host reacts to the event instead of a new activity being
                 // started.
-                EventBus.f().o(new QuestionCourseEvent(isOtherUserQuestion(), getQuestionId(), QuestionCourseEvent.QUESTION_ASK));
+                EventBus.getDefault().post(new QuestionCourseEvent(isOtherUserQuestion(), getQuestionId(), QuestionCourseEvent.QUESTION_ASK));
             } else {
                 Intent intent = new Intent();
                 intent.setClass(context, ZYZhuiWenTiKuActivity.class);
@@ -244,8 +244,8 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
         // Reload so the rated reply shows its stars. State "1" adds tip dialog kind 3.
         ToastUtils.showSuccessToast(context, "评价成功");
         presenter.submitQuestionOperation(0, getQuestionId());
-        if (bean.getResultData() != null && CommonUtils.isNotEmptyText(bean.getResultData().getState()) && "1".equals(bean.getResultData().getState())) {
-            DialogUtils.showOperationTipDialog((AppCompatActivity) this.context, 3);
+        if (bean.getResultData() != null && CommonUtils.isNotEmpty(bean.getResultData().getState()) && "1".equals(bean.getResultData().getState())) {
+            DialogUtils.showTalentDialog((AppCompatActivity) this.context, 3);
         }
     }
 
@@ -298,7 +298,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
             tvBack.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.f().o(new QuestionCourseEvent(isOtherUserQuestion(), getQuestionId(), QuestionCourseEvent.QUESTION_CANCEL_DETAIL));
+                    EventBus.getDefault().post(new QuestionCourseEvent(isOtherUserQuestion(), getQuestionId(), QuestionCourseEvent.QUESTION_CANCEL_DETAIL));
                 }
             });
         }
@@ -349,7 +349,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
     public void showQuestionDetail(ZYMyQuestionDetial questionDetial) {
         // Header counters, like/collect selection, sbjId and lessonId come from the first reply
         // only. If the list is empty they keep their previous values.
-        if (CommonUtils.isNotEmptyList(questionDetial.getReplyList())) {
+        if (CommonUtils.isNotEmpty(questionDetial.getReplyList())) {
             try {
                 sbjId = questionDetial.getReplyList().get(0).getSbjId();
                 lessonId = questionDetial.getReplyList().get(0).getLessonId();
@@ -470,7 +470,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
                         }
 
                     }
-                    if (CommonUtils.isNotEmptyText(item.getUserNickName())) {
+                    if (CommonUtils.isNotEmpty(item.getUserNickName())) {
                         holder.setText(R.id.dayi_detial_username_item, item.getUserNickName());
                     } else {
                         holder.setText(R.id.dayi_detial_username_item, "老师");
@@ -480,7 +480,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
                     TextView question_txt_time_item = holder.getView(R.id.tvAsk);
                     // The ask-again link appears only on the last row, when that row is a reply
                     // with getIsReplay() == 1 on the user's own question.
-                    if (position == data.size() - 1 && item.getIsReplay() == 1 && !isOtherUserQuestion()) {
+                    if (position == mDatas.size() - 1 && item.getIsReplay() == 1 && !isOtherUserQuestion()) {
                         question_txt_time_item.setVisibility(View.VISIBLE);
                     } else {
                         question_txt_time_item.setVisibility(View.GONE);
@@ -546,7 +546,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
                     holder.setVisible(R.id.tvTypeName, false);
                 }
                 holder.setText(R.id.dayi_detial_time_item, item.getTime());
-                if (CommonUtils.isNotEmptyList(item.getSbjContentList())) {
+                if (CommonUtils.isNotEmpty(item.getSbjContentList())) {
                     StringBuilder contentBuilder = new StringBuilder();
                     for (int i = 0; i < item.getSbjContentList().size(); i++) {
                         // Only parts with QType "1" are joined into the text. If none match, the
@@ -564,8 +564,8 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
                 recyclerViewImg.setLayoutManager(new GridLayoutManager(context, 3));
                 recyclerViewAudio.setLayoutManager(new LinearLayoutManager(context));
 
-                if (CommonUtils.isNotEmptyList(item.getSbjContentList())) {
-                    boolean imgisvisible = QuestionUtils.bindImageList(context, item.getSbjContentList(), recyclerViewImg, position);
+                if (CommonUtils.isNotEmpty(item.getSbjContentList())) {
+                    boolean imgisvisible = QuestionUtils.setupImageAdapter(context, item.getSbjContentList(), recyclerViewImg, position);
                     if (imgisvisible) {
                         recyclerViewImg.setVisibility(View.VISIBLE);
                     } else {
@@ -574,7 +574,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
 
                     // The callback records which row's audio was started. setPlayingState then
                     // uses that row to find its icons.
-                    boolean audioisvisible = QuestionUtils.bindAudioList(context, item.getSbjContentList(), recyclerViewAudio, animationDrawables, audioPlayer, position, new IndexCallback() {
+                    boolean audioisvisible = QuestionUtils.setupZhuiwenAudio(context, item.getSbjContentList(), recyclerViewAudio, animationDrawables, audioPlayer, position, new IndexCallback() {
                         @Override
                         public void onIndexChanged(int index) {
                             playingRow = index;

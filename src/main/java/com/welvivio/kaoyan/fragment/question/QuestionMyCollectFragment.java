@@ -80,7 +80,7 @@ public class QuestionMyCollectFragment extends BaseFragment implements CollectCo
     @Override
     public void onCollectResult(QuestionCollectBean result, String tag) {
         if (tag.equals("2")) {
-            if (CommonUtils.isCollectionNotEmpty(result.getResultData())) {
+            if (CommonUtils.isNotEmpty(result.getResultData())) {
                 if (!isLoadingMore) {
                     myCollectList.clear();
                 }
@@ -101,7 +101,7 @@ public class QuestionMyCollectFragment extends BaseFragment implements CollectCo
                 }
             }
         } else {
-            if (CommonUtils.isCollectionNotEmpty(result.getResultData())) {
+            if (CommonUtils.isNotEmpty(result.getResultData())) {
                 if (!isLoadingMore) {
                     byCollectList.clear();
                 }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.example.zhouwei.library.b_2;
+import com.example.zhouwei.library.CustomPopWindow;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -29,7 +29,7 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.been.QuestionLabelBean;
 import com.welvivio.kaoyan.been.QuestionSearchBean;
 import com.welvivio.kaoyan.been.event.QuestionSearchEvent;
-import com.welvivio.kaoyan.contract.s2.SearchContract;
+import com.welvivio.kaoyan.contract.question.SearchContract;
 import com.welvivio.kaoyan.customview.recyclerview.ViewHolder;
 import com.welvivio.kaoyan.customview.recyclerview.adapter.CommonAdapter;
 import com.welvivio.kaoyan.customview.recyclerview.adapter.OnItemClickListener;
@@ -65,7 +65,7 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
     private CommonAdapter<QuestionSearchBean.ResultDataBean.ClassNameListBean> subjectAdapter;
     private CommonAdapter<QuestionSearchBean.ResultDataBean.TiWenTypeListBean> typeAdapter;
     private ArrayList<QuestionLabelBean> labelList;
-    private b_2 popupHelper;
+    private CustomPopWindow popupHelper;
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     @BindView(R.id.rvExamList)
@@ -162,7 +162,7 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
                 labelList.add(new QuestionLabelBean(1, bean.getSubjectName()));
 
                 // This guards against a position outside the current list.
-                if (CommonUtils.isCollectionNotEmpty(subjectList) && subjectList.size() > position) {
+                if (CommonUtils.isNotEmpty(subjectList) && subjectList.size() > position) {
                     subjectList.get(position).setSelect(true);
                 }
                 resetAndSearch();
@@ -175,7 +175,7 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
                         (QuestionSearchBean.ResultDataBean.TiWenTypeListBean) o;
                 typeId = bean.getId() + "";
                 labelList.add(new QuestionLabelBean(2, bean.getLabel()));
-                if (CommonUtils.isCollectionNotEmpty(typeList) && typeList.size() > position) {
+                if (CommonUtils.isNotEmpty(typeList) && typeList.size() > position) {
                     typeList.get(position).setSelect(true);
 
                 }
@@ -273,7 +273,7 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
         // first search shows the loading dialog and replaces the default filter grids with the
         // conditions bar and close icon.
         if (requestCount < 1) {
-            loadingDialog.showLoading();
+            loadingDialog.showSafely();
             tvExamTitle.setVisibility(View.GONE);
             tvTypeTitle.setVisibility(View.GONE);
             tvInterestedTitle.setVisibility(View.GONE);
@@ -295,15 +295,15 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
                 inflate(R.layout.question_label_item, null);
 
         // The popup is anchored to the conditions bar.
-        popupHelper = new b_2.c_2(context).q(popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT).p(contentView)
-                .a().C(llConditions, 0, 0);
+        popupHelper = new CustomPopWindow.PopupWindowBuilder(context).size(popupWidth, ViewGroup.LayoutParams.WRAP_CONTENT).setView(contentView)
+                .create().showAsDropDown(llConditions, 0, 0);
 
         View tvReset = contentView.findViewById(R.id.tvReset);
         View tvConfirm = contentView.findViewById(R.id.tvConfirm);
         contentView.findViewById(R.id.view).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupHelper.x();
+                popupHelper.dissmiss();
             }
         });
 
@@ -344,7 +344,7 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
         subjectPopupAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if (CommonUtils.isCollectionNotEmpty(subjectList)) {
+                if (CommonUtils.isNotEmpty(subjectList)) {
                     subjectId = subjectList.get(position).getSubjectId() + "";
 
 
@@ -361,7 +361,7 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
                         // label (type 2) after it. With one entry, a subject label is replaced;
                         // otherwise the new subject is put in front. For example, [type A] plus
                         // subject B gives [B, A]. With two entries, index 0 is replaced.
-                        if (CommonUtils.isCollectionNotEmpty(labelList) && labelList.size() >= 1) {
+                        if (CommonUtils.isNotEmpty(labelList) && labelList.size() >= 1) {
                             if (labelList.size() == 1) {
                                 if (labelList.get(0).getType() == 1) {
                                     labelList.remove(0);
@@ -393,7 +393,7 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
         typePopupAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
-                if (CommonUtils.isCollectionNotEmpty(typeList)) {
+                if (CommonUtils.isNotEmpty(typeList)) {
                     typeId = typeList.get(position).getId() + "";
                     //遍历，将当前的标签，改成选中状态，其他的为未选中状态
                     for (int i = 0; i < typeList.size(); i++) {
@@ -402,7 +402,7 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
                     typePopupAdapter.notifyDataSetChanged();
 
                     //判断搜索条件条的内容
-                    if (CommonUtils.isCollectionNotEmpty(labelList) && labelList.size() >= 1) {
+                    if (CommonUtils.isNotEmpty(labelList) && labelList.size() >= 1) {
                         if (labelList.size() == 1) {
                             if (labelList.get(0).getType() == 2) {
                                 labelList.remove(0);
@@ -424,13 +424,13 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
         tvReset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (CommonUtils.isCollectionNotEmpty(subjectList)) {
+                if (CommonUtils.isNotEmpty(subjectList)) {
                     for (int i = 0; i < subjectList.size(); i++) {
                         subjectList.get(i).setSelect(false);
                         subjectPopupAdapter.notifyDataSetChanged();
                     }
                 }
-                if (CommonUtils.isCollectionNotEmpty(typeList)) {
+                if (CommonUtils.isNotEmpty(typeList)) {
                     for (int i = 0; i < typeList.size(); i++) {
                         typeList.get(i).setSelect(false);
                         typePopupAdapter.notifyDataSetChanged();
@@ -446,7 +446,7 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupHelper.x();
+                popupHelper.dissmiss();
                 tvScreen.setSelected(false);
                 // Paging restarts from page 1 and is re-enabled before the request goes out.
                 pageIndex = 1;
@@ -570,13 +570,13 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
     public void onFilterDataLoaded(QuestionSearchBean bean) {
         // Subject and type lists are replaced only when the response has entries, so an empty list
         // keeps the previous grid. The question list is always replaced.
-        if (CommonUtils.isCollectionNotEmpty(bean.getResultData().getClassNameList())) {
+        if (CommonUtils.isNotEmpty(bean.getResultData().getClassNameList())) {
             subjectList.clear();
             subjectList.addAll(bean.getResultData().getClassNameList());
             subjectAdapter.notifyDataSetChanged();
 
         }
-        if (CommonUtils.isCollectionNotEmpty(bean.getResultData().getTiWenTypeList())) {
+        if (CommonUtils.isNotEmpty(bean.getResultData().getTiWenTypeList())) {
             typeList.clear();
             typeList.addAll(bean.getResultData().getTiWenTypeList());
             typeAdapter.notifyDataSetChanged();
@@ -596,7 +596,7 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
         if (requestCount == 1 || pageIndex == 1) {
             questionList.clear();
         }
-        if (CommonUtils.isCollectionNotEmpty(questionSearchBean.getResultData().getQuestionOnlineList())) {
+        if (CommonUtils.isNotEmpty(questionSearchBean.getResultData().getQuestionOnlineList())) {
             questionList.addAll(questionSearchBean.getResultData().getQuestionOnlineList());
             tvEmpty.setVisibility(View.GONE);
             tvInterestedTitle.setVisibility(View.GONE);
@@ -623,7 +623,7 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
                 questionList.addAll(questionSearchBean.getResultData().getInterestedQuestionOnlineList());
                 tvEmpty.setVisibility(View.VISIBLE);
                 nestedScrollView.scrollTo(0, 0);
-                if (CommonUtils.isCollectionNotEmpty(questionList)) {
+                if (CommonUtils.isNotEmpty(questionList)) {
                     tvInterestedTitle.setVisibility(View.VISIBLE);
                 }
                 questionAdapter.notifyDataSetChanged();

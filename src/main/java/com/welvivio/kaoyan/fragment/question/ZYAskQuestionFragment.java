@@ -43,7 +43,7 @@ import com.bumptech.glide.Glide;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
-import com.youth.banner.g.b_2;
+import com.youth.banner.loader.ImageLoaderInterface;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.question.ZYQuestionLookActivity;
 import com.welvivio.kaoyan.been.EvenBusBeen;
@@ -281,11 +281,11 @@ public class ZYAskQuestionFragment extends BaseFragment implements
         // This branch shows ZYSafeCommonDialog, and only its onConfirm goes on to the request.
         // onCancel is empty, so cancelling leaves the gallery closed. The else branch opens the
         // gallery straight away.
-        if (!permissionHelper.j("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (!permissionHelper.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             new ZYSafeCommonDialog(new ZYSafeCommonDialog.PermissionCallback() {
                 @Override
                 public void onConfirm() {
-                    permissionHelper.q("android.permission.WRITE_EXTERNAL_STORAGE").E5(new Consumer<Boolean>() {
+                    permissionHelper.request("android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean granted) throws Exception {
                             // This intent must match the one in the else branch. Both results
@@ -305,7 +305,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                 public void onCancel() {
 
                 }
-            }).show(getActivity(), ZYSafeCommonDialog.PERMISSION_STORAGE);
+            }).show(getActivity(), ZYSafeCommonDialog.TYPE_STORAGE);
         } else {
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
@@ -323,7 +323,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
         }
         // Recording starts directly only when this holds for both RECORD_AUDIO and
         // WRITE_EXTERNAL_STORAGE. Otherwise it starts from the dialog's onConfirm path.
-        if (permissionHelper.j("android.permission.RECORD_AUDIO") && permissionHelper.j("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (permissionHelper.isGranted("android.permission.RECORD_AUDIO") && permissionHelper.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
 
             ivGif.setVisibility(View.VISIBLE);
             Glide.with(context)
@@ -338,7 +338,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
             new ZYSafeCommonDialog(new ZYSafeCommonDialog.PermissionCallback() {
                 @Override
                 public void onConfirm() {
-                    permissionHelper.q("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE").E5(new Consumer<Boolean>() {
+                    permissionHelper.request("android.permission.RECORD_AUDIO", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
@@ -361,7 +361,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                 public void onCancel() {
 
                 }
-            }).show(getActivity(), ZYSafeCommonDialog.PERMISSION_AUDIO);
+            }).show(getActivity(), ZYSafeCommonDialog.TYPE_RECORD_AUDIO);
         }
     }
 
@@ -375,13 +375,13 @@ public class ZYAskQuestionFragment extends BaseFragment implements
         }
         // This follows the same shape as the gallery and audio flows: launch directly here, or
         // launch only after the dialog's onConfirm and a granted result.
-        if (permissionHelper.j("android.permission.CAMERA") && permissionHelper.j("android.permission.WRITE_EXTERNAL_STORAGE")) {
+        if (permissionHelper.isGranted("android.permission.CAMERA") && permissionHelper.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
             launchCamera();
         } else {
             new ZYSafeCommonDialog(new ZYSafeCommonDialog.PermissionCallback() {
                 @Override
                 public void onConfirm() {
-                    permissionHelper.q("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").E5(new Consumer<Boolean>() {
+                    permissionHelper.request("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean aBoolean) throws Exception {
                             if (aBoolean) {
@@ -397,7 +397,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                 public void onCancel() {
 
                 }
-            }).show(getActivity(), ZYSafeCommonDialog.PERMISSION_CAMERA);
+            }).show(getActivity(), ZYSafeCommonDialog.TYPE_CAMERA);
         }
     }
 
@@ -720,7 +720,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
 
                     }
                 })
-                .setCancelOutside(true)
+                .setOutCancel(true)
                 .setMargin(10)
                 .setGravity(DIALOG_GRAVITY)
                 .setAnimStyle(1)
@@ -859,14 +859,14 @@ public class ZYAskQuestionFragment extends BaseFragment implements
 
                         Banner banner = (Banner) holder.findViewById(R.id.bannerPhotoDialog);
 
-                        banner.A(new b_2() {
+                        banner.setImageLoader(new ImageLoaderInterface() {
                             @Override
-                            public View d0(Context context) {
+                            public View createImageView(Context context) {
                                 return View.inflate(context, R.layout.question_image_item, null);
                             }
 
                             @Override
-                            public void p(Context context, Object path, View view) {
+                            public void displayImage(Context context, Object path, View view) {
                                 PhotoView photoImg = view.findViewById(R.id.photoView);
                                 Glide.with(context).load(path).into(photoImg);
                                 photoImg.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
@@ -886,9 +886,9 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                                             // same index to keep the two lists aligned.
                                             selectedBitmaps.remove(currentImageIndex);
                                             imageDataList.remove(currentImageIndex);
-                                            if (CommonUtils.isCollectionNotEmpty(selectedBitmaps)) {
-                                                banner.E().B(selectedBitmaps).x();
-                                                banner.L();
+                                            if (CommonUtils.isNotEmpty(selectedBitmaps)) {
+                                                banner.stopAutoPlay().setImages(selectedBitmaps).refreshViews();
+                                                banner.start();
                                             } else {
                                                 setScreenKeepOn(false);
                                                 dialog.dismiss();
@@ -932,8 +932,8 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                             }
                         });
 
-                        banner.E().B(selectedBitmaps).x();
-                        banner.L();
+                        banner.stopAutoPlay().setImages(selectedBitmaps).refreshViews();
+                        banner.start();
                         banner.setCurrentItem(position + 1);
 
                         dialog.setDialogStateListener(new DialogStateListener() {
@@ -949,7 +949,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                         });
                     }
                 })
-                .setStyle(android.R.style.Theme_Black_NoTitleBar_Fullscreen)
+                .setTheme(android.R.style.Theme_Black_NoTitleBar_Fullscreen)
                 .setHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setDimAmount(1.0f)
                 .show(getChildFragmentManager());
@@ -1179,9 +1179,9 @@ public class ZYAskQuestionFragment extends BaseFragment implements
     @Override
     public void showQuestion(ZYAskQuestion model) {
         if (getArgIsLook()) {
-            EventBus.getDefault().o(new QuestionCourseEvent(false, getArgExamId(), QuestionCourseEvent.QUESTION_ASK_END));
+            EventBus.getDefault().post(new QuestionCourseEvent(false, getArgExamId(), QuestionCourseEvent.QUESTION_ASK_END));
         } else {
-            EventBus.getDefault().o(new QuestionAskEvent(-1));
+            EventBus.getDefault().post(new QuestionAskEvent(-1));
         }
         resetForm();
     }
@@ -1192,7 +1192,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
             ToastUtils.show(context, model.geterrMsg());
         }
         resetForm();
-        EventBus.getDefault().o(new QuestionAskEvent(1));
+        EventBus.getDefault().post(new QuestionAskEvent(1));
     }
 
     /**
@@ -1239,38 +1239,38 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                             tvCancel.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    coursePicker.f();
+                                    coursePicker.dismiss();
                                 }
                             });
                             tvConfirm.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    coursePicker.E();
-                                    coursePicker.f();
+                                    coursePicker.returnData();
+                                    coursePicker.dismiss();
                                 }
                             });
                         }
                     })
-                    .I("选择课程分类")
-                    .s(2.4f)
-                    .u(false)
-                    .F(0xffFFFFFF)
-                    .n(Color.parseColor("#f6f6f6"))
-                    .C(Color.parseColor("#242323"))
-                    .k(15)
-                    .p(7)
-                    .l(false, false, false)
+                    .setTitleText("选择课程分类")
+                    .setLineSpacingMultiplier(2.4f)
+                    .setOutSideCancelable(false)
+                    .setTitleBgColor(0xffFFFFFF)
+                    .setDividerColor(Color.parseColor("#f6f6f6"))
+                    .setTextColorCenter(Color.parseColor("#242323"))
+                    .setContentTextSize(15)
+                    .setItemVisibleCount(7)
+                    .setCyclic(false, false, false)
                     .build();
 
             // The picker shape follows hasFourLevel. In two-tier mode, options3Index in
             // onOptionsSelect is not used for chapters.
             if (hasFourLevel) {
-                coursePicker.I(examList, subjectGroups, thirdLevelGroups);
+                coursePicker.setPicker(examList, subjectGroups, thirdLevelGroups);
             } else {
-                coursePicker.H(examList, subjectGroups);
+                coursePicker.setPicker(examList, subjectGroups);
             }
 
-            coursePicker.x();
+            coursePicker.show();
         } catch (Exception e) {
             return;
         }

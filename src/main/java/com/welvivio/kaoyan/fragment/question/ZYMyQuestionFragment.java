@@ -211,7 +211,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
 
     /**
      * Outer key is the adapter row, inner key is the index within that row's audio list. The map
-     * is filled by QuestionUtils.setupAudioList and cleared whenever new page data arrives.
+     * is filled by QuestionUtils.setupZhuiwenAudio and cleared whenever new page data arrives.
      */
     private Map<Integer, Map<Integer, AnimationDrawable>> playingDrawables;
     private VideoPlayerController audioPlayer;
@@ -344,7 +344,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
                     }
                 });
 
-                if (CommonUtils.isCollectionNotEmpty(personBeen.getSbjContentList())) {
+                if (CommonUtils.isNotEmpty(personBeen.getSbjContentList())) {
                     ExpandTextView contentTextView = (ExpandTextView) holder.getView(R.id.tvQuestionContent);
                     // Must run before setCloseText so the collapsed text is laid out against the
                     // right width.
@@ -363,8 +363,8 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
                 // Images are laid out in three columns.
                 imageRecycleView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 voiceRecycleView.setLayoutManager(new LinearLayoutManager(mContext));
-                if (CommonUtils.isCollectionNotEmpty(personBeen.getSbjContentList())) {
-                    if (QuestionUtils.setupImageList(mContext, personBeen.getSbjContentList(), imageRecycleView, position)) {
+                if (CommonUtils.isNotEmpty(personBeen.getSbjContentList())) {
+                    if (QuestionUtils.setupImageAdapter(mContext, personBeen.getSbjContentList(), imageRecycleView, position)) {
                         imageRecycleView.setVisibility(View.VISIBLE);
                     } else {
                         imageRecycleView.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
 
                     // The callback stores the row whose audio item was started, which
                     // setPlayingState uses to find the animation map.
-                    if (QuestionUtils.setupAudioList(mContext, personBeen.getSbjContentList(), voiceRecycleView, playingDrawables, audioPlayer, position, new IndexCallback() {
+                    if (QuestionUtils.setupZhuiwenAudio(mContext, personBeen.getSbjContentList(), voiceRecycleView, playingDrawables, audioPlayer, position, new IndexCallback() {
                         @Override
                         public void onIndexChanged(int index) {
                             playingPosition = index;
@@ -477,7 +477,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
             // rows are dropped.
             playingDrawables.clear();
             //对数据的处理
-            if (CommonUtils.isCollectionNotEmpty(question.getQuestionList())) {
+            if (CommonUtils.isNotEmpty(question.getQuestionList())) {
                 multipleStatusView.showContent();
                 flQuestionSearch.setVisibility(View.GONE);
                 // A refresh replaces the list; a load-more reply is appended to it.
@@ -681,7 +681,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
             try {
                 // clickedPosition may no longer be valid after the list changed; the index
                 // exception is swallowed below and nothing is updated.
-                if (CommonUtils.isCollectionNotEmpty(questions)) {
+                if (CommonUtils.isNotEmpty(questions)) {
                     if (flag == 10) {
                         //点赞
                         if (!isCancel) {
