@@ -95,7 +95,7 @@ public class QaUserItem implements AdapterItem {
                     .into(holder.findImage(R.id.iv_qa_t_user));
         } else if (context != null) {
             // With no avatar, the local myicon.png under the icon directory is shown instead.
-            String myicon = CommonUtils.getDownloadDir() + "/myicon.png";
+            String myicon = CommonUtils.getIconDir() + "/myicon.png";
             Picasso.with(context).load(new File(myicon))
                     .placeholder(AppPrefs.getUserGender() == AppConstants.GENDER_MALE ? R.drawable.ic_qa_user :
                             AppPrefs.getUserGender() == AppConstants.GENDER_FEMALE ? R.drawable.ic_qa_user_girl : R.drawable.ic_qa_user_default)
@@ -115,7 +115,7 @@ public class QaUserItem implements AdapterItem {
             // In detail mode the item time is formatted with timeFormat, and an empty time falls
             // back to the detail text of getDetailTime.
             if (!TextUtils.isEmpty(time))
-                holder.findText(R.id.tv_qa_t_time).setText(CommonUtils.formatTimeLabel(time, timeFormat));
+                holder.findText(R.id.tv_qa_t_time).setText(CommonUtils.formatTime(time, timeFormat));
             else
                 holder.findText(R.id.tv_qa_t_time).setText(CommonUtils.formatDateTimeNow());
         } else {

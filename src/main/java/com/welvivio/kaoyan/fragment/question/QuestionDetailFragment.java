@@ -565,7 +565,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
                 recyclerViewAudio.setLayoutManager(new LinearLayoutManager(context));
 
                 if (CommonUtils.isNotEmpty(item.getSbjContentList())) {
-                    boolean imgisvisible = QuestionUtils.setupImageAdapter(context, item.getSbjContentList(), recyclerViewImg, position);
+                    boolean imgisvisible = QuestionUtils.setupImageList(context, item.getSbjContentList(), recyclerViewImg, position);
                     if (imgisvisible) {
                         recyclerViewImg.setVisibility(View.VISIBLE);
                     } else {
@@ -574,7 +574,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
 
                     // The callback records which row's audio was started. setPlayingState then
                     // uses that row to find its icons.
-                    boolean audioisvisible = QuestionUtils.setupZhuiwenAudio(context, item.getSbjContentList(), recyclerViewAudio, animationDrawables, audioPlayer, position, new IndexCallback() {
+                    boolean audioisvisible = QuestionUtils.setupAudioList(context, item.getSbjContentList(), recyclerViewAudio, animationDrawables, audioPlayer, position, new IndexCallback() {
                         @Override
                         public void onIndexChanged(int index) {
                             playingRow = index;

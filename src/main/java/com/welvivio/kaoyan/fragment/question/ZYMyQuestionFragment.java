@@ -211,7 +211,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
 
     /**
      * Outer key is the adapter row, inner key is the index within that row's audio list. The map
-     * is filled by QuestionUtils.setupZhuiwenAudio and cleared whenever new page data arrives.
+     * is filled by QuestionUtils.setupAudioList and cleared whenever new page data arrives.
      */
     private Map<Integer, Map<Integer, AnimationDrawable>> playingDrawables;
     private VideoPlayerController audioPlayer;
@@ -364,7 +364,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
                 imageRecycleView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 voiceRecycleView.setLayoutManager(new LinearLayoutManager(mContext));
                 if (CommonUtils.isNotEmpty(personBeen.getSbjContentList())) {
-                    if (QuestionUtils.setupImageAdapter(mContext, personBeen.getSbjContentList(), imageRecycleView, position)) {
+                    if (QuestionUtils.setupImageList(mContext, personBeen.getSbjContentList(), imageRecycleView, position)) {
                         imageRecycleView.setVisibility(View.VISIBLE);
                     } else {
                         imageRecycleView.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
 
                     // The callback stores the row whose audio item was started, which
                     // setPlayingState uses to find the animation map.
-                    if (QuestionUtils.setupZhuiwenAudio(mContext, personBeen.getSbjContentList(), voiceRecycleView, playingDrawables, audioPlayer, position, new IndexCallback() {
+                    if (QuestionUtils.setupAudioList(mContext, personBeen.getSbjContentList(), voiceRecycleView, playingDrawables, audioPlayer, position, new IndexCallback() {
                         @Override
                         public void onIndexChanged(int index) {
                             playingPosition = index;
