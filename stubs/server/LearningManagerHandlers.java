@@ -22,7 +22,7 @@ import static server.HomeHandlers.text;
 public class LearningManagerHandlers {
 
     /** Service states of an application. */
-    static final String WAITING = "1", ANSWERED = "2", CANCELLED = "3", FINISHED = "4";
+    static final String WAITING = "1", ANSWERED = "2", FINISHED = "3", CANCELLED = "4";
 
     public static void register(final StandIn server) {
         server.method("XueGuanShi.XueGuanShiV1.GetData", call -> call.ok(server.list("xgsBanners")));
@@ -100,10 +100,11 @@ public class LearningManagerHandlers {
             if (slot == null) {
                 return call.fail("请选择预约时间");
             }
-            if ("1".equals(text(slot, "Status"))) {
+            // Status "1": the slot can be booked; "0": taken.
+            if (!"1".equals(text(slot, "Status"))) {
                 return call.fail("该时段已被预约");
             }
-            slot.addProperty("Status", "1");
+            slot.addProperty("Status", "0");
             JsonObject a = new JsonObject();
             String id = String.valueOf(server.newId());
             a.addProperty("UserGroupId", gid(user));
@@ -326,7 +327,7 @@ public class LearningManagerHandlers {
     private static void free(StandIn server, JsonObject application) {
         JsonObject slot = slot(server, text(application, "XgsUserId"), text(application, "PeriodTime"));
         if (slot != null) {
-            slot.addProperty("Status", "0");
+            slot.addProperty("Status", "1");
         }
     }
 

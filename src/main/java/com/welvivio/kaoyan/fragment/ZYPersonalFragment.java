@@ -34,6 +34,7 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.UserInfoActivity;
 import com.welvivio.kaoyan.activity.ZYAddressManagerActivity;
+import com.welvivio.kaoyan.activity.ZYLearningManagerActivity;
 import com.welvivio.kaoyan.activity.ZYDaiJinQuanManagerActivity;
 import com.welvivio.kaoyan.activity.ZYDownLoadManagerActivity;
 import com.welvivio.kaoyan.activity.ZYHandoutDownManagerActivity;
@@ -191,13 +192,14 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
         paused=false;
         String[] mineTabs = mContext.getResources().getStringArray(R.array.mine_tab_array);
         // There is one icon per entry of mine_tab_array, in the same order, and onTabClick maps
-        // positions 0 to 4 to these entries.
+        // positions 0 to 5 to these entries.
         int[] tabIcon = new int[]{
                 R.drawable.my_order_ic,
                 R.drawable.my_da_yi_ic,
                 R.drawable.my_teacher_ic,
                 R.drawable.my_down_class_ic,
-                R.drawable.my_live_ic
+                R.drawable.my_live_ic,
+                R.drawable.my_learning_manager_ic
         };
         tabAdapter = new HomeTabAdapter(mineTabs,tabIcon,false,"");
         tabAdapter.setOnItemClickListener(this);
@@ -405,6 +407,10 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                 intent.setClass(mContext, MainActivity.class);
                 intent.putExtra("page", 2);
                 intent.putExtra("childpage",1);
+                mContext.startActivity(intent);
+                break;
+            case 5://学管师
+                intent.setClass(mContext, ZYLearningManagerActivity.class);
                 mContext.startActivity(intent);
                 break;
             default:
