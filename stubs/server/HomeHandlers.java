@@ -97,9 +97,12 @@ public class HomeHandlers {
             int page = Math.max(1, call.num("PageIndex", 1));
             int size = Math.max(1, call.num("PageSize", 10));
             JsonArray all = new JsonArray();
-            for (JsonElement e : server.list("notices")) {
-                JsonObject n = e.getAsJsonObject().deepCopy();
-                n.addProperty("IsBenRen", user != null && isRead(server, user, n.get("TableId").getAsString()) ? 1 : 0);
+            for (JsonElement e : withUrls(server, server.list("notices"), "Content", "ContentFenXiang")) {
+                JsonObject n = e.getAsJsonObject();
+                // Status 4: read (the list hides the red dot).
+                if (user != null && isRead(server, user, n.get("TableId").getAsString())) {
+                    n.addProperty("Status", 4);
+                }
                 all.add(n);
             }
             JsonObject data = new JsonObject();

@@ -150,10 +150,11 @@ public class OrderHandlers {
             }
             String channel = call.str("aggregatePay");
             JsonObject pay = new JsonObject();
-            if ("7".equals(channel)) {
+            // aggregatePay 5: Alipay, 6: WeChat, 7: Huabei instalments.
+            if ("6".equals(channel)) {
                 wxParams(pay, order, "AppId", "PartnerId", "PrepayId", "NonceStr", "TimeStamp", "PackageValue", "Sign");
             } else {
-                pay.addProperty("AliPayBody", aliOrderString(order, text(order, "qianFeiCash"), "6".equals(channel) ? "12" : "0"));
+                pay.addProperty("AliPayBody", aliOrderString(order, text(order, "qianFeiCash"), "7".equals(channel) ? "3" : "0"));
             }
             return call.ok(pay);
         });
