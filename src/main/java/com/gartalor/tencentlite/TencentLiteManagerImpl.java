@@ -14,7 +14,7 @@ import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.qcloud.tuikit.tuichat.presenter.GroupChatPresenter;
-import com.tencent.rtmp.TXLog;
+import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.teduboard.TEduBoardController;
 import com.tencent.trtc.TRTCCloud;
@@ -136,17 +136,17 @@ public class TencentLiteManagerImpl extends TencentLiteManager implements GroupC
 
         @Override
         public void onTEBRefresh() {
-            TXLog.i(TAG, "onTEBRefresh:");
+            TXCLog.i(TAG, "onTEBRefresh:");
         }
 
         @Override
         public void onTEBError(int code, String msg) {
-            TXLog.i(TAG, "onTEBError:" + code + "|" + msg);
+            TXCLog.i(TAG, "onTEBError:" + code + "|" + msg);
         }
 
         @Override
         public void onTEBWarning(int code, String msg) {
-            TXLog.i(TAG, "onTEBWarning:" + code + "|" + msg);
+            TXCLog.i(TAG, "onTEBWarning:" + code + "|" + msg);
         }
 
         @Override
@@ -170,18 +170,18 @@ public class TencentLiteManagerImpl extends TencentLiteManager implements GroupC
 
         @Override
         public void onTEBImageStatusChanged(String imageId, String localImg, int status) {
-            TXLog.i(TAG, "onTEBImageStatusChanged:" + imageId + "|" + localImg + "|" + status);
+            TXCLog.i(TAG, "onTEBImageStatusChanged:" + imageId + "|" + localImg + "|" + status);
 
         }
 
         @Override
         public void onTEBFileUploadStatus(String localFile, int status, int errCode, String errMsg) {
-            TXLog.i(TAG, "onTEBFileUploadStatus:" + localFile + " status:" + status);
+            TXCLog.i(TAG, "onTEBFileUploadStatus:" + localFile + " status:" + status);
         }
 
         @Override
         public void onTEBFileUploadProgress(String fileName, int totalBytes, int connectTimecost, int uploadSpeed, float percent) {
-            TXLog.i(TAG, "onTEBFileUploadProgress:" + fileName + " percent:" + percent);
+            TXCLog.i(TAG, "onTEBFileUploadProgress:" + fileName + " percent:" + percent);
         }
 
         @Override
@@ -240,7 +240,7 @@ public class TencentLiteManagerImpl extends TencentLiteManager implements GroupC
         @Override
         public void onTEBRectSelected() {
             //画板矩形选择回调
-            TXLog.i(TAG, "onTEBRectSelected:");
+            TXCLog.i(TAG, "onTEBRectSelected:");
         }
 
         @Override
@@ -250,7 +250,7 @@ public class TencentLiteManagerImpl extends TencentLiteManager implements GroupC
 
         @Override
         public void onTEBAddTranscodeFile(String localFile) {
-            TXLog.i(TAG, "onTEBAddTranscodeFile:" + localFile);
+            TXCLog.i(TAG, "onTEBAddTranscodeFile:" + localFile);
         }
 
         @Override
@@ -282,7 +282,7 @@ public class TencentLiteManagerImpl extends TencentLiteManager implements GroupC
         @Override
         public void onTEBGotoStep(int totalStep, int currentStep) {
             //跳转步骤回调
-            TXLog.i(TAG, "onTEBGotoStep:" + totalStep + "|" + currentStep);
+            TXCLog.i(TAG, "onTEBGotoStep:" + totalStep + "|" + currentStep);
         }
 
         @Override
@@ -294,19 +294,19 @@ public class TencentLiteManagerImpl extends TencentLiteManager implements GroupC
         @Override
         public void onTEBGotoBoard(String boardId, String addData) {
             //白板切换回调
-            TXLog.i(TAG, "onTEBGotoBoard:" + addData + "|" + boardId);
+            TXCLog.i(TAG, "onTEBGotoBoard:" + addData + "|" + boardId);
         }
 
         @Override
         public void onTEBAddBoard(List<String> lists, String client) {
             //增加白板回调
-            TXLog.i(TAG, "onTEBAddBoard:" + client);
+            TXCLog.i(TAG, "onTEBAddBoard:" + client);
         }
 
         @Override
         public void onTEBDeleteBoard(List<String> lists, String client) {
             //删除白板回调
-            TXLog.i(TAG, "onTEBDeleteBoard:" + client + "|" + lists);
+            TXCLog.i(TAG, "onTEBDeleteBoard:" + client + "|" + lists);
         }
 
         @Override

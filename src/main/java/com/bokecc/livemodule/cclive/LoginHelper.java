@@ -1,7 +1,7 @@
 package com.bokecc.livemodule.cclive;
 
-import com.bokecc.livemodule.d.LiveSessionManager;
-import com.bokecc.livemodule.g.LiveLoginManager;
+import com.bokecc.livemodule.live.LiveSessionManager;
+import com.bokecc.livemodule.manager.LiveLoginManager;
 import com.bokecc.livemodule.login.LoginListener;
 import com.bokecc.livemodule.login.LoginMode;
 import com.bokecc.sdk.mobile.live.DWLive;
@@ -101,6 +101,7 @@ public class LoginHelper {
         DWLiveReplay.getInstance().setLoginParams(new DWLiveReplayLoginListener() {
             @Override
             public void onLogin(TemplateInfo templateInfo) {
+                LiveLoginManager.getInstance().setTemplateInfo(templateInfo);
                 // Repeated onLogin callbacks after the first success are ignored.
                 if (!replayLoggedIn && listener != null) {
                     replayLoggedIn = true;

@@ -66,7 +66,7 @@ public class ZYCCLiveLoginActivity extends ZYCCLiveBaseActivity implements Login
     }
 
     @Override
-    public void onLoginResult(final LoginMode mode) {
+    public void onLoginSuccess(final LoginMode mode) {
         // A callback arriving after the page started closing is ignored, so no second screen is
         // launched.
         if (isFinishing()) return;
@@ -132,7 +132,7 @@ public class ZYCCLiveLoginActivity extends ZYCCLiveBaseActivity implements Login
 
 
     @Override
-    public void onLoginDone() {
+    public void onLoginStart() {
     }
 
     @Override

@@ -19,9 +19,9 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.livemodule.R;
-import com.bokecc.livemodule.f.DocManager;
-import com.bokecc.livemodule.f.OverlayController;
-import com.bokecc.livemodule.g.LiveLoginManager;
+import com.bokecc.livemodule.manager.DocManager;
+import com.bokecc.livemodule.manager.OverlayController;
+import com.bokecc.livemodule.manager.LiveLoginManager;
 import com.bokecc.livemodule.replay.chat.ReplayChatComponent;
 import com.bokecc.livemodule.replay.doc.ReplayDocComponent;
 import com.bokecc.livemodule.replay.intro.ReplayIntroComponent;

@@ -1,8 +1,23 @@
 package com.gartalor.tencentlite.bean;
 
 /**
- * Answer of the lite-class signalling server; T names the payload of the call. Nothing reads a
- * member of it yet: the presenter hands the whole answer to its view.
+ * Answer of the lite-class signalling server: code 0 is success, msg tells why not, data is the
+ * payload of the call (T).
  */
 public class BaseTencentLiteBean<T> {
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public T getData() {
+        return data;
+    }
 }

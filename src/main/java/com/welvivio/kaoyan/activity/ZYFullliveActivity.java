@@ -498,7 +498,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
                 return;
             }
             if (inviteDialog == null) {
-                inviteDialog = new AlertDialogBuilder(context).builder()
+                inviteDialog = new AlertDialogBuilder(context).build()
                         .setPositiveButton("接受", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -511,7 +511,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
                             }
                         });
             }
-            inviteDialog.setMsg(str);
+            inviteDialog.setMessage(str);
             inviteDialog.show(true);
         } else {
             setMicOpen(false);
@@ -1065,8 +1065,8 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
                 if (context == null || isFinishing()) {
                     return;
                 }
-                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context).builder();
-                alertDialogBuilder.setMsg(info);
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context).build();
+                alertDialogBuilder.setMessage(info);
                 alertDialogBuilder.setCancelable(false);
                 alertDialogBuilder.setTitle("提示");
                 alertDialogBuilder.setPositiveButton("确认", new View.OnClickListener() {
@@ -1101,8 +1101,8 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
                     @Override
                     public void accept(Boolean granted) throws Exception {
                         if (!granted) {
-                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(ZYFullliveActivity.this).builder();
-                            alertDialogBuilder.setMsg("为了更好地直播体验，请开启存储权限\n请去设置中开启权限")
+                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(ZYFullliveActivity.this).build();
+                            alertDialogBuilder.setMessage("为了更好地直播体验，请开启存储权限\n请去设置中开启权限")
                                     .setPositiveButton(getResources().getString(R.string.confirm), new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
@@ -1201,8 +1201,8 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
         if (context == null || isFinishing()) {
             return;
         }
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context).builder();
-        alertDialogBuilder.setMsg("你已经被踢出");
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context).build();
+        alertDialogBuilder.setMessage("你已经被踢出");
         alertDialogBuilder.setTitle("提示");
         alertDialogBuilder.setPositiveButton("确认", new View.OnClickListener() {
             @Override
@@ -1216,8 +1216,8 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
         if (context == null || isFinishing()) {
             return;
         }
-        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context).builder();
-        alertDialogBuilder.setMsg("确定离开");
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context).build();
+        alertDialogBuilder.setMessage("确定离开");
         alertDialogBuilder.setTitle("提示");
         alertDialogBuilder.setNegativeButton("取消", new View.OnClickListener() {
             @Override
@@ -1448,8 +1448,8 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
                 if (dialog == null) {
                     this.i = timeout;
                     dialog = new AlertDialogBuilder(context)
-                            .builder()
-                            .setMsg("")
+                            .build()
+                            .setMessage("")
                             .setPositiveButton("签到", new View.OnClickListener() {
 
                                 @Override
@@ -1459,7 +1459,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
                             }).setCancelable(true);
                     dialog.show(true);
                 }
-                dialog.setMsg("点名倒计时剩余秒数：" + i);
+                dialog.setMessage("点名倒计时剩余秒数：" + i);
                 i--;
                 if (i < 0) {
                     dialog.dismiss();

@@ -10,8 +10,8 @@ import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
-import j.p.e.a_2;
-import j.x.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Both requests go through createSignalRetrofit rather than createRetrofit, and neither adds the
@@ -20,8 +20,8 @@ import j.x.c_2;
 public class TencentLiteApiImpl implements TencentLiteContract.Model {
     /**
      * The command fields are sent twice, inside req and again as separate arguments to
-     * sendTencentCommand. The time is sent only as an argument, not in req. The chain calls w5
-     * before I3, the reverse of the other api classes.
+     * sendTencentCommand. The time is sent only as an argument, not in req. The chain calls subscribeOn
+     * before observeOn, the reverse of the other api classes.
      */
     @Override
     public void applyTencentLite(String cmdname, String roomId, String syn, String toid, String userid, String v, ResultCallback<BaseTencentLiteBean<TencentLiteApplyCallBean>> callback) {
@@ -35,9 +35,9 @@ public class TencentLiteApiImpl implements TencentLiteContract.Model {
         String req = requestParams.buildRequest(requestParams);
         RetrofitClient.createSignalRetrofit().create(ApiService.class)
                 .sendTencentCommand(cmdname, roomId, String.valueOf(System.currentTimeMillis()), req, toid, userid,v)
-                .w5(c_2.e())
-                .I3(a_2.c())
-                .q5(new ErrorSubscriber<>(callback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<>(callback));
     }
 
 
@@ -49,9 +49,9 @@ public class TencentLiteApiImpl implements TencentLiteContract.Model {
     public void initTencentLite(String cmdName, String roomId, String toId, String userId, ResultCallback<BaseTencentLiteBean<TencentLiteInitBean>> resultCallback) {
         RetrofitClient.createSignalRetrofit().create(ApiService.class)
                 .enterTencentRoom(cmdName,roomId,toId,userId)
-                .w5(c_2.e())
-                .I3(a_2.c())
-                .q5(new ErrorSubscriber<>(resultCallback));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 
 

@@ -17,7 +17,7 @@ public class ZhiBoHuiFangApiImpl implements VisitRecordContract.Model {
      * Fetches live replays. shopId is sent under the key SubjectId.
      */
     @Override
-    public void getLiveReplay(int shopId, ResultCallback<ZYHuiFang> resultCallback) {
+    public void requestVisitRecords(int shopId, ResultCallback<ZYHuiFang> resultCallback) {
         // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
@@ -34,9 +34,9 @@ public class ZhiBoHuiFangApiImpl implements VisitRecordContract.Model {
         ApiService api = RetrofitClient.createRetrofit().create(ApiService.class);
         // Only this call takes a "json" argument before the version. The time is passed as a long,
         // outside the signed params.
-        api.getLiveReplay("Android.WangXiaoV2.GetZhiBoHuiFang","json", 1, System.currentTimeMillis(), sign)
-                .I3(j.p.e.a_2.c())
-                .w5(j.x.c_2.e())
-                .q5(new ErrorSubscriber<>(resultCallback));
+        api.getReplay("Android.WangXiaoV2.GetZhiBoHuiFang","json", 1, System.currentTimeMillis(), sign)
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new ErrorSubscriber<>(resultCallback));
     }
 }

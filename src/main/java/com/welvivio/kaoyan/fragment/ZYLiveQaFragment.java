@@ -108,7 +108,7 @@ public class ZYLiveQaFragment extends Fragment {
                     public void run() {
                         // The view is still null if the callback arrives before onCreateView.
                         if (qaView != null) {
-                            qaView.c(isMute);
+                            qaView.setQaMute(isMute);
                         }
                     }
                 });
@@ -127,7 +127,7 @@ public class ZYLiveQaFragment extends Fragment {
                     @Override
                     public void run() {
                         if (qaView != null) {
-                            qaView.c(isMute);
+                            qaView.setQaMute(isMute);
                         }
                     }
                 });
