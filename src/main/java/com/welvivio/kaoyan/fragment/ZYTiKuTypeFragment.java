@@ -71,10 +71,11 @@ import com.welvivio.kaoyan.customview.CustomRecyclerView;
 import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.MyExpandableListView;
 import com.welvivio.kaoyan.customview.ZYMyGridView;
-import com.welvivio.kaoyan.customview.ZYPtrClassicListHeader;
+import com.welvivio.kaoyan.customview.PtrClassicListHeader;
 import com.welvivio.kaoyan.customview.ZYScrollLinearLayoutManager;
 import com.welvivio.kaoyan.download.NoDoubleChildClickListener;
 import com.welvivio.kaoyan.presenter.SubjectPresenter;
+import com.welvivio.kaoyan.presenter.ZhuanLianPresenter;
 import com.welvivio.kaoyan.presenter.mode.PaperPresenter;
 import com.welvivio.kaoyan.provider.ChooseClassData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
@@ -146,9 +147,9 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
     List<ZYModeBean.ResultDataBean.PaperListBean> bannerPapers;
     //存放Item图标
     private int[] menuIcons = {R.drawable.ti_ku_mode_ic, R.drawable.ti_ku_error_ic, R.drawable.ti_ku_record_ic,
-            R.drawable.ti_ku_donwnload_ic};
+            R.drawable.ti_ku_donwnload_ic, R.drawable.ti_ku_zhuanlian_ic};
     //存放menu标题
-    private String[] menuTitles = {"模考大赛", "错题本", "练习记录", "离线题库"};
+    private String[] menuTitles = {"模考大赛", "错题本", "练习记录", "离线题库", "题型专练"};
     @BindView(R.id.rvTiKu)
     CustomRecyclerView rvTiKu;
     @BindView(R.id.tiKuSeekBar)
@@ -178,9 +179,8 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
         tiKuSeekBar.setThumbOffset(0);
 
         List<TiKuMenuBean> menuBeans = new ArrayList<>();
-        // The bound 4 requires menuTitles and menuIcons to both hold at least four entries, in
-        // matching order.
-        for (int i = 0; i < 4; i++) {
+        // menuTitles and menuIcons hold the entries in matching order.
+        for (int i = 0; i < menuTitles.length; i++) {
             TiKuMenuBean bean = new TiKuMenuBean(menuTitles[i], menuIcons[i]);
             menuBeans.add(bean);
         }
@@ -270,6 +270,9 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
                         case 3:
                             intent.setClass(context2, ZYTiKuDownLoadManagerActivity.class);
                             startActivity(intent);
+                            break;
+                        case 4:
+                            new ZhuanLianPresenter(ZYTiKuTypeFragment.this).requestZhuanLian();
                             break;
                     }
                 }
@@ -368,7 +371,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
 
     private void setupRefresh() {
         final float density = getResources().getDisplayMetrics().density;
-        ZYPtrClassicListHeader header = new ZYPtrClassicListHeader(context2);
+        PtrClassicListHeader header = new PtrClassicListHeader(context2);
         header.setLastUpdateTimeRelateObject(this);
         // 15 dp is converted to pixels with rounding to nearest. Example: density 1.5 gives 22.5 +
         // 0.5, truncated to 23.
@@ -908,15 +911,15 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
         super.onStop();
     }
 
-    private static class BannerHolder implements com.youth.banner.g.b_2<View> {
+    private static class BannerHolder implements com.youth.banner.loader.ImageLoaderInterface<View> {
         @Override
-        public View d0(Context context) {
+        public View createImageView(Context context) {
             return View.inflate(context, R.layout.mode_banner_item, null);
         }
 
         @SuppressLint("SetTextI18n")
         @Override
-        public void p(Context context, Object path, View view) {
+        public void displayImage(Context context, Object path, View view) {
             // Every item given to the banner must be a ZYModeBean PaperListBean, or this cast
             // throws.
             ZYModeBean.ResultDataBean.PaperListBean bean = (ZYModeBean.ResultDataBean.PaperListBean) path;
@@ -975,7 +978,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
                     bannerPapers.add(0, paperListBean);
                 }
             }
-            modeBanner.setImages(bannerPapers).x();
+            modeBanner.setImages(bannerPapers).refreshViews();
             modeBanner.start();
             modeBanner.setVisibility(View.VISIBLE);
         } else {
