@@ -77,6 +77,7 @@ public class StandIn {
     private final Map<String, Handler> methods = new ConcurrentHashMap<>();
     private final Map<String, PathHandler> paths = new ConcurrentHashMap<>();
     private final Map<String, JsonArray> state = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> keptFiles = new ConcurrentHashMap<>();
     private int nextId = 100000;
 
     private StandIn(HttpServer http, File dataDir) {
@@ -138,6 +139,11 @@ public class StandIn {
         paths.put(prefix, handler);
     }
 
+    /** Keeps data served at /files/ + path before the files on disk (uploaded objects, images). */
+    public void putFile(String path, byte[] data) {
+        keptFiles.put(path, data);
+    }
+
     /** A collection of the state; created empty when no seed has it. */
     public JsonArray list(String name) {
         return state.computeIfAbsent(name, k -> new JsonArray());
@@ -188,6 +194,9 @@ public class StandIn {
             Map<String, String> parts = readParts(exchange);
             if (path.startsWith("/kaoyan/api/APIService.aspx")) {
                 body = GSON.toJson(dispatch(query, parts));
+            } else if (path.startsWith("/files/") && keptFiles.containsKey(path.substring("/files/".length()))) {
+                send(exchange, 200, fileType(path), keptFiles.get(path.substring("/files/".length())));
+                return;
             } else if (path.startsWith("/files/")) {
                 File file = new File(new File(dataDir, "files"), path.substring("/files/".length()));
                 if (!file.isFile() || !file.getCanonicalPath().startsWith(new File(dataDir, "files").getCanonicalPath())) {
@@ -270,6 +279,8 @@ public class StandIn {
         Map<String, String> out = new LinkedHashMap<>();
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         byte[] body = readAll(exchange.getRequestBody());
+        // Path handlers read a raw body (an uploaded object) from here.
+        exchange.setAttribute("body", body);
         if (type == null || !type.startsWith("multipart/") || !type.contains("boundary=")) {
             return out;
         }

@@ -16,6 +16,7 @@ import com.alibaba.sdk.android.oss.model.ObjectMetadata;
 import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.alibaba.sdk.android.oss.model.PutObjectResult;
 import com.welvivio.kaoyan.activity.ZYApplication;
+import com.welvivio.kaoyan.config.AppConstants;
 import com.welvivio.kaoyan.config.AppPrefs;
 
 import java.io.File;
@@ -37,7 +38,7 @@ public class OssUploader {
     String eTag;
 
     // Endpoint以杭州为例
-    String endpoint = "http://oss-cn-hangzhou.aliyuncs.com";
+    String endpoint = AppConstants.serverUrl("http://oss-cn-hangzhou.aliyuncs.com");
     private String accessKeyId;// 您从OSS获取的AccessKeyId，必填
     private String accessKeySecret;//您从OSS获取的AccessKeySecret，必填
     private String securityToken;//您从OSS获取securityToken，必填
