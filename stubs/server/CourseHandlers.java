@@ -322,8 +322,8 @@ public class CourseHandlers {
         o.addProperty("ESixColumnID", lesson.get("ClassType").getAsInt());
         o.addProperty("ESixColumnIDName", type == null ? "" : type.get("ClassTypeName").getAsString());
         o.addProperty("TsTopUrl", video);
-        o.addProperty("HighPath", video + "/low.m3u8");
-        o.addProperty("MidPath", video + "/low.m3u8");
+        o.addProperty("HighPath", video + "/hd/output.m3u8");
+        o.addProperty("MidPath", video + "/hd/output.m3u8");
         o.addProperty("TwoPath", "");
         o.addProperty("OnePointHalfPath", "");
         o.addProperty("KeShi", "1");

@@ -194,10 +194,11 @@ public class DownloadTask {
                     //走到这里，说明尚无有效的哈希记录
                     output1File = new File(dir + "/output1.m3u8");
                     // The playlist is fetched only when output1.m3u8 is missing or empty. The
-                    // whole directory is wiped first.
+                    // whole directory is wiped first and made again empty.
                     if (!output1File.exists() || output1File.length() == 0) {
                         //如果有此项目的旧文件，先删除
                         FileUtils.deleteFile(new File(dir));
+                        new File(dir).mkdirs();
                         String sUrl = AppPrefs.getSiteDownProtocol(hostIndex) + "://" + AppPrefs.getSiteDownType(hostIndex) + "/" + videoId + "/low.m3u8";
                         if (sourceType != 1)
                             sUrl = AppPrefs.getSiteDownProtocol(hostIndex) + "://" + AppPrefs.getSiteDownType(hostIndex) + "/" + videoId + "/output.m3u8";
