@@ -101,7 +101,7 @@ public class ZYHandoutDownManagerActivity extends ZYHandoutBaseDownManagerActivi
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyHandoutDown.setLayoutManager(linearLayoutManager);
 
-        // cursor is still null here. Rows reach the adapter through checkAll in onLoadFinished.
+        // cursor is still null here. Rows reach the adapter through swapCursor in onLoadFinished.
         adapter = new HandoutDownManagerAdapter(this, cursor, 0);
         adapter.setOnHandoutDownItemClickListener(this);
         recyHandoutDown.setAdapter(adapter);
@@ -182,7 +182,7 @@ public class ZYHandoutDownManagerActivity extends ZYHandoutBaseDownManagerActivi
             }
         }
 
-        adapter.checkAll(cursor);
+        adapter.swapCursor(cursor);
 
         List<Long> counts = LocalDataDao.getHandoutCounts(activity);
 
@@ -223,7 +223,7 @@ public class ZYHandoutDownManagerActivity extends ZYHandoutBaseDownManagerActivi
     @Override
     public void onLoaderReset(@NonNull Loader<Cursor> loader) {
         // The adapter drops its cursor before the loader releases it.
-        adapter.checkAll(null);
+        adapter.swapCursor(null);
 
         if (deleteDialog != null && deleteDialog.isShowing()) {
             deleteDialog.dismiss();

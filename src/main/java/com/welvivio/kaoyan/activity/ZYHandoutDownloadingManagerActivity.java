@@ -252,13 +252,13 @@ public class ZYHandoutDownloadingManagerActivity extends ZYHandoutBaseDownManage
                 downloadIds.add(serviceId);
             }
         }
-        adapter.checkAll(cursor);
+        adapter.swapCursor(cursor);
     }
 
     @Override
     public void onLoaderReset(@NonNull Loader<Cursor> loader) {
         // The adapter drops its cursor before the loader closes it.
-        adapter.checkAll(null);
+        adapter.swapCursor(null);
         if (deleteDialog != null && deleteDialog.isShowing()) {
             deleteDialog.dismiss();
         }
