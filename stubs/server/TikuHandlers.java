@@ -33,12 +33,13 @@ public class TikuHandlers {
                 d.addProperty("DirectoryName", dir.get("DirectoryName").getAsString());
                 d.addProperty("PaperType", 0);
                 d.addProperty("PaperTypeName", "");
-                d.addProperty("Type", 1);
+                d.addProperty("Type", 2);
                 JsonArray types = new JsonArray();
                 int count = 0;
                 for (Map.Entry<Integer, Integer> t : paperTypeCounts(server, dirId).entrySet()) {
                     JsonObject pt = new JsonObject();
-                    pt.addProperty("Type", 2);
+                    // Type 1 opens the papers of the type, type 2 a second-level list of exam types
+                    pt.addProperty("Type", server.find("tikuPaperTypes", "PaperType", t.getKey()).get("Type").getAsInt());
                     pt.addProperty("DirectoryId", dirId);
                     pt.addProperty("DirectoryName", dir.get("DirectoryName").getAsString());
                     pt.addProperty("PaperType", t.getKey());
