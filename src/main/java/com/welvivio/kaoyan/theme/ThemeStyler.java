@@ -103,7 +103,7 @@ public class ThemeStyler {
      * @param s 数字
      * @return 选项字母
      */
-    public static String indexToLetter(String s) {
+    public static String optionLetter(String s) {
         // The result is never null. Callers get "" for anything that is not 0 to 7.
         String str = "";
         try {
@@ -150,7 +150,7 @@ public class ThemeStyler {
      * @param context   上下文.
      * @param imageView 图标
      */
-    public static void styleAddImageIcon(Context context, View imageView) {
+    public static void setAddImageBackground(Context context, View imageView) {
         if (isDayTheme(context)) {
             // Sets the background, not the image, so any View can be passed. On an ImageView, an
             // image set later would draw on top of it.
@@ -183,7 +183,7 @@ public class ThemeStyler {
      * @param context  上下文.
      * @param textView .
      */
-    public static void styleContentText(Context context, TextView textView) {
+    public static void setContentTextColor(Context context, TextView textView) {
         if (isDayTheme(context)) {
             textView.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_day));
         } else {
@@ -199,7 +199,7 @@ public class ThemeStyler {
      * @param context  .
      * @param textView .
      */
-    public static void styleTitleText(Context context, TextView textView) {
+    public static void applyTitleStyle(Context context, TextView textView) {
         if (isDayTheme(context)) {
             textView.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
         } else {
@@ -267,7 +267,7 @@ public class ThemeStyler {
      * @param context  上下文.
      * @param textView .
      */
-    public static void setHighlightTextColor(Context context, TextView textView) {
+    public static void setBlueTextColor(Context context, TextView textView) {
         if (isDayTheme(context)) {
             textView.setTextColor(context.getResources().getColor(R.color.ti_ku_blue_color_day));
         } else {
@@ -281,7 +281,7 @@ public class ThemeStyler {
      * @param context  上下文.
      * @param textView .
      */
-    public static void styleAnswerText(Context context, TextView textView) {
+    public static void setAnswerTitleColor(Context context, TextView textView) {
         if (isDayTheme(context)) {
             textView.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_title_color_day));
         } else {
@@ -309,11 +309,11 @@ public class ThemeStyler {
      * @param context  上下文.
      * @param textView .
      */
-    public static void styleMyAnswerText(Context context, TextView textView) {
+    public static void setMyAnswerTitleColor(Context context, TextView textView) {
         if (isDayTheme(context)) {
             textView.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
         } else {
-            // At night this uses the body content color. Only styleScoreText uses
+            // At night this uses the body content color. Only setMyAnswerTitleSelectedColor uses
             // the night answer-title color, so the two methods differ only in night mode.
             textView.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
         }
@@ -325,7 +325,7 @@ public class ThemeStyler {
      * @param context  上下文.
      * @param textView .
      */
-    public static void styleScoreText(Context context, TextView textView) {
+    public static void setMyAnswerTitleSelectedColor(Context context, TextView textView) {
         if (isDayTheme(context)) {
             textView.setTextColor(context.getResources().getColor(R.color.ti_ku_answer_my_title_color_day));
         } else {
@@ -451,7 +451,7 @@ public class ThemeStyler {
      * @param context  上下文.
      * @param textView 文字视图.
      */
-    public static void styleScoreButtonText(Context context, TextView textView) {
+    public static void setSubtitleTextColor(Context context, TextView textView) {
         if (isDayTheme(context)) {
             textView.setTextColor(context.getResources().getColor(R.color.white));
         } else {
@@ -465,7 +465,7 @@ public class ThemeStyler {
      * @param context .
      * @param view
      */
-    public static void styleSubmitButtonBackground(Context context, View view) {
+    public static void setCommitBackground(Context context, View view) {
         if (isDayTheme(context)) {
             view.setBackgroundResource(R.drawable.ti_ku_commit_bg_day);
         } else {
@@ -476,7 +476,7 @@ public class ThemeStyler {
     /**
      * 提问按钮的背景和文字颜色.
      */
-    public static void styleActionButton(Context context, TextView textView) {
+    public static void setAskStyle(Context context, TextView textView) {
         if (isDayTheme(context)) {
             textView.setBackgroundResource(R.drawable.ti_ku_ask_bg_day);
             // Fixed colors, not resources, so they do not follow resource overrides for other
@@ -496,7 +496,7 @@ public class ThemeStyler {
      * @param context
      * @param view
      */
-    public static void styleEditText(Context context, View view) {
+    public static void setAskQuestionBackground(Context context, View view) {
         if (isDayTheme(context)) {
             view.setBackgroundResource(R.drawable.ask_question_shape);
         } else {
@@ -504,7 +504,7 @@ public class ThemeStyler {
         }
     }
 
-    public static void showCollapsedArrow(Context context, ImageView imageView) {
+    public static void setAnswerUpIcon(Context context, ImageView imageView) {
         if (isDayTheme(context)) {
             imageView.setImageResource(R.drawable.ti_ku_answer_ic_up);
         } else {
@@ -512,7 +512,7 @@ public class ThemeStyler {
         }
     }
 
-    public static void showExpandedArrow(Context context, ImageView imageView) {
+    public static void setAnswerDownIcon(Context context, ImageView imageView) {
         if (isDayTheme(context)) {
             imageView.setImageResource(R.drawable.ti_ku_answer_ic_down);
         } else {
@@ -533,7 +533,7 @@ public class ThemeStyler {
     /**
      * Both views switch together, so the play icon always matches the thumbnail background.
      */
-    public static void stylePlayButton(Context context, View backgroundView, View playButton) {
+    public static void setVideoThumbnail(Context context, View backgroundView, View playButton) {
         if (isDayTheme(context)) {
             backgroundView.setBackgroundResource(R.drawable.ti_ku_video_bg_default_day);
             playButton.setBackgroundResource(R.drawable.ti_ku_video_play_ic_day);
@@ -549,7 +549,7 @@ public class ThemeStyler {
      * @param context   .
      * @param imageView
      */
-    public static void styleMoveTipsIcon(Context context, ImageView imageView) {
+    public static void setMoveTipsIcon(Context context, ImageView imageView) {
         if (isDayTheme(context)) {
             imageView.setImageResource(R.drawable.ti_ku_move_tips_ic_day);
         } else {
@@ -563,7 +563,7 @@ public class ThemeStyler {
      * @param context .
      * @param view    .
      */
-    public static void styleMoveBarPortrait(Context context, View view) {
+    public static void setMoveBackground(Context context, View view) {
         if (isDayTheme(context)) {
             view.setBackgroundResource(R.drawable.ti_ku_move_bg_day);
         } else {
@@ -577,7 +577,7 @@ public class ThemeStyler {
      * @param context .
      * @param view    分割线.
      */
-    public static void styleDivider(Context context, View view) {
+    public static void setDividerBackground(Context context, View view) {
         if (isDayTheme(context)) {
             // Fixed colors here, so they do not change with resources. Night uses the same color
             // as the night panel background.
@@ -593,7 +593,7 @@ public class ThemeStyler {
      * @param context   .
      * @param panelView .
      */
-    public static void styleTableBackground(Context context, View panelView) {
+    public static void setPanelBackground(Context context, ImageView panelView) {
         if (isDayTheme(context)) {
             // Day sets a color resource as the background drawable, while night sets a plain
             // color. The two branches therefore leave different background types on the view.
@@ -609,7 +609,7 @@ public class ThemeStyler {
      * @param context   .
      * @param imageView
      */
-    public static void styleImage(Context context, ImageView imageView) {
+    public static void applyImageTint(Context context, ImageView imageView) {
         // Tint calls run only when SDK_INT is above LOLLIPOP (API 21). On API 21 and below the
         // view keeps whatever tint it already has.
         if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -691,7 +691,7 @@ public class ThemeStyler {
      * @param context .
      * @param view
      */
-    public static void styleScoreButtonBackground(Context context, View view) {
+    public static void setSubjectiveScoreBackground(Context context, View view) {
         if (isDayTheme(context)) {
             view.setBackgroundResource(R.drawable.ti_ku_subjective_score_bg_day);
         } else {
@@ -750,7 +750,7 @@ public class ThemeStyler {
      * @param context  .
      * @param textView
      */
-    public static void showCollectedIcon(Context context, ImageView textView) {
+    public static void setCollectSelectedIcon(Context context, ImageView textView) {
         if (isDayTheme(context)) {
             textView.setImageResource(R.drawable.ti_ku_collect_ic_select_day);
         } else {
@@ -764,7 +764,7 @@ public class ThemeStyler {
      * @param context  .
      * @param textView
      */
-    public static void showUncollectedIcon(Context context, ImageView textView) {
+    public static void setCollectNormalIcon(Context context, ImageView textView) {
         if (isDayTheme(context)) {
             textView.setImageResource(R.drawable.ti_ku_collect_ic_normal_day);
         } else {
@@ -792,7 +792,7 @@ public class ThemeStyler {
      * @param context  .
      * @param textView
      */
-    public static void styleFeedbackIcon(Context context, ImageView textView) {
+    public static void setFeedbackIcon(Context context, ImageView textView) {
         if (isDayTheme(context)) {
             textView.setImageResource(R.drawable.ti_ku_feedback_ic_day);
         } else {
@@ -806,38 +806,13 @@ public class ThemeStyler {
      * @param context  .
      * @param textView
      */
-    public static void styleSectionTitle(Context context, TextView textView) {
+    public static void setTitleTextColor(Context context, TextView textView) {
         if (isDayTheme(context)) {
             textView.setTextColor(context.getResources().getColor(R.color.ti_ku_title_color_day));
         } else {
             // At night this takes the body content color rather than the night title color used by
-            // styleTitleText. Unlike that method, it leaves the text size alone.
+            // applyTitleStyle. Unlike that method, it leaves the text size alone.
             textView.setTextColor(context.getResources().getColor(R.color.ti_ku_content_color_night));
         }
-    }
-
-    public static void styleFeedbackText(Context context, TextView textView) {
-        textView.setTextColor(context.getResources().getColor(isDayTheme(context) ? R.color.ti_ku_content_color_day : R.color.ti_ku_content_color_night));
-    }
-
-    public static void styleScoreTitle(Context context, TextView textView) {
-        textView.setTextColor(context.getResources().getColor(isDayTheme(context) ? R.color.ti_ku_answer_title_color_day : R.color.ti_ku_answer_title_color_night));
-    }
-
-    public static void styleAnswerButton(Context context, TextView button) {
-        button.setBackgroundResource(isDayTheme(context) ? R.drawable.ti_ku_commit_bg_day : R.drawable.ti_ku_commit_bg_night);
-        button.setTextColor(context.getResources().getColor(isDayTheme(context) ? R.color.white : R.color.ti_ku_8F8F8F));
-    }
-
-    public static void styleItemBackground(Context context, View view) {
-        view.setBackgroundColor(context.getResources().getColor(isDayTheme(context) ? R.color.ti_ku_content_bg_color_day : R.color.ti_ku_content_bg_color_night));
-    }
-
-    public static void styleDynamicLayout(Context context, View view) {
-        styleItemBackground(context, view);
-    }
-
-    public static void applyPagerStyle(Context context, View pager) {
-        styleItemBackground(context, pager);
     }
 }
