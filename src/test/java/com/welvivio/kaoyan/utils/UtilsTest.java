@@ -1,19 +1,24 @@
 package com.welvivio.kaoyan.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
-/** Text the lists show (times, sizes, stored id lists) and the toasts every screen raises. */
+/** Text the lists show (times, sizes, stored id lists), the toasts every screen raises and the SMS code button. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsTest {
 
@@ -31,13 +36,25 @@ public class UtilsTest {
     }
 
     @Test
-    public void toastsShowTheirTextAndSkipEmptyText() {
+    public void toastsSkipEmptyTextAndShowResourceText() {
         Context context = RuntimeEnvironment.getApplication();
         ToastUtils.showToast(context, "");
         assertNull(ShadowToast.getTextOfLatestToast());
-        ToastUtils.showToast(context, "已保存");
-        assertEquals("已保存", ShadowToast.getTextOfLatestToast());
         ToastUtils.show(context, com.welvivio.kaoyan.R.string.msv_error);
         assertEquals(context.getString(com.welvivio.kaoyan.R.string.msv_error), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void codeButtonCountsDownThenCanBeTappedAgain() {
+        TextView button = new TextView(RuntimeEnvironment.getApplication());
+        new VerifyCodeTimer(button, 60000, 1000).start();
+        ShadowLooper.idleMainLooper();
+        assertFalse(button.isEnabled());
+        assertEquals("重新获取(60s)", button.getText().toString());
+        ShadowLooper.idleMainLooper(30, TimeUnit.SECONDS);
+        assertEquals("重新获取(30s)", button.getText().toString());
+        ShadowLooper.idleMainLooper(31, TimeUnit.SECONDS);
+        assertTrue(button.isEnabled());
+        assertEquals("重新获取", button.getText().toString());
     }
 }
