@@ -12,6 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.adapter.ZYTabVpAdapter;
 import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.fragment.LazyBaseFragment;
 import com.welvivio.kaoyan.provider.BuyCourseData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 
@@ -41,7 +42,8 @@ public class SlidingTabLayoutTest {
         pager.setAdapter(adapter);
         tabs.setViewPager(pager, 0);
         assertEquals(0, tabs.getTabCount());
-        adapter.setFragments(Arrays.asList(new Fragment(), new Fragment(), new Fragment()));
+        Page[] pages = {new Page(), new Page(), new Page()};
+        adapter.setFragments(Arrays.asList(pages));
         adapter.setTitles(new String[]{"课程", "讲义", "直播"});
         adapter.notifyDataSetChanged();
         tabs.notifyDataSetChanged();
@@ -49,6 +51,8 @@ public class SlidingTabLayoutTest {
         tabs.setCurrentTab(2);
         assertEquals(2, pager.getCurrentItem());
         assertTrue(tab(tabs, 2).isSelected());
+        ShadowLooper.idleMainLooper();
+        assertTrue(pages[2].getUserVisibleHint() && pages[2].loads == 1); // a lazy page loads once shown
 
         List<String> events = new ArrayList<>();
         tabs.setOnTabSelectListener(new SlidingTabLayout.OnTabSelectListener() {
@@ -110,6 +114,24 @@ public class SlidingTabLayoutTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals(1, pager.getCurrentItem());
         assertEquals("考试1003", tab(tabs, 1).getText().toString());
+    }
+
+    public static class Page extends LazyBaseFragment {
+        int loads;
+
+        @Override
+        protected void initData() {
+            loads++;
+        }
+
+        @Override
+        public android.view.View createView() {
+            return null;
+        }
+
+        @Override
+        public void getLayoutId() {
+        }
     }
 
     private static TextView tab(SlidingTabLayout tabs, int i) {
