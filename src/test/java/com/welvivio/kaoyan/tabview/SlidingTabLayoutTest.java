@@ -79,7 +79,7 @@ public class SlidingTabLayoutTest {
 
     @Test
     public void examTabsShowTheSavedExamAndSaveTheChosenOne() {
-        AppPrefs.setGroupId("g1");
+        AppPrefs.setGroupId("tabs-user");
         for (int id : new int[]{1001, 1002, 1003}) {
             BuyCourseData exam = new BuyCourseData();
             exam.serverId = id;
