@@ -33,12 +33,13 @@ public class TikuHandlers {
                 d.addProperty("DirectoryName", dir.get("DirectoryName").getAsString());
                 d.addProperty("PaperType", 0);
                 d.addProperty("PaperTypeName", "");
-                d.addProperty("Type", 1);
+                d.addProperty("Type", 2);
                 JsonArray types = new JsonArray();
                 int count = 0;
                 for (Map.Entry<Integer, Integer> t : paperTypeCounts(server, dirId).entrySet()) {
                     JsonObject pt = new JsonObject();
-                    pt.addProperty("Type", 2);
+                    // Type 1 opens the papers of the type, type 2 a second-level list of exam types
+                    pt.addProperty("Type", server.find("tikuPaperTypes", "PaperType", t.getKey()).get("Type").getAsInt());
                     pt.addProperty("DirectoryId", dirId);
                     pt.addProperty("DirectoryName", dir.get("DirectoryName").getAsString());
                     pt.addProperty("PaperType", t.getKey());
@@ -327,7 +328,8 @@ public class TikuHandlers {
             Map<Integer, Integer> perPaper = new LinkedHashMap<>();
             for (JsonElement e : server.list("favourites")) {
                 JsonObject f = e.getAsJsonObject();
-                if (ExamHandlers.group(user).equals(f.get("UserGroupId").getAsString())) {
+                if (ExamHandlers.group(user).equals(f.get("UserGroupId").getAsString())
+                        && (!f.has("FenLei") || f.get("FenLei").getAsInt() == 1)) {
                     perPaper.merge(f.get("PaperId").getAsInt(), 1, Integer::sum);
                 }
             }

@@ -98,7 +98,7 @@ public class ZYHandoutDownloadingManagerActivity extends ZYHandoutBaseDownManage
                 llRemind.setVisibility(View.GONE);
                 ToastUtils.showTip(activity, "正在使用流量下载");
                 ZYApplication.getInstance().setAdShown(true);
-                downloadBinder.resumeDownload();
+                downloadBinder.resumeAllDownloads();
                 break;
             default:
                 break;
@@ -252,13 +252,13 @@ public class ZYHandoutDownloadingManagerActivity extends ZYHandoutBaseDownManage
                 downloadIds.add(serviceId);
             }
         }
-        adapter.checkAll(cursor);
+        adapter.swapCursor(cursor);
     }
 
     @Override
     public void onLoaderReset(@NonNull Loader<Cursor> loader) {
         // The adapter drops its cursor before the loader closes it.
-        adapter.checkAll(null);
+        adapter.swapCursor(null);
         if (deleteDialog != null && deleteDialog.isShowing()) {
             deleteDialog.dismiss();
         }
