@@ -1,0 +1,126 @@
+package com.welvivio.kaoyan.activity;
+
+import static com.welvivio.kaoyan.activity.Steps.follow;
+import static com.welvivio.kaoyan.activity.Steps.open;
+import static com.welvivio.kaoyan.activity.Steps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.provider.BuyCourseData;
+import com.welvivio.kaoyan.provider.LocalDataDao;
+import com.welvivio.kaoyan.service.RemindActionService;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+
+/** Course agreements and exams of interest after login, push, deep link, reminder notification. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountStartTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    /** Logged in with an exam of interest stored, as ZYGanXinQuCourseActivity leaves it. */
+    private void loggedInWithExam() throws Exception {
+        Steps.loggedIn(standIn.server, "13800000001");
+        BuyCourseData exam = new BuyCourseData();
+        exam.serverId = 3;
+        exam.examId = 3;
+        exam.examName = "考研";
+        exam.type = 2;
+        exam.insert2(RuntimeEnvironment.getApplication());
+    }
+
+    private static void assertTab(Activity main, int tab) {
+        assertTrue(main instanceof MainActivity);
+        assertTrue(main.findViewById(tab).isSelected());
+    }
+
+    @Test
+    public void agreementIsSignedThenAnExamIsChosen() throws Exception {
+        Steps.loggedIn(standIn.server, "13800000002");
+        Activity main = open(MainActivity.class, new Intent());
+        Activity agreement = follow(main);
+        assertTrue(agreement instanceof ZYAgreementActivity);
+        ViewGroup root = agreement.findViewById(R.id.lin_webview_root);
+        WebView web = (WebView) root.getChildAt(root.getChildCount() - 1);
+        StandInRule.awaitOnMain(() -> shadowOf(web).getLastLoadedUrl() != null);
+        Uri page = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        // what the page's script does on "我已阅读并同意" (Robolectric runs no JavaScript)
+        String req = "{\"UserGroupId\":\"10002\",\"OuterOrderNo\":\"" + page.getQueryParameter("no") + "\"}";
+        try (InputStream in = new URL(standIn.server.url("/kaoyan/api/APIService.aspx/?method=Common.Users.XieYiYanZhengNotify&v=1&req="
+                + URLEncoder.encode(req, "UTF-8"))).openStream()) {
+            in.readAllBytes();
+        }
+        Object page2app = shadowOf(web).getJavascriptInterface("javaInterface");
+        page2app.getClass().getMethod("ShowXieYiAndroid", String.class).invoke(page2app, "");
+        assertTrue(standIn.server.find("agreements", "OuterOrderNo", "XY202612010001").get("Signed").getAsBoolean());
+        Activity exams = follow(agreement);
+        assertTrue(exams instanceof ZYGanXinQuCourseActivity);
+        StandInRule.awaitOnMain(() -> exams.findViewById(R.id.rvSelect) != null);
+        Steps.tapRow(exams.findViewById(R.id.rvSelect), 2, 0, 0);
+        tap(exams, R.id.select_commit);
+        assertEquals(1, LocalDataDao.getExamRecords(exams).size());
+        assertTab(follow(exams), R.id.main_tab_home);
+        StandInRule.awaitOnMain(() -> standIn.server.find("users", "Mobile", "13800000002").has("LikeClass"));
+        assertEquals(AppPrefs.getInterestedCourseId(),
+                standIn.server.find("users", "Mobile", "13800000002").get("LikeClass").getAsString());
+    }
+
+    @Test
+    public void deepLinkOpensItsTab() throws Exception {
+        loggedInWithExam();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kaoyan://open?type=1"));
+        Activity welcome = open(ZYWelcomeActivity.class, link);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertTab(follow(welcome), R.id.main_tab_course);
+    }
+
+    @Test
+    public void pushClickOpensThePageItNames() throws Exception {
+        loggedInWithExam();
+        ActivityController<ZYChannelPushActivity> click = Robolectric.buildActivity(ZYChannelPushActivity.class).create();
+        // the push SDK hands the message over while the splash is up
+        click.get().onMessage(new Intent().putExtra("body", "{\"display_type\":\"notification\",\"extra\":{\"page\":\"4\"}}"));
+        click.start().resume().visible();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertTab(follow(click.get()), R.id.main_tab_tiku);
+    }
+
+    @Test
+    public void reminderNotificationOpensTheLiveTab() throws Exception {
+        loggedInWithExam();
+        Context app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(RemindActionService.class,
+                new Intent().putExtra("title", "直播提醒").putExtra("contentText", "今晚八点英语直播")).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("直播提醒", shown.extras.getString(Notification.EXTRA_TITLE));
+        Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
+        assertTab(open(MainActivity.class, tap), R.id.main_tab_live);
+    }
+}
