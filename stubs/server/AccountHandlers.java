@@ -5,6 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -186,9 +187,13 @@ public class AccountHandlers {
             }
             user.addProperty("RealName", call.str("RealName"));
             user.addProperty("Sex", call.num("Sex", 0));
+            // The avatar comes as base64 image data; it is kept as a served file, shown by URL.
             String head = call.values.get("hImg");
             if (head != null && !head.isEmpty()) {
-                user.addProperty("HeadImage", head);
+                String name = "head/" + groupOf(user) + "-" + server.newId() + ".png";
+                server.putFile(name, Base64.getMimeDecoder().decode(head));
+                user.addProperty("HeadImage", server.url("/files/" + name));
+                user.addProperty("HeadImageUrl", server.url("/files/" + name));
             }
             return call.ok();
         });

@@ -26,6 +26,7 @@ import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.IntentLauncher;
 
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
