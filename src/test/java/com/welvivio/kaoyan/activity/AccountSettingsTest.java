@@ -26,7 +26,6 @@ import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.IntentLauncher;
 
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,9 +70,12 @@ public class AccountSettingsTest {
     }
 
     @Test
-    public void settingsLeadToAccountDeletionAndLogOut() throws Exception {
+    public void settingsSwitchPlayingOver4gLeadToAccountDeletionAndLogOut() throws Exception {
         Steps.loggedIn(standIn.server, "13800000001");
         Activity settings = open(ZYSettingActivity.class, new Intent());
+        boolean playOver4g = AppPrefs.isPlayToggleOn();
+        tap(settings, R.id.play_togglebutton);
+        assertEquals(!playOver4g, AppPrefs.isPlayToggleOn());
         tap(settings, R.id.cancel_account_layout);
         StandInRule.awaitOnMain(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
