@@ -23,7 +23,7 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * 个人信息：头像、昵称（AlterUserNickNameActivity）、真实姓名与性别（Android.Users.UpdateUserInfo）
+ * 个人信息：头像、昵称（AlterUserNickNameActivity）、真实姓名与性别（Android.Users.UpdateUserInfo）、意见反馈（ZYFeedBackActivity）
  */
 public class UserInfoActivity extends BaseActivity implements View.OnClickListener, ResetPasswordContract.View2 {
 
@@ -57,7 +57,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         sex = AppPrefs.getSex();
         updateSex();
         for (int id : new int[]{R.id.user_info_back, R.id.user_info_head, R.id.user_info_nickname,
-                R.id.user_info_sex_male, R.id.user_info_sex_female, R.id.user_info_save}) {
+                R.id.user_info_sex_male, R.id.user_info_sex_female, R.id.user_info_save, R.id.user_info_feedback}) {
             findViewById(id).setOnClickListener(this);
         }
         // 头像选择结果由 ZYPersonalFragment 在请求码 99 时读取 AppPrefs.getUpdateImage()
@@ -80,6 +80,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             Intent intent = new Intent(this, AlterUserNickNameActivity.class);
             intent.putExtra("NickName", nickNameText.getText().toString());
             startActivityForResult(intent, REQUEST_NICK_NAME);
+        } else if (id == R.id.user_info_feedback) {
+            startActivity(new Intent(this, ZYFeedBackActivity.class));
         } else if (id == R.id.user_info_sex_male) {
             sex = AppConstants.GENDER_MALE;
             updateSex();

@@ -117,6 +117,8 @@ public class AccountSettingsTest {
         tap(profile, R.id.user_info_sex_male);
         tap(profile, R.id.user_info_save);
         Steps.awaitToast(profile.getString(R.string.user_info_saved));
+        tap(profile, R.id.user_info_feedback);
+        assertEquals(ZYFeedBackActivity.class.getName(), next(profile).getComponent().getClassName());
         assertEquals("考研人", user("13800000002").get("NickName").getAsString());
         assertEquals("李雷", user("13800000002").get("RealName").getAsString());
         assertEquals(1, user("13800000002").get("Sex").getAsInt());
