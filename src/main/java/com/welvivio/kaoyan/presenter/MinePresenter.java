@@ -26,7 +26,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
     }
 
     @Override
-    public void loadMineInformation() {
+    public void checkIn() {
         view.hideLoading();
         model.requestCheckIn(new ResultCallback<ZYQianDaoBean>() {
             @Override
@@ -85,7 +85,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
     }
 
     @Override
-    public void checkIn() {
+    public void loadMessageCount() {
         // No hideLoading or showLoading calls are made here.
         model.requestMessageCount(new ResultCallback<ZYMessAgeCountBean>() {
             @Override
@@ -112,7 +112,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
     }
 
     @Override
-    public void loadContactUs() {
+    public void loadMineInformation() {
         view.hideLoading();
         model.requestMineInformation(new ResultCallback<ZYMineInformation>() {
             @Override
@@ -141,7 +141,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
     }
 
     @Override
-    public void loadMessageCount() {
+    public void loadContactUs() {
         model.requestContactUs(new ResultCallback<ZYContacUs>() {
             @Override
             public void onSuccess(ZYContacUs data) {
