@@ -195,6 +195,7 @@ public class ZYCourse implements Serializable {
         public static class LessonListBean implements Serializable {
 
             private int ClassId;
+            private int LessonId;
             private String LessonName;
             private int EExamId;
             private String EExamIdName;
@@ -253,6 +254,10 @@ public class ZYCourse implements Serializable {
              * directly.
              */
             public int OrderId;
+
+            public int getLessonId() {
+                return LessonId;
+            }
 
             public int getClassId() {
                 return ClassId;

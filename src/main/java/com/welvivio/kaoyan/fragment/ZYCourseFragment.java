@@ -707,7 +707,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                 intent.putExtras(mBundle);
                 startActivity(intent);
             } else if (TextUtils.equals(bean.getHFType(), "3")) {
-                IntentLauncher.startReplayPlayer(getActivity(), "",
+                IntentLauncher.startCoursePlayer(getActivity(), "",
                         "", bean.getPlayPosition(), false,
                         bean.getHFUrl(), bean.getLessonName(),
                         bean.getLessonId(), bean.getClassType(),
@@ -723,7 +723,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
             String highPath = "";
             highPath = TextUtils.isEmpty(bean.getHighPath()) ? "" : bean.getHighPath();
             String midPath = !TextUtils.isEmpty(bean.getMidPath()) ? bean.getMidPath() : "";
-            IntentLauncher.startLessonPlayer(getActivity(), highPath,
+            IntentLauncher.startVideoPlayer(getActivity(), highPath,
                     midPath, bean.getPlayPosition(), false,
                     tsTopUrl, bean.getLessonName(),
                     bean.getLessonId(), bean.getClassType(),

@@ -19,7 +19,7 @@ public abstract class CursorAdapter<VH extends RecyclerView.ViewHolder> extends 
     public static final int FLAG_REGISTER_CONTENT_OBSERVER = 2;
 
     protected Context mContext;
-    private final Cursor cursor;
+    private Cursor cursor;
 
     @SuppressWarnings("deprecation")
     public CursorAdapter(Context context, Cursor cursor, int flags) {
@@ -46,6 +46,16 @@ public abstract class CursorAdapter<VH extends RecyclerView.ViewHolder> extends 
 
     public Cursor getCursor() {
         return cursor;
+    }
+
+    /**
+     * Shows another cursor (a loader's new result, or null when it is reset); closing the old one
+     * is left to its owner.
+     */
+    public void swapCursor(Cursor newCursor) {
+        cursor = newCursor;
+        onDataChanged();
+        notifyDataSetChanged();
     }
 
     public abstract void convert(VH holder, Cursor cursor);

@@ -124,6 +124,15 @@ public abstract class BaseImmerseFragment extends ImmersionFragment implements C
         }
     }
 
+    /**
+     * ImmersionFragment calls this when the page becomes visible; the status bar is set as in
+     * setStatusBar.
+     */
+    @Override
+    public void initImmersionBar() {
+        setStatusBar();
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
