@@ -576,6 +576,9 @@ public class ExamHandlers {
         o.addProperty("Answer", q.get("Answer").getAsString());
         o.add("AnswerList", texts(q.get("Answer").getAsString()));
         o.add("ExplainList", texts(q.get("Explain").getAsString()));
+        JsonObject lesson = new JsonObject(); // the explanation video of the question: none
+        lesson.addProperty("TsTopUrl", "");
+        o.add("LessonData", lesson);
         String userAnswer = "";
         String userScore = "";
         if (record != null) {

@@ -1,0 +1,99 @@
+package com.welvivio.kaoyan.tiku;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.activity.MainActivity;
+import com.welvivio.kaoyan.activity.ZYLoginActivity;
+import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.utils.PreferenceHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.time.Duration;
+
+/**
+ * The way to the question bank as a user goes it: the seed user logs in through ZYLoginActivity,
+ * MainActivity opens and its TiKu tab is tapped; later screens are started from the intents the
+ * app sends, as the system would.
+ */
+final class QuestionBank {
+
+    private QuestionBank() {
+    }
+
+    /** Logs 13800000001 in and returns MainActivity showing the TiKu tab of 考研 with its lists loaded. */
+    static MainActivity openTiKuTab() throws Exception {
+        PreferenceHelper.clearAll();
+        AppPrefs.setAgreePrivacy(1);
+        AppPrefs.setFirstIn(false);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ZYLoginActivity login = Robolectric.buildActivity(ZYLoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edit_user)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
+        login.findViewById(R.id.checkBox).performClick();
+        login.findViewById(R.id.login_button).performClick();
+        MainActivity main = (MainActivity) next(login);
+        main.findViewById(R.id.main_tab_tiku).performClick();
+        StandInRule.awaitOnMain(() -> {
+            ExpandableListView bank = main.findViewById(R.id.choose_tiku_list);
+            return bank != null && bank.getChildCount() > 0;
+        });
+        return main;
+    }
+
+    /** Starts the activity that the given one (or, with null, the application) started last. */
+    static Activity next(Activity from) throws Exception {
+        Intent[] intent = new Intent[1];
+        StandInRule.awaitOnMain(() -> (intent[0] = from == null
+                ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
+                : shadowOf(from).getNextStartedActivity()) != null);
+        Class<? extends Activity> type = Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(type, intent[0]).setup().get();
+        settle();
+        return activity;
+    }
+
+    /** Lets the stand-in's replies reach the main looper (a few short rounds). */
+    static void settle() throws Exception {
+        for (int i = 0; i < 8; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Taps entry i of the TiKu tab's menu (0 contests, 1 error book, 2 records, 3 offline, 4 focused practice). */
+    static void tapMenu(MainActivity main, int i) throws Exception {
+        RecyclerView menu = main.findViewById(R.id.rvTiKu);
+        menu.scrollToPosition(i);
+        settle();
+        tap(menu.findViewHolderForAdapterPosition(i).itemView);
+    }
+
+    /** Expands group g of an expandable list and taps its child c. */
+    static void tapChild(ExpandableListView list, int g, int c) throws Exception {
+        list.expandGroup(g);
+        settle();
+        int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+        list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
+        settle();
+    }
+
+    static void tap(View view) throws Exception {
+        view.performClick();
+        settle();
+    }
+}

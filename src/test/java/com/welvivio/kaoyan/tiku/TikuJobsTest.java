@@ -1,0 +1,112 @@
+package com.welvivio.kaoyan.tiku;
+
+import static com.welvivio.kaoyan.tiku.QuestionBank.next;
+import static com.welvivio.kaoyan.tiku.QuestionBank.openTiKuTab;
+import static com.welvivio.kaoyan.tiku.QuestionBank.tap;
+import static com.welvivio.kaoyan.tiku.QuestionBank.tapChild;
+import static com.welvivio.kaoyan.tiku.QuestionBank.tapMenu;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.activity.MainActivity;
+import com.welvivio.kaoyan.activity.ZYExamTypeTwoAvtivity;
+import com.welvivio.kaoyan.activity.ZYTiKuKaoShiAvtivity;
+import com.welvivio.kaoyan.activity.ZYTiKuKaoShiRecordAvtivity;
+import com.welvivio.kaoyan.activity.ZYTiKuPaperAvtivity;
+import com.welvivio.kaoyan.net.StandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The question-bank catalogue (issue 13) from the TiKu tab, against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class TikuJobsTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void tikuTabShowsTheBankOfTheExam() throws Exception {
+        MainActivity main = openTiKuTab();
+        ExpandableListView bank = main.findViewById(R.id.choose_tiku_list);
+        assertEquals(2, bank.getExpandableListAdapter().getGroupCount());
+        assertEquals("政治", ((TextView) bank.getChildAt(0).findViewById(R.id.tv_course_home_group_name)).getText().toString());
+        assertEquals(5, ((RecyclerView) main.findViewById(R.id.rvTiKu)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void papersByDirectoryOpenTheExamScreen() throws Exception {
+        MainActivity main = openTiKuTab();
+        tapChild(main.findViewById(R.id.choose_tiku_list), 0, 0);
+        Activity papers = next(main);
+        assertTrue(papers instanceof ZYTiKuPaperAvtivity);
+        assertEquals("2026考研政治模拟卷（一）", text(papers, R.id.paper_name));
+        tap(papers.findViewById(R.id.paper_to_kaoshi));
+        Activity exam = next(papers);
+        assertTrue(exam instanceof ZYTiKuKaoShiAvtivity);
+        assertEquals(5001, exam.getIntent().getIntExtra("paperId", 0));
+    }
+
+    @Test
+    public void papersByTypeListTheExamTypes() throws Exception {
+        MainActivity main = openTiKuTab();
+        tapChild(main.findViewById(R.id.choose_tiku_list), 1, 0);
+        Activity types = next(main);
+        assertTrue(types instanceof ZYExamTypeTwoAvtivity);
+        assertEquals("章节练习", text(types, R.id.choose_class_child_name));
+    }
+
+    @Test
+    public void errorBookListsTheWrongQuestionsByType() throws Exception {
+        MainActivity main = openTiKuTab();
+        tapMenu(main, 1);
+        Activity errors = next(main);
+        RecyclerView list = errors.findViewById(R.id.error_list);
+        assertEquals("错题数：2", text(errors, R.id.tiku_error_count));
+        tap(list.getChildAt(0));
+        Activity types = next(null);
+        assertTrue(types instanceof ZYExamTypeTwoAvtivity);
+        assertEquals("历年真题", ((TextView) ((RecyclerView) types.findViewById(R.id.course_type_list)).getChildAt(1)
+                .findViewById(R.id.choose_class_child_name)).getText().toString());
+    }
+
+    @Test
+    public void practiceRecordOpensTheReview() throws Exception {
+        MainActivity main = openTiKuTab();
+        tapMenu(main, 2);
+        Activity records = next(main);
+        tapChild(records.findViewById(R.id.jilu_list), 0, 0);
+        Activity review = next(null);
+        assertTrue(review instanceof ZYTiKuKaoShiRecordAvtivity);
+        assertEquals(7001, review.getIntent().getIntExtra("examRecordId", 0));
+        assertEquals("/3", text(review, R.id.kaoshi_num));
+        assertEquals("A", text(review, R.id.tvMyAnswerContent));
+    }
+
+    @Test
+    public void focusedPracticeOpensQuestionsOfTheChosenType() throws Exception {
+        MainActivity main = openTiKuTab();
+        tapMenu(main, 4);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(R.id.zhuanlian_but));
+        Activity exam = next(main);
+        assertTrue(exam instanceof ZYTiKuKaoShiAvtivity);
+        assertEquals("单选题", text(exam, R.id.kaoshi_paper_name));
+        assertEquals("/1", text(exam, R.id.kaoshi_num));
+    }
+}
