@@ -131,12 +131,15 @@ public class AccountHandlers {
             if (user == null) {
                 return call.fail("该手机号未注册");
             }
-            JsonObject device = device(server, user, call.str("DeviceId"));
-            if (device == null) {
-                return call.fail("设备不存在");
+            // The login dialogs send the ids of all devices removed there, comma-separated.
+            for (String id : call.str("DeviceId").split(",")) {
+                JsonObject device = device(server, user, id);
+                if (device == null) {
+                    return call.fail("设备不存在");
+                }
+                server.list("devices").remove(device);
             }
-            server.list("devices").remove(device);
-            return call.ok();
+            return done(call, "设备已删除");
         });
 
         server.method("Common.APP.CheckUserId", call -> call.user() == null ? call.relogin() : call.ok());
@@ -159,7 +162,7 @@ public class AccountHandlers {
                 }
             }
             server.list("users").remove(user);
-            return call.ok();
+            return done(call, "账号已注销");
         });
 
         server.method("Common.Users.UpdateNickName", call -> {
@@ -246,6 +249,14 @@ public class AccountHandlers {
             agreement.addProperty("Signed", true);
             return call.ok();
         });
+    }
+
+    /** The screens that manage devices and the account take errCode "200" as done, with its message. */
+    private static JsonObject done(Call call, String message) {
+        JsonObject answer = call.ok();
+        answer.addProperty("errCode", "200");
+        answer.addProperty("errMsg", message);
+        return answer;
     }
 
     /** Keeps a new code for the phone (one per phone) and answers with it as JiaoYanMa. */
@@ -335,13 +346,11 @@ public class AccountHandlers {
         }
         String deviceId = call.str("DeviceId");
         if (!deviceId.isEmpty()) {
-            JsonObject rule = server.find("deviceRules", "UserGroupId", groupOf(user));
             JsonObject device = device(server, user, deviceId);
             String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            // The device check (CheckUserDevice) guards the limit; the devices chosen in its dialog
+            // are removed after this login.
             if (device == null) {
-                if (rule != null && devicesOf(server, user).size() >= limitOf(rule)) {
-                    return call.fail("登录设备已达上限，请先删除设备");
-                }
                 device = new JsonObject();
                 device.addProperty("UserGroupId", groupOf(user));
                 device.addProperty("DeviceId", deviceId);
@@ -379,10 +388,10 @@ public class AccountHandlers {
         data.add("ClassNameList", classes);
         data.add("ClassExamList", classes);
         data.add("ExpireClass", new JsonArray());
-        data.addProperty("SiteDownValue", "1");
-        data.addProperty("SiteDownTypeValue", "1");
-        data.addProperty("SiteBoFangValue", "1");
-        data.addProperty("SiteTypeValue", "1");
+        data.addProperty("SiteDownValue", server.host());
+        data.addProperty("SiteDownTypeValue", server.host());
+        data.addProperty("SiteBoFangValue", server.host());
+        data.addProperty("SiteTypeValue", server.host());
         data.addProperty("SiteDownProtocol", "http");
         data.addProperty("SiteBoFangProtocol", "http");
         data.addProperty("CloseDown", "0");
