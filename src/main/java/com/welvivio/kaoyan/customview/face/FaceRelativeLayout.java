@@ -326,10 +326,8 @@ public class FaceRelativeLayout extends RelativeLayout implements AdapterView.On
             if (corpusListener != null) {
                 corpusListener.onCorpusSelected(data);
             }
-            EmojiManager.getInstance().createEmojiSpannable(getContext(), data.getResId(),
-                    data.getCode());
-            // The box receives the plain code string.
-            inputBox.append(data.getCode());
+            inputBox.append(EmojiManager.getInstance().createEmojiSpannable(getContext(), data.getResId(),
+                    data.getCode()));
         }
     }
 
