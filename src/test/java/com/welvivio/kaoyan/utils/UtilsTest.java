@@ -2,7 +2,6 @@ package com.welvivio.kaoyan.utils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -38,8 +37,9 @@ public class UtilsTest {
     @Test
     public void toastsSkipEmptyTextAndShowResourceText() {
         Context context = RuntimeEnvironment.getApplication();
+        int shown = ShadowToast.shownToastCount();
         ToastUtils.showToast(context, "");
-        assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals(shown, ShadowToast.shownToastCount());
         ToastUtils.show(context, com.welvivio.kaoyan.R.string.msv_error);
         assertEquals(context.getString(com.welvivio.kaoyan.R.string.msv_error), ShadowToast.getTextOfLatestToast());
     }
