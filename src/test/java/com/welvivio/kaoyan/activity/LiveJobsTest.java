@@ -1,0 +1,122 @@
+package com.welvivio.kaoyan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.fragment.live.ZYLivePageFragment;
+import com.welvivio.kaoyan.fragment.live.ZYMyZhiBoFragment;
+import com.welvivio.kaoyan.fragment.live.ZYZhiBoRecordFragment;
+import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.provider.BuyCourseData;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The live jobs from the app's start, against the backend stand-in and the live SDK stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Before
+    public void logIn() throws Exception {
+        Steps.loggedIn(standIn.server, "13800000001");
+        // the exam the user chose (the live tab has a page per stored exam)
+        BuyCourseData exam = new BuyCourseData();
+        exam.serverId = 3;
+        exam.examId = 3;
+        exam.examName = "考研";
+        exam.type = 2;
+        exam.insert2(RuntimeEnvironment.getApplication());
+    }
+
+    /** Main screen on the live tab, its exam page on the given sub-tab (childpage). */
+    private ZYLivePageFragment liveTab(int childPage) throws Exception {
+        MainActivity main = Steps.open(MainActivity.class, new Intent()
+                .putExtra("page", MainActivity.LIVE).putExtra("childpage", childPage));
+        Fragment live = main.getSupportFragmentManager().findFragmentByTag("live");
+        ZYLivePageFragment[] page = new ZYLivePageFragment[1];
+        StandInRule.awaitOnMain(() -> {
+            for (Fragment f : live.getChildFragmentManager().getFragments()) {
+                if (f instanceof ZYLivePageFragment && f.isResumed()) {
+                    page[0] = (ZYLivePageFragment) f;
+                }
+            }
+            return page[0] != null && page[0].getChildFragmentManager().getFragments().size() == 3;
+        });
+        return page[0];
+    }
+
+    private static RecyclerView list(ZYLivePageFragment page, int isGongKai) throws Exception {
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof ZYMyZhiBoFragment && f.getArguments().getInt("IsGOngKai") == isGongKai) {
+                RecyclerView list = f.getView().findViewById(R.id.zhibo_list);
+                StandInRule.awaitOnMain(() -> list.getAdapter().getItemCount() > 0);
+                list.measure(0, 0);
+                list.layout(0, 0, 1080, 4000);
+                return list;
+            }
+        }
+        throw new AssertionError("no list " + isGongKai);
+    }
+
+    private static View item(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.zhibo_name)).getText().toString().contains(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no live " + name);
+    }
+
+    @Test
+    public void liveTabListsReplaysAndExclusiveAndPublicLivesOfTheExam() throws Exception {
+        ZYLivePageFragment page = liveTab(2);
+        ViewPager pager = page.getView().findViewById(R.id.viewpager);
+        StandInRule.awaitOnMain(() -> pager.getCurrentItem() == 2);
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof ZYZhiBoRecordFragment) {
+                ExpandableListView replays = f.getView().findViewById(R.id.listview);
+                StandInRule.awaitOnMain(() -> replays.getExpandableListAdapter().getGroupCount() == 1);
+            }
+        }
+        pager.setCurrentItem(0);
+        assertEquals(3, list(page, 0).getAdapter().getItemCount());
+        pager.setCurrentItem(1);
+        assertEquals(3, list(page, 1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void exclusiveLiveIsRefusedToANonMemberAndOpensForAMember() throws Exception {
+        RecyclerView list = list(liveTab(0), 0);
+        MainActivity main = (MainActivity) list.getContext();
+        item(list, "数学专属").findViewById(R.id.live_status_view).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        item(list, "政治专属").findViewById(R.id.live_status_view).performClick();
+        Intent seeding = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZYSeedingActivity.class.getName(), seeding.getComponent().getClassName());
+        assertEquals("9201", seeding.getStringExtra("Code"));
+    }
+}
