@@ -29,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.android.material.tabs.TabLayout;
 
 /** The live jobs from the app's start, against the backend stand-in and the live SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +121,27 @@ public class LiveJobsTest {
         Intent seeding = shadowOf(main).getNextStartedActivity();
         assertEquals(ZYSeedingActivity.class.getName(), seeding.getComponent().getClassName());
         assertEquals("9201", seeding.getStringExtra("Code"));
+    }
+
+    @Test
+    public void genseeLiveJoinsTheRoomWithItsTabsAndRecordsAttendance() throws Exception {
+        RecyclerView list = list(liveTab(0), 0);
+        item(list, "政治专属").performClick();
+        ZYSeedingActivity live = (ZYSeedingActivity) Steps.follow((MainActivity) list.getContext());
+        StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9201") != null);
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, ((TabLayout) live.findViewById(R.id.live_tab)).getTabCount());
+        live.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void staffOpenTheFeaturedFullScreenLiveFromSettings() throws Exception {
+        ZYSettingActivity settings = Steps.open(ZYSettingActivity.class, new Intent());
+        View row = settings.findViewById(R.id.zhibo_layout);
+        StandInRule.awaitOnMain(() -> row.getVisibility() == View.VISIBLE);
+        row.performClick();
+        Steps.follow(settings);
+        StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9301") != null);
     }
 }
