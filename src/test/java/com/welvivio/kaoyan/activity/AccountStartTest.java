@@ -32,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.io.InputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -72,10 +71,8 @@ public class AccountStartTest {
         Uri page = Uri.parse(shadowOf(web).getLastLoadedUrl());
         // what the page's script does on "我已阅读并同意" (Robolectric runs no JavaScript)
         String req = "{\"UserGroupId\":\"10002\",\"OuterOrderNo\":\"" + page.getQueryParameter("no") + "\"}";
-        try (InputStream in = new URL(standIn.server.url("/kaoyan/api/APIService.aspx/?method=Common.Users.XieYiYanZhengNotify&v=1&req="
-                + URLEncoder.encode(req, "UTF-8"))).openStream()) {
-            in.readAllBytes();
-        }
+        new URL(standIn.server.url("/kaoyan/api/APIService.aspx/?method=Common.Users.XieYiYanZhengNotify&v=1&req="
+                + URLEncoder.encode(req, "UTF-8"))).openStream().close();
         Object page2app = shadowOf(web).getJavascriptInterface("javaInterface");
         page2app.getClass().getMethod("ShowXieYiAndroid", String.class).invoke(page2app, "");
         assertTrue(standIn.server.find("agreements", "OuterOrderNo", "XY202612010001").get("Signed").getAsBoolean());
