@@ -1,0 +1,126 @@
+package com.welvivio.kaoyan.tiku;
+
+import static com.welvivio.kaoyan.tiku.QuestionBank.next;
+import static com.welvivio.kaoyan.tiku.QuestionBank.openTiKuTab;
+import static com.welvivio.kaoyan.tiku.QuestionBank.settle;
+import static com.welvivio.kaoyan.tiku.QuestionBank.tap;
+import static com.welvivio.kaoyan.tiku.QuestionBank.tapMenu;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.activity.MainActivity;
+import com.welvivio.kaoyan.activity.mode.TheTopicTimeActivity;
+import com.welvivio.kaoyan.activity.mode.ZYModeRankActivity;
+import com.welvivio.kaoyan.activity.mode.ZyModeEndActivity;
+import com.welvivio.kaoyan.activity.mode.ZyModeReportActivity;
+import com.welvivio.kaoyan.net.StandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Mock contests (issue 12) from the TiKu tab's first menu entry. */
+@RunWith(RobolectricTestRunner.class)
+public class ModeJobsTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** ZYModeActivity with the contest list of 考研. */
+    private static Activity contests() throws Exception {
+        MainActivity main = openTiKuTab();
+        tapMenu(main, 0);
+        return next(main);
+    }
+
+    private static View item(Activity screen, int listId, int position) throws Exception {
+        RecyclerView list = screen.findViewById(listId);
+        list.scrollToPosition(position);
+        settle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void signingUpForAComingContestIsStored() throws Exception {
+        Activity mode = contests();
+        View coming = item(mode, R.id.modeRv, 1);
+        assertEquals("2026考研政治模考大赛（第二期）", text(coming, R.id.tvModeContent));
+        assertEquals("预约", text(coming, R.id.tvItemModeButton));
+        tap(coming.findViewById(R.id.tvItemModeButton));
+        boolean signed = false;
+        for (JsonElement e : standIn.server.list("contestSignups")) {
+            JsonObject s = e.getAsJsonObject();
+            signed |= s.get("PaperId").getAsInt() == 5204 && "10001".equals(s.get("UserGroupId").getAsString());
+        }
+        assertTrue(signed);
+    }
+
+    @Test
+    public void runningContestOpensItsPreview() throws Exception {
+        Activity mode = contests();
+        tap(item(mode, R.id.modeRv, 0).findViewById(R.id.tvItemModeButton));
+        Activity preview = next(null);
+        assertTrue(preview instanceof TheTopicTimeActivity);
+        assertEquals("2026考研政治模考大赛（第一期）", text(preview.getWindow().getDecorView(), R.id.tvTitle));
+        assertEquals("试卷总分：6.0分", text(preview.getWindow().getDecorView(), R.id.tvAllScore));
+    }
+
+    /** ZyModeEndActivity: page 0 joined contests, page 1 not joined. */
+    private static Activity finished(RecyclerView[] lists) throws Exception {
+        Activity mode = contests();
+        tap(mode.findViewById(R.id.tvModeEnd));
+        Activity end = next(mode);
+        androidx.viewpager.widget.ViewPager pager = end.findViewById(R.id.vpMode);
+        for (int i = 0; i < 2; i++) {
+            lists[i] = pager.getChildAt(i).findViewById(R.id.rvModeBefore);
+        }
+        return end;
+    }
+
+    @Test
+    public void reportCardOfAJoinedContestLeadsToTheRanking() throws Exception {
+        RecyclerView[] lists = new RecyclerView[2];
+        finished(lists);
+        tap(lists[0].getChildAt(0).findViewById(R.id.tvItemLook));
+        Activity card = next(null);
+        assertTrue(card instanceof ZyModeReportActivity);
+        View page = card.getWindow().getDecorView();
+        assertEquals("2", text(page, R.id.tvModeReportTotalScore)); // 9501 right, 9502 wrong
+        assertEquals("参与人数：2人", text(page, R.id.tvJoinPeople));
+        assertEquals("4", text(page, R.id.tvHighScore));
+        assertEquals("3", text(page, R.id.tvAverageScore));
+        tap(card.findViewById(R.id.tvLookRank));
+        Activity rank = next(card);
+        assertTrue(rank instanceof ZYModeRankActivity);
+        page = rank.getWindow().getDecorView();
+        assertEquals("新同学", text(page, R.id.tvFirstNickname));
+        assertEquals("4", text(page, R.id.tvFirstScore));
+        assertEquals("2", text(page, R.id.tvMyRank));
+    }
+
+    @Test
+    public void finishedContestsAreSplitIntoJoinedAndNotJoined() throws Exception {
+        RecyclerView[] lists = new RecyclerView[2];
+        assertTrue(finished(lists) instanceof ZyModeEndActivity);
+        View joined = lists[0].getChildAt(0), notJoined = lists[1].getChildAt(0);
+        assertEquals("2025考研政治模考大赛（终极）", text(joined, R.id.tvModeContent));
+        assertEquals("我的排名：第2名", text(joined, R.id.tvMyRank));
+        assertEquals("2025考研政治模考大赛（冲刺）", text(notJoined, R.id.tvModeContent));
+        assertNotNull(notJoined.findViewById(R.id.tvLookRank));
+    }
+}
