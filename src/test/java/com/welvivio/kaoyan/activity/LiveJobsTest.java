@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bokecc.livemodule.cclive.ZYCCLiveActivity;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.fragment.live.ZYLivePageFragment;
 import com.welvivio.kaoyan.fragment.live.ZYMyZhiBoFragment;
@@ -28,7 +32,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.material.tabs.TabLayout;
@@ -74,8 +82,6 @@ public class LiveJobsTest {
             if (f instanceof ZYMyZhiBoFragment && f.getArguments().getInt("IsGOngKai") == isGongKai) {
                 RecyclerView list = f.getView().findViewById(R.id.zhibo_list);
                 StandInRule.awaitOnMain(() -> list.getAdapter().getItemCount() > 0);
-                list.measure(0, 0);
-                list.layout(0, 0, 1080, 4000);
                 return list;
             }
         }
@@ -83,6 +89,8 @@ public class LiveJobsTest {
     }
 
     private static View item(RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (((TextView) row.findViewById(R.id.zhibo_name)).getText().toString().contains(name)) {
@@ -123,6 +131,33 @@ public class LiveJobsTest {
         assertEquals("9201", seeding.getStringExtra("Code"));
     }
 
+    private static String status(RecyclerView list, String name) {
+        return ((TextView) item(list, name).findViewById(R.id.live_status_view)).getText().toString();
+    }
+
+    @Test
+    public void bookingALiveAndCancellingItWhileABookingTwiceIsRefused() throws Exception {
+        RecyclerView list = list(liveTab(1), 1);
+        assertEquals("预约", status(list, "英语公开课"));
+        item(list, "英语公开课").findViewById(R.id.live_status_view).performClick();
+        StandInRule.awaitOnMain(() -> "取消预约".equals(status(list, "英语公开课")));
+        assertEquals("预约成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(standIn.server.find("liveBookings", "LiveId", "9203") != null);
+
+        item(list, "英语公开课").findViewById(R.id.live_status_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+        StandInRule.awaitOnMain(() -> "预约".equals(status(list, "英语公开课")));
+        assertNull(standIn.server.find("liveBookings", "LiveId", "9203"));
+
+        // booked meanwhile on another device: the list still offers booking, the backend refuses
+        JsonObject other = new JsonObject();
+        other.addProperty("UserGroupId", "10001");
+        other.addProperty("LiveId", "9203");
+        standIn.server.list("liveBookings").add(other);
+        item(list, "英语公开课").findViewById(R.id.live_status_view).performClick();
+        StandInRule.awaitOnMain(() -> "您已预约该直播".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
     public void genseeLiveJoinsTheRoomWithItsTabsAndRecordsAttendance() throws Exception {
         RecyclerView list = list(liveTab(0), 0);
@@ -143,5 +178,43 @@ public class LiveJobsTest {
         row.performClick();
         Steps.follow(settings);
         StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9301") != null);
+    }
+
+    @Test
+    public void ccPublicLiveLogsInToTheCcRoom() throws Exception {
+        RecyclerView list = list(liveTab(1), 1);
+        item(list, "择校规划").performClick();
+        Activity login = Steps.follow((MainActivity) list.getContext());
+        assertEquals(ZYCCLiveActivity.class.getName(), Steps.next(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    /** TRTC's video view logs through a native library that Robolectric can't load. */
+    @Implements(value = TXCloudVideoView.class, isInAndroidSdk = false)
+    public static class ShadowTXCloudVideoView extends ShadowViewGroup {
+        @Implementation
+        protected void onAttachedToWindow() {
+        }
+
+        @Implementation
+        protected void onDetachedFromWindow() {
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowTXCloudVideoView.class)
+    public void tencentSmallClassEntersTheRoomAndRaisesAHand() throws Exception {
+        RecyclerView list = list(liveTab(0), 0);
+        item(list, "小班课").performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity room = Steps.follow((MainActivity) list.getContext());
+        TextView title = room.findViewById(R.id.tvTitle);
+        for (int i = 0; i < 100; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " fin=" + room.isFinishing() + " title=" + title.getText());
+        StandInRule.awaitOnMain(() -> "政治小班课".contentEquals(title.getText()));
+        room.findViewById(R.id.btnApplyHand).performClick();
+        StandInRule.awaitOnMain(() -> standIn.server.find("roomCommands", "cmdName", "s_apply_lianmai") != null);
     }
 }
