@@ -303,7 +303,7 @@ public class HomeHandlers {
         data.add("ZhiBoList", lives);
         JsonObject newLives = new JsonObject();
         newLives.add("ZhiBoList", lives);
-        newLives.add("ClassLessonList", new JsonArray());
+        newLives.add("ClassLessonList", withUrls(server, byExam(server.list("homeReplays"), examId, null, null), "HFUrl"));
         data.add("ZhiBoListNew", newLives);
         JsonArray packages = packagesOf(server, examId, user);
         data.add("PackageList", page(packages, 1, 10));

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.livemodule.cclive.ZYCCLiveActivity;
+import com.bokecc.livemodule.cclive.ZYCCReplayLiveActivity;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.R;
@@ -25,6 +26,8 @@ import com.welvivio.kaoyan.fragment.live.ZYMyZhiBoFragment;
 import com.welvivio.kaoyan.fragment.live.ZYZhiBoRecordFragment;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.provider.BuyCourseData;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -156,6 +159,33 @@ public class LiveJobsTest {
         standIn.server.list("liveBookings").add(other);
         item(list, "英语公开课").findViewById(R.id.live_status_view).performClick();
         StandInRule.awaitOnMain(() -> "您已预约该直播".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The home tab's live section: lives first, then replays. */
+    private RecyclerView homeLives() throws Exception {
+        MainActivity main = Steps.open(MainActivity.class, new Intent());
+        RecyclerView[] list = new RecyclerView[1];
+        StandInRule.awaitOnMain(() -> (list[0] = main.findViewById(R.id.home_tab_live_recyclerview)) != null
+                && list[0].getAdapter().getItemCount() == 3);
+        return list[0];
+    }
+
+    @Test
+    public void genseeReplayFromHomePlays() throws Exception {
+        RecyclerView list = homeLives();
+        item(list, "政治直播第1期回放").findViewById(R.id.live_status_view).performClick();
+        ZYGeesenRePlayActivity replay = (ZYGeesenRePlayActivity) Steps.follow((MainActivity) list.getContext());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:00:03", ((TextView) replay.findViewById(R.id.palynowtime)).getText().toString());
+    }
+
+    @Test
+    public void ccReplayFromHomeLogsInToTheRecording() throws Exception {
+        RecyclerView list = homeLives();
+        item(list, "择校规划公开课回放").findViewById(R.id.live_status_view).performClick();
+        Activity login = Steps.follow((MainActivity) list.getContext());
+        Activity replay = Steps.follow(login);
+        assertEquals(ZYCCReplayLiveActivity.class, replay.getClass());
     }
 
     @Test
