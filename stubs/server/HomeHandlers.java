@@ -299,7 +299,7 @@ public class HomeHandlers {
         if (day != null) {
             data.add("ExamDay", day);
         }
-        JsonArray lives = byExam(server.list("homeLives"), examId, null, null);
+        JsonArray lives = withUrls(server, byExam(server.list("homeLives"), examId, null, null), "ZhiBoUrl", "LiveShareUrl");
         data.add("ZhiBoList", lives);
         JsonObject newLives = new JsonObject();
         newLives.add("ZhiBoList", lives);

@@ -166,7 +166,7 @@ public class LiveJobsTest {
         MainActivity main = Steps.open(MainActivity.class, new Intent());
         RecyclerView[] list = new RecyclerView[1];
         StandInRule.awaitOnMain(() -> (list[0] = main.findViewById(R.id.home_tab_live_recyclerview)) != null
-                && list[0].getAdapter().getItemCount() == 3);
+                && list[0].getAdapter().getItemCount() == 4);
         return list[0];
     }
 
@@ -186,6 +186,19 @@ public class LiveJobsTest {
         Activity login = Steps.follow((MainActivity) list.getContext());
         Activity replay = Steps.follow(login);
         assertEquals(ZYCCReplayLiveActivity.class, replay.getClass());
+    }
+
+    @Test
+    public void publicCcLiveFromHomeSharesItsLink() throws Exception {
+        RecyclerView list = homeLives();
+        item(list, "常驻").performClick();
+        Activity live = Steps.follow(Steps.follow((MainActivity) list.getContext()));
+        live.findViewById(R.id.iv_share).performClick();
+        Activity share = Steps.follow(live);
+        StandInRule.awaitOnMain(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvWX).performClick();
+        Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getExtras().toString().contains(standIn.server.url("/files/live/share.html?live=9204")));
     }
 
     @Test
