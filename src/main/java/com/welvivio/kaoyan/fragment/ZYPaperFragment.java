@@ -198,7 +198,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
                         ZYPaper.ResultDataBean resultData = paperList.get(bundle.getInt("position"));
                         ChooseTikuTypeEntity localPaper = LocalDataDao.getPaper(context, resultData.getPaperId());
                         //根据缓存是否存在决定本地还是网络获取试卷
-                        boolean hasLocalPaperFile = localPaper != null && localPaper.isdown == 4;
+                        boolean hasLocalPaperFile = localPaper != null && localPaper.downloadStatus == 4;
                         boolean validLocalPaperFile = false;
                         if (hasLocalPaperFile) {
                             validLocalPaperFile = new File(localPaper.localPath + "/paper.txt").exists();
@@ -749,7 +749,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
             final int position = i;
             // The preselection reads the previously cached row. remark holds the getIsGuoQi value
             // that cachePaper stored earlier.
-            if (entity.downloadStatus != 5 && !TextUtils.equals(entity.remark, "0")) {
+            if (entity.isdown != 5 && !TextUtils.equals(entity.remark, "0")) {
                 selectedIds.add(paperId);
             }
             executor.execute(new Runnable() {
@@ -910,7 +910,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
             paperList.add(paperBean);
 
             ChooseTikuTypeEntity entity1 = LocalDataDao.getPaper(context, id);
-            if (entity1.downloadStatus != 5 && !TextUtils.equals(entity1.remark, "0")) {
+            if (entity1.isdown != 5 && !TextUtils.equals(entity1.remark, "0")) {
                 selectedIds.add(id);
             }
 

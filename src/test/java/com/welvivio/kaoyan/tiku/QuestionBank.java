@@ -3,6 +3,11 @@ package com.welvivio.kaoyan.tiku;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -16,12 +21,15 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.ZYLoginActivity;
 import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.service.ZYTiKuDownloadService;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.PreferenceHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.time.Duration;
 
@@ -53,6 +61,25 @@ final class QuestionBank {
             return bank != null && bank.getChildCount() > 0;
         });
         return main;
+    }
+
+    /**
+     * The device as a phone on Wi-Fi has it: Wi-Fi active, mobile data off, free storage, and binding
+     * ZYTiKuDownloadService hands out the service's own binder.
+     */
+    static void onWifiWithDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        Intent bind = new Intent(app, ZYTiKuDownloadService.class);
+        ZYTiKuDownloadService service = Robolectric.buildService(ZYTiKuDownloadService.class, bind).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new ComponentName(app, ZYTiKuDownloadService.class), service.onBind(bind));
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Starts the activity that the given one (or, with null, the application) started last. */

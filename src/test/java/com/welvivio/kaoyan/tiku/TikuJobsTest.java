@@ -22,6 +22,9 @@ import com.welvivio.kaoyan.activity.ZYTiKuKaoShiAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiRecordAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuPaperAvtivity;
 import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.provider.LocalDataDao;
+
+import java.io.File;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,6 +63,23 @@ public class TikuJobsTest {
         Activity exam = next(papers);
         assertTrue(exam instanceof ZYTiKuKaoShiAvtivity);
         assertEquals(5001, exam.getIntent().getIntExtra("paperId", 0));
+    }
+
+    @Test
+    public void downloadedPaperIsRecordedAndOpensOffline() throws Exception {
+        MainActivity main = openTiKuTab();
+        QuestionBank.onWifiWithDownloadService();
+        tapChild(main.findViewById(R.id.choose_tiku_list), 0, 0);
+        Activity papers = next(main);
+        tap(papers.findViewById(R.id.course_down_view));
+        tap(papers.findViewById(R.id.paper_checkBox));
+        tap(papers.findViewById(R.id.download_view));
+        StandInRule.awaitOnMain(() -> LocalDataDao.getPaper(papers, 5001).downloadStatus == 4);
+        assertTrue(new File(LocalDataDao.getPaper(papers, 5001).localPath, "paper.txt").exists());
+        tap(papers.findViewById(R.id.paper_to_kaoshi));
+        Activity exam = next(papers);
+        assertTrue(exam.getIntent().getBooleanExtra("isLocal", false));
+        assertEquals("/6", text(exam, R.id.kaoshi_num));
     }
 
     @Test
