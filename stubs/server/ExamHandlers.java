@@ -38,6 +38,20 @@ public class ExamHandlers {
             if ("1".equals(call.str("IsSave"))) {
                 record = record(server, call.num("ExamRecordId", 0));
                 if (record == null) record = unfinished(server, group(user), paper.get("PaperId").getAsInt());
+            } else if (call.num("RId", 0) > 0) {
+                // Redoing the error book: the wrong questions of that record only.
+                JsonObject wrongOf = record(server, call.num("RId", 0));
+                if (wrongOf != null && !wrongOf.has("Score")) mark(paper, wrongOf, false);
+                if (wrongOf != null && group(user).equals(wrongOf.get("UserGroupId").getAsString())) {
+                    JsonArray wrong = wrongOf.getAsJsonArray("Wrong");
+                    List<JsonObject> redo = new ArrayList<>();
+                    for (JsonObject q : questions(paper)) {
+                        boolean has = wrong.contains(q.get("SbjId"));
+                        if (q.has("Sub")) for (JsonElement sub : q.getAsJsonArray("Sub")) has |= wrong.contains(sub.getAsJsonObject().get("SbjId"));
+                        if (has) redo.add(q);
+                    }
+                    return paperAnswer(server, call, user, paper, null, redo);
+                }
             }
             return paperAnswer(server, call, user, paper, record, questions(paper));
         });

@@ -6,6 +6,7 @@ import static com.welvivio.kaoyan.tiku.QuestionBank.tap;
 import static com.welvivio.kaoyan.tiku.QuestionBank.tapChild;
 import static com.welvivio.kaoyan.tiku.QuestionBank.tapMenu;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.ZYExamTypeTwoAvtivity;
+import com.welvivio.kaoyan.activity.ZYTiKuErrorDetailAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiRecordAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuPaperAvtivity;
@@ -91,18 +93,40 @@ public class TikuJobsTest {
         assertEquals("章节练习", text(types, R.id.choose_class_child_name));
     }
 
-    @Test
-    public void errorBookListsTheWrongQuestionsByType() throws Exception {
+    /** TiKu tab → error book → 政治 → 历年真题: the papers holding wrong answers of that type. */
+    private static Activity errorPapers() throws Exception {
         MainActivity main = openTiKuTab();
         tapMenu(main, 1);
         Activity errors = next(main);
-        RecyclerView list = errors.findViewById(R.id.error_list);
         assertEquals("错题数：2", text(errors, R.id.tiku_error_count));
-        tap(list.getChildAt(0));
+        tap(((RecyclerView) errors.findViewById(R.id.error_list)).getChildAt(0));
         Activity types = next(null);
         assertTrue(types instanceof ZYExamTypeTwoAvtivity);
-        assertEquals("历年真题", ((TextView) ((RecyclerView) types.findViewById(R.id.course_type_list)).getChildAt(1)
-                .findViewById(R.id.choose_class_child_name)).getText().toString());
+        tap(((RecyclerView) types.findViewById(R.id.course_type_list)).getChildAt(1));
+        Activity detail = next(null);
+        assertTrue(detail instanceof ZYTiKuErrorDetailAvtivity);
+        return detail;
+    }
+
+    @Test
+    public void errorBookRedoesTheWrongQuestionsOfAPaper() throws Exception {
+        Activity detail = errorPapers();
+        assertEquals("2025考研政治真题", text(detail, R.id.error_detail_paper_name));
+        tap(detail.findViewById(R.id.error_detail_redo));
+        Activity redo = next(null);
+        assertTrue(redo instanceof ZYTiKuKaoShiAvtivity);
+        assertEquals("/1", text(redo, R.id.kaoshi_num)); // 9102 only: AB given, ABC right
+    }
+
+    @Test
+    public void errorBookDeletesAPaperFromTheList() throws Exception {
+        Activity detail = errorPapers();
+        tap(detail.findViewById(R.id.delete_tv));
+        tap(detail.findViewById(R.id.error_detail_item));
+        tap(detail.findViewById(R.id.tv_deleteconfirm));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvRightButton));
+        assertEquals(0, standIn.server.find("examRecords", "RId", 7001).getAsJsonArray("Wrong").size());
+        assertFalse(detail.findViewById(R.id.rl_course_category_list).isShown());
     }
 
     @Test
