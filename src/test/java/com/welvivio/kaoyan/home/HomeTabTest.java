@@ -1,0 +1,74 @@
+package com.welvivio.kaoyan.home;
+
+import static com.welvivio.kaoyan.home.SeedUser.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.activity.MainActivity;
+import com.welvivio.kaoyan.activity.ZYGuangGaoActivity;
+import com.welvivio.kaoyan.activity.order.OrderManagerActivity;
+import com.welvivio.kaoyan.activity.order.OrderNewPayActivity;
+import com.welvivio.kaoyan.activity.order.OrderRefundMsgActivity;
+import com.welvivio.kaoyan.net.StandInRule;
+import com.youth.banner.Banner;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Home tab (ZYMainFragment, ZYHomeFragment): feed of an exam, banner pages, packages, refund popup. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    /** Orders the package at this position of the home feed and starts the screen that follows. */
+
+    @Test
+    public void feedOfTheExamOpensItsBannerPage() throws Exception {
+        MainActivity main = login();
+        assertEquals("距离考研考试开始还剩4天", text(main, R.id.tvRemindContent));
+        Banner banner = main.findViewById(R.id.banner);
+        tap(banner.getImageView(1));
+        Activity page = next(main);
+        assertTrue(page instanceof ZYGuangGaoActivity);
+        assertEquals("考研全程班开课", page.getIntent().getStringExtra("title"));
+        assertEquals(standIn.server.url("/files/home/active.html?GroupId=10001"), page.getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void paidPackageGoesToPaymentAndFreePackageStraightToOrders() throws Exception {
+        MainActivity main = login();
+        RecyclerView packages = main.findViewById(R.id.home_tuijian_recyclerview);
+        tap(packages.findViewHolderForAdapterPosition(2).itemView);
+        Activity course = next(main);
+        assertEquals("￥2580.0", text(course, R.id.course_tuijan_price));
+        Activity pay = open(course, R.id.price_textview);
+        assertTrue(pay instanceof OrderNewPayActivity);
+        assertEquals("¥2580.00", text(pay, R.id.tvOrderTotalMoney));
+
+        tap(packages.findViewHolderForAdapterPosition(1).itemView);
+        Activity free = open(next(main), R.id.price_textview);
+        assertTrue(free instanceof OrderManagerActivity);
+        assertEquals(1, free.getIntent().getIntExtra("isSuccess", 0));
+    }
+
+    @Test
+    public void pendingRefundPopupLeadsToConfirmingTheRefund() throws Exception {
+        MainActivity main = login();
+        tap(inDialog(R.id.tv_course_down_dialog_sure));
+        Activity refund = next(main);
+        assertTrue(refund instanceof OrderRefundMsgActivity);
+        tap(refund.findViewById(R.id.tvSubmit));
+        tap(inDialog(R.id.tv_course_down_dialog_cancel));
+        StandInRule.awaitOnMain(refund::isFinishing);
+        assertEquals("0", standIn.server.find("refunds", "tableId", 8801).get("PendingConfirm").getAsString());
+    }
+}
