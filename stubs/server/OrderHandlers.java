@@ -169,7 +169,9 @@ public class OrderHandlers {
             }
             JsonObject answer = call.ok();
             JsonObject data = new JsonObject();
-            data.addProperty("OrderString", aliOrderString(order, cash, call.str("FenQi")));
+            // The app decodes this key string from Base64 before handing it to Alipay.
+            data.addProperty("OrderString", java.util.Base64.getEncoder().encodeToString(
+                    aliOrderString(order, cash, call.str("FenQi")).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             answer.add("Data", data);
             return answer;
         });
