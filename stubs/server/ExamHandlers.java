@@ -602,6 +602,7 @@ public class ExamHandlers {
             for (JsonElement s : q.getAsJsonArray("Sub")) subs.add(question(server, user, s.getAsJsonObject(), record));
         }
         o.add("SbjSubContentList", subs);
+        o.add("LessonData", new JsonObject()); // no video explanation (TsTopUrl empty)
         return o;
     }
 

@@ -704,7 +704,8 @@ public class QaHandlers {
         r.addProperty("App_JiQiorPeple", people);
         r.addProperty("App_TypeId", typeId);
         r.addProperty("App_JsonContent", text);
-        r.addProperty("App_CreateTime", now());
+        // the chat labels each message against the one before it (CommonUtils.formatTimeLabel)
+        r.addProperty("App_CreateTime", new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss", Locale.CHINA).format(new Date()));
         r.addProperty("App_YouYongWuYong", "");
         r.add("App_ImgList", new JsonArray());
         r.add("App_PiPeiList", new JsonArray());

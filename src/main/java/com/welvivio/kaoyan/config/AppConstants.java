@@ -73,9 +73,10 @@ public class AppConstants {
     }
 
     /**
-     * The OSS object name of a recorded question audio of the given length in seconds.
+     * The OSS object name of a recorded question audio of the given length in seconds. Split on
+     * "_", its URL gives the seconds in the fourth field, as ZhuiwenAudioAdapter reads them.
      */
     public static String buildOssObjectKey(int recordSeconds) {
-        return "askaudio_" + System.currentTimeMillis() + "_" + recordSeconds + ".aac";
+        return "ask_audio_" + System.currentTimeMillis() + "_" + recordSeconds + "_s.aac";
     }
 }

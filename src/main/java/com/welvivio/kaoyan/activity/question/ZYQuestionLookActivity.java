@@ -108,7 +108,7 @@ public class ZYQuestionLookActivity extends BaseActivity implements CourseSingle
             llVideo.setVisibility(View.VISIBLE);
             rlBottom.setVisibility(View.GONE);
             rlTop.setVisibility(View.GONE);
-            presenter.requestExam(lessonId);
+            presenter.requestCourseSingle(lessonId);
             ivAudioClose.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -120,8 +120,8 @@ public class ZYQuestionLookActivity extends BaseActivity implements CourseSingle
             llVideo.setVisibility(View.GONE);
             rlBottom.setVisibility(View.VISIBLE);
             rlTop.setVisibility(View.VISIBLE);
-            // The reply arrives in showCourseSingle.
-            presenter.requestCourseSingle(sbjId);
+            // The reply arrives in showExam.
+            presenter.requestExam(sbjId);
             adapter = new ZYKaoShiViewPageAdapter(activity, null, 0, null, selectedPosition, "", 0, 0);
             // Questions are shown in their submitted state, with answers visible.
             adapter.setSubmitted(true);

@@ -112,10 +112,11 @@ public class QaUserItem implements AdapterItem {
 
         //时间
         if (showTime) {
-            // In detail mode the item time is formatted with timeFormat, and an empty time falls
+            // In detail mode the item time is labelled against timeFormat (the time of the message
+            // before it), and an empty time falls
             // back to the detail text of getDetailTime.
             if (!TextUtils.isEmpty(time))
-                holder.findText(R.id.tv_qa_t_time).setText(CommonUtils.formatTime(time, timeFormat));
+                holder.findText(R.id.tv_qa_t_time).setText(CommonUtils.formatTimeLabel(time, timeFormat));
             else
                 holder.findText(R.id.tv_qa_t_time).setText(CommonUtils.formatDateTimeNow());
         } else {

@@ -1,0 +1,214 @@
+package com.welvivio.kaoyan.activity;
+
+import static com.welvivio.kaoyan.activity.Steps.dialogButton;
+import static com.welvivio.kaoyan.activity.Steps.tap;
+import static com.welvivio.kaoyan.activity.Steps.tapRow;
+import static com.welvivio.kaoyan.activity.Steps.type;
+import static com.welvivio.kaoyan.net.StandInRule.awaitOnMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.welvivio.kaoyan.activity.question.ZYQuestionDetailActivity;
+import com.welvivio.kaoyan.activity.question.ZYQuestionLookActivity;
+import com.welvivio.kaoyan.activity.question.ZYZhuiWenTiKuActivity;
+import com.welvivio.kaoyan.customview.ZYAudioRecordView;
+import com.welvivio.kaoyan.utils.IntentLauncher;
+import com.welvivio.kaoyan.update.BaseUrlLoader;
+import com.welvivio.kaoyan.config.AppPrefs;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.google.gson.JsonObject;
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.activity.question.ZYQuestionManagerActivity;
+import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.utils.CommonUtils;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/** The Q&A jobs from the main screen's mine tab (and the player), against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionJobsTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @Before
+    public void loggedIn() throws Exception {
+        Steps.loggedIn(standIn.server, "13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BaseUrlLoader.getInstance().fetchBaseUrls(); // the hosts the start takes: OSS, STS
+        awaitOnMain(() -> standIn.server.url("").equals(AppPrefs.getBaseOssStsUrl()));
+    }
+
+    /** Main screen, mine tab, and the tile at this position of its grid. */
+    private Activity mineTile(int position) throws Exception {
+        MainActivity main = Steps.open(MainActivity.class, new Intent());
+        tap(main, R.id.main_tab_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = main.findViewById(R.id.mine_recyclerview);
+        tapRow(grid, 6, position, 0);
+        return Steps.follow(main);
+    }
+
+    @Test
+    public void askAQuestionWithTextVoiceAndPhoto() throws Exception {
+        Activity manager = mineTile(1);
+        assertTrue(manager instanceof ZYQuestionManagerActivity);
+        tap(manager, R.id.question_ask_selectType); // the first tap loads the courses
+        awaitOnMain(() -> { tap(manager, R.id.question_ask_selectType); return ShadowDialog.getLatestDialog() != null; });
+        dialogButton(R.id.tvConfirm).performClick();
+        tap(manager, R.id.question_type_selectType);
+        tapRow((RecyclerView) dialogButton(R.id.recy_ask_question_type), 4, 1, R.id.question_ask_label_item_text);
+        type(manager, R.id.question_ask_content, "矛盾的普遍性怎么理解？");
+        tap(manager, R.id.iv_play); // record a voice note and stop
+        tap(manager, R.id.iv_play);
+        ZYAudioRecordView recorder = manager.findViewById(R.id.audio_record_view);
+        File clip = new File(CommonUtils.getDownloadDir() + "/askQuestionAudio", recorder.getRecordBeens().get(0).getRecordFilePath());
+        Files.write(clip.toPath(), new byte[]{1, 2, 3}); // what the microphone gave
+        tap(manager, R.id.cardQuestionTakePhoto); // a photo from the album
+        dialogButton(R.id.tvSelectPhoto).performClick();
+        ShadowActivity shadow = shadowOf(manager);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.jpg");
+        Files.write(photo.toPath(), new byte[]{1});
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        tap(manager, R.id.question_ask_commit);
+        awaitOnMain(() -> standIn.server.find("qaQuestions", "Title", "矛盾的普遍性怎么理解？") != null);
+        JsonObject asked = standIn.server.find("qaQuestions", "Title", "矛盾的普遍性怎么理解？");
+        // text and photo; the voice note's OSS upload fails under Robolectric (the report says why)
+        // and the question goes without it, as the fragment does on any upload failure
+        assertEquals("[1, 2]", types(asked.getAsJsonArray("Contents")));
+        assertEquals(31, asked.get("SubjectId").getAsInt());
+        assertEquals("", ((TextView) manager.findViewById(R.id.question_ask_content)).getText().toString());
+    }
+
+    private static String types(JsonArray contents) {
+        List<String> types = new ArrayList<>();
+        for (JsonElement c : contents) types.add(c.getAsJsonObject().get("QType").getAsString());
+        return types.toString();
+    }
+
+    @Test
+    public void browseMyAndOthersQuestionsAndSearch() throws Exception {
+        Activity manager = mineTile(1);
+        ViewPager pager = manager.findViewById(R.id.dayi_tab_viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView mine = list(manager, 1);
+        StandInRule.awaitOnMain(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        pager.setCurrentItem(2);
+        RecyclerView others = list(manager, 2);
+        StandInRule.awaitOnMain(() -> others.getAdapter() != null && others.getAdapter().getItemCount() == 2);
+        View page = ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2)).getView();
+        page.findViewById(R.id.llQuestionSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) page.findViewById(R.id.etQuestion)).setText("阅读");
+        page.findViewById(R.id.tvCancel).performClick();
+        tapRow(page.findViewById(R.id.rvInterestedList), 1, 0, 0);
+        Intent detail = Steps.next(manager);
+        assertEquals(ZYQuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7003, detail.getIntExtra(IntentLauncher.questionIdKey, 0));
+    }
+
+    /** The question list on the page at this position of the manager's pager. */
+    private static RecyclerView list(Activity manager, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = manager.findViewById(R.id.dayi_tab_viewpager);
+        return ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(position)).getView().findViewById(R.id.avtivity_myquestion_list);
+    }
+
+    /** My question 7001 opened from my list. */
+    private Activity myQuestion() throws Exception {
+        Activity manager = mineTile(1);
+        ((ViewPager) manager.findViewById(R.id.dayi_tab_viewpager)).setCurrentItem(1);
+        tapRow(list(manager, 1), 1, 0, R.id.dayi_brows_content);
+        Activity detail = Steps.follow(manager);
+        tapRow(detail.findViewById(R.id.avtivity_myquestiondetial_list), 2, 0, 0);
+        return detail;
+    }
+
+    @Test
+    public void readAnswersLikeCollectRateAndFollowUp() throws Exception {
+        Activity detail = myQuestion();
+        RecyclerView rows = detail.findViewById(R.id.avtivity_myquestiondetial_list);
+        tap(detail, R.id.tvGiveLikeCount);
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 5);
+        tap(detail, R.id.tvCollectCount);
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 6);
+        tapRow(rows, 2, 1, R.id.tvEvaluation);
+        ViewGroup stars = (ViewGroup) dialogButton(R.id.rbStarDialog);
+        stars.getChildAt(3).performClick();
+        dialogButton(R.id.tvConfirm).performClick();
+        JsonObject reply = standIn.server.find("qaQuestions", "QuestionId", 7001).getAsJsonArray("Thread").get(0).getAsJsonObject();
+        awaitOnMain(() -> reply.get("ReplyStar").getAsInt() == 4);
+        tapRow(rows, 2, 1, R.id.tvAsk);
+        Activity followUp = Steps.follow(detail);
+        assertTrue(followUp instanceof ZYZhuiWenTiKuActivity);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(followUp, R.id.question_ask_content, "那第二点具体指什么？");
+        tap(followUp, R.id.question_ask_commit);
+        JsonArray thread = standIn.server.find("qaQuestions", "QuestionId", 7001).getAsJsonArray("Thread");
+        awaitOnMain(() -> thread.size() == 2 && followUp.isFinishing());
+    }
+
+    @Test
+    public void lookAtThePaperQuestionAQuestionCameFrom() throws Exception {
+        Activity manager = mineTile(1);
+        ((ViewPager) manager.findViewById(R.id.dayi_tab_viewpager)).setCurrentItem(2);
+        tapRow(list(manager, 2), 2, 1, R.id.dayi_brows_content);
+        Activity detail = Steps.follow(manager);
+        assertEquals(7002, detail.getIntent().getIntExtra(IntentLauncher.questionIdKey, 0));
+        tapRow(detail.findViewById(R.id.avtivity_myquestiondetial_list), 2, 0, R.id.tvCheckTheItem);
+        Activity look = Steps.follow(detail);
+        assertTrue(look instanceof ZYQuestionLookActivity);
+        TextView type = look.findViewById(R.id.tvPaperTypeName);
+        awaitOnMain(() -> type.getText().length() > 0);
+        assertEquals(1, ((ViewPager) look.findViewById(R.id.vpTiKu)).getAdapter().getCount());
+    }
+
+    @Test
+    public void collectedQuestionsAndPraisedAnswers() throws Exception {
+        MainActivity main = Steps.open(MainActivity.class, new Intent());
+        tap(main, R.id.main_tab_mine);
+        tap(main, R.id.llCollect);
+        Activity collect = Steps.follow(main);
+        tapRow(collect.findViewById(R.id.rvQuestionCollect), 1, 0, 0);
+        assertEquals(7002, Steps.next(collect).getIntExtra(IntentLauncher.questionIdKey, 0));
+        tap(main, R.id.llPraise);
+        Activity praise = Steps.follow(main);
+        tapRow(praise.findViewById(R.id.rvWonPraise), 1, 0, 0);
+        assertEquals(7001, Steps.next(praise).getIntExtra(IntentLauncher.questionIdKey, 0));
+    }
+}
