@@ -299,11 +299,11 @@ public class HomeHandlers {
         if (day != null) {
             data.add("ExamDay", day);
         }
-        JsonArray lives = byExam(server.list("homeLives"), examId, null, null);
+        JsonArray lives = withUrls(server, byExam(server.list("homeLives"), examId, null, null), "ZhiBoUrl", "LiveShareUrl");
         data.add("ZhiBoList", lives);
         JsonObject newLives = new JsonObject();
         newLives.add("ZhiBoList", lives);
-        newLives.add("ClassLessonList", new JsonArray());
+        newLives.add("ClassLessonList", withUrls(server, byExam(server.list("homeReplays"), examId, null, null), "HFUrl"));
         data.add("ZhiBoListNew", newLives);
         JsonArray packages = packagesOf(server, examId, user);
         data.add("PackageList", page(packages, 1, 10));

@@ -1,0 +1,263 @@
+package com.welvivio.kaoyan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bokecc.livemodule.cclive.ZYCCLiveActivity;
+import com.bokecc.livemodule.cclive.ZYCCReplayLiveActivity;
+import com.tencent.rtmp.ui.TXCloudVideoView;
+import com.google.gson.JsonObject;
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.fragment.live.ZYLivePageFragment;
+import com.welvivio.kaoyan.fragment.live.ZYMyZhiBoFragment;
+import com.welvivio.kaoyan.fragment.live.ZYZhiBoRecordFragment;
+import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.provider.BuyCourseData;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowViewGroup;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.android.material.tabs.TabLayout;
+
+/** The live jobs from the app's start, against the backend stand-in and the live SDK stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveJobsTest {
+
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    @Before
+    public void logIn() throws Exception {
+        Steps.loggedIn(standIn.server, "13800000001");
+        // the exam the user chose (the live tab has a page per stored exam)
+        BuyCourseData exam = new BuyCourseData();
+        exam.serverId = 3;
+        exam.examId = 3;
+        exam.examName = "考研";
+        exam.type = 2;
+        exam.insert2(RuntimeEnvironment.getApplication());
+    }
+
+    /** Main screen on the live tab, its exam page on the given sub-tab (childpage). */
+    private ZYLivePageFragment liveTab(int childPage) throws Exception {
+        MainActivity main = Steps.open(MainActivity.class, new Intent()
+                .putExtra("page", MainActivity.LIVE).putExtra("childpage", childPage));
+        Fragment live = main.getSupportFragmentManager().findFragmentByTag("live");
+        ZYLivePageFragment[] page = new ZYLivePageFragment[1];
+        StandInRule.awaitOnMain(() -> {
+            for (Fragment f : live.getChildFragmentManager().getFragments()) {
+                if (f instanceof ZYLivePageFragment && f.isResumed()) {
+                    page[0] = (ZYLivePageFragment) f;
+                }
+            }
+            return page[0] != null && page[0].getChildFragmentManager().getFragments().size() == 3;
+        });
+        return page[0];
+    }
+
+    private static RecyclerView list(ZYLivePageFragment page, int isGongKai) throws Exception {
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof ZYMyZhiBoFragment && f.getArguments().getInt("IsGOngKai") == isGongKai) {
+                RecyclerView list = f.getView().findViewById(R.id.zhibo_list);
+                StandInRule.awaitOnMain(() -> list.getAdapter().getItemCount() > 0);
+                return list;
+            }
+        }
+        throw new AssertionError("no list " + isGongKai);
+    }
+
+    private static View item(RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.zhibo_name)).getText().toString().contains(name)) {
+                return row;
+            }
+        }
+        throw new AssertionError("no live " + name);
+    }
+
+    @Test
+    public void liveTabListsReplaysAndExclusiveAndPublicLivesOfTheExam() throws Exception {
+        ZYLivePageFragment page = liveTab(2);
+        ViewPager pager = page.getView().findViewById(R.id.viewpager);
+        StandInRule.awaitOnMain(() -> pager.getCurrentItem() == 2);
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof ZYZhiBoRecordFragment) {
+                ExpandableListView replays = f.getView().findViewById(R.id.listview);
+                StandInRule.awaitOnMain(() -> replays.getExpandableListAdapter().getGroupCount() == 1);
+            }
+        }
+        pager.setCurrentItem(0);
+        assertEquals(3, list(page, 0).getAdapter().getItemCount());
+        pager.setCurrentItem(1);
+        assertEquals(3, list(page, 1).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void exclusiveLiveIsRefusedToANonMemberAndOpensForAMember() throws Exception {
+        RecyclerView list = list(liveTab(0), 0);
+        MainActivity main = (MainActivity) list.getContext();
+        item(list, "数学专属").findViewById(R.id.live_status_view).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        item(list, "政治专属").findViewById(R.id.live_status_view).performClick();
+        Intent seeding = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZYSeedingActivity.class.getName(), seeding.getComponent().getClassName());
+        assertEquals("9201", seeding.getStringExtra("Code"));
+    }
+
+    private static String status(RecyclerView list, String name) {
+        return ((TextView) item(list, name).findViewById(R.id.live_status_view)).getText().toString();
+    }
+
+    @Test
+    public void bookingALiveAndCancellingItWhileABookingTwiceIsRefused() throws Exception {
+        RecyclerView list = list(liveTab(1), 1);
+        assertEquals("预约", status(list, "英语公开课"));
+        item(list, "英语公开课").findViewById(R.id.live_status_view).performClick();
+        StandInRule.awaitOnMain(() -> "取消预约".equals(status(list, "英语公开课")));
+        assertEquals("预约成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(standIn.server.find("liveBookings", "LiveId", "9203") != null);
+
+        item(list, "英语公开课").findViewById(R.id.live_status_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+        StandInRule.awaitOnMain(() -> "预约".equals(status(list, "英语公开课")));
+        assertNull(standIn.server.find("liveBookings", "LiveId", "9203"));
+
+        // booked meanwhile on another device: the list still offers booking, the backend refuses
+        JsonObject other = new JsonObject();
+        other.addProperty("UserGroupId", "10001");
+        other.addProperty("LiveId", "9203");
+        standIn.server.list("liveBookings").add(other);
+        item(list, "英语公开课").findViewById(R.id.live_status_view).performClick();
+        StandInRule.awaitOnMain(() -> "您已预约该直播".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The home tab's live section: lives first, then replays. */
+    private RecyclerView homeLives() throws Exception {
+        MainActivity main = Steps.open(MainActivity.class, new Intent());
+        RecyclerView[] list = new RecyclerView[1];
+        StandInRule.awaitOnMain(() -> (list[0] = main.findViewById(R.id.home_tab_live_recyclerview)) != null
+                && list[0].getAdapter().getItemCount() == 4);
+        return list[0];
+    }
+
+    @Test
+    public void genseeReplayFromHomePlays() throws Exception {
+        RecyclerView list = homeLives();
+        item(list, "政治直播第1期回放").findViewById(R.id.live_status_view).performClick();
+        ZYGeesenRePlayActivity replay = (ZYGeesenRePlayActivity) Steps.follow((MainActivity) list.getContext());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:00:03", ((TextView) replay.findViewById(R.id.palynowtime)).getText().toString());
+    }
+
+    @Test
+    public void ccReplayFromHomeLogsInToTheRecording() throws Exception {
+        RecyclerView list = homeLives();
+        item(list, "择校规划公开课回放").findViewById(R.id.live_status_view).performClick();
+        Activity login = Steps.follow((MainActivity) list.getContext());
+        Activity replay = Steps.follow(login);
+        assertEquals(ZYCCReplayLiveActivity.class, replay.getClass());
+    }
+
+    @Test
+    public void publicCcLiveFromHomeSharesItsLink() throws Exception {
+        RecyclerView list = homeLives();
+        item(list, "常驻").performClick();
+        Activity live = Steps.follow(Steps.follow((MainActivity) list.getContext()));
+        live.findViewById(R.id.iv_share).performClick();
+        Activity share = Steps.follow(live);
+        StandInRule.awaitOnMain(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvWX).performClick();
+        Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getExtras().toString().contains(standIn.server.url("/files/live/share.html?live=9204")));
+    }
+
+    @Test
+    public void genseeLiveJoinsTheRoomWithItsTabsAndRecordsAttendance() throws Exception {
+        RecyclerView list = list(liveTab(0), 0);
+        item(list, "政治专属").performClick();
+        ZYSeedingActivity live = (ZYSeedingActivity) Steps.follow((MainActivity) list.getContext());
+        StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9201") != null);
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, ((TabLayout) live.findViewById(R.id.live_tab)).getTabCount());
+        live.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void staffOpenTheFeaturedFullScreenLiveFromSettings() throws Exception {
+        ZYSettingActivity settings = Steps.open(ZYSettingActivity.class, new Intent());
+        View row = settings.findViewById(R.id.zhibo_layout);
+        StandInRule.awaitOnMain(() -> row.getVisibility() == View.VISIBLE);
+        row.performClick();
+        Steps.follow(settings);
+        StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9301") != null);
+    }
+
+    @Test
+    public void ccPublicLiveLogsInToTheCcRoom() throws Exception {
+        RecyclerView list = list(liveTab(1), 1);
+        item(list, "择校规划").performClick();
+        Activity login = Steps.follow((MainActivity) list.getContext());
+        assertEquals(ZYCCLiveActivity.class.getName(), Steps.next(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    /** TRTC's video view logs through a native library that Robolectric can't load. */
+    @Implements(value = TXCloudVideoView.class, isInAndroidSdk = false)
+    public static class ShadowTXCloudVideoView extends ShadowViewGroup {
+        @Implementation
+        protected void onAttachedToWindow() {
+        }
+
+        @Implementation
+        protected void onDetachedFromWindow() {
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowTXCloudVideoView.class)
+    public void tencentSmallClassEntersTheRoomAndRaisesAHand() throws Exception {
+        RecyclerView list = list(liveTab(0), 0);
+        item(list, "小班课").performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity room = Steps.follow((MainActivity) list.getContext());
+        TextView title = room.findViewById(R.id.tvTitle);
+        for (int i = 0; i < 100; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
+        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " fin=" + room.isFinishing() + " title=" + title.getText());
+        StandInRule.awaitOnMain(() -> "政治小班课".contentEquals(title.getText()));
+        room.findViewById(R.id.btnApplyHand).performClick();
+        StandInRule.awaitOnMain(() -> standIn.server.find("roomCommands", "cmdName", "s_apply_lianmai") != null);
+    }
+}
