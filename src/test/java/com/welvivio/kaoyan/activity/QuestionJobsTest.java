@@ -22,7 +22,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
+import com.welvivio.kaoyan.fragment.QuestionAnsterFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -210,5 +212,39 @@ public class QuestionJobsTest {
         Activity praise = Steps.follow(main);
         tapRow(praise.findViewById(R.id.rvWonPraise), 1, 0, 0);
         assertEquals(7001, Steps.next(praise).getIntExtra(IntentLauncher.questionIdKey, 0));
+    }
+
+    @Test
+    public void askTheAssistantInALessonThenATeacherAndRate() throws Exception {
+        MainActivity main = Steps.open(MainActivity.class, new Intent());
+        String video = standIn.server.url("/files/video/v5001/output.m3u8");
+        IntentLauncher.startVideoPlayer(main, video, video, 0, false, "", "马克思主义基本原理 第一讲", 5001,
+                1, 3001, 31, 0, "基础班", 1, "政治", 0, 0, 3, 0, 0);
+        Activity player = Steps.follow(main);
+        ((ViewPager) player.findViewById(R.id.m3u8_media_viewpage)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(player, R.id.edit_ques_ans, "物质和意识是什么关系");
+        tap(player, R.id.bt_ques_ans);
+        awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 2);
+        View assistant = null;
+        for (Fragment f : ((FragmentActivity) player).getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuestionAnsterFragment) assistant = f.getView();
+        }
+        RecyclerView chat = assistant.findViewById(R.id.ns_quest);
+        tapRow(chat, 3, 2, R.id.tv_qa_robot_d); // the answer, then "ask a teacher"
+        assertTrue(((TextView) chat.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_qa_robot_c)).getText().toString().startsWith("物质决定意识"));
+        shadowOf(Looper.getMainLooper()).idle();
+        type(player, R.id.et_sendmessage, "能再举个例子吗？");
+        tap(player, R.id.btn_send);
+        awaitOnMain(() -> standIn.server.list("qaOnlineQuestions").size() == 2);
+        tap(player, R.id.tv_qa_top); // my questions to teachers: rate the reply
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView mine = player.findViewById(R.id.recy_qa_my);
+        tapRow(mine, 2, 1, R.id.btn_qa_my_sure); // newest first: open the earlier question's replies
+        tapRow(mine, 3, 2, R.id.btn_qa_my_cancel); // "rate" on the teacher's reply
+        ((ViewGroup) dialogButton(R.id.ratingbar_dialog_eval)).getChildAt(4).performClick();
+        dialogButton(R.id.tv_dialog_eval_sure).performClick();
+        JsonObject reply = standIn.server.find("qaOnlineQuestions", "QuestionId", 7501).getAsJsonArray("Replies").get(0).getAsJsonObject();
+        awaitOnMain(() -> "5".equals(reply.get("QuesStar").getAsString()));
     }
 }
