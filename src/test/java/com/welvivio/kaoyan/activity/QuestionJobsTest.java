@@ -37,6 +37,7 @@ import com.welvivio.kaoyan.customview.ZYAudioRecordView;
 import com.welvivio.kaoyan.utils.IntentLauncher;
 import com.welvivio.kaoyan.update.BaseUrlLoader;
 import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.config.AppConstants;
 import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
@@ -151,19 +152,19 @@ public class QuestionJobsTest {
         return ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(position)).getView().findViewById(R.id.avtivity_myquestion_list);
     }
 
-    /** My question 7001 opened from my list. */
-    private Activity myQuestion() throws Exception {
+    /** My question 7001 opened from my list, its question and thread rows laid out. */
+    private Activity myQuestion(int rows) throws Exception {
         Activity manager = mineTile(1);
         ((ViewPager) manager.findViewById(R.id.dayi_tab_viewpager)).setCurrentItem(1);
         tapRow(list(manager, 1), 1, 0, R.id.dayi_brows_content);
         Activity detail = Steps.follow(manager);
-        tapRow(detail.findViewById(R.id.avtivity_myquestiondetial_list), 2, 0, 0);
+        tapRow(detail.findViewById(R.id.avtivity_myquestiondetial_list), rows, 0, 0);
         return detail;
     }
 
     @Test
     public void readAnswersLikeCollectRateAndFollowUp() throws Exception {
-        Activity detail = myQuestion();
+        Activity detail = myQuestion(2);
         RecyclerView rows = detail.findViewById(R.id.avtivity_myquestiondetial_list);
         tap(detail, R.id.tvGiveLikeCount);
         awaitOnMain(() -> standIn.server.list("qaOperations").size() == 5);
@@ -214,8 +215,8 @@ public class QuestionJobsTest {
         assertEquals(7001, Steps.next(praise).getIntExtra(IntentLauncher.questionIdKey, 0));
     }
 
-    @Test
-    public void askTheAssistantInALessonThenATeacherAndRate() throws Exception {
+    /** A lesson's player as the course list opens it, on its Q&A tab. */
+    private Activity lessonPlayer() throws Exception {
         MainActivity main = Steps.open(MainActivity.class, new Intent());
         String video = standIn.server.url("/files/video/v5001/output.m3u8");
         IntentLauncher.startVideoPlayer(main, video, video, 0, false, "", "马克思主义基本原理 第一讲", 5001,
@@ -223,14 +224,23 @@ public class QuestionJobsTest {
         Activity player = Steps.follow(main);
         ((ViewPager) player.findViewById(R.id.m3u8_media_viewpage)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    private static RecyclerView chat(Activity player) {
+        for (Fragment f : ((FragmentActivity) player).getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuestionAnsterFragment) return f.getView().findViewById(R.id.ns_quest);
+        }
+        return null;
+    }
+
+    @Test
+    public void askTheAssistantInALessonThenATeacherAndRate() throws Exception {
+        Activity player = lessonPlayer();
         type(player, R.id.edit_ques_ans, "物质和意识是什么关系");
         tap(player, R.id.bt_ques_ans);
         awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 2);
-        View assistant = null;
-        for (Fragment f : ((FragmentActivity) player).getSupportFragmentManager().getFragments()) {
-            if (f instanceof QuestionAnsterFragment) assistant = f.getView();
-        }
-        RecyclerView chat = assistant.findViewById(R.id.ns_quest);
+        RecyclerView chat = chat(player);
         tapRow(chat, 3, 2, R.id.tv_qa_robot_d); // the answer, then "ask a teacher"
         assertTrue(((TextView) chat.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_qa_robot_c)).getText().toString().startsWith("物质决定意识"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -246,5 +256,66 @@ public class QuestionJobsTest {
         dialogButton(R.id.tv_dialog_eval_sure).performClick();
         JsonObject reply = standIn.server.find("qaOnlineQuestions", "QuestionId", 7501).getAsJsonArray("Replies").get(0).getAsJsonObject();
         awaitOnMain(() -> "5".equals(reply.get("QuesStar").getAsString()));
+    }
+
+    @Test
+    public void askNeedsTextCourseAndLabelBeforeSending() throws Exception {
+        Activity manager = mineTile(1);
+        tap(manager, R.id.question_ask_commit);
+        Steps.awaitToast("请选择问题描述");
+        type(manager, R.id.question_ask_content, "只有文字");
+        tap(manager, R.id.question_ask_commit);
+        Steps.awaitToast("请选择课程分类");
+        tap(manager, R.id.question_ask_selectType);
+        awaitOnMain(() -> { tap(manager, R.id.question_ask_selectType); return ShadowDialog.getLatestDialog() != null; });
+        dialogButton(R.id.tvConfirm).performClick();
+        tap(manager, R.id.question_ask_commit);
+        Steps.awaitToast("请选择问题类型");
+        assertEquals(3, standIn.server.list("qaQuestions").size());
+    }
+
+    @Test
+    public void detailShowsClipLengthsKeepsRatingsAndTogglesTheLike() throws Exception {
+        JsonObject question = standIn.server.find("qaQuestions", "QuestionId", 7001);
+        question.getAsJsonArray("Thread").get(0).getAsJsonObject().addProperty("ReplyStar", 3);
+        JsonObject followUp = new JsonObject(); // a follow-up with an 8-second voice note
+        followUp.addProperty("QuestionId", 7102);
+        followUp.addProperty("IsReplay", 0);
+        followUp.addProperty("Time", "2026-12-11 08:00");
+        JsonArray contents = new JsonArray();
+        JsonObject clip = new JsonObject();
+        clip.addProperty("QType", "3");
+        clip.addProperty("QContent", standIn.server.url("/files/oss/" + AppConstants.buildOssObjectKey(8)));
+        contents.add(clip);
+        followUp.add("Contents", contents);
+        question.getAsJsonArray("Thread").add(followUp);
+        Activity detail = myQuestion(3);
+        RecyclerView rows = detail.findViewById(R.id.avtivity_myquestiondetial_list);
+        RecyclerView clips = rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.rvQuestionAudio);
+        clips.measure(0, 0);
+        clips.layout(0, 0, 1000, 200);
+        assertEquals("8''", ((TextView) clips.getChildAt(0).findViewById(R.id.tv_zhuiwen_item)).getText().toString());
+        assertEquals(View.GONE, rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tvAsk).getVisibility()); // a reply before the last row
+        rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tvEvaluation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.rbStarDialog)); // a rated reply stays rated
+        tap(detail, R.id.tvGiveLikeCount);
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 5 && detail.findViewById(R.id.tvGiveLikeCount).isSelected());
+        tap(detail, R.id.tvGiveLikeCount);
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 4);
+    }
+
+    @Test
+    public void assistantLabelsAMessageByTheDayOfTheOneBefore() throws Exception {
+        Activity player = lessonPlayer();
+        type(player, R.id.edit_ques_ans, "实践的特征");
+        tap(player, R.id.bt_ques_ans);
+        awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 2);
+        RecyclerView chat = chat(lessonPlayer()); // the record as the next visit loads it
+        awaitOnMain(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 3);
+        chat.measure(0, 0);
+        chat.layout(0, 0, 1000, 3000);
+        String time = ((TextView) chat.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_qa_t_time)).getText().toString();
+        assertTrue(time, time.matches("[上下]午\\d\\d:\\d\\d"));
     }
 }
