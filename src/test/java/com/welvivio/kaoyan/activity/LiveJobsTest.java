@@ -18,7 +18,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.livemodule.cclive.ZYCCLiveActivity;
 import com.bokecc.livemodule.cclive.ZYCCReplayLiveActivity;
-import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.fragment.live.ZYLivePageFragment;
@@ -36,10 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.material.tabs.TabLayout;
@@ -232,20 +228,9 @@ public class LiveJobsTest {
         assertTrue(login.isFinishing());
     }
 
-    /** TRTC's video view logs through a native library that Robolectric can't load. */
-    @Implements(value = TXCloudVideoView.class, isInAndroidSdk = false)
-    public static class ShadowTXCloudVideoView extends ShadowViewGroup {
-        @Implementation
-        protected void onAttachedToWindow() {
-        }
-
-        @Implementation
-        protected void onDetachedFromWindow() {
-        }
-    }
-
     @Test
-    @Config(shadows = ShadowTXCloudVideoView.class)
+    // TRTC and IM run on native libraries that Robolectric can't load: instrumented, their natives do nothing
+    @Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.trtc", "com.tencent.rtmp", "com.tencent.imsdk"})
     public void tencentSmallClassEntersTheRoomAndRaisesAHand() throws Exception {
         RecyclerView list = list(liveTab(0), 0);
         item(list, "小班课").performClick();
@@ -254,8 +239,6 @@ public class LiveJobsTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity room = Steps.follow((MainActivity) list.getContext());
         TextView title = room.findViewById(R.id.tvTitle);
-        for (int i = 0; i < 100; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " fin=" + room.isFinishing() + " title=" + title.getText());
         StandInRule.awaitOnMain(() -> "政治小班课".contentEquals(title.getText()));
         room.findViewById(R.id.btnApplyHand).performClick();
         StandInRule.awaitOnMain(() -> standIn.server.find("roomCommands", "cmdName", "s_apply_lianmai") != null);
