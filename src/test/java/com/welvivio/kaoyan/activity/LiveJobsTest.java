@@ -215,8 +215,12 @@ public class LiveJobsTest {
         View row = settings.findViewById(R.id.zhibo_layout);
         StandInRule.awaitOnMain(() -> row.getVisibility() == View.VISIBLE);
         row.performClick();
-        Steps.follow(settings);
+        Activity live = Steps.follow(settings);
         StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9301") != null);
+        Steps.type(live, R.id.chat_edit_text, "老师好");
+        Steps.tap(live, R.id.send_chat_text);
+        RecyclerView chat = live.findViewById(R.id.live_chat_list_view);
+        assertEquals(1, chat.getAdapter().getItemCount());
     }
 
     @Test
