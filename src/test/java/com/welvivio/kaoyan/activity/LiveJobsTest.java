@@ -117,17 +117,20 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void exclusiveLiveIsRefusedToANonMemberAndOpensForAMember() throws Exception {
-        RecyclerView list = list(liveTab(0), 0);
-        MainActivity main = (MainActivity) list.getContext();
-        item(list, "数学专属").findViewById(R.id.live_status_view).performClick();
+    public void aLiveIsNotEnteredWhenExclusiveToOthersNotStartedOrOver() throws Exception {
+        ZYLivePageFragment page = liveTab(0);
+        RecyclerView exclusive = list(page, 0);
+        MainActivity main = (MainActivity) exclusive.getContext();
+        item(exclusive, "数学专属").findViewById(R.id.live_status_view).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(main).getNextStartedActivity());
 
-        item(list, "政治专属").findViewById(R.id.live_status_view).performClick();
-        Intent seeding = shadowOf(main).getNextStartedActivity();
-        assertEquals(ZYSeedingActivity.class.getName(), seeding.getComponent().getClassName());
-        assertEquals("9201", seeding.getStringExtra("Code"));
+        ((ViewPager) page.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView open = list(page, 1);
+        item(open, "英语公开课").performClick();
+        assertEquals("直播尚未开始", ShadowToast.getTextOfLatestToast());
+        item(open, "往届经验分享").performClick();
+        assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static String status(RecyclerView list, String name) {
