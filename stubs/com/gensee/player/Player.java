@@ -36,6 +36,9 @@ public class Player {
     }
 
     public void setGSChatView(GSChatView view) {
+        if (view != null) {
+            view.setPlayer(this);
+        }
     }
 
     public void setGSQaView(GSQaView view) {

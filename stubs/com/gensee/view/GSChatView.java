@@ -1,19 +1,26 @@
 // Stand-in for the Gensee live/recorded class SDK (a host, not served by Maven Central; not
 // rebuilt): only the members the app calls, written from its callers. The chat panel: the app's
-// subclass gives the layout and its ids; mute changes reach the subclass.
+// subclass gives the layout and its ids; mute changes reach the subclass. Sending posts the typed
+// text to the room as this user and lists it.
 package com.gensee.view;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.Toast;
 
 import com.gensee.adapter.AbsChatAdapter;
 import com.gensee.adapter.AbsGridViewAvatarAdapter;
 import com.gensee.adapter.SelectAvatarInterface;
+import com.gensee.entity.ChatMsg;
+import com.gensee.player.Player;
 import com.gensee.routine.UserInfo;
 
 import java.util.List;
+import java.util.UUID;
 
 public abstract class GSChatView extends FrameLayout {
     public GSChatView(Context context) {
@@ -26,7 +33,41 @@ public abstract class GSChatView extends FrameLayout {
 
     public GSChatView(Context context, AttributeSet set, int defStyle) {
         super(context, set, defStyle);
-        addView(getView(context));
+        View root = getView(context);
+        addView(root);
+        chatAdapter = getChatAdapter(context);
+        ((ListView) root.findViewById(getChatLvId())).setAdapter(chatAdapter);
+        final ChatEditText edit = (ChatEditText) root.findViewById(getChatEditId());
+        root.findViewById(getSendBtnId()).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                send(edit);
+            }
+        });
+    }
+
+    private AbsChatAdapter chatAdapter;
+    private Player player;
+
+    /** The room this view chats in (Player.setGSChatView). */
+    public void setPlayer(Player player) {
+        this.player = player;
+    }
+
+    private void send(ChatEditText edit) {
+        String text = edit.getChatText();
+        UserInfo self = player == null ? null : player.getSelfInfo();
+        if (TextUtils.isEmpty(text) || self == null) {
+            Toast.makeText(getContext(), TextUtils.isEmpty(text) ? getSendMsgNotNullId() : getSelfInfoNullId(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        ChatMsg msg = new ChatMsg(text, edit.getRichText(), 0, UUID.randomUUID().toString());
+        msg.setSender(self.getName());
+        msg.setSenderId(self.getUserId());
+        msg.setSenderRole(self.getRole());
+        player.chatToPublic(msg, null);
+        chatAdapter.append(msg);
+        edit.setText("");
     }
 
     protected abstract View getView(Context context);

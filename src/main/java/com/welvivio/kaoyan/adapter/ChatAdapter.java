@@ -9,27 +9,22 @@ import android.widget.TextView;
 import com.gensee.adapter.AbsChatAdapter;
 import com.gensee.entity.ChatMsg;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
  * desc   : 直播聊天列表（发送人：内容）
  */
 public class ChatAdapter extends AbsChatAdapter {
-    private final List<ChatMsg> messages = new ArrayList<>();
-
     public ChatAdapter(Context context) {
         super(context);
     }
 
     @Override
     public int getCount() {
-        return messages.size();
+        return msgList.size();
     }
 
     @Override
     public ChatMsg getItem(int position) {
-        return messages.get(position);
+        return msgList.get(position);
     }
 
     @Override

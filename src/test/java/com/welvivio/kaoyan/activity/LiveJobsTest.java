@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -208,6 +209,10 @@ public class LiveJobsTest {
         StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9201") != null);
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, ((TabLayout) live.findViewById(R.id.live_tab)).getTabCount());
+        View chat = live.findViewById(R.id.impchatview);
+        ((TextView) chat.findViewById(R.id.edittalking)).setText("老师好");
+        chat.findViewById(R.id.sendbutton).performClick();
+        assertEquals(1, ((ListView) chat.findViewById(R.id.gs_talkingcontext)).getAdapter().getCount());
         live.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
