@@ -29,6 +29,7 @@ import com.welvivio.kaoyan.provider.BuyCourseData;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -58,6 +59,12 @@ public class LiveJobsTest {
         exam.examName = "考研";
         exam.type = 2;
         exam.insert2(RuntimeEnvironment.getApplication());
+    }
+
+    /** Leaves no login or process-wide toaster behind for the tests that follow. */
+    @After
+    public void logOut() throws Exception {
+        Steps.appStarted();
     }
 
     /** Main screen on the live tab, its exam page on the given sub-tab (childpage). */
@@ -109,6 +116,11 @@ public class LiveJobsTest {
             if (f instanceof ZYZhiBoRecordFragment) {
                 ExpandableListView replays = f.getView().findViewById(R.id.listview);
                 StandInRule.awaitOnMain(() -> replays.getExpandableListAdapter().getGroupCount() == 1);
+                replays.expandGroup(0);
+                replays.performItemClick(null, 1, 0);
+                Intent lessons = shadowOf(page.getActivity()).getNextStartedActivity();
+                assertEquals(ZYCourseListActivity.class.getName(), lessons.getComponent().getClassName());
+                assertTrue(lessons.getBooleanExtra("IsLiveHuiFang", false));
             }
         }
         pager.setCurrentItem(0);
