@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -18,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.livemodule.cclive.ZYCCLiveActivity;
 import com.bokecc.livemodule.cclive.ZYCCReplayLiveActivity;
-import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.fragment.live.ZYLivePageFragment;
@@ -29,6 +29,7 @@ import com.welvivio.kaoyan.provider.BuyCourseData;
 
 import java.time.Duration;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -36,10 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowViewGroup;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.android.material.tabs.TabLayout;
@@ -61,6 +59,12 @@ public class LiveJobsTest {
         exam.examName = "考研";
         exam.type = 2;
         exam.insert2(RuntimeEnvironment.getApplication());
+    }
+
+    /** Leaves no login or process-wide toaster behind for the tests that follow. */
+    @After
+    public void logOut() throws Exception {
+        Steps.appStarted();
     }
 
     /** Main screen on the live tab, its exam page on the given sub-tab (childpage). */
@@ -112,6 +116,11 @@ public class LiveJobsTest {
             if (f instanceof ZYZhiBoRecordFragment) {
                 ExpandableListView replays = f.getView().findViewById(R.id.listview);
                 StandInRule.awaitOnMain(() -> replays.getExpandableListAdapter().getGroupCount() == 1);
+                replays.expandGroup(0);
+                replays.performItemClick(null, 1, 0);
+                Intent lessons = shadowOf(page.getActivity()).getNextStartedActivity();
+                assertEquals(ZYCourseListActivity.class.getName(), lessons.getComponent().getClassName());
+                assertTrue(lessons.getBooleanExtra("IsLiveHuiFang", false));
             }
         }
         pager.setCurrentItem(0);
@@ -121,17 +130,20 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void exclusiveLiveIsRefusedToANonMemberAndOpensForAMember() throws Exception {
-        RecyclerView list = list(liveTab(0), 0);
-        MainActivity main = (MainActivity) list.getContext();
-        item(list, "数学专属").findViewById(R.id.live_status_view).performClick();
+    public void aLiveIsNotEnteredWhenExclusiveToOthersNotStartedOrOver() throws Exception {
+        ZYLivePageFragment page = liveTab(0);
+        RecyclerView exclusive = list(page, 0);
+        MainActivity main = (MainActivity) exclusive.getContext();
+        item(exclusive, "数学专属").findViewById(R.id.live_status_view).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(main).getNextStartedActivity());
 
-        item(list, "政治专属").findViewById(R.id.live_status_view).performClick();
-        Intent seeding = shadowOf(main).getNextStartedActivity();
-        assertEquals(ZYSeedingActivity.class.getName(), seeding.getComponent().getClassName());
-        assertEquals("9201", seeding.getStringExtra("Code"));
+        ((ViewPager) page.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView open = list(page, 1);
+        item(open, "英语公开课").performClick();
+        assertEquals("直播尚未开始", ShadowToast.getTextOfLatestToast());
+        item(open, "往届经验分享").performClick();
+        assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static String status(RecyclerView list, String name) {
@@ -209,6 +221,10 @@ public class LiveJobsTest {
         StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9201") != null);
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, ((TabLayout) live.findViewById(R.id.live_tab)).getTabCount());
+        View chat = live.findViewById(R.id.impchatview);
+        ((TextView) chat.findViewById(R.id.edittalking)).setText("老师好");
+        chat.findViewById(R.id.sendbutton).performClick();
+        assertEquals(1, ((ListView) chat.findViewById(R.id.gs_talkingcontext)).getAdapter().getCount());
         live.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -219,8 +235,12 @@ public class LiveJobsTest {
         View row = settings.findViewById(R.id.zhibo_layout);
         StandInRule.awaitOnMain(() -> row.getVisibility() == View.VISIBLE);
         row.performClick();
-        Steps.follow(settings);
+        Activity live = Steps.follow(settings);
         StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9301") != null);
+        Steps.type(live, R.id.chat_edit_text, "老师好");
+        Steps.tap(live, R.id.send_chat_text);
+        RecyclerView chat = live.findViewById(R.id.live_chat_list_view);
+        assertEquals(1, chat.getAdapter().getItemCount());
     }
 
     @Test
@@ -232,20 +252,9 @@ public class LiveJobsTest {
         assertTrue(login.isFinishing());
     }
 
-    /** TRTC's video view logs through a native library that Robolectric can't load. */
-    @Implements(value = TXCloudVideoView.class, isInAndroidSdk = false)
-    public static class ShadowTXCloudVideoView extends ShadowViewGroup {
-        @Implementation
-        protected void onAttachedToWindow() {
-        }
-
-        @Implementation
-        protected void onDetachedFromWindow() {
-        }
-    }
-
     @Test
-    @Config(shadows = ShadowTXCloudVideoView.class)
+    // TRTC and IM run on native libraries that Robolectric can't load: instrumented, their natives do nothing
+    @Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.trtc", "com.tencent.rtmp", "com.tencent.imsdk"})
     public void tencentSmallClassEntersTheRoomAndRaisesAHand() throws Exception {
         RecyclerView list = list(liveTab(0), 0);
         item(list, "小班课").performClick();
@@ -254,8 +263,6 @@ public class LiveJobsTest {
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Activity room = Steps.follow((MainActivity) list.getContext());
         TextView title = room.findViewById(R.id.tvTitle);
-        for (int i = 0; i < 100; i++) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle(); }
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " fin=" + room.isFinishing() + " title=" + title.getText());
         StandInRule.awaitOnMain(() -> "政治小班课".contentEquals(title.getText()));
         room.findViewById(R.id.btnApplyHand).performClick();
         StandInRule.awaitOnMain(() -> standIn.server.find("roomCommands", "cmdName", "s_apply_lianmai") != null);
