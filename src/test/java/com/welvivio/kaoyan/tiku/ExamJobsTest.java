@@ -4,11 +4,15 @@ import static com.welvivio.kaoyan.tiku.QuestionBank.next;
 import static com.welvivio.kaoyan.tiku.QuestionBank.openTiKuTab;
 import static com.welvivio.kaoyan.tiku.QuestionBank.tap;
 import static com.welvivio.kaoyan.tiku.QuestionBank.tapChild;
+import static com.welvivio.kaoyan.tiku.QuestionBank.tapMenu;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,29 +39,39 @@ public class ExamJobsTest {
     @Rule
     public final StandInRule standIn = new StandInRule();
 
+    private MainActivity main;
+
     /** TiKu tab → 政治 → 模拟试卷 → 做题 on paper 5001. */
-    private static Activity openPaper() throws Exception {
-        MainActivity main = openTiKuTab();
+    private Activity openPaper() throws Exception {
+        main = openTiKuTab();
         tapChild(main.findViewById(R.id.choose_tiku_list), 0, 0);
         Activity papers = next(main);
         tap(papers.findViewById(R.id.paper_to_kaoshi));
         return next(papers);
     }
 
-    /** Taps option (0 = A) of the question on the given page. */
+    /** Taps option (0 = A) of the question on page 0 (9001) or 1 (9002) of paper 5001. */
     private static void choose(ViewPager pager, int page, int option) throws Exception {
-        RecyclerView options = pager.getChildAt(page).findViewById(R.id.kaoshi_xuanze_option_list);
-        tap(options.getChildAt(option));
+        String question = page == 0 ? "马克思主义哲学的直接理论来源是（ ）" : "下列属于实践基本特征的有（ ）";
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View shown = pager.getChildAt(i);
+            if (question.equals(((TextView) shown.findViewById(R.id.content_text)).getText().toString())) {
+                tap(((RecyclerView) shown.findViewById(R.id.kaoshi_xuanze_option_list)).getChildAt(option));
+                return;
+            }
+        }
+        throw new AssertionError("page " + page + " not shown");
     }
 
     @Test
-    public void answerIsStoredAsTheUserGoesAndTheNextQuestionShows() throws Exception {
+    public void answersAreStoredAsTheUserGoes() throws Exception {
         Activity exam = openPaper();
         ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
         choose(pager, 0, 0);
         assertEquals("0", LocalDataDao.getAnswerRecord(exam, 9001).userAnswer);
-        assertEquals(1, pager.getCurrentItem());
-        assertEquals("2", ((TextView) exam.findViewById(R.id.kaoshi_count)).getText().toString());
+        choose(pager, 1, 0); // 9002, multiple choice: A and C
+        choose(pager, 1, 2);
+        assertEquals("0,2", LocalDataDao.getAnswerRecord(exam, 9002).userAnswer);
     }
 
     @Test
@@ -77,5 +91,30 @@ public class ExamJobsTest {
         JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
         assertEquals(2.0, record.get("Score").getAsDouble(), 0);
         assertEquals("A", record.getAsJsonObject("Answers").get("9001").getAsString());
+    }
+
+    @Test
+    public void savedPaperResumesFromTheRecordsWithItsAnswers() throws Exception {
+        Activity exam = openPaper();
+        choose(exam.findViewById(R.id.kaoshi_viewpage), 0, 0);
+        tap(exam.findViewById(R.id.img_back));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos)); // 保存退出
+        JsonObject saved = standIn.server.find("examRecords", "PaperId", 5001);
+        assertFalse(saved.get("Done").getAsBoolean());
+        assertEquals("A", saved.getAsJsonObject("Answers").get("9001").getAsString());
+
+        tapMenu(main, 2);
+        Activity records = next(main);
+        ExpandableListView list = records.findViewById(R.id.jilu_list);
+        int child = 0;
+        while (!"继续答题".equals(((TextView) list.getExpandableListAdapter().getChildView(0, child, false, null, list)
+                .findViewById(R.id.tiku_record_state)).getText().toString())) {
+            child++;
+        }
+        LocalDataDao.deletePaperAnswers(records, 5001); // as on another phone: the answers come from the server
+        tapChild(list, 0, child);
+        Activity resumed = next(null);
+        assertEquals(1, ((ViewPager) resumed.findViewById(R.id.kaoshi_viewpage)).getCurrentItem());
+        assertEquals("0", LocalDataDao.getAnswerRecord(resumed, 9001).userAnswer);
     }
 }

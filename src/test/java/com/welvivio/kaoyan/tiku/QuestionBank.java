@@ -21,6 +21,7 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.ZYLoginActivity;
 import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.provider.DatabaseHelper;
 import com.welvivio.kaoyan.service.ZYTiKuDownloadService;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.PreferenceHelper;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /**
@@ -45,6 +47,10 @@ final class QuestionBank {
 
     /** Logs 13800000001 in and returns MainActivity showing the TiKu tab of 考研 with its lists loaded. */
     static MainActivity openTiKuTab() throws Exception {
+        // a fresh install: DatabaseHelper keeps its first context in a static, which outlives one test
+        Field helper = DatabaseHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
         PreferenceHelper.clearAll();
         AppPrefs.setAgreePrivacy(1);
         AppPrefs.setFirstIn(false);
