@@ -80,6 +80,28 @@ public class ModeJobsTest {
         assertEquals("试卷总分：6.0分", text(preview.getWindow().getDecorView(), R.id.tvAllScore));
     }
 
+    @Test
+    public void submittedContestShowsItsReportCard() throws Exception {
+        Activity mode = contests();
+        tap(item(mode, R.id.modeRv, 0).findViewById(R.id.tvItemModeButton));
+        Activity preview = next(null);
+        tap(preview.findViewById(R.id.tvButton));
+        Activity exam = next(preview);
+        assertEquals(1, exam.getIntent().getIntExtra("typeTiKu", 0));
+        androidx.viewpager.widget.ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
+        tap(((RecyclerView) pager.getChildAt(0).findViewById(R.id.kaoshi_xuanze_option_list)).getChildAt(0));
+        tap(exam.findViewById(R.id.img_datika));
+        Activity card = next(exam);
+        tap(card.findViewById(R.id.btn_submit));
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg)); // 提交
+        Activity report = next(card);
+        assertTrue(report instanceof ZyModeReportActivity);
+        View page = report.getWindow().getDecorView();
+        assertEquals("2", text(page, R.id.tvModeReportTotalScore)); // 9401 right, 9402 unanswered
+        assertEquals("参与人数：1人", text(page, R.id.tvJoinPeople));
+        assertTrue(standIn.server.find("examRecords", "PaperId", 5201).get("Done").getAsBoolean());
+    }
+
     /** ZyModeEndActivity: page 0 joined contests, page 1 not joined. */
     private static Activity finished(RecyclerView[] lists) throws Exception {
         Activity mode = contests();
