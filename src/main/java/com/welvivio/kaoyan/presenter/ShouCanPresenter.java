@@ -42,7 +42,7 @@ public class ShouCanPresenter implements FavoriteContract.FavoritePresenter {
 
     /**
      * This is the shared result handling for the list: errCode "100" goes to showError, any other
-     * errMsg becomes a toast, and otherwise showFavorites is called.
+     * errMsg becomes a toast, and otherwise showFavorite gets the new collect id.
      */
     private void handleShouCanResult(ZYShouCan data) {
         view.showLoading();
@@ -54,7 +54,7 @@ public class ShouCanPresenter implements FavoriteContract.FavoritePresenter {
             view.showToast3(data.geterrMsg());
             return;
         }
-        view.showFavorites(data);
+        view.showFavorite(data);
     }
 
     // 具体是否被收藏
@@ -84,7 +84,7 @@ public class ShouCanPresenter implements FavoriteContract.FavoritePresenter {
                 // Only result "true" updates the view; any other result with no message changes
                 // nothing beyond closing loading.
                 if (data.getResult().equals("true")) {
-                    view.showFavorite(data);
+                    view.showFavorites(data);
                 }
             }
         });

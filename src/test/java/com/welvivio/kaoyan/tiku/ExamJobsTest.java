@@ -75,7 +75,7 @@ public class ExamJobsTest {
     }
 
     @Test
-    public void answerCardHandsInAndTheReportShowsTheScore() throws Exception {
+    public void answerCardHandsInAndTheReportShowsTheScoreAndTheWrongOnes() throws Exception {
         Activity exam = openPaper();
         choose(exam.findViewById(R.id.kaoshi_viewpage), 0, 0); // 9001: A is right, 2 points
         tap(exam.findViewById(R.id.img_datika));
@@ -91,6 +91,11 @@ public class ExamJobsTest {
         JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
         assertEquals(2.0, record.get("Score").getAsDouble(), 0);
         assertEquals("A", record.getAsJsonObject("Answers").get("9001").getAsString());
+
+        tap(report.findViewById(R.id.kaoshi_wrong_jiexi));
+        Activity analysis = next(report);
+        assertEquals(1, analysis.getIntent().getIntExtra("isWrong", 0)); // wrong ones only: 9001 is left out
+        assertEquals("多选题", ((TextView) analysis.findViewById(R.id.kaoshi_paper_name)).getText().toString());
     }
 
     @Test

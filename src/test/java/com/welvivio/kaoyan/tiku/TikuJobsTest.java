@@ -8,6 +8,7 @@ import static com.welvivio.kaoyan.tiku.QuestionBank.tapMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
@@ -32,6 +34,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The question-bank catalogue (issue 13) from the TiKu tab, against the stand-in. */
@@ -140,6 +143,30 @@ public class TikuJobsTest {
         assertEquals(7001, review.getIntent().getIntExtra("examRecordId", 0));
         assertEquals("/3", text(review, R.id.kaoshi_num));
         assertEquals("A", text(review, R.id.tvMyAnswerContent));
+    }
+
+    @Test
+    public void collectedQuestionShowsAmongTheFavourites() throws Exception {
+        MainActivity main = openTiKuTab();
+        tapChild(main.findViewById(R.id.choose_tiku_list), 0, 0);
+        Activity papers = next(main);
+        tap(papers.findViewById(R.id.paper_to_kaoshi));
+        Activity exam = next(papers);
+        tap(exam.findViewById(R.id.img_menu));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_collect));
+        assertTrue(LocalDataDao.getAnswerRecord(exam, 9001).shoucangId > 0);
+
+        tapMenu(main, 2);
+        Activity records = next(main);
+        ViewPager tabs = records.findViewById(R.id.record_manager_tab_viewpager);
+        tabs.setCurrentItem(1);
+        QuestionBank.settle();
+        ExpandableListView favourites = tabs.getChildAt(1).findViewById(R.id.jilu_list);
+        tapChild(favourites, 0, 0);
+        Activity review = next(null);
+        assertTrue(review instanceof ZYTiKuKaoShiRecordAvtivity);
+        assertTrue(review.getIntent().getBooleanExtra("isShouCang", false));
+        assertEquals("/1", text(review, R.id.kaoshi_num)); // 9001, the one collected
     }
 
     @Test
