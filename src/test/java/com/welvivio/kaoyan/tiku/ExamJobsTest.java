@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The exam engine (issue 12): answering paper 5001 from the TiKu tab, the answer card and the report. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,5 +122,35 @@ public class ExamJobsTest {
         Activity resumed = next(null);
         assertEquals(1, ((ViewPager) resumed.findViewById(R.id.kaoshi_viewpage)).getCurrentItem());
         assertEquals("0", LocalDataDao.getAnswerRecord(resumed, 9001).userAnswer);
+    }
+
+    @Test
+    public void writtenAnswerIsSelfScoredUpToItsValue() throws Exception {
+        Activity exam = openPaper();
+        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
+        pager.setCurrentItem(4); // 9007, 简答题 worth 10
+        QuestionBank.settle();
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.kaoshi_zhuguan_layout).getVisibility() == View.VISIBLE) {
+                page = pager.getChildAt(i);
+            }
+        }
+        ((TextView) page.findViewById(R.id.kaoshi_answer_edittext)).setText("创新、协调、绿色");
+        TextView score = page.findViewById(R.id.kaoshi_answer_xiaoti_scor_edittext);
+        score.setText("12");
+        tap(page.findViewById(R.id.zipin_button));
+        assertEquals("最高自评分不能高于10", ShadowToast.getTextOfLatestToast());
+        score.setText("8");
+        tap(page.findViewById(R.id.zipin_button));
+        assertEquals("8", LocalDataDao.getAnswerRecord(exam, 9007).userScore);
+        tap(exam.findViewById(R.id.img_datika));
+        Activity card = next(exam);
+        tap(card.findViewById(R.id.btn_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg));
+        next(card);
+        JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
+        assertEquals("创新、协调、绿色", record.getAsJsonObject("Answers").get("9007").getAsString());
+        assertEquals(8.0, record.get("Score").getAsDouble(), 0);
     }
 }

@@ -28,12 +28,15 @@ import com.welvivio.kaoyan.utils.PreferenceHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The way to the question bank as a user goes it: the seed user logs in through ZYLoginActivity,
@@ -47,6 +50,7 @@ final class QuestionBank {
 
     /** Logs 13800000001 in and returns MainActivity showing the TiKu tab of 考研 with its lists loaded. */
     static MainActivity openTiKuTab() throws Exception {
+        STARTED.clear();
         // a fresh install: DatabaseHelper keeps its first context in a static, which outlives one test
         Field helper = DatabaseHelper.class.getDeclaredField("instance");
         helper.setAccessible(true);
@@ -88,16 +92,25 @@ final class QuestionBank {
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
-    /** Starts the activity that the given one (or, with null, the application) started last. */
+    private static final Map<Activity, ActivityController<? extends Activity>> STARTED = new HashMap<>();
+
+    /**
+     * Starts the activity that the given one (or, with null, the application) started last; the
+     * one it came from is paused first, as the system does.
+     */
     static Activity next(Activity from) throws Exception {
         Intent[] intent = new Intent[1];
         StandInRule.awaitOnMain(() -> (intent[0] = from == null
                 ? shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 : shadowOf(from).getNextStartedActivity()) != null);
         Class<? extends Activity> type = Class.forName(intent[0].getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(type, intent[0]).setup().get();
+        if (STARTED.containsKey(from)) {
+            STARTED.get(from).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent[0]).setup();
+        STARTED.put(controller.get(), controller);
         settle();
-        return activity;
+        return controller.get();
     }
 
     /** Lets the stand-in's replies reach the main looper (a few short rounds). */
