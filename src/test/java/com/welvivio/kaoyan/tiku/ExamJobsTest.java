@@ -153,4 +153,29 @@ public class ExamJobsTest {
         assertEquals("创新、协调、绿色", record.getAsJsonObject("Answers").get("9007").getAsString());
         assertEquals(8.0, record.get("Score").getAsDouble(), 0);
     }
+
+    @Test
+    public void compositeQuestionPartIsAnsweredAndScored() throws Exception {
+        Activity exam = openPaper();
+        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
+        pager.setCurrentItem(3); // 9004, 材料分析题 with 9005 (单选, B, 8 points) and 9006
+        QuestionBank.settle();
+        ViewPager parts = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.kaoshi_xiaoti_layout).getVisibility() == View.VISIBLE) {
+                parts = pager.getChildAt(i).findViewById(R.id.kaoshi_item_viewpage);
+            }
+        }
+        RecyclerView options = parts.getChildAt(0).findViewById(R.id.kaoshi_xuanze_option_list);
+        tap(options.getChildAt(1));
+        assertEquals("1", LocalDataDao.getAnswerRecord(exam, 9005).userAnswer);
+        tap(exam.findViewById(R.id.img_datika));
+        Activity card = next(exam);
+        tap(card.findViewById(R.id.btn_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg));
+        next(card);
+        JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
+        assertEquals("B", record.getAsJsonObject("Answers").get("9005").getAsString());
+        assertEquals(8.0, record.get("Score").getAsDouble(), 0);
+    }
 }
