@@ -782,7 +782,10 @@ public class OrderHandlers {
         item.addProperty("kptype", "1");
         item.addProperty("statuss", text(invoice, "Status"));
         item.add("detail", new JsonArray());
-        return call.ok(item);
+        // The app shows its result dialog only for a non-empty errMsg (errCode "1": failure).
+        JsonObject answer = call.ok(item);
+        answer.addProperty("errMsg", "发票申请已提交，开具后发送至您的邮箱");
+        return answer;
     }
 
     private static JsonObject newInvoice(StandIn server, JsonObject user, JsonArray orders, String title, String taxNo,

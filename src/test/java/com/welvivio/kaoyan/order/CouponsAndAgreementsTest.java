@@ -1,0 +1,55 @@
+package com.welvivio.kaoyan.order;
+
+import static com.welvivio.kaoyan.home.SeedUser.*;
+import static com.welvivio.kaoyan.order.OrdersTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.activity.ZYDaiJinQuanIntroduceActivity;
+import com.welvivio.kaoyan.net.StandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Mine → 我的代金券 and 我的协议. */
+@RunWith(RobolectricTestRunner.class)
+public class CouponsAndAgreementsTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @Test
+    public void couponsListedWithTheirRules() throws Exception {
+        Activity coupons = open(mine(), R.id.personal_daijinquan_layout);
+        assertEquals("20.0", text(coupons, R.id.daijinquan_all_money));
+        assertEquals("新用户礼包", ((TextView) row(coupons, R.id.my_daijinquan_listview, 0).itemView.findViewById(R.id.daijinquan_remark)).getText().toString());
+        Activity rules = open(coupons, R.id.tvNotice);
+        assertTrue(rules instanceof ZYDaiJinQuanIntroduceActivity);
+        assertEquals("代金券使用说明", text(rules, R.id.daijinquan_introduce_back));
+    }
+
+    @Test
+    public void agreementsAreMailedOnlyToAValidAddress() throws Exception {
+        Activity agreements = open(mine(), R.id.rl_personal_agreement);
+        tap(agreements.findViewById(R.id.tv_course_agreement_mailbox));
+        tap(agreements.findViewById(R.id.cb_mine_course_agreement_all));
+        Activity mailbox = open(agreements, R.id.btn_mine_course_agreement_send);
+        EditText address = mailbox.findViewById(R.id.et_agreement_mailbox);
+        address.setText("student@example");
+        tap(mailbox.findViewById(R.id.tv_agreement_send));
+        assertEquals("邮箱格式错误", ShadowToast.getTextOfLatestToast());
+        address.setText("student@example.com");
+        tap(mailbox.findViewById(R.id.tv_agreement_send));
+        StandInRule.awaitOnMain(() -> standIn.server.list("agreementMails").size() == 1);
+        assertEquals("student@example.com", standIn.server.list("agreementMails").get(0).getAsJsonObject().get("Recipient").getAsString());
+        assertTrue(((TextView) inDialog(R.id.tv_dialog_agreement_notes)).getText().toString().startsWith("协议已发送至：student@example.com，请注意查收"));
+    }
+}

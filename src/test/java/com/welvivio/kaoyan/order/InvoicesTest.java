@@ -1,0 +1,68 @@
+package com.welvivio.kaoyan.order;
+
+import static com.welvivio.kaoyan.home.SeedUser.*;
+import static com.welvivio.kaoyan.order.OrdersTest.row;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.activity.ZYInvoiceElecNewActivity;
+import com.welvivio.kaoyan.net.StandInRule;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** Invoices from the Mine tab: pick orders, apply, history, details. */
+@RunWith(RobolectricTestRunner.class)
+public class InvoicesTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @Test
+    public void pickedOrderGetsAnElectronicInvoiceOnlyWithATitle() throws Exception {
+        Activity manager = open(mine(), R.id.personal_invoice_layout);
+        tap(row(manager, R.id.avtivity_unpaid_order_list, 0).itemView.findViewById(R.id.ck_order_item_bg));
+        assertEquals("1", text(manager, R.id.tvInvoiceNum));
+        tap(manager.findViewById(R.id.tvInvoiceNextStep));
+        tap(inDialog(R.id.btnClose));
+        Activity form = next(manager);
+        assertTrue(form instanceof ZYInvoiceElecNewActivity);
+        assertEquals("1980.00", text(form, R.id.fapiao_money_conterntview));
+        tap(form.findViewById(R.id.invoice_button));
+        assertEquals("请先输入发票抬头", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.fapiao_taitou_edittext)).setText("个人");
+        tap(form.findViewById(R.id.invoice_button));
+        assertEquals("请填写真实发票抬头", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.fapiao_taitou_edittext)).setText("考研同学");
+        ((EditText) form.findViewById(R.id.recipient_email_edittext)).setText("student@example.com");
+        tap(form.findViewById(R.id.personal_checkbox));
+        tap(form.findViewById(R.id.invoice_button));
+        StandInRule.awaitOnMain(() -> standIn.server.find("invoices", "OrderId", "202600001") != null);
+
+        Activity history = open(mine(), R.id.personal_kaipiao_layout);
+        RecyclerView.ViewHolder applied = row(history, R.id.recyclerview, 1);
+        assertEquals("1980.00", ((TextView) applied.itemView.findViewById(R.id.tv_invoice_money)).getText().toString());
+        assertEquals("待开票", ((TextView) applied.itemView.findViewById(R.id.tvInvoiceState)).getText().toString());
+    }
+
+    @Test
+    public void paperInvoiceShowsItsShipping() throws Exception {
+        Activity history = open(mine(), R.id.personal_kaipiao_layout);
+        tap(row(history, R.id.recyclerview, 0).itemView.findViewById(R.id.btn_watch_invoice));
+        Activity details = next(history);
+        assertEquals("增值税普通发票（纸质）", text(details, R.id.tvInvoiceType));
+        Activity express = open(details, R.id.llLook);
+        assertEquals("快递单号：YT2000000002", text(express, R.id.tv_express_number));
+        assertEquals("已签收", ((TextView) row(express, R.id.recyclerview, 1).itemView.findViewById(R.id.tv_invoice_express_content)).getText().toString());
+    }
+}
