@@ -299,7 +299,14 @@ public class HomeHandlers {
         if (day != null) {
             data.add("ExamDay", day);
         }
-        JsonArray lives = withUrls(server, byExam(server.list("homeLives"), examId, null, null), "ZhiBoUrl", "LiveShareUrl");
+        // The lives of this exam that have not ended, as the live area keeps them (booking state).
+        JsonArray lives = new JsonArray();
+        for (JsonElement e : server.list("lives")) {
+            JsonObject live = LiveHandlers.liveJson(server, e.getAsJsonObject(), user);
+            if (live.get("SubjectId").getAsInt() == examId && text(live, "EndTime").compareTo(now(TIME)) > 0) {
+                lives.add(live);
+            }
+        }
         data.add("ZhiBoList", lives);
         JsonObject newLives = new JsonObject();
         newLives.add("ZhiBoList", lives);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,5 +71,16 @@ public class HomeTabTest {
         tap(inDialog(R.id.tv_course_down_dialog_cancel));
         StandInRule.awaitOnMain(refund::isFinishing);
         assertEquals("0", standIn.server.find("refunds", "tableId", 8801).get("PendingConfirm").getAsString());
+    }
+
+    @Test
+    public void liveNotStartedYetIsBookedFromHome() throws Exception {
+        MainActivity main = login();
+        RecyclerView lives = main.findViewById(R.id.home_tab_live_recyclerview);
+        TextView state = lives.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.live_status_view);
+        assertEquals("预约", state.getText().toString());
+        tap(state);
+        StandInRule.awaitOnMain(() -> standIn.server.find("liveBookings", "LiveId", "9203") != null);
+        assertEquals("预约成功", ((TextView) inDialog(R.id.txt_title)).getText().toString());
     }
 }
