@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,14 +16,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvivio.kaoyan.R;
+import com.yzq.testzxing.zxing.android.CaptureActivity;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.ZYGuangGaoActivity;
+import com.welvivio.kaoyan.activity.qrcodelogin.QrCodeLoginActivity;
 import com.welvivio.kaoyan.net.StandInRule;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -114,5 +118,39 @@ public class MineTabTest {
         ((EditText) manager.findViewById(R.id.et_lm_question)).setText("数学复习计划怎么排？");
         tap(manager.findViewById(R.id.btn_lm_apply));
         StandInRule.awaitOnMain(() -> text(manager, R.id.tv_lm_auth).startsWith("剩余预约次数：2"));
+    }
+
+    @Test
+    public void scannedLinkOpensAsAPageAndScannedLoginCodeOpensQrLogin() throws Exception {
+        MainActivity main = mine();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        tap(main.findViewById(R.id.personal_zxing_text));
+        Intent scanner = shadowOf(main).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("codedContent", "https://example.com/a"));
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZYGuangGaoActivity.class.getName(), page.getComponent().getClassName());
+
+        tap(main.findViewById(R.id.personal_zxing_text));
+        scanner = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK,
+                new Intent().putExtra("codedContent", "{\"Key\":\"QrCodeLogin\",\"RandomNumber\":\"r-42\"}"));
+        Intent login = shadowOf(main).getNextStartedActivity();
+        assertEquals(QrCodeLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("r-42", login.getStringExtra("RandomNumber"));
+    }
+
+    @Test
+    public void feedbackFromProfileNeedsText() throws Exception {
+        Activity profile = open(mine(), R.id.personal_head_img);
+        Activity feedback = open(profile, R.id.user_info_feedback);
+        EditText text = feedback.findViewById(R.id.input_feedback_edittext);
+        text.setText("   ");
+        tap(feedback.findViewById(R.id.button_commit));
+        assertEquals("请先输入反馈内容!", ShadowToast.getTextOfLatestToast());
+        text.setText("希望增加夜间模式");
+        tap(feedback.findViewById(R.id.button_commit));
+        StandInRule.awaitOnMain(feedback::isFinishing);
+        assertEquals("希望增加夜间模式", standIn.server.list("feedback").get(0).getAsJsonObject().get("Content").getAsString());
     }
 }
