@@ -89,13 +89,17 @@ public class MineTabTest {
     }
 
     @Test
-    public void noticeOpensItsPageAndIsMarkedRead() throws Exception {
+    public void noticeOpensItsPageIsMarkedReadAndIsShared() throws Exception {
         Activity notices = open(mine(), R.id.tvMsg);
         tap(row(notices, R.id.recyclerview, 0).itemView);
         Activity page = next(notices);
         assertTrue(page instanceof ZYGuangGaoActivity);
         assertEquals(standIn.server.url("/files/home/notice.html?id=601"), page.getIntent().getStringExtra("url"));
         StandInRule.awaitOnMain(() -> standIn.server.find("noticeReads", "TableId", 601) != null);
+        tap(page.findViewById(R.id.ivShare));
+        Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("课程更新通知", share.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(standIn.server.url("/files/home/notice.html?id=601")));
     }
 
     @Test
