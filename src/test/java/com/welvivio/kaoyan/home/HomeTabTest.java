@@ -33,6 +33,15 @@ public class HomeTabTest {
     /** Orders the package at this position of the home feed and starts the screen that follows. */
 
     @Test
+    public void yearReportPopupOpensTheReport() throws Exception {
+        MainActivity main = login();
+        tap(inDialog(R.id.iv_annual_report));
+        Activity report = next(main);
+        assertTrue(report instanceof ZYGuangGaoActivity);
+        assertTrue(report.getIntent().getStringExtra("url").startsWith(standIn.server.url("/files/home/report.html")));
+    }
+
+    @Test
     public void feedOfTheExamOpensItsBannerPage() throws Exception {
         MainActivity main = login();
         assertEquals("距离考研考试开始还剩4天", text(main, R.id.tvRemindContent));
