@@ -4,18 +4,23 @@ import static com.welvivio.kaoyan.home.SeedUser.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
+import com.welvivio.kaoyan.activity.audition.AuditionActivity;
 import com.welvivio.kaoyan.activity.ZYGuangGaoActivity;
 import com.welvivio.kaoyan.activity.order.OrderManagerActivity;
 import com.welvivio.kaoyan.activity.order.OrderNewPayActivity;
 import com.welvivio.kaoyan.activity.order.OrderRefundMsgActivity;
 import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.utils.IntentLauncher;
 import com.youth.banner.Banner;
 
 import org.junit.Rule;
@@ -91,5 +96,21 @@ public class HomeTabTest {
         tap(state);
         StandInRule.awaitOnMain(() -> standIn.server.find("liveBookings", "LiveId", "9203") != null);
         assertEquals("预约成功", ((TextView) inDialog(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void freeLessonShortcutPlaysAnAuditionLesson() throws Exception {
+        MainActivity main = login();
+        RecyclerView shortcuts = main.findViewById(R.id.home_tab_recyclerview);
+        tap(shortcuts.findViewHolderForAdapterPosition(0).itemView);
+        Activity audition = next(main);
+        assertTrue(audition instanceof AuditionActivity);
+        RecyclerView lessons = audition.findViewById(R.id.recyAuditionCourseList);
+        StandInRule.awaitOnMain(() -> lessons.getAdapter() != null && lessons.getAdapter().getItemCount() > 0);
+        tap(lessons.findViewHolderForAdapterPosition(0).itemView);
+        Intent player = shadowOf(audition).getNextStartedActivity();
+        assertEquals(standIn.server.url("/files/video/v5004/low.m3u8"), player.getStringExtra(IntentLauncher.videoPathKey));
+        assertEquals("马原导学", player.getStringExtra(IntentLauncher.lessonNameKey));
+        assertEquals(5004, player.getIntExtra(IntentLauncher.lessonIdKey, 0));
     }
 }
