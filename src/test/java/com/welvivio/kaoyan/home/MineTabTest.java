@@ -65,7 +65,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void addressNeedsANameAndAMobileNumberBeforeItIsSaved() throws Exception {
+    public void addressNeedsANameAndAMobileNumberAndCanBecomeTheDefault() throws Exception {
         Activity addresses = open(mine(), R.id.personal_address_layout);
         Activity form = open(addresses, R.id.address_bianji);
         EditText name = form.findViewById(R.id.insert_username_text);
@@ -85,7 +85,12 @@ public class MineTabTest {
         tap(form.findViewById(R.id.insert_address_but));
         StandInRule.awaitOnMain(form::isFinishing);
         shadowOf(addresses).receiveResult(new Intent(form, form.getClass()), shadowOf(form).getResultCode(), null);
-        assertEquals("小王", ((TextView) row(addresses, R.id.avtivity_address_list, 1).itemView.findViewById(R.id.address_name)).getText().toString());
+        View added = row(addresses, R.id.avtivity_address_list, 1).itemView;
+        assertEquals("小王", ((TextView) added.findViewById(R.id.address_name)).getText().toString());
+        tap(added);
+        tap(inDialog(R.id.btn_pos));
+        StandInRule.awaitOnMain(() -> standIn.server.find("addresses", "XingMing", "小王").get("IsDefault").getAsInt() == 1);
+        assertEquals(0, standIn.server.find("addresses", "TableId", 701).get("IsDefault").getAsInt());
     }
 
     @Test
