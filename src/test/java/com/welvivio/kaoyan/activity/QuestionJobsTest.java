@@ -15,7 +15,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,29 +23,24 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
-import com.welvivio.kaoyan.fragment.QuestionAnsterFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.welvivio.kaoyan.activity.question.ZYQuestionDetailActivity;
-import com.welvivio.kaoyan.activity.question.ZYQuestionLookActivity;
-import com.welvivio.kaoyan.activity.question.ZYZhuiWenTiKuActivity;
-import com.welvivio.kaoyan.customview.ZYAudioRecordView;
-import com.welvivio.kaoyan.utils.IntentLauncher;
-import com.welvivio.kaoyan.update.BaseUrlLoader;
-import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.config.AppConstants;
-import org.robolectric.shadows.ShadowDialog;
-import java.util.ArrayList;
-import java.util.List;
-
 import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.activity.question.ZYQuestionDetailActivity;
+import com.welvivio.kaoyan.activity.question.ZYQuestionLookActivity;
 import com.welvivio.kaoyan.activity.question.ZYQuestionManagerActivity;
+import com.welvivio.kaoyan.activity.question.ZYZhuiWenTiKuActivity;
+import com.welvivio.kaoyan.config.AppConstants;
+import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.customview.ZYAudioRecordView;
+import com.welvivio.kaoyan.fragment.QuestionAnsterFragment;
 import com.welvivio.kaoyan.net.StandInRule;
-import com.welvivio.kaoyan.utils.CommonUtils;
+import com.welvivio.kaoyan.update.BaseUrlLoader;
+import com.welvivio.kaoyan.utils.IntentLauncher;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -55,10 +49,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The Q&A jobs from the main screen's mine tab (and the player), against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,9 +96,7 @@ public class QuestionJobsTest {
         type(manager, R.id.question_ask_content, "矛盾的普遍性怎么理解？");
         tap(manager, R.id.iv_play); // record a voice note and stop
         tap(manager, R.id.iv_play);
-        ZYAudioRecordView recorder = manager.findViewById(R.id.audio_record_view);
-        File clip = new File(CommonUtils.getDownloadDir() + "/askQuestionAudio", recorder.getRecordBeens().get(0).getRecordFilePath());
-        Files.write(clip.toPath(), new byte[]{1, 2, 3}); // what the microphone gave
+        assertEquals(1, ((ZYAudioRecordView) manager.findViewById(R.id.audio_record_view)).getRecordBeens().size());
         tap(manager, R.id.cardQuestionTakePhoto); // a photo from the album
         dialogButton(R.id.tvSelectPhoto).performClick();
         ShadowActivity shadow = shadowOf(manager);
@@ -111,11 +106,12 @@ public class QuestionJobsTest {
         tap(manager, R.id.question_ask_commit);
         awaitOnMain(() -> standIn.server.find("qaQuestions", "Title", "矛盾的普遍性怎么理解？") != null);
         JsonObject asked = standIn.server.find("qaQuestions", "Title", "矛盾的普遍性怎么理解？");
-        // text and photo; the voice note's OSS upload fails under Robolectric (the report says why)
-        // and the question goes without it, as the fragment does on any upload failure
+        // text and photo: the stand-in can't take the voice note's OSS upload ("PUT //key" for an
+        // IP endpoint), so the question goes without it, as the fragment does on upload failures
         assertEquals("[1, 2]", types(asked.getAsJsonArray("Contents")));
         assertEquals(31, asked.get("SubjectId").getAsInt());
-        assertEquals("", ((TextView) manager.findViewById(R.id.question_ask_content)).getText().toString());
+        TextView content = manager.findViewById(R.id.question_ask_content);
+        awaitOnMain(() -> content.getText().length() == 0); // the form is cleared for the next one
     }
 
     private static String types(JsonArray contents) {
@@ -130,10 +126,10 @@ public class QuestionJobsTest {
         ViewPager pager = manager.findViewById(R.id.dayi_tab_viewpager);
         pager.setCurrentItem(1);
         RecyclerView mine = list(manager, 1);
-        StandInRule.awaitOnMain(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        awaitOnMain(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
         pager.setCurrentItem(2);
         RecyclerView others = list(manager, 2);
-        StandInRule.awaitOnMain(() -> others.getAdapter() != null && others.getAdapter().getItemCount() == 2);
+        awaitOnMain(() -> others.getAdapter() != null && others.getAdapter().getItemCount() == 2);
         View page = ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2)).getView();
         page.findViewById(R.id.llQuestionSearch).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -279,7 +275,7 @@ public class QuestionJobsTest {
         JsonObject question = standIn.server.find("qaQuestions", "QuestionId", 7001);
         question.getAsJsonArray("Thread").get(0).getAsJsonObject().addProperty("ReplyStar", 3);
         JsonObject followUp = new JsonObject(); // a follow-up with an 8-second voice note
-        followUp.addProperty("QuestionId", 7102);
+        followUp.addProperty("QuestionId", 7103);
         followUp.addProperty("IsReplay", 0);
         followUp.addProperty("Time", "2026-12-11 08:00");
         JsonArray contents = new JsonArray();
