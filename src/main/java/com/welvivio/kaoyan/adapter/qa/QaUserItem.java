@@ -114,7 +114,7 @@ public class QaUserItem implements AdapterItem {
         if (showTime) {
             // In detail mode the item time is labelled against timeFormat (the time of the message
             // before it), and an empty time falls
-            // back to the detail text of getDetailTime.
+            // back to the detail text of formatDateTimeNow.
             if (!TextUtils.isEmpty(time))
                 holder.findText(R.id.tv_qa_t_time).setText(CommonUtils.formatTimeLabel(time, timeFormat));
             else

@@ -165,7 +165,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
     public void setPlayingState(int row, boolean isPlay) {
         // Animations are looked up under playingRow, not row. playingRow picks the outer map,
         // which is keyed by list position, and row picks the icon inside it. playingRow starts at
-        // -1, a key convertItem never adds, so nothing animates until bindAudioList's callback
+        // -1, a key convertItem never adds, so nothing animates until setupAudioList's callback
         // sets it.
         if (animationDrawables != null && animationDrawables.containsKey(playingRow)) {
             final Map<Integer, AnimationDrawable> animations = animationDrawables.get(playingRow);
@@ -382,7 +382,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
         QuestionDetailAdapter adapter = new QuestionDetailAdapter(context, replyList) {
             @Override
             protected void convertItem(ViewHolder holder, final ZYMyQuestion.ZYMyQuestionBeen item, int position) {
-                // Every bound position gets an inner map, even without audio. bindAudioList
+                // Every bound position gets an inner map, even without audio. setupAudioList
                 // receives the whole outer map.
                 if (!animationDrawables.containsKey(position)) {
                     animationDrawables.put(position, new HashMap<Integer, AnimationDrawable>());
