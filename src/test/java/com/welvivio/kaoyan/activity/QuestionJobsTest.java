@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -88,9 +89,7 @@ public class QuestionJobsTest {
     public void askAQuestionWithTextVoiceAndPhoto() throws Exception {
         Activity manager = mineTile(1);
         assertTrue(manager instanceof ZYQuestionManagerActivity);
-        tap(manager, R.id.question_ask_selectType); // the first tap loads the courses
-        awaitOnMain(() -> { tap(manager, R.id.question_ask_selectType); return ShadowDialog.getLatestDialog() != null; });
-        dialogButton(R.id.tvConfirm).performClick();
+        pickCourse(manager);
         tap(manager, R.id.question_type_selectType);
         tapRow((RecyclerView) dialogButton(R.id.recy_ask_question_type), 4, 1, R.id.question_ask_label_item_text);
         type(manager, R.id.question_ask_content, "矛盾的普遍性怎么理解？");
@@ -112,6 +111,21 @@ public class QuestionJobsTest {
         assertEquals(31, asked.get("SubjectId").getAsInt());
         TextView content = manager.findViewById(R.id.question_ask_content);
         awaitOnMain(() -> content.getText().length() == 0); // the form is cleared for the next one
+    }
+
+    /** The first tap loads the courses, a later one opens the picker: confirm its first course. */
+    private static void pickCourse(Activity manager) throws Exception {
+        long[] nextTap = {0};
+        awaitOnMain(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && d.findViewById(R.id.tvConfirm) != null) return true;
+            if (System.currentTimeMillis() > nextTap[0]) {
+                nextTap[0] = System.currentTimeMillis() + 300;
+                tap(manager, R.id.question_ask_selectType);
+            }
+            return false;
+        });
+        dialogButton(R.id.tvConfirm).performClick();
     }
 
     private static String types(JsonArray contents) {
@@ -262,9 +276,7 @@ public class QuestionJobsTest {
         type(manager, R.id.question_ask_content, "只有文字");
         tap(manager, R.id.question_ask_commit);
         Steps.awaitToast("请选择课程分类");
-        tap(manager, R.id.question_ask_selectType);
-        awaitOnMain(() -> { tap(manager, R.id.question_ask_selectType); return ShadowDialog.getLatestDialog() != null; });
-        dialogButton(R.id.tvConfirm).performClick();
+        pickCourse(manager);
         tap(manager, R.id.question_ask_commit);
         Steps.awaitToast("请选择问题类型");
         assertEquals(3, standIn.server.list("qaQuestions").size());
@@ -294,7 +306,8 @@ public class QuestionJobsTest {
         assertEquals(View.GONE, rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tvAsk).getVisibility()); // a reply before the last row
         rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tvEvaluation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, ShadowDialog.getLatestDialog().findViewById(R.id.rbStarDialog)); // a rated reply stays rated
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || shown.findViewById(R.id.rbStarDialog) == null); // a rated reply stays rated
         tap(detail, R.id.tvGiveLikeCount);
         awaitOnMain(() -> standIn.server.list("qaOperations").size() == 5 && detail.findViewById(R.id.tvGiveLikeCount).isSelected());
         tap(detail, R.id.tvGiveLikeCount);
