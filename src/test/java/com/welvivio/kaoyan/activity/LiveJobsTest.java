@@ -225,6 +225,12 @@ public class LiveJobsTest {
         ((TextView) chat.findViewById(R.id.edittalking)).setText("老师好");
         chat.findViewById(R.id.sendbutton).performClick();
         assertEquals(1, ((ListView) chat.findViewById(R.id.gs_talkingcontext)).getAdapter().getCount());
+        TextView hand = live.findViewById(R.id.app_video_hand);
+        hand.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hand.getText().toString().endsWith("秒后可举手"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("举手", hand.getText().toString());
         live.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
