@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.livemodule.cclive.ZYCCLiveActivity;
 import com.bokecc.livemodule.cclive.ZYCCReplayLiveActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.fragment.live.ZYLivePageFragment;
@@ -39,8 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.google.android.material.tabs.TabLayout;
 
 /** The live jobs from the app's start, against the backend stand-in and the live SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
