@@ -19,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bokecc.livemodule.cclive.ZYCCLiveActivity;
 import com.bokecc.livemodule.cclive.ZYCCReplayLiveActivity;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.fragment.live.ZYLivePageFragment;
@@ -39,8 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.google.android.material.tabs.TabLayout;
 
 /** The live jobs from the app's start, against the backend stand-in and the live SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -225,6 +224,12 @@ public class LiveJobsTest {
         ((TextView) chat.findViewById(R.id.edittalking)).setText("老师好");
         chat.findViewById(R.id.sendbutton).performClick();
         assertEquals(1, ((ListView) chat.findViewById(R.id.gs_talkingcontext)).getAdapter().getCount());
+        TextView hand = live.findViewById(R.id.app_video_hand);
+        hand.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hand.getText().toString().endsWith("秒后可举手"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("举手", hand.getText().toString());
         live.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
