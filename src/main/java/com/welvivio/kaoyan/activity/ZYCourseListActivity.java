@@ -852,7 +852,7 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
                     if (coursewareType == 0 || TextUtils.isEmpty(AppPrefs.getAuthKey())) {
                         msg = "请先购买课程";
                     } else {
-                        long storageAvailableSize = AppPrefs.isExternalStorage() ? CommonUtils.getExternalAvailableMb() : CommonUtils.getStorageAvailableMb();
+                        long storageAvailableSize = !AppPrefs.isExternalStorage() ? CommonUtils.getExternalAvailableMb() : CommonUtils.getStorageAvailableMb();
                         // Only exactly 0 MB available is refused. Any positive amount, even 1 MB,
                         // goes on to start the download.
                         if (storageAvailableSize == 0) {
@@ -889,7 +889,7 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
             } else if (TextUtils.isEmpty(AppPrefs.getAuthKey())) {
                 msg = "请先购买课程";
             } else {
-                long storageAvailableSize = AppPrefs.isExternalStorage() ? CommonUtils.getExternalAvailableMb() : CommonUtils.getStorageAvailableMb();
+                long storageAvailableSize = !AppPrefs.isExternalStorage() ? CommonUtils.getExternalAvailableMb() : CommonUtils.getStorageAvailableMb();
                 if (storageAvailableSize == 0) {
                     msg = "内存不足";
                 } else if (handoutBinder != null) {

@@ -1239,7 +1239,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                     if (isAllow == 0 || TextUtils.isEmpty(AppPrefs.getGroupId())) {
                         //不能播放或者groupId为空  不能下载
                     } else {
-                        long freeSpace = AppPrefs.isExternalStorage() ? CommonUtils.getExternalAvailableMb() : CommonUtils.getStorageAvailableMb();
+                        long freeSpace = !AppPrefs.isExternalStorage() ? CommonUtils.getExternalAvailableMb() : CommonUtils.getStorageAvailableMb();
                         if (freeSpace == 0) {
                             reason = "内存不足";
                         } else if (downloadBinder != null) {  //下载服务绑定成功后才不为null

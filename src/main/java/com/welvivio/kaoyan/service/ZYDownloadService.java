@@ -548,8 +548,9 @@ public class ZYDownloadService extends Service {
         super.onCreate();
         context = this;
         // This makes sure the app's external files folder exists before any download folder is
-        // looked up.
+        // looked up; the video key of every download is kept in the app's inner files folder.
         getExternalFilesDir(null);   //获取扩展目录
+        AppPrefs.setInnerStorage(getFilesDir().getAbsolutePath());
         //监测网络状态改变
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_TIME_TICK);
