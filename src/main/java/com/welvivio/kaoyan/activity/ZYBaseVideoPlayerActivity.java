@@ -52,7 +52,7 @@ public abstract class ZYBaseVideoPlayerActivity extends BaseActivity {
     protected String courseName;
     /** 是否直播，"isLive" */
     protected boolean isAutoPlay;
-    /** 标清目录（本地模式下为本地文件），"SubjectName" */
+    /** 播放目录（TS 顶层地址，本地模式下为本地文件），"strVideoPath" */
     protected String subjectName;
     /** 高清地址，"highPath" */
     protected String chapterName;
@@ -95,7 +95,7 @@ public abstract class ZYBaseVideoPlayerActivity extends BaseActivity {
         lessonId = getIntent().getIntExtra(IntentLauncher.lessonIdKey, 0);
         courseName = getStringExtra(IntentLauncher.lessonNameKey);
         isAutoPlay = getIntent().getBooleanExtra(IntentLauncher.isLiveKey, false);
-        subjectName = getStringExtra(IntentLauncher.subjectNameKey);
+        subjectName = getStringExtra(IntentLauncher.videoPathKey);
         chapterName = getStringExtra(IntentLauncher.highPathKey);
         teacherName = getStringExtra(IntentLauncher.midPathKey);
         videoId = getStringExtra(IntentLauncher.touPingUrlKey);

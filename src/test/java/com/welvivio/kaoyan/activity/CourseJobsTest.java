@@ -34,6 +34,7 @@ import com.welvivio.kaoyan.provider.ChooseClassData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.service.DownloadTask;
 import com.welvivio.kaoyan.utils.ClickThrottle;
+import com.welvivio.kaoyan.zytv.danmaku.ijk.media.view.VideoPlayView;
 
 import com.welvivio.kaoyan.service.ZYDownloadService;
 import com.welvivio.kaoyan.service.ZYHandoutDownloadService;
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
@@ -241,5 +243,42 @@ public class CourseJobsTest {
         assertEquals("继续下载", goOn.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, LocalDataDao.getLesson(lessons, 5001).isDown);
+    }
+    @Test
+    public void lessonPlaysOnlineFromTheStandInAndItsProgressIsSaved() throws Exception {
+        watched(5002);
+        View root = courseTab().getView();
+        StandInRule.awaitOnMain(() -> root.findViewById(R.id.cardv_course_home_last_time).getVisibility() == View.VISIBLE);
+        Steps.tap((Activity) root.getContext(), R.id.tv_course_home_lasttime_continue);
+        Intent intent = shadowOf((Activity) root.getContext()).getNextStartedActivity();
+        ActivityController<ZYm3u8PlayerDetailsActivity> controller = Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, intent).setup();
+        VideoPlayView player = controller.get().findViewById(R.id.view_m3u8_player);
+        await(() -> player.getDuration() > 0 && player.getCurrentPosition() > 0);
+        assertEquals(standIn.server.url("/files/video/v5002/low.m3u8"), player.getUrl());
+        assertEquals(120000, player.getDuration());
+        JsonObject record = standIn.server.find("learnRecords", "LessonId", 5002);
+        long before = record.get("Time").getAsLong();
+        controller.pause();
+        await(() -> record.get("Time").getAsLong() > before);
+        assertTrue(record.get("PlayPosition").getAsInt() >= 60000);
+    }
+
+    @Test
+    public void historyAndFavouritesListTheLessonsOfTheExam() throws Exception {
+        watched(5002);
+        JsonObject favourite = new JsonObject();
+        favourite.addProperty("ShouCangId", 1);
+        favourite.addProperty("UserGroupId", "10001");
+        favourite.addProperty("SbjId", 5003);
+        favourite.addProperty("FenLei", 2);
+        standIn.server.list("favourites").add(favourite);
+        View root = courseTab().getView();
+        Activity main = (Activity) root.getContext();
+        Steps.tap(main, R.id.tv_course_home_listen_record);
+        Activity history = Steps.follow(main);
+        rows(history, R.id.rl_course_lecture_recode_list, 1);
+        Steps.tap(main, R.id.tv_course_home_collection);
+        Activity favourites = Steps.follow(main);
+        rows(favourites, R.id.rl_course_collection_list, 1);
     }
 }
