@@ -299,11 +299,18 @@ public class HomeHandlers {
         if (day != null) {
             data.add("ExamDay", day);
         }
-        JsonArray lives = byExam(server.list("homeLives"), examId, null, null);
+        // The lives of this exam that have not ended, as the live area keeps them (booking state).
+        JsonArray lives = new JsonArray();
+        for (JsonElement e : server.list("lives")) {
+            JsonObject live = LiveHandlers.liveJson(server, e.getAsJsonObject(), user);
+            if (live.get("SubjectId").getAsInt() == examId && text(live, "EndTime").compareTo(now(TIME)) > 0) {
+                lives.add(live);
+            }
+        }
         data.add("ZhiBoList", lives);
         JsonObject newLives = new JsonObject();
         newLives.add("ZhiBoList", lives);
-        newLives.add("ClassLessonList", new JsonArray());
+        newLives.add("ClassLessonList", withUrls(server, byExam(server.list("homeReplays"), examId, null, null), "HFUrl"));
         data.add("ZhiBoListNew", newLives);
         JsonArray packages = packagesOf(server, examId, user);
         data.add("PackageList", page(packages, 1, 10));

@@ -169,7 +169,9 @@ public class OrderHandlers {
             }
             JsonObject answer = call.ok();
             JsonObject data = new JsonObject();
-            data.addProperty("OrderString", aliOrderString(order, cash, call.str("FenQi")));
+            // The app decodes this key string from Base64 before handing it to Alipay.
+            data.addProperty("OrderString", java.util.Base64.getEncoder().encodeToString(
+                    aliOrderString(order, cash, call.str("FenQi")).getBytes(java.nio.charset.StandardCharsets.UTF_8)));
             answer.add("Data", data);
             return answer;
         });
@@ -780,7 +782,10 @@ public class OrderHandlers {
         item.addProperty("kptype", "1");
         item.addProperty("statuss", text(invoice, "Status"));
         item.add("detail", new JsonArray());
-        return call.ok(item);
+        // The app shows its result dialog only for a non-empty errMsg (errCode "1": failure).
+        JsonObject answer = call.ok(item);
+        answer.addProperty("errMsg", "发票申请已提交，开具后发送至您的邮箱");
+        return answer;
     }
 
     private static JsonObject newInvoice(StandIn server, JsonObject user, JsonArray orders, String title, String taxNo,

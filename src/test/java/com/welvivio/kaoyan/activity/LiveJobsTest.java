@@ -5,16 +5,22 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bokecc.livemodule.cclive.ZYCCLiveActivity;
+import com.bokecc.livemodule.cclive.ZYCCReplayLiveActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.fragment.live.ZYLivePageFragment;
 import com.welvivio.kaoyan.fragment.live.ZYMyZhiBoFragment;
@@ -22,16 +28,18 @@ import com.welvivio.kaoyan.fragment.live.ZYZhiBoRecordFragment;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.provider.BuyCourseData;
 
+import java.time.Duration;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import com.google.android.material.tabs.TabLayout;
 
 /** The live jobs from the app's start, against the backend stand-in and the live SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +58,12 @@ public class LiveJobsTest {
         exam.examName = "考研";
         exam.type = 2;
         exam.insert2(RuntimeEnvironment.getApplication());
+    }
+
+    /** Leaves no login or process-wide toaster behind for the tests that follow. */
+    @After
+    public void logOut() throws Exception {
+        Steps.appStarted();
     }
 
     /** Main screen on the live tab, its exam page on the given sub-tab (childpage). */
@@ -74,8 +88,6 @@ public class LiveJobsTest {
             if (f instanceof ZYMyZhiBoFragment && f.getArguments().getInt("IsGOngKai") == isGongKai) {
                 RecyclerView list = f.getView().findViewById(R.id.zhibo_list);
                 StandInRule.awaitOnMain(() -> list.getAdapter().getItemCount() > 0);
-                list.measure(0, 0);
-                list.layout(0, 0, 1080, 4000);
                 return list;
             }
         }
@@ -83,6 +95,8 @@ public class LiveJobsTest {
     }
 
     private static View item(RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (((TextView) row.findViewById(R.id.zhibo_name)).getText().toString().contains(name)) {
@@ -101,6 +115,11 @@ public class LiveJobsTest {
             if (f instanceof ZYZhiBoRecordFragment) {
                 ExpandableListView replays = f.getView().findViewById(R.id.listview);
                 StandInRule.awaitOnMain(() -> replays.getExpandableListAdapter().getGroupCount() == 1);
+                replays.expandGroup(0);
+                replays.performItemClick(null, 1, 0);
+                Intent lessons = shadowOf(page.getActivity()).getNextStartedActivity();
+                assertEquals(ZYCourseListActivity.class.getName(), lessons.getComponent().getClassName());
+                assertTrue(lessons.getBooleanExtra("IsLiveHuiFang", false));
             }
         }
         pager.setCurrentItem(0);
@@ -110,17 +129,87 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void exclusiveLiveIsRefusedToANonMemberAndOpensForAMember() throws Exception {
-        RecyclerView list = list(liveTab(0), 0);
-        MainActivity main = (MainActivity) list.getContext();
-        item(list, "数学专属").findViewById(R.id.live_status_view).performClick();
+    public void aLiveIsNotEnteredWhenExclusiveToOthersNotStartedOrOver() throws Exception {
+        ZYLivePageFragment page = liveTab(0);
+        RecyclerView exclusive = list(page, 0);
+        MainActivity main = (MainActivity) exclusive.getContext();
+        item(exclusive, "数学专属").findViewById(R.id.live_status_view).performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(shadowOf(main).getNextStartedActivity());
 
-        item(list, "政治专属").findViewById(R.id.live_status_view).performClick();
-        Intent seeding = shadowOf(main).getNextStartedActivity();
-        assertEquals(ZYSeedingActivity.class.getName(), seeding.getComponent().getClassName());
-        assertEquals("9201", seeding.getStringExtra("Code"));
+        ((ViewPager) page.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
+        RecyclerView open = list(page, 1);
+        item(open, "英语公开课").performClick();
+        assertEquals("直播尚未开始", ShadowToast.getTextOfLatestToast());
+        item(open, "往届经验分享").performClick();
+        assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    private static String status(RecyclerView list, String name) {
+        return ((TextView) item(list, name).findViewById(R.id.live_status_view)).getText().toString();
+    }
+
+    @Test
+    public void bookingALiveAndCancellingItWhileABookingTwiceIsRefused() throws Exception {
+        RecyclerView list = list(liveTab(1), 1);
+        assertEquals("预约", status(list, "英语公开课"));
+        item(list, "英语公开课").findViewById(R.id.live_status_view).performClick();
+        StandInRule.awaitOnMain(() -> "取消预约".equals(status(list, "英语公开课")));
+        assertEquals("预约成功", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txt_title)).getText().toString());
+        assertTrue(standIn.server.find("liveBookings", "LiveId", "9203") != null);
+
+        item(list, "英语公开课").findViewById(R.id.live_status_view).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg).performClick();
+        StandInRule.awaitOnMain(() -> "预约".equals(status(list, "英语公开课")));
+        assertNull(standIn.server.find("liveBookings", "LiveId", "9203"));
+
+        // booked meanwhile on another device: the list still offers booking, the backend refuses
+        JsonObject other = new JsonObject();
+        other.addProperty("UserGroupId", "10001");
+        other.addProperty("LiveId", "9203");
+        standIn.server.list("liveBookings").add(other);
+        item(list, "英语公开课").findViewById(R.id.live_status_view).performClick();
+        StandInRule.awaitOnMain(() -> "您已预约该直播".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The home tab's live section: lives first, then replays. */
+    private RecyclerView homeLives() throws Exception {
+        MainActivity main = Steps.open(MainActivity.class, new Intent());
+        RecyclerView[] list = new RecyclerView[1];
+        StandInRule.awaitOnMain(() -> (list[0] = main.findViewById(R.id.home_tab_live_recyclerview)) != null
+                && list[0].getAdapter().getItemCount() == 4);
+        return list[0];
+    }
+
+    @Test
+    public void genseeReplayFromHomePlays() throws Exception {
+        RecyclerView list = homeLives();
+        item(list, "政治直播第1期回放").findViewById(R.id.live_status_view).performClick();
+        ZYGeesenRePlayActivity replay = (ZYGeesenRePlayActivity) Steps.follow((MainActivity) list.getContext());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("00:00:03", ((TextView) replay.findViewById(R.id.palynowtime)).getText().toString());
+    }
+
+    @Test
+    public void ccReplayFromHomeLogsInToTheRecording() throws Exception {
+        RecyclerView list = homeLives();
+        item(list, "择校规划公开课回放").findViewById(R.id.live_status_view).performClick();
+        Activity login = Steps.follow((MainActivity) list.getContext());
+        Activity replay = Steps.follow(login);
+        assertEquals(ZYCCReplayLiveActivity.class, replay.getClass());
+    }
+
+    @Test
+    public void publicCcLiveFromHomeSharesItsLink() throws Exception {
+        RecyclerView list = homeLives();
+        item(list, "常驻").performClick();
+        Activity live = Steps.follow(Steps.follow((MainActivity) list.getContext()));
+        live.findViewById(R.id.iv_share).performClick();
+        Activity share = Steps.follow(live);
+        StandInRule.awaitOnMain(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvWX).performClick();
+        Intent sent = shadowOf(share).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(sent.getExtras().toString().contains(standIn.server.url("/files/live/share.html?live=9204")));
     }
 
     @Test
@@ -131,6 +220,16 @@ public class LiveJobsTest {
         StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9201") != null);
         assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
         assertEquals(4, ((TabLayout) live.findViewById(R.id.live_tab)).getTabCount());
+        View chat = live.findViewById(R.id.impchatview);
+        ((TextView) chat.findViewById(R.id.edittalking)).setText("老师好");
+        chat.findViewById(R.id.sendbutton).performClick();
+        assertEquals(1, ((ListView) chat.findViewById(R.id.gs_talkingcontext)).getAdapter().getCount());
+        TextView hand = live.findViewById(R.id.app_video_hand);
+        hand.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(hand.getText().toString().endsWith("秒后可举手"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("举手", hand.getText().toString());
         live.onBackPressed();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
@@ -141,7 +240,36 @@ public class LiveJobsTest {
         View row = settings.findViewById(R.id.zhibo_layout);
         StandInRule.awaitOnMain(() -> row.getVisibility() == View.VISIBLE);
         row.performClick();
-        Steps.follow(settings);
+        Activity live = Steps.follow(settings);
         StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9301") != null);
+        Steps.type(live, R.id.chat_edit_text, "老师好");
+        Steps.tap(live, R.id.send_chat_text);
+        RecyclerView chat = live.findViewById(R.id.live_chat_list_view);
+        assertEquals(1, chat.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void ccPublicLiveLogsInToTheCcRoom() throws Exception {
+        RecyclerView list = list(liveTab(1), 1);
+        item(list, "择校规划").performClick();
+        Activity login = Steps.follow((MainActivity) list.getContext());
+        assertEquals(ZYCCLiveActivity.class.getName(), Steps.next(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    // TRTC and IM run on native libraries that Robolectric can't load: instrumented, their natives do nothing
+    @Config(instrumentedPackages = {"com.tencent.liteav", "com.tencent.trtc", "com.tencent.rtmp", "com.tencent.imsdk"})
+    public void tencentSmallClassEntersTheRoomAndRaisesAHand() throws Exception {
+        RecyclerView list = list(liveTab(0), 0);
+        item(list, "小班课").performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Activity room = Steps.follow((MainActivity) list.getContext());
+        TextView title = room.findViewById(R.id.tvTitle);
+        StandInRule.awaitOnMain(() -> "政治小班课".contentEquals(title.getText()));
+        room.findViewById(R.id.btnApplyHand).performClick();
+        StandInRule.awaitOnMain(() -> standIn.server.find("roomCommands", "cmdName", "s_apply_lianmai") != null);
     }
 }

@@ -1,0 +1,330 @@
+package com.welvivio.kaoyan.activity;
+
+import static com.welvivio.kaoyan.activity.Steps.dialogButton;
+import static com.welvivio.kaoyan.activity.Steps.tap;
+import static com.welvivio.kaoyan.activity.Steps.tapRow;
+import static com.welvivio.kaoyan.activity.Steps.type;
+import static com.welvivio.kaoyan.net.StandInRule.awaitOnMain;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.activity.question.ZYQuestionDetailActivity;
+import com.welvivio.kaoyan.activity.question.ZYQuestionLookActivity;
+import com.welvivio.kaoyan.activity.question.ZYQuestionManagerActivity;
+import com.welvivio.kaoyan.activity.question.ZYZhuiWenTiKuActivity;
+import com.welvivio.kaoyan.config.AppConstants;
+import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.customview.ZYAudioRecordView;
+import com.welvivio.kaoyan.fragment.QuestionAnsterFragment;
+import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.update.BaseUrlLoader;
+import com.welvivio.kaoyan.utils.IntentLauncher;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The Q&A jobs from the main screen's mine tab (and the player), against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class QuestionJobsTest {
+
+    @Rule
+    public final StandInRule standIn = new StandInRule();
+
+    @Before
+    public void loggedIn() throws Exception {
+        Steps.loggedIn(standIn.server, "13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        BaseUrlLoader.getInstance().fetchBaseUrls(); // the hosts the start takes: OSS, STS
+        awaitOnMain(() -> standIn.server.url("").equals(AppPrefs.getBaseOssStsUrl()));
+    }
+
+    /** Main screen, mine tab, and the tile at this position of its grid. */
+    private Activity mineTile(int position) throws Exception {
+        MainActivity main = Steps.open(MainActivity.class, new Intent());
+        tap(main, R.id.main_tab_mine);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = main.findViewById(R.id.mine_recyclerview);
+        tapRow(grid, 6, position, 0);
+        return Steps.follow(main);
+    }
+
+    @Test
+    public void askAQuestionWithTextVoiceAndPhoto() throws Exception {
+        Activity manager = mineTile(1);
+        assertTrue(manager instanceof ZYQuestionManagerActivity);
+        pickCourse(manager);
+        tap(manager, R.id.question_type_selectType);
+        tapRow((RecyclerView) dialogButton(R.id.recy_ask_question_type), 4, 1, R.id.question_ask_label_item_text);
+        type(manager, R.id.question_ask_content, "矛盾的普遍性怎么理解？");
+        tap(manager, R.id.iv_play); // record a voice note and stop
+        tap(manager, R.id.iv_play);
+        assertEquals(1, ((ZYAudioRecordView) manager.findViewById(R.id.audio_record_view)).getRecordBeens().size());
+        tap(manager, R.id.cardQuestionTakePhoto); // a photo from the album
+        dialogButton(R.id.tvSelectPhoto).performClick();
+        ShadowActivity shadow = shadowOf(manager);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p.jpg");
+        Files.write(photo.toPath(), new byte[]{1});
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        tap(manager, R.id.question_ask_commit);
+        awaitOnMain(() -> standIn.server.find("qaQuestions", "Title", "矛盾的普遍性怎么理解？") != null);
+        JsonObject asked = standIn.server.find("qaQuestions", "Title", "矛盾的普遍性怎么理解？");
+        // text and photo: the stand-in can't take the voice note's OSS upload ("PUT //key" for an
+        // IP endpoint), so the question goes without it, as the fragment does on upload failures
+        assertEquals("[1, 2]", types(asked.getAsJsonArray("Contents")));
+        assertEquals(31, asked.get("SubjectId").getAsInt());
+        TextView content = manager.findViewById(R.id.question_ask_content);
+        awaitOnMain(() -> content.getText().length() == 0); // the form is cleared for the next one
+    }
+
+    /** The first tap loads the courses, a later one opens the picker: confirm its first course. */
+    private static void pickCourse(Activity manager) throws Exception {
+        long[] nextTap = {0};
+        awaitOnMain(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing() && d.findViewById(R.id.tvConfirm) != null) return true;
+            if (System.currentTimeMillis() > nextTap[0]) {
+                nextTap[0] = System.currentTimeMillis() + 300;
+                tap(manager, R.id.question_ask_selectType);
+            }
+            return false;
+        });
+        dialogButton(R.id.tvConfirm).performClick();
+    }
+
+    private static String types(JsonArray contents) {
+        List<String> types = new ArrayList<>();
+        for (JsonElement c : contents) types.add(c.getAsJsonObject().get("QType").getAsString());
+        return types.toString();
+    }
+
+    @Test
+    public void browseMyAndOthersQuestionsAndSearch() throws Exception {
+        Activity manager = mineTile(1);
+        ViewPager pager = manager.findViewById(R.id.dayi_tab_viewpager);
+        pager.setCurrentItem(1);
+        RecyclerView mine = list(manager, 1);
+        awaitOnMain(() -> mine.getAdapter() != null && mine.getAdapter().getItemCount() == 1);
+        pager.setCurrentItem(2);
+        RecyclerView others = list(manager, 2);
+        awaitOnMain(() -> others.getAdapter() != null && others.getAdapter().getItemCount() == 2);
+        View page = ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(2)).getView();
+        page.findViewById(R.id.llQuestionSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) page.findViewById(R.id.etQuestion)).setText("阅读");
+        page.findViewById(R.id.tvCancel).performClick();
+        tapRow(page.findViewById(R.id.rvInterestedList), 1, 0, 0);
+        Intent detail = Steps.next(manager);
+        assertEquals(ZYQuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(7003, detail.getIntExtra(IntentLauncher.questionIdKey, 0));
+    }
+
+    /** The question list on the page at this position of the manager's pager. */
+    private static RecyclerView list(Activity manager, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = manager.findViewById(R.id.dayi_tab_viewpager);
+        return ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(position)).getView().findViewById(R.id.avtivity_myquestion_list);
+    }
+
+    /** My question 7001 opened from my list, its question and thread rows laid out. */
+    private Activity myQuestion(int rows) throws Exception {
+        Activity manager = mineTile(1);
+        ((ViewPager) manager.findViewById(R.id.dayi_tab_viewpager)).setCurrentItem(1);
+        tapRow(list(manager, 1), 1, 0, R.id.dayi_brows_content);
+        Activity detail = Steps.follow(manager);
+        tapRow(detail.findViewById(R.id.avtivity_myquestiondetial_list), rows, 0, 0);
+        return detail;
+    }
+
+    @Test
+    public void readAnswersLikeCollectRateAndFollowUp() throws Exception {
+        Activity detail = myQuestion(2);
+        RecyclerView rows = detail.findViewById(R.id.avtivity_myquestiondetial_list);
+        tap(detail, R.id.tvGiveLikeCount);
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 5);
+        tap(detail, R.id.tvCollectCount);
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 6);
+        tapRow(rows, 2, 1, R.id.tvEvaluation);
+        ViewGroup stars = (ViewGroup) dialogButton(R.id.rbStarDialog);
+        stars.getChildAt(3).performClick();
+        dialogButton(R.id.tvConfirm).performClick();
+        JsonObject reply = standIn.server.find("qaQuestions", "QuestionId", 7001).getAsJsonArray("Thread").get(0).getAsJsonObject();
+        awaitOnMain(() -> reply.get("ReplyStar").getAsInt() == 4);
+        tapRow(rows, 2, 1, R.id.tvAsk);
+        Activity followUp = Steps.follow(detail);
+        assertTrue(followUp instanceof ZYZhuiWenTiKuActivity);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(followUp, R.id.question_ask_content, "那第二点具体指什么？");
+        tap(followUp, R.id.question_ask_commit);
+        JsonArray thread = standIn.server.find("qaQuestions", "QuestionId", 7001).getAsJsonArray("Thread");
+        awaitOnMain(() -> thread.size() == 2 && followUp.isFinishing());
+    }
+
+    @Test
+    public void lookAtThePaperQuestionAQuestionCameFrom() throws Exception {
+        Activity manager = mineTile(1);
+        ((ViewPager) manager.findViewById(R.id.dayi_tab_viewpager)).setCurrentItem(2);
+        tapRow(list(manager, 2), 2, 1, R.id.dayi_brows_content);
+        Activity detail = Steps.follow(manager);
+        assertEquals(7002, detail.getIntent().getIntExtra(IntentLauncher.questionIdKey, 0));
+        tapRow(detail.findViewById(R.id.avtivity_myquestiondetial_list), 2, 0, R.id.tvCheckTheItem);
+        Activity look = Steps.follow(detail);
+        assertTrue(look instanceof ZYQuestionLookActivity);
+        TextView type = look.findViewById(R.id.tvPaperTypeName);
+        awaitOnMain(() -> type.getText().length() > 0);
+        assertEquals(1, ((ViewPager) look.findViewById(R.id.vpTiKu)).getAdapter().getCount());
+    }
+
+    @Test
+    public void collectedQuestionsAndPraisedAnswers() throws Exception {
+        MainActivity main = Steps.open(MainActivity.class, new Intent());
+        tap(main, R.id.main_tab_mine);
+        tap(main, R.id.llCollect);
+        Activity collect = Steps.follow(main);
+        tapRow(collect.findViewById(R.id.rvQuestionCollect), 1, 0, 0);
+        assertEquals(7002, Steps.next(collect).getIntExtra(IntentLauncher.questionIdKey, 0));
+        tap(main, R.id.llPraise);
+        Activity praise = Steps.follow(main);
+        tapRow(praise.findViewById(R.id.rvWonPraise), 1, 0, 0);
+        assertEquals(7001, Steps.next(praise).getIntExtra(IntentLauncher.questionIdKey, 0));
+    }
+
+    /** A lesson's player as the course list opens it, on its Q&A tab. */
+    private Activity lessonPlayer() throws Exception {
+        MainActivity main = Steps.open(MainActivity.class, new Intent());
+        String video = standIn.server.url("/files/video/v5001/output.m3u8");
+        IntentLauncher.startVideoPlayer(main, video, video, 0, false, "", "马克思主义基本原理 第一讲", 5001,
+                1, 3001, 31, 0, "基础班", 1, "政治", 0, 0, 3, 0, 0);
+        Activity player = Steps.follow(main);
+        ((ViewPager) player.findViewById(R.id.m3u8_media_viewpage)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        return player;
+    }
+
+    private static RecyclerView chat(Activity player) {
+        for (Fragment f : ((FragmentActivity) player).getSupportFragmentManager().getFragments()) {
+            if (f instanceof QuestionAnsterFragment) return f.getView().findViewById(R.id.ns_quest);
+        }
+        return null;
+    }
+
+    @Test
+    public void askTheAssistantInALessonThenATeacherAndRate() throws Exception {
+        Activity player = lessonPlayer();
+        type(player, R.id.edit_ques_ans, "物质和意识是什么关系");
+        tap(player, R.id.bt_ques_ans);
+        awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 2);
+        RecyclerView chat = chat(player);
+        tapRow(chat, 3, 2, R.id.tv_qa_robot_d); // the answer, then "ask a teacher"
+        assertTrue(((TextView) chat.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_qa_robot_c)).getText().toString().startsWith("物质决定意识"));
+        shadowOf(Looper.getMainLooper()).idle();
+        type(player, R.id.et_sendmessage, "能再举个例子吗？");
+        tap(player, R.id.btn_send);
+        awaitOnMain(() -> standIn.server.list("qaOnlineQuestions").size() == 2);
+        tap(player, R.id.tv_qa_top); // my questions to teachers: rate the reply
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView mine = player.findViewById(R.id.recy_qa_my);
+        tapRow(mine, 2, 1, R.id.btn_qa_my_sure); // newest first: open the earlier question's replies
+        tapRow(mine, 3, 2, R.id.btn_qa_my_cancel); // "rate" on the teacher's reply
+        ((ViewGroup) dialogButton(R.id.ratingbar_dialog_eval)).getChildAt(4).performClick();
+        dialogButton(R.id.tv_dialog_eval_sure).performClick();
+        JsonObject reply = standIn.server.find("qaOnlineQuestions", "QuestionId", 7501).getAsJsonArray("Replies").get(0).getAsJsonObject();
+        awaitOnMain(() -> "5".equals(reply.get("QuesStar").getAsString()));
+    }
+
+    @Test
+    public void askNeedsTextCourseAndLabelBeforeSending() throws Exception {
+        Activity manager = mineTile(1);
+        tap(manager, R.id.question_ask_commit);
+        Steps.awaitToast("请选择问题描述");
+        type(manager, R.id.question_ask_content, "只有文字");
+        tap(manager, R.id.question_ask_commit);
+        Steps.awaitToast("请选择课程分类");
+        pickCourse(manager);
+        tap(manager, R.id.question_ask_commit);
+        Steps.awaitToast("请选择问题类型");
+        assertEquals(3, standIn.server.list("qaQuestions").size());
+    }
+
+    @Test
+    public void detailShowsClipLengthsKeepsRatingsAndTogglesTheLike() throws Exception {
+        JsonObject question = standIn.server.find("qaQuestions", "QuestionId", 7001);
+        question.getAsJsonArray("Thread").get(0).getAsJsonObject().addProperty("ReplyStar", 3);
+        JsonObject followUp = new JsonObject(); // a follow-up with an 8-second voice note
+        followUp.addProperty("QuestionId", 7103);
+        followUp.addProperty("IsReplay", 0);
+        followUp.addProperty("Time", "2026-12-11 08:00");
+        JsonArray contents = new JsonArray();
+        JsonObject clip = new JsonObject();
+        clip.addProperty("QType", "3");
+        clip.addProperty("QContent", standIn.server.url("/files/oss/" + AppConstants.buildOssObjectKey(8)));
+        contents.add(clip);
+        followUp.add("Contents", contents);
+        question.getAsJsonArray("Thread").add(followUp);
+        Activity detail = myQuestion(3);
+        RecyclerView rows = detail.findViewById(R.id.avtivity_myquestiondetial_list);
+        RecyclerView clips = rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.rvQuestionAudio);
+        clips.measure(0, 0);
+        clips.layout(0, 0, 1000, 200);
+        assertEquals("8''", ((TextView) clips.getChildAt(0).findViewById(R.id.tv_zhuiwen_item)).getText().toString());
+        assertEquals(View.GONE, rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tvAsk).getVisibility()); // a reply before the last row
+        rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tvEvaluation).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown == null || shown.findViewById(R.id.rbStarDialog) == null); // a rated reply stays rated
+        tap(detail, R.id.tvGiveLikeCount);
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 5 && detail.findViewById(R.id.tvGiveLikeCount).isSelected());
+        tap(detail, R.id.tvGiveLikeCount);
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 4);
+    }
+
+    @Test
+    public void assistantLabelsAMessageByTheDayOfTheOneBefore() throws Exception {
+        Activity player = lessonPlayer();
+        type(player, R.id.edit_ques_ans, "实践的特征");
+        tap(player, R.id.bt_ques_ans);
+        awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 2);
+        RecyclerView chat = chat(lessonPlayer()); // the record as the next visit loads it
+        awaitOnMain(() -> chat.getAdapter() != null && chat.getAdapter().getItemCount() == 3);
+        chat.measure(0, 0);
+        chat.layout(0, 0, 1000, 3000);
+        String time = ((TextView) chat.getLayoutManager().findViewByPosition(1).findViewById(R.id.tv_qa_t_time)).getText().toString();
+        assertTrue(time, time.matches("[上下]午\\d\\d:\\d\\d"));
+    }
+}
