@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
+import com.welvivio.kaoyan.activity.ZYApplication;
 import com.welvivio.kaoyan.activity.ZYLoginActivity;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.provider.DatabaseHelper;
@@ -57,6 +58,7 @@ final class QuestionBank {
         helper.set(null, null);
         PreferenceHelper.clearAll();
         AppPrefs.setAgreePrivacy(1);
+        ZYApplication.getInstance().initSdks(); // as at the consent on the first run
         AppPrefs.setFirstIn(false);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ZYLoginActivity login = Robolectric.buildActivity(ZYLoginActivity.class).setup().get();

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +72,7 @@ public class TikuJobsTest {
     }
 
     @Test
-    public void downloadedPaperIsRecordedAndOpensOffline() throws Exception {
+    public void downloadedPaperIsRecordedManagedAndOpensOffline() throws Exception {
         MainActivity main = openTiKuTab();
         QuestionBank.onWifiWithDownloadService();
         tapChild(main.findViewById(R.id.choose_tiku_list), 0, 0);
@@ -85,6 +86,22 @@ public class TikuJobsTest {
         Activity exam = next(papers);
         assertTrue(exam.getIntent().getBooleanExtra("isLocal", false));
         assertEquals("/6", text(exam, R.id.kaoshi_num));
+
+        tapMenu(main, 3); // 离线题库: 政治 holds one downloaded paper of 模拟试卷
+        Activity manager = next(main);
+        assertEquals("1", text(manager, R.id.dowm_done_count));
+        ListView subjects = manager.findViewById(R.id.down_list);
+        subjects.performItemClick(subjects.getChildAt(0), 0, 0);
+        Activity downloaded = next(null);
+        for (int i = 0; i < 3; i++) {
+            QuestionBank.settle(); // the list loads after the refresh animation
+        }
+        ListView list = downloaded.findViewById(R.id.avtivity_downdetail_list);
+        assertEquals(1, list.getAdapter().getCount());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity offline = next(null);
+        assertTrue(offline.getIntent().getBooleanExtra("isLocal", false));
+        assertEquals(5001, offline.getIntent().getIntExtra("paperId", 0));
     }
 
     @Test
