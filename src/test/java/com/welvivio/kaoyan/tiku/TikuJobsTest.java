@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,10 +23,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.ZYExamTypeTwoAvtivity;
+import com.welvivio.kaoyan.activity.ZYLoginActivity;
 import com.welvivio.kaoyan.activity.ZYTiKuErrorDetailAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiRecordAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuPaperAvtivity;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 
@@ -184,6 +187,17 @@ public class TikuJobsTest {
         assertTrue(review instanceof ZYTiKuKaoShiRecordAvtivity);
         assertTrue(review.getIntent().getBooleanExtra("isShouCang", false));
         assertEquals("/1", text(review, R.id.kaoshi_num)); // 9001, the one collected
+    }
+
+    @Test
+    public void sessionEndedElsewhereLogsOutFromTheErrorBook() throws Exception {
+        MainActivity main = openTiKuTab();
+        standIn.server.find("users", "AuthKey", "authkey-10001").addProperty("AuthKey", "authkey-other-phone");
+        tapMenu(main, 1);
+        next(main);
+        assertEquals("", AppPrefs.getAuthKey());
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ZYLoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test
