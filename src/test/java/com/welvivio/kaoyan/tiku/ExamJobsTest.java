@@ -8,10 +8,12 @@ import static com.welvivio.kaoyan.tiku.QuestionBank.tapMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 
@@ -64,6 +66,12 @@ public class ExamJobsTest {
         throw new AssertionError("page " + page + " not shown");
     }
 
+    /** The drawable of the first number cell of a group on the answer card. */
+    private static int cellBackground(RecyclerView groups, int group) {
+        ViewGroup grid = groups.getChildAt(group).findViewById(R.id.datika_gridview);
+        return shadowOf(grid.getChildAt(0).findViewById(R.id.datika_gridview_answer).getBackground()).getCreatedFromResId();
+    }
+
     @Test
     public void answersAreStoredAsTheUserGoes() throws Exception {
         Activity exam = openPaper();
@@ -82,6 +90,9 @@ public class ExamJobsTest {
         tap(exam.findViewById(R.id.img_datika));
         Activity card = next(exam);
         assertTrue(card instanceof ZYTiKuKaoShiDaTiKaAvtivity);
+        RecyclerView groups = card.findViewById(R.id.kaoshi_datika_list); // 单选题 [1], 多选题 [2], ...
+        assertEquals(R.drawable.datika_tihao_yida_shape, cellBackground(groups, 0));
+        assertEquals(R.drawable.datika_tihao_shape, cellBackground(groups, 1));
         tap(card.findViewById(R.id.btn_submit));
         Dialog notAll = ShadowDialog.getLatestDialog();
         assertEquals("试题还没有完成，确定提交吗？", ((TextView) notAll.findViewById(R.id.txt_msg)).getText().toString());
