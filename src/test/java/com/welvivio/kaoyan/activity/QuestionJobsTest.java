@@ -1,6 +1,5 @@
 package com.welvivio.kaoyan.activity;
 
-import static com.welvivio.kaoyan.activity.Steps.dialogButton;
 import static com.welvivio.kaoyan.activity.Steps.tap;
 import static com.welvivio.kaoyan.activity.Steps.tapRow;
 import static com.welvivio.kaoyan.activity.Steps.type;
@@ -113,12 +112,25 @@ public class QuestionJobsTest {
         awaitOnMain(() -> content.getText().length() == 0); // the form is cleared for the next one
     }
 
+    /** The view of a dialog that shows now (loading dialogs come and go around it). */
+    private static View dialogButton(int id) throws Exception {
+        View[] found = new View[1];
+        awaitOnMain(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(id) != null) found[0] = d.findViewById(id);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     /** The first tap loads the courses, a later one opens the picker: confirm its first course. */
     private static void pickCourse(Activity manager) throws Exception {
         long[] nextTap = {0};
         awaitOnMain(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            if (d != null && d.isShowing() && d.findViewById(R.id.tvConfirm) != null) return true;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && d.findViewById(R.id.tvConfirm) != null) return true;
+            }
             if (System.currentTimeMillis() > nextTap[0]) {
                 nextTap[0] = System.currentTimeMillis() + 300;
                 tap(manager, R.id.question_ask_selectType);
@@ -306,8 +318,9 @@ public class QuestionJobsTest {
         assertEquals(View.GONE, rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tvAsk).getVisibility()); // a reply before the last row
         rows.getLayoutManager().findViewByPosition(1).findViewById(R.id.tvEvaluation).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertTrue(shown == null || shown.findViewById(R.id.rbStarDialog) == null); // a rated reply stays rated
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            assertTrue(!d.isShowing() || d.findViewById(R.id.rbStarDialog) == null); // a rated reply stays rated
+        }
         tap(detail, R.id.tvGiveLikeCount);
         awaitOnMain(() -> standIn.server.list("qaOperations").size() == 5 && detail.findViewById(R.id.tvGiveLikeCount).isSelected());
         tap(detail, R.id.tvGiveLikeCount);
