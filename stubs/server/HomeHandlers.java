@@ -56,7 +56,8 @@ public class HomeHandlers {
             answer.addProperty("Type", lives.size() > 0 ? "1" : "0");
             answer.addProperty("TypeName", lives.size() > 0 ? "直播" : "");
             if (lives.size() > 0) {
-                answer.add("ZhiBo", lives.get(0));
+                JsonObject live = server.find("lives", "TableId", text(lives.get(0).getAsJsonObject(), "TableId"));
+                answer.add("ZhiBo", live != null ? LiveHandlers.liveJson(server, live, call.user()) : lives.get(0));
             }
             return answer;
         });
@@ -299,13 +300,11 @@ public class HomeHandlers {
         if (day != null) {
             data.add("ExamDay", day);
         }
-        // The lives of this exam that have not ended, as the live area keeps them (booking state).
+        // A home live that the live area also keeps is answered from there (booking state).
         JsonArray lives = new JsonArray();
-        for (JsonElement e : server.list("lives")) {
-            JsonObject live = LiveHandlers.liveJson(server, e.getAsJsonObject(), user);
-            if (live.get("SubjectId").getAsInt() == examId && text(live, "EndTime").compareTo(now(TIME)) > 0) {
-                lives.add(live);
-            }
+        for (JsonElement e : withUrls(server, byExam(server.list("homeLives"), examId, null, null), "ZhiBoUrl", "LiveShareUrl")) {
+            JsonObject live = server.find("lives", "TableId", text(e.getAsJsonObject(), "TableId"));
+            lives.add(live != null ? LiveHandlers.liveJson(server, live, user) : e);
         }
         data.add("ZhiBoList", lives);
         JsonObject newLives = new JsonObject();

@@ -91,7 +91,12 @@ public class HomeTabTest {
     public void liveNotStartedYetIsBookedFromHome() throws Exception {
         MainActivity main = login();
         RecyclerView lives = main.findViewById(R.id.home_tab_live_recyclerview);
-        TextView state = lives.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.live_status_view);
+        TextView state = null;
+        for (int i = 0; i < lives.getChildCount(); i++) {
+            if (((TextView) lives.getChildAt(i).findViewById(R.id.zhibo_name)).getText().toString().contains("考研英语公开课")) {
+                state = lives.getChildAt(i).findViewById(R.id.live_status_view);
+            }
+        }
         assertEquals("预约", state.getText().toString());
         tap(state);
         StandInRule.awaitOnMain(() -> standIn.server.find("liveBookings", "LiveId", "9203") != null);
