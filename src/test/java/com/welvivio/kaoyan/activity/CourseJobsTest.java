@@ -15,10 +15,12 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -232,6 +234,13 @@ public class CourseJobsTest {
         // the lesson that is not allowed is refused; the others wait for their turn
         assertEquals(5, LocalDataDao.getLesson(lessons, 5002).isDown);
         assertEquals(0, LocalDataDao.getLesson(lessons, 5006).isDown);
+        // the offline screen lists the finished lesson under its subject
+        ZYDownLoadManagerActivity offline = Steps.open(ZYDownLoadManagerActivity.class, new Intent());
+        ListView done = offline.findViewById(R.id.down_list);
+        await(() -> done.getAdapter() != null && done.getAdapter().getCount() == 1);
+        done.performItemClick(null, 0, 0);
+        Intent subject = shadowOf(offline).getNextStartedActivity();
+        assertEquals(31, subject.getIntExtra("SubjectId", 0));
     }
 
     @Test
@@ -244,14 +253,19 @@ public class CourseJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, LocalDataDao.getLesson(lessons, 5001).isDown);
     }
-    @Test
-    public void lessonPlaysOnlineFromTheStandInAndItsProgressIsSaved() throws Exception {
+    /** Continues the last lesson (5002) from the course tab, in the player the setting chooses. */
+    private ActivityController<ZYm3u8PlayerDetailsActivity> playLastLesson() throws Exception {
         watched(5002);
         View root = courseTab().getView();
         StandInRule.awaitOnMain(() -> root.findViewById(R.id.cardv_course_home_last_time).getVisibility() == View.VISIBLE);
         Steps.tap((Activity) root.getContext(), R.id.tv_course_home_lasttime_continue);
         Intent intent = shadowOf((Activity) root.getContext()).getNextStartedActivity();
-        ActivityController<ZYm3u8PlayerDetailsActivity> controller = Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, intent).setup();
+        return Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, intent).setup();
+    }
+
+    @Test
+    public void lessonPlaysOnlineFromTheStandInAndItsProgressIsSaved() throws Exception {
+        ActivityController<ZYm3u8PlayerDetailsActivity> controller = playLastLesson();
         VideoPlayView player = controller.get().findViewById(R.id.view_m3u8_player);
         await(() -> player.getDuration() > 0 && player.getCurrentPosition() > 0);
         assertEquals(standIn.server.url("/files/video/v5002/low.m3u8"), player.getUrl());
@@ -261,6 +275,27 @@ public class CourseJobsTest {
         controller.pause();
         await(() -> record.get("Time").getAsLong() > before);
         assertTrue(record.get("PlayPosition").getAsInt() >= 60000);
+    }
+
+    @Test
+    public void playerLessonListFavouritesAndMarksTheLessonLearnt() throws Exception {
+        ZYm3u8PlayerDetailsActivity player = playLastLesson().get();
+        rows(player, R.id.course_detail_list, 4);
+        Steps.tap(player, R.id.kecheng_collect_layout);
+        await(() -> standIn.server.find("favourites", "SbjId", 5002) != null);
+        assertEquals(2, standIn.server.find("favourites", "SbjId", 5002).get("FenLei").getAsInt());
+        Steps.tap(player, R.id.rl_course_catalogue_learnt);
+        await(() -> standIn.server.find("learntLessons", "LessonId", 5002) != null);
+    }
+
+    @Test
+    public void papersLinkedToTheLessonOpenInTheExamScreen() throws Exception {
+        standIn.server.find("tikuPapers", "PaperId", 5003).addProperty("LessonId", 5002);
+        ZYm3u8PlayerDetailsActivity player = playLastLesson().get();
+        ((ViewPager) player.findViewById(R.id.m3u8_media_viewpage)).setCurrentItem(1);
+        Steps.tapRow(rows(player, R.id.course_detail_tiku_list, 1), 1, 0, 0);
+        Intent exam = shadowOf(player).getNextStartedActivity();
+        assertEquals(ZYTiKuKaoShiAvtivity.class.getName(), exam.getComponent().getClassName());
     }
 
     @Test
