@@ -106,12 +106,15 @@ public class LiveHandlers {
             }
             answer.addProperty("YouMeiYouZB", running == null ? 0 : 1);
             if (running != null) {
-                for (String key : new String[]{"ZhiBoTableId", "LiveClaaName", "UserName", "ZhiBoLaoShi", "ServiceType", "Num", "Code", "SheBei", "ZhiBoSubject"}) {
+                for (String key : new String[]{"ZhiBoTableId", "LiveClaaName", "UserName", "ZhiBoLaoShi", "ServiceType", "Num", "Code", "SheBei", "ZhiBoSubject", "IsShouYeZhanShi"}) {
                     answer.add(key, running.get(key));
                 }
                 answer.addProperty("Domain", server.host());
                 answer.addProperty("StartTime", format(start(running)));
                 answer.addProperty("EndTime", format(end(running)));
+                for (String img : new String[]{"Img1", "Img2", "Img3"}) {
+                    answer.addProperty(img, server.url(HomeHandlers.text(running, "Cover")));
+                }
                 answer.addProperty("TearchImgUrl", server.url(HomeHandlers.text(running, "TearchImgUrl")));
                 answer.addProperty("FenXiangULR", server.url(HomeHandlers.text(running, "FenXiangULR")));
                 answer.addProperty("RenShu", attendance(server, HomeHandlers.text(running, "ZhiBoTableId")));

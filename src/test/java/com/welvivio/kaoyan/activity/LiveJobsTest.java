@@ -249,6 +249,17 @@ public class LiveJobsTest {
     }
 
     @Test
+    public void featuredLiveTabOnHomeOpensTheFullScreenLive() throws Exception {
+        MainActivity main = Steps.open(MainActivity.class, new Intent());
+        StandInRule.awaitOnMain(() -> main.findViewById(R.id.live_layout) != null);
+        assertEquals("考研全程班开学典礼", ((TextView) main.findViewById(R.id.live_title)).getText().toString());
+        main.findViewById(R.id.live_layout).performClick();
+        // ButterKnife takes the next click only after a main-looper turn (a process-wide switch)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ZYFullliveActivity.class.getName(), Steps.next(main).getComponent().getClassName());
+    }
+
+    @Test
     public void ccPublicLiveLogsInToTheCcRoom() throws Exception {
         RecyclerView list = list(liveTab(1), 1);
         item(list, "择校规划").performClick();
