@@ -352,14 +352,15 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void hideLoading() {
+    public void showLoading() {
         loadingView.hide();
     }
 
     @Override
-    public void showLoading() {
-        // The loading dialog is only shown while the fragment is attached and not paused.
-        // hideLoading is always allowed.
+    public void hideLoading() {
+        // As in the app's other views, the presenter calls hideLoading before a request and
+        // showLoading after the reply. The dialog is only shown while the fragment is attached
+        // and not paused; closing it is always allowed.
         if(!paused&&isAdded()){
             loadingView.showSafely();
         }

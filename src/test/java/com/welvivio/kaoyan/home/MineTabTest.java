@@ -40,8 +40,7 @@ public class MineTabTest {
     /** Opens the entry at this position of the Mine grid (orders, Q&A, head teacher, ...). */
     static Activity entry(MainActivity main, int position) throws Exception {
         RecyclerView grid = main.findViewById(R.id.mine_recyclerview);
-        tap(grid.findViewHolderForAdapterPosition(position).itemView);
-        return next(main);
+        return open(main, grid.findViewHolderForAdapterPosition(position).itemView);
     }
 
     static RecyclerView.ViewHolder row(Activity activity, int listId, int position) throws Exception {

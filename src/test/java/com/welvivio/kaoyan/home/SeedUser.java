@@ -31,6 +31,8 @@ import java.util.List;
  */
 public final class SeedUser {
 
+    private static boolean sdksStarted;
+
     private SeedUser() {
     }
 
@@ -39,8 +41,13 @@ public final class SeedUser {
         PreferenceHelper.clearAll();
         AppPrefs.setAgreePrivacy(1);
         AppPrefs.setFirstIn(false);
-        // a later start with consent given: ZYApplication.onCreate then runs initSdks
-        ((ZYApplication) RuntimeEnvironment.getApplication()).initSdks();
+        // a later start with consent given: ZYApplication.onCreate then runs initSdks (once per
+        // JVM here: the refresh-layout defaults it sets are static, and each analytics start
+        // posts a toast that could land in another test)
+        if (!sdksStarted) {
+            sdksStarted = true;
+            ((ZYApplication) RuntimeEnvironment.getApplication()).initSdks();
+        }
         ZYLoginActivity login = Robolectric.buildActivity(ZYLoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_user)).setText("13800000001");
         ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
@@ -68,7 +75,15 @@ public final class SeedUser {
 
     /** Taps a view of the activity and starts the screen that the tap opened. */
     public static Activity open(Activity from, int id) throws Exception {
-        tap(from.findViewById(id));
+        return open(from, from.findViewById(id));
+    }
+
+    /** Taps a view and starts the screen that the tap opened (screens started before are dropped). */
+    public static Activity open(Activity from, View view) throws Exception {
+        while (shadowOf(from).getNextStartedActivity() != null) {
+            settle();
+        }
+        tap(view);
         return next(from);
     }
 

@@ -43,8 +43,7 @@ public class OrdersTest {
     static Activity orders() throws Exception {
         MainActivity main = mine();
         RecyclerView grid = main.findViewById(R.id.mine_recyclerview);
-        tap(grid.findViewHolderForAdapterPosition(0).itemView);
-        return next(main);
+        return open(main, grid.findViewHolderForAdapterPosition(0).itemView);
     }
 
     static RecyclerView.ViewHolder row(Activity activity, int listId, int position) throws Exception {
