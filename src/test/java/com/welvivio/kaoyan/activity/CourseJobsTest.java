@@ -1,6 +1,7 @@
 package com.welvivio.kaoyan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 /** The course and download jobs from the app's start, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -143,6 +145,16 @@ public class CourseJobsTest {
         Intent player = shadowOf((Activity) root.getContext()).getNextStartedActivity();
         assertEquals(5002, player.getIntExtra("lessonId", 0));
         assertEquals(60000, player.getIntExtra("currPosition", 0));
+    }
+
+    @Test
+    public void lastLessonOfAnExpiredClassIsRefused() throws Exception {
+        watched(6001);
+        View root = courseTab().getView();
+        StandInRule.awaitOnMain(() -> root.findViewById(R.id.cardv_course_home_last_time).getVisibility() == View.VISIBLE);
+        Steps.tap((Activity) root.getContext(), R.id.tv_course_home_lasttime_continue);
+        assertEquals("服务到期，课件无法查看", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((Activity) root.getContext()).getNextStartedActivity());
     }
 
     @Test
