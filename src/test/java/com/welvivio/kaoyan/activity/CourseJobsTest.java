@@ -256,6 +256,24 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void handoutsOfAClassDownloadToTheirFiles() throws Exception {
+        onWifi();
+        services();
+        ZYCourseListActivity lessons = lessonList();
+        rows(lessons, R.id.rl_course_category_list, 4);
+        Steps.tap(lessons, R.id.course_switch_view);
+        Steps.dialogButton(R.id.view_switch_handout).performClick();
+        rows(lessons, R.id.rl_course_category_list, 2);
+        Steps.tap(lessons, R.id.course_down_view);
+        Steps.tap(lessons, R.id.download_selectAll);
+        Steps.tap(lessons, R.id.download_view);
+        // a handout's local id is its id followed by its class id
+        await(() -> LocalDataDao.getHandout(lessons, 70013001L).downloadStatus == 4);
+        byte[] pdf = Files.readAllBytes(new File(LocalDataDao.getHandout(lessons, 70013001L).localPath).toPath());
+        assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.US_ASCII));
+    }
+
+    @Test
     public void downloadOnMobileDataWaitsForConsent() throws Exception {
         services();
         ZYCourseListActivity lessons = lessonList();
