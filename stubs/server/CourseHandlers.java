@@ -82,7 +82,9 @@ public class CourseHandlers {
             if (lesson == null) {
                 return call.fail("课程不存在");
             }
-            return call.ok(lessonJson(server, lesson, user));
+            JsonArray one = new JsonArray(); // CourseSingleBean reads ResultData as a list
+            one.add(lessonJson(server, lesson, user));
+            return call.ok(one);
         });
 
         // Handouts of a class.
