@@ -4,7 +4,11 @@ import android.os.Looper;
 
 import org.junit.rules.ExternalResource;
 
+import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.concurrent.Callable;
+
+import okhttp3.OkHttpClient;
 
 import server.StandIn;
 
@@ -25,8 +29,43 @@ public class StandInRule extends ExternalResource {
 
     @Override
     protected void after() {
-        System.clearProperty("kaoyan.server");
-        server.stop();
+        try {
+            // a call that failed against the stopped stand-in would answer in the next test,
+            // where the screens' error paths log the user out
+            quiet();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.clearProperty("kaoyan.server");
+            server.stop();
+        }
+    }
+
+    /**
+     * Lets the stand-in's replies reach the main looper, its clock running too: at least eight
+     * rounds, then until no call of the app has run for three rounds (for at most 10 s).
+     */
+    public static void settle() throws Exception {
+        if (!quiet()) {
+            throw new AssertionError("calls still running after 10 s");
+        }
+    }
+
+    private static boolean quiet() throws Exception {
+        Field shared = RetrofitClient.class.getDeclaredField("okHttpClient");
+        shared.setAccessible(true);
+        long end = System.currentTimeMillis() + 10000;
+        int rounds = 0;
+        for (int quiet = 0; rounds < 8 || quiet < 3; rounds++) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            OkHttpClient client = (OkHttpClient) shared.get(null);
+            quiet = client == null || client.dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
+        }
+        return true;
     }
 
     /** Runs the main looper until done holds (replies come back on it), for at most 10 s. */

@@ -10,7 +10,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
@@ -35,7 +34,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -117,10 +115,7 @@ final class QuestionBank {
 
     /** Lets the stand-in's replies reach the main looper (a few short rounds). */
     static void settle() throws Exception {
-        for (int i = 0; i < 8; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        StandInRule.settle();
     }
 
     /** Taps entry i of the TiKu tab's menu (0 contests, 1 error book, 2 records, 3 offline, 4 focused practice). */
