@@ -6,6 +6,7 @@ import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import okhttp3.OkHttpClient;
@@ -33,6 +34,7 @@ public class StandInRule extends ExternalResource {
             // a call that failed against the stopped stand-in would answer in the next test,
             // where the screens' error paths log the user out
             quiet();
+            umengToastsShown();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         } finally {
@@ -48,6 +50,22 @@ public class StandInRule extends ExternalResource {
     public static void settle() throws Exception {
         if (!quiet()) {
             throw new AssertionError("calls still running after 10 s");
+        }
+    }
+
+    /**
+     * Umeng (its asms part is not there) shows a toast from a thread of its own at each start and
+     * then loops: waits (at most 10 s) until each such thread loops, so that its toast lands in
+     * this test and not in the next one.
+     */
+    private static void umengToastsShown() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            while (thread.getClass().getName().startsWith("com.umeng.") && thread.isAlive()
+                    && !Arrays.toString(thread.getStackTrace()).contains("android.os.Looper.loop")
+                    && System.currentTimeMillis() < end) {
+                Thread.sleep(5);
+            }
         }
     }
 
