@@ -107,7 +107,7 @@ public class CourseJobsTest {
     }
 
     /** The course tab's page of the chosen exam, once its courses are listed. */
-    private ZYCourseHomeItemFragment courseTab() throws Exception {
+    ZYCourseHomeItemFragment courseTab() throws Exception {
         MainActivity main = Steps.open(MainActivity.class, new Intent().putExtra("page", MainActivity.COURSE));
         Fragment course = main.getSupportFragmentManager().findFragmentByTag("course");
         ZYCourseHomeItemFragment[] page = new ZYCourseHomeItemFragment[1];
@@ -124,7 +124,7 @@ public class CourseJobsTest {
     }
 
     /** What the player uploaded when the user last watched lesson 5002 for a minute. */
-    private void watched(int lessonId) {
+    void watched(int lessonId) {
         JsonObject record = new JsonObject();
         record.addProperty("UserGroupId", "10001");
         record.addProperty("LessonId", lessonId);
@@ -182,7 +182,7 @@ public class CourseJobsTest {
     }
 
     /** The download services, bound as the system would bind them, with room on the phone's storage. */
-    private static ZYDownloadService services() {
+    static ZYDownloadService services() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
         // the connectivity broadcast is sticky: a receiver gets the current one when it registers
@@ -215,7 +215,7 @@ public class CourseJobsTest {
         });
     }
 
-    private static RecyclerView rows(Activity screen, int id, int count) throws Exception {
+    static RecyclerView rows(Activity screen, int id, int count) throws Exception {
         RecyclerView[] rows = new RecyclerView[1];
         await(() -> (rows[0] = screen.findViewById(id)) != null && rows[0].getAdapter() != null
                 && rows[0].getAdapter().getItemCount() == count);
@@ -285,12 +285,16 @@ public class CourseJobsTest {
     }
     /** Continues the last lesson (5002) from the course tab, in the player the setting chooses. */
     private ActivityController<ZYm3u8PlayerDetailsActivity> playLastLesson() throws Exception {
+        return Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, lastLesson()).setup();
+    }
+
+    /** The intent that continuing the last lesson (5002) from the course tab starts. */
+    Intent lastLesson() throws Exception {
         watched(5002);
         View root = courseTab().getView();
         StandInRule.awaitOnMain(() -> root.findViewById(R.id.cardv_course_home_last_time).getVisibility() == View.VISIBLE);
         Steps.tap((Activity) root.getContext(), R.id.tv_course_home_lasttime_continue);
-        Intent intent = shadowOf((Activity) root.getContext()).getNextStartedActivity();
-        return Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, intent).setup();
+        return shadowOf((Activity) root.getContext()).getNextStartedActivity();
     }
 
     @Test

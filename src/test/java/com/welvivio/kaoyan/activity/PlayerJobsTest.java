@@ -1,0 +1,118 @@
+package com.welvivio.kaoyan.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Environment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.view.View;
+
+import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
+import com.google.gson.JsonObject;
+import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.customview.ZYCourseEvaluateDialog;
+import com.welvivio.kaoyan.net.StandInRule;
+
+import java.lang.reflect.Field;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** The player's jobs beside playing (rate, cast, share, offline, Q&A), from the app's start. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerJobsTest {
+
+    @Rule
+    public StandInRule standIn = new StandInRule();
+
+    private final CourseJobsTest course = new CourseJobsTest();
+
+    @Before
+    public void logIn() throws Exception {
+        course.standIn = standIn;
+        course.logIn();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @After
+    public void stopDownloads() throws Exception {
+        course.stopDownloads();
+    }
+
+    /** Continues the last lesson in the Aliyun kernel, as the kernel switch screen leaves the setting. */
+    private ZYCourseVideoPlayerActivity aliyunPlayer() throws Exception {
+        AppPrefs.setVideoPlayerKernelSwitch(2);
+        CourseJobsTest.onWifi();
+        Intent intent = course.lastLesson();
+        ZYCourseVideoPlayerActivity player = Robolectric.buildActivity(ZYCourseVideoPlayerActivity.class, intent).setup().get();
+        AliyunVodPlayerView view = player.findViewById(R.id.course_video_palyer_view);
+        CourseJobsTest.await(() -> view.getDuration() > 0);
+        return player;
+    }
+
+    /** Opens the rating from the player's more menu; the dialog's row at position in list, laid out. */
+    private static View ratingRow(int list, int position) {
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        return rows.getChildAt(position);
+    }
+
+    private static void openRating(ZYCourseVideoPlayerActivity player) throws Exception {
+        Steps.tap(player, R.id.alivc_setting_view);
+        Steps.tap(player, R.id.more_evaluate);
+        Steps.dialogButton(R.id.class_submit);
+    }
+
+    @Test
+    public void teacherAndCoursewareAreRated() throws Exception {
+        ZYCourseVideoPlayerActivity player = aliyunPlayer();
+        openRating(player);
+        // 学习整体满意度: 非常满意; 剪辑衔接流畅: the third of three
+        ratingRow(R.id.class_teachers_list, 1).findViewById(R.id.fc_manyi_text).performClick();
+        ratingRow(R.id.class_video_list, 0).findViewById(R.id.tz_yiban_text).performClick();
+        Steps.dialogButton(R.id.class_submit).performClick();
+        Steps.awaitToast("评价成功，感谢您的反馈");
+        JsonObject teacher = standIn.server.find("ratings", "Kind", "teacher");
+        assertEquals(5, teacher.get("Learning").getAsInt());
+        assertEquals(5002, teacher.get("LessonId").getAsInt());
+        assertEquals(3, standIn.server.find("ratings", "Kind", "courseware").get("Smooth").getAsInt());
+    }
+
+    @Test
+    public void ratingWantsAScoreAndAReasonForOneStar() throws Exception {
+        ZYCourseVideoPlayerActivity player = aliyunPlayer();
+        openRating(player);
+        View submit = Steps.dialogButton(R.id.class_submit);
+        submit.performClick();
+        assertEquals("请进行评价!", ShadowToast.getTextOfLatestToast());
+        // a second tap within two seconds is refused as a repeat
+        submit.performClick();
+        assertEquals("请勿重复提交", ShadowToast.getTextOfLatestToast());
+        // one star opens the comment box, which then wants five characters
+        ratingRow(R.id.class_teachers_list, 1).findViewById(R.id.fc_buman_text).performClick();
+        assertEquals(View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.class_teachers_rela).getVisibility());
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.class_teachers_edtext)).setText("太快");
+        // two seconds on: the repeat guard reads the wall clock, so its last tap is moved back instead
+        Field dialog = ZYCourseVideoPlayerActivity.class.getDeclaredField("evaluateDialog");
+        dialog.setAccessible(true);
+        Field lastTap = ZYCourseEvaluateDialog.class.getDeclaredField("lastSubmitTime");
+        lastTap.setAccessible(true);
+        lastTap.set(dialog.get(player), 0L);
+        submit.performClick();
+        assertEquals("请输入5个字以上!", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, standIn.server.list("ratings").size());
+    }
+}
