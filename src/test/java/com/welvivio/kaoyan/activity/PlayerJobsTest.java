@@ -1,6 +1,7 @@
 package com.welvivio.kaoyan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,14 +9,17 @@ import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.view.View;
 
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.google.gson.JsonObject;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.customview.ZYCourseEvaluateDialog;
 import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.zytv.danmaku.ijk.media.view.VideoPlayView;
 
 import java.lang.reflect.Field;
 
@@ -114,5 +118,33 @@ public class PlayerJobsTest {
         submit.performClick();
         assertEquals("请输入5个字以上!", ShadowToast.getTextOfLatestToast());
         assertEquals(0, standIn.server.list("ratings").size());
+    }
+
+    @Test
+    public void lessonIsSharedToWechatThroughTheShareSheet() throws Exception {
+        ZYCourseVideoPlayerActivity player = aliyunPlayer();
+        Steps.tap(player, R.id.alivc_setting_view);
+        Steps.tap(player, R.id.more_share);
+        Steps.tap(player, R.id.more_share_wechat);
+        Intent sheet = shadowOf(player).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
+        assertEquals("分享到" + SHARE_MEDIA.WEIXIN, sheet.getStringExtra(Intent.EXTRA_TITLE));
+        assertEquals(Intent.ACTION_SEND, ((Intent) sheet.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    @Test
+    public void lessonIsCastToTheTvTheSearchFinds() throws Exception {
+        ZYm3u8PlayerDetailsActivity player = Steps.open(ZYm3u8PlayerDetailsActivity.class, course.lastLesson());
+        VideoPlayView video = player.findViewById(R.id.view_m3u8_player);
+        CourseJobsTest.await(() -> video.getDuration() > 0);
+        Steps.tap(player, R.id.video_play_cast);
+        Steps.tapRow(video.forScreenView.findViewById(R.id.rvList), 1, 0, 0);
+        // the TV plays the lesson's playlist from the stand-in: 2 minutes
+        TextView total = player.findViewById(R.id.tvTotalTime);
+        CourseJobsTest.await(() -> "02:00".contentEquals(total.getText()));
+        assertEquals("连接成功", ((TextView) player.findViewById(R.id.tvEquipmentState)).getText().toString());
+        Steps.tap(player, R.id.tvCloseForScreen);
+        assertEquals(View.GONE, video.forScreenView.getVisibility());
+        assertFalse(video.forScreenView.isActive);
     }
 }

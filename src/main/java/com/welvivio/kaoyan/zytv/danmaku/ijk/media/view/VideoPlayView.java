@@ -180,6 +180,13 @@ public class VideoPlayView extends RelativeLayout implements View.OnClickListene
         forScreenView = findViewById(R.id.video_play_for_screen);
         forScreenView.setVideoPlayView(this);
         forScreenView.setVisibility(GONE);
+        // 关闭投屏页或退出投屏：停止投屏，本机继续播放
+        OnClickListener closeCast = v -> {
+            hideCastScreen();
+            resumePlayback();
+        };
+        forScreenView.closeView.setOnClickListener(closeCast);
+        forScreenView.closeScreenView.setOnClickListener(closeCast);
         fullScreenButton.setImageResource(R.drawable.player_fullscreen);
         centerPlayButton.setImageResource(R.drawable.class_puse_bottom);
 
