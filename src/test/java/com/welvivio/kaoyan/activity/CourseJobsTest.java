@@ -198,7 +198,7 @@ public class CourseJobsTest {
     }
 
     /** The lesson list of the user's first class type (基础课程), opened from the course tab. */
-    private ZYCourseListActivity lessonList() throws Exception {
+    ZYCourseListActivity lessonList() throws Exception {
         ExpandableListView list = courseTab().getView().findViewById(R.id.elv_course_home_list);
         list.expandGroup(0);
         list.measure(0, 0);
@@ -223,7 +223,7 @@ public class CourseJobsTest {
     }
 
     /** Selects every lesson of the list and taps download. */
-    private static void downloadAll(ZYCourseListActivity lessons) throws Exception {
+    static void downloadAll(ZYCourseListActivity lessons) throws Exception {
         rows(lessons, R.id.rl_course_category_list, 4);
         Steps.tap(lessons, R.id.course_down_view);
         Steps.tap(lessons, R.id.download_selectAll);

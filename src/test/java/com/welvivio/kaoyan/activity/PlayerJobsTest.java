@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
@@ -19,6 +20,7 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.customview.ZYCourseEvaluateDialog;
 import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.zytv.danmaku.ijk.media.view.VideoPlayView;
 
 import java.lang.reflect.Field;
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -146,5 +149,31 @@ public class PlayerJobsTest {
         Steps.tap(player, R.id.tvCloseForScreen);
         assertEquals(View.GONE, video.forScreenView.getVisibility());
         assertFalse(video.forScreenView.isActive);
+    }
+
+    @Test
+    public void downloadedLessonPlaysOfflineFromItsFile() throws Exception {
+        CourseJobsTest.onWifi();
+        CourseJobsTest.services();
+        ZYCourseListActivity lessons = course.lessonList();
+        CourseJobsTest.downloadAll(lessons);
+        CourseJobsTest.await(() -> LocalDataDao.getLesson(lessons, 5001).downloadStatus == 4);
+        // offline screen → the subject's downloads → the lesson
+        ZYDownLoadManagerActivity offline = Steps.open(ZYDownLoadManagerActivity.class, new Intent());
+        ListView subjects = offline.findViewById(R.id.down_list);
+        CourseJobsTest.await(() -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 1);
+        subjects.performItemClick(null, 0, 0);
+        Activity subject = Steps.follow(offline);
+        ListView files = subject.findViewById(R.id.avtivity_downdetail_list);
+        CourseJobsTest.await(() -> files.getAdapter() != null && files.getAdapter().getCount() > 0);
+        files.performItemClick(null, 0, 0);
+        ActivityController<ZYm3u8PlayerDetailsActivity> player = Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, Steps.next(subject)).setup();
+        VideoPlayView video = player.get().findViewById(R.id.view_m3u8_player);
+        CourseJobsTest.await(() -> video.getCurrentPosition() > 0);
+        assertEquals(LocalDataDao.getLesson(lessons, 5001).localPath, video.getUrl());
+        // leaving it keeps the position on the phone and, online, reports it
+        player.pause();
+        assertTrue(LocalDataDao.getLesson(lessons, 5001).playTime > 0);
+        CourseJobsTest.await(() -> standIn.server.find("learnRecords", "LessonId", 5001) != null);
     }
 }
