@@ -13,6 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.view.View;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.google.gson.JsonObject;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -175,5 +177,22 @@ public class PlayerJobsTest {
         player.pause();
         assertTrue(LocalDataDao.getLesson(lessons, 5001).playTime > 0);
         CourseJobsTest.await(() -> standIn.server.find("learnRecords", "LessonId", 5001) != null);
+    }
+
+    @Test
+    public void questionAskedWhileWatchingIsFiledUnderTheLesson() throws Exception {
+        ZYm3u8PlayerDetailsActivity player = Steps.open(ZYm3u8PlayerDetailsActivity.class, course.lastLesson());
+        // the 答疑 tab pauses the lesson and opens the question panel on my questions
+        ((ViewPager) player.findViewById(R.id.m3u8_media_viewpage)).setCurrentItem(2);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.llQuestion).getVisibility());
+        ViewPager questions = player.findViewById(R.id.vpQuestionBase);
+        // none yet on this lesson
+        CourseJobsTest.await(() -> questions.findViewById(R.id.tvNoDataRemind) != null);
+        questions.setCurrentItem(2);
+        CourseJobsTest.await(() -> questions.findViewById(R.id.question_ask_content) != null);
+        ((EditText) questions.findViewById(R.id.question_ask_content)).setText("实践的基本特征怎么记？");
+        Steps.tap(player, R.id.question_ask_commit);
+        CourseJobsTest.await(() -> standIn.server.find("qaQuestions", "LessonId", 5002) != null);
+        assertEquals(3001, standIn.server.find("qaQuestions", "LessonId", 5002).get("ClassId").getAsInt());
     }
 }
