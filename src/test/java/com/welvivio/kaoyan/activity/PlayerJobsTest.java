@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
@@ -15,8 +16,10 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.aliyun.player.IPlayer;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.google.gson.JsonObject;
+import com.hpplay.sdk.source.api.LelinkSourceSDK;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.config.AppPrefs;
@@ -34,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -151,6 +155,19 @@ public class PlayerJobsTest {
         Steps.tap(player, R.id.tvCloseForScreen);
         assertEquals(View.GONE, video.forScreenView.getVisibility());
         assertFalse(video.forScreenView.isActive);
+    }
+
+    @Test
+    public void aliyunPlayerCastsTheLessonOnceThePhoneMayCast() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ZYCourseVideoPlayerActivity player = aliyunPlayer();
+        Steps.tap(player, R.id.video_projection);
+        Steps.tapRow(player.findViewById(R.id.rv_list), 1, 0, 0);
+        TextView total = player.findViewById(R.id.tv_total_time);
+        CourseJobsTest.await(() -> "02:00".contentEquals(total.getText()));
+        // the phone pauses while the TV plays
+        assertEquals(IPlayer.paused, ((AliyunVodPlayerView) player.findViewById(R.id.course_video_palyer_view)).getPlayerState());
+        LelinkSourceSDK.getInstance().stopPlay();
     }
 
     @Test
