@@ -18,7 +18,7 @@ import java.util.Map;
  * upload with scoring from the stored correct answers, saved (unfinished) papers, past records,
  * answer images, question favourites, question error reports, and the contest methods.
  * State: tikuPapers (papers with questions, seed data/exam.json), examRecords, contestSignups,
- * favourites, questionReports, answerImages.
+ * favourites, questionReports; answer images are kept as files (/files/qa/).
  */
 public class ExamHandlers {
 
@@ -168,26 +168,13 @@ public class ExamHandlers {
         server.method("Android.WangXiao.UpLoadAnswerImages", call -> {
             if (call.user() == null) return call.relogin();
             JsonArray urls = new JsonArray();
-            int count = call.num("ImgCount", 0);
-            for (int i = 1; i <= count; i++) {
-                String data = call.parts.get("ImageList_" + i);
-                if (data == null) continue;
-                int id = server.newId();
-                JsonObject stored = new JsonObject();
-                stored.addProperty("Id", id);
-                stored.addProperty("Data", data);
-                server.list("answerImages").add(stored);
+            for (JsonElement url : QaHandlers.images(server, call)) {
                 JsonObject item = new JsonObject();
-                item.addProperty("Num", String.valueOf(i));
-                item.addProperty("Url", server.url("/answerimages/" + id + ".jpg"));
+                item.addProperty("Num", String.valueOf(urls.size() + 1));
+                item.addProperty("Url", url.getAsString());
                 urls.add(item);
             }
             return call.ok(urls);
-        });
-        server.path("/answerimages/", (exchange, query, parts) -> {
-            String name = exchange.getRequestURI().getPath().substring("/answerimages/".length());
-            JsonObject stored = server.find("answerImages", "Id", name.replace(".jpg", ""));
-            return stored == null ? "" : stored.get("Data").getAsString();
         });
 
         // Collect a question / remove a collected question.

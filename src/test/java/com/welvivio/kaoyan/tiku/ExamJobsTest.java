@@ -10,8 +10,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -25,13 +29,19 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiDaTiKaAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiReportAvtivity;
+import com.welvivio.kaoyan.home.SeedUser;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.provider.LocalDataDao;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -135,11 +145,10 @@ public class ExamJobsTest {
         assertEquals("0", LocalDataDao.getAnswerRecord(resumed, 9001).userAnswer);
     }
 
-    @Test
-    public void writtenAnswerIsSelfScoredUpToItsValue() throws Exception {
-        Activity exam = openPaper();
+    /** Moves to 9007, the 简答题 worth 10, and returns its page. */
+    private static View writtenPage(Activity exam) throws Exception {
         ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
-        pager.setCurrentItem(4); // 9007, 简答题 worth 10
+        pager.setCurrentItem(4);
         QuestionBank.settle();
         View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
@@ -147,6 +156,13 @@ public class ExamJobsTest {
                 page = pager.getChildAt(i);
             }
         }
+        return page;
+    }
+
+    @Test
+    public void writtenAnswerIsSelfScoredUpToItsValue() throws Exception {
+        Activity exam = openPaper();
+        View page = writtenPage(exam);
         ((TextView) page.findViewById(R.id.kaoshi_answer_edittext)).setText("创新、协调、绿色");
         TextView score = page.findViewById(R.id.kaoshi_answer_xiaoti_scor_edittext);
         score.setText("12");
@@ -188,5 +204,43 @@ public class ExamJobsTest {
         JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
         assertEquals("B", record.getAsJsonObject("Answers").get("9005").getAsString());
         assertEquals(8.0, record.get("Score").getAsDouble(), 0);
+    }
+
+    @Test
+    public void photoAnswerIsUploadedAndHandedInWithTheAnswer() throws Exception {
+        Activity exam = openPaper();
+        View page = writtenPage(exam);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(page.findViewById(R.id.ivAddImg));
+        tap(SeedUser.inDialog(R.id.tvSelectPhoto));
+        // the gallery hands back a picture of the phone's storage
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage/emulated/0/DCIM/answer.jpg");
+        photo.getParentFile().mkdirs();
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity shadow = shadowOf(exam);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        QuestionBank.settle();
+        assertEquals(photo.getPath(), LocalDataDao.getAnswerRecord(exam, 9007).data0);
+        RecyclerView photos = page.findViewById(R.id.zhuguan_gridview);
+        assertEquals(1, photos.getAdapter().getItemCount());
+
+        ((TextView) page.findViewById(R.id.kaoshi_answer_edittext)).setText("见图");
+        ((TextView) page.findViewById(R.id.kaoshi_answer_xiaoti_scor_edittext)).setText("6");
+        tap(page.findViewById(R.id.zipin_button)); // the self score sends the picture
+        StandInRule.awaitOnMain(() -> LocalDataDao.getAnswerRecord(exam, 9007).data0.startsWith(standIn.server.url("/")));
+        String url = LocalDataDao.getAnswerRecord(exam, 9007).data0;
+        tap(exam.findViewById(R.id.img_datika));
+        Activity card = next(exam);
+        tap(card.findViewById(R.id.btn_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg));
+        Activity report = next(card);
+        JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
+        assertEquals(url, record.getAsJsonArray("Images9007").get(0).getAsJsonObject().get("ImageUrl").getAsString());
+        tap(report.findViewById(R.id.kaoshi_all_jiexi));
+        View analysed = writtenPage(next(report)); // the analysis shows the uploaded picture in the answer
+        assertEquals(1, ((RecyclerView) analysed.findViewById(R.id.zhuguan_gridview)).getAdapter().getItemCount());
     }
 }
