@@ -20,10 +20,12 @@ import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.mode.TheTopicTimeActivity;
+import com.welvivio.kaoyan.activity.mode.ZYModeActivity;
 import com.welvivio.kaoyan.activity.mode.ZYModeRankActivity;
 import com.welvivio.kaoyan.activity.mode.ZyModeEndActivity;
 import com.welvivio.kaoyan.activity.mode.ZyModeReportActivity;
 import com.welvivio.kaoyan.net.StandInRule;
+import com.youth.banner.Banner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -144,5 +146,23 @@ public class ModeJobsTest {
         assertEquals("我的排名：第2名", text(joined, R.id.tvMyRank));
         assertEquals("2025考研政治模考大赛（冲刺）", text(notJoined, R.id.tvModeContent));
         assertNotNull(notJoined.findViewById(R.id.tvLookRank));
+    }
+
+    @Test
+    public void contestBannerOpensTheReportCardThePreviewOrTheContestList() throws Exception {
+        MainActivity main = openTiKuTab();
+        Banner banner = main.findViewById(R.id.modeBanner);
+        StandInRule.awaitOnMain(() -> banner.getVisibility() == View.VISIBLE);
+        // report cards go first, then the contests: [5202 report, 5201 running, 5204 coming] on pages 1..3
+        tap(banner.getImageView(1));
+        Activity card = next(main);
+        assertTrue(card instanceof ZyModeReportActivity);
+        assertEquals("2", text(card.getWindow().getDecorView(), R.id.tvModeReportTotalScore));
+        tap(banner.getImageView(2));
+        Activity preview = next(main);
+        assertTrue(preview instanceof TheTopicTimeActivity);
+        assertEquals("2026考研政治模考大赛（第一期）", text(preview.getWindow().getDecorView(), R.id.tvTitle));
+        tap(banner.getImageView(3)); // not begun: the contests of the exam, to sign up
+        assertTrue(next(main) instanceof ZYModeActivity);
     }
 }
