@@ -2510,6 +2510,16 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
 
         updateQuestionHeader(currentIndex);
 
+        // The counter of the page moved to, and a jump from the report, read the rows queued
+        // above: they are stored first.
+        try {
+            executor.submit(new Runnable() {
+                @Override
+                public void run() {
+                }
+            }).get();
+        } catch (Exception e) {
+        }
         kaoshiViewPage.setCurrentItem(currentIndex);
 
         // Coming from a report with a question id jumps straight to it. Stored index values are

@@ -76,6 +76,35 @@ public class ExamJobsTest {
         throw new AssertionError("page " + page + " not shown");
     }
 
+    /** Moves to 9004, the 材料分析题 with 9005 (单选, B, 8 points) and 9006, and taps option of 9005. */
+    private static void chooseInComposite(Activity exam, int option) throws Exception {
+        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
+        pager.setCurrentItem(3);
+        QuestionBank.settle();
+        ViewPager parts = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(R.id.kaoshi_xiaoti_layout).getVisibility() == View.VISIBLE) {
+                parts = pager.getChildAt(i).findViewById(R.id.kaoshi_item_viewpage);
+            }
+        }
+        tap(((RecyclerView) parts.getChildAt(0).findViewById(R.id.kaoshi_xuanze_option_list)).getChildAt(option));
+    }
+
+    /**
+     * Hands the paper in from the answer card and returns the report; asked about open questions
+     * (the card sees those of the rows it has drawn), the user confirms.
+     */
+    private static Activity handIn(Activity exam) throws Exception {
+        tap(exam.findViewById(R.id.img_datika));
+        Activity card = next(exam);
+        tap(card.findViewById(R.id.btn_submit));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        if (ask != null && ask.isShowing() && ask.findViewById(R.id.btn_neg) != null) {
+            tap(ask.findViewById(R.id.btn_neg)); // 提交
+        }
+        return next(card);
+    }
+
     /** The drawable of the first number cell of a group on the answer card. */
     private static int cellBackground(RecyclerView groups, int group) {
         ViewGroup grid = groups.getChildAt(group).findViewById(R.id.datika_gridview);
@@ -123,12 +152,18 @@ public class ExamJobsTest {
     @Test
     public void savedPaperResumesFromTheRecordsWithItsAnswers() throws Exception {
         Activity exam = openPaper();
-        choose(exam.findViewById(R.id.kaoshi_viewpage), 0, 0);
+        chooseInComposite(exam, 1); // 9005: B
+        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
+        pager.setCurrentItem(0);
+        QuestionBank.settle();
+        choose(pager, 0, 0); // 9001: A, and on to 9002
+        choose(pager, 1, 0); // 9002: A and C
+        choose(pager, 1, 2);
         tap(exam.findViewById(R.id.img_back));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos)); // 保存退出
         JsonObject saved = standIn.server.find("examRecords", "PaperId", 5001);
         assertFalse(saved.get("Done").getAsBoolean());
-        assertEquals("A", saved.getAsJsonObject("Answers").get("9001").getAsString());
+        assertEquals("{\"9001\":\"A\",\"9002\":\"AC\",\"9004\":\"0:1:B;1:5:;\",\"9005\":\"B\"}", answered(saved));
 
         tapMenu(main, 2);
         Activity records = next(main);
@@ -142,7 +177,24 @@ public class ExamJobsTest {
         tapChild(list, 0, child);
         Activity resumed = next(null);
         assertEquals(1, ((ViewPager) resumed.findViewById(R.id.kaoshi_viewpage)).getCurrentItem());
+        assertEquals("2", ((TextView) resumed.findViewById(R.id.kaoshi_count)).getText().toString());
         assertEquals("0", LocalDataDao.getAnswerRecord(resumed, 9001).userAnswer);
+        assertEquals("0,2", LocalDataDao.getAnswerRecord(resumed, 9002).userAnswer);
+        assertEquals("1", LocalDataDao.getAnswerRecord(resumed, 9005).userAnswer);
+        handIn(resumed);
+        JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
+        assertTrue(record.get("Done").getAsBoolean());
+        assertEquals("{\"9001\":\"A\",\"9002\":\"AC\",\"9004\":\"0:1:B;1:5:;\",\"9005\":\"B\"}", answered(record));
+        assertEquals(10.0, record.get("Score").getAsDouble(), 0); // 2 + 8: the multiple choice lacks B
+    }
+
+    /** The non-empty answers of a record on the stand-in. */
+    private static String answered(JsonObject record) {
+        JsonObject given = new JsonObject();
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> a : record.getAsJsonObject("Answers").entrySet()) {
+            if (!a.getValue().getAsString().isEmpty()) given.add(a.getKey(), a.getValue());
+        }
+        return given.toString();
     }
 
     /** Moves to 9007, the 简答题 worth 10, and returns its page. */
@@ -171,11 +223,7 @@ public class ExamJobsTest {
         score.setText("8");
         tap(page.findViewById(R.id.zipin_button));
         assertEquals("8", LocalDataDao.getAnswerRecord(exam, 9007).userScore);
-        tap(exam.findViewById(R.id.img_datika));
-        Activity card = next(exam);
-        tap(card.findViewById(R.id.btn_submit));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg));
-        next(card);
+        handIn(exam);
         JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
         assertEquals("创新、协调、绿色", record.getAsJsonObject("Answers").get("9007").getAsString());
         assertEquals(8.0, record.get("Score").getAsDouble(), 0);
@@ -184,23 +232,9 @@ public class ExamJobsTest {
     @Test
     public void compositeQuestionPartIsAnsweredAndScored() throws Exception {
         Activity exam = openPaper();
-        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
-        pager.setCurrentItem(3); // 9004, 材料分析题 with 9005 (单选, B, 8 points) and 9006
-        QuestionBank.settle();
-        ViewPager parts = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).findViewById(R.id.kaoshi_xiaoti_layout).getVisibility() == View.VISIBLE) {
-                parts = pager.getChildAt(i).findViewById(R.id.kaoshi_item_viewpage);
-            }
-        }
-        RecyclerView options = parts.getChildAt(0).findViewById(R.id.kaoshi_xuanze_option_list);
-        tap(options.getChildAt(1));
+        chooseInComposite(exam, 1);
         assertEquals("1", LocalDataDao.getAnswerRecord(exam, 9005).userAnswer);
-        tap(exam.findViewById(R.id.img_datika));
-        Activity card = next(exam);
-        tap(card.findViewById(R.id.btn_submit));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg));
-        next(card);
+        handIn(exam);
         JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
         assertEquals("B", record.getAsJsonObject("Answers").get("9005").getAsString());
         assertEquals(8.0, record.get("Score").getAsDouble(), 0);
@@ -232,11 +266,7 @@ public class ExamJobsTest {
         tap(page.findViewById(R.id.zipin_button)); // the self score sends the picture
         StandInRule.awaitOnMain(() -> LocalDataDao.getAnswerRecord(exam, 9007).data0.startsWith(standIn.server.url("/")));
         String url = LocalDataDao.getAnswerRecord(exam, 9007).data0;
-        tap(exam.findViewById(R.id.img_datika));
-        Activity card = next(exam);
-        tap(card.findViewById(R.id.btn_submit));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg));
-        Activity report = next(card);
+        Activity report = handIn(exam);
         JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
         assertEquals(url, record.getAsJsonArray("Images9007").get(0).getAsJsonObject().get("ImageUrl").getAsString());
         tap(report.findViewById(R.id.kaoshi_all_jiexi));
