@@ -76,17 +76,23 @@ public class ExamJobsTest {
         throw new AssertionError("page " + page + " not shown");
     }
 
-    /** Moves to 9004, the 材料分析题 with 9005 (单选, B, 8 points) and 9006, and taps option of 9005. */
-    private static void chooseInComposite(Activity exam, int option) throws Exception {
+    /** Moves the pager to item and returns the page shown there, the one whose layout is visible. */
+    private static View page(Activity exam, int item, int layout) throws Exception {
         ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
-        pager.setCurrentItem(3);
+        pager.setCurrentItem(item);
         QuestionBank.settle();
-        ViewPager parts = null;
+        View page = null;
         for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).findViewById(R.id.kaoshi_xiaoti_layout).getVisibility() == View.VISIBLE) {
-                parts = pager.getChildAt(i).findViewById(R.id.kaoshi_item_viewpage);
+            if (pager.getChildAt(i).findViewById(layout).getVisibility() == View.VISIBLE) {
+                page = pager.getChildAt(i);
             }
         }
+        return page;
+    }
+
+    /** Moves to 9004, the 材料分析题 with 9005 (单选, B, 8 points) and 9006, and taps option of 9005. */
+    private static void chooseInComposite(Activity exam, int option) throws Exception {
+        ViewPager parts = page(exam, 3, R.id.kaoshi_xiaoti_layout).findViewById(R.id.kaoshi_item_viewpage);
         tap(((RecyclerView) parts.getChildAt(0).findViewById(R.id.kaoshi_xuanze_option_list)).getChildAt(option));
     }
 
@@ -199,16 +205,7 @@ public class ExamJobsTest {
 
     /** Moves to 9007, the 简答题 worth 10, and returns its page. */
     private static View writtenPage(Activity exam) throws Exception {
-        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
-        pager.setCurrentItem(4);
-        QuestionBank.settle();
-        View page = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).findViewById(R.id.kaoshi_zhuguan_layout).getVisibility() == View.VISIBLE) {
-                page = pager.getChildAt(i);
-            }
-        }
-        return page;
+        return page(exam, 4, R.id.kaoshi_zhuguan_layout);
     }
 
     @Test
