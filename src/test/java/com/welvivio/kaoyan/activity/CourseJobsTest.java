@@ -23,8 +23,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -36,7 +34,6 @@ import com.welvivio.kaoyan.provider.BuyCourseData;
 import com.welvivio.kaoyan.provider.ChooseClassData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.service.DownloadTask;
-import com.welvivio.kaoyan.utils.ClickThrottle;
 import com.welvivio.kaoyan.zytv.danmaku.ijk.media.view.VideoPlayView;
 
 import com.welvivio.kaoyan.service.ZYDownloadService;
@@ -75,13 +72,6 @@ public class CourseJobsTest {
         Steps.loggedIn(standIn.server, "13800000001");
         // as ZYApplication starts a later run, the privacy terms being agreed
         ZYApplication.getInstance().initSdks();
-        // the tap guards are process-wide; the looper turn or clock that frees them ended with the last test
-        Field lastTap = ClickThrottle.class.getDeclaredField("lastClickTimeMs");
-        lastTap.setAccessible(true);
-        lastTap.set(null, 0L);
-        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        tapsOn.setAccessible(true);
-        tapsOn.set(null, true);
         BuyCourseData exam = new BuyCourseData();
         exam.serverId = 3;
         exam.examId = 3;
