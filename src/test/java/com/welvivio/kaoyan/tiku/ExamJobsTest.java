@@ -10,8 +10,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -25,13 +29,19 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiDaTiKaAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiReportAvtivity;
+import com.welvivio.kaoyan.home.SeedUser;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.provider.LocalDataDao;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +74,41 @@ public class ExamJobsTest {
             }
         }
         throw new AssertionError("page " + page + " not shown");
+    }
+
+    /** Moves the pager to item and returns the page shown there, the one whose layout is visible. */
+    private static View page(Activity exam, int item, int layout) throws Exception {
+        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
+        pager.setCurrentItem(item);
+        QuestionBank.settle();
+        View page = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).findViewById(layout).getVisibility() == View.VISIBLE) {
+                page = pager.getChildAt(i);
+            }
+        }
+        return page;
+    }
+
+    /** Moves to 9004, the 材料分析题 with 9005 (单选, B, 8 points) and 9006, and taps option of 9005. */
+    private static void chooseInComposite(Activity exam, int option) throws Exception {
+        ViewPager parts = page(exam, 3, R.id.kaoshi_xiaoti_layout).findViewById(R.id.kaoshi_item_viewpage);
+        tap(((RecyclerView) parts.getChildAt(0).findViewById(R.id.kaoshi_xuanze_option_list)).getChildAt(option));
+    }
+
+    /**
+     * Hands the paper in from the answer card and returns the report; asked about open questions
+     * (the card sees those of the rows it has drawn), the user confirms.
+     */
+    private static Activity handIn(Activity exam) throws Exception {
+        tap(exam.findViewById(R.id.img_datika));
+        Activity card = next(exam);
+        tap(card.findViewById(R.id.btn_submit));
+        Dialog ask = ShadowDialog.getLatestDialog();
+        if (ask != null && ask.isShowing() && ask.findViewById(R.id.btn_neg) != null) {
+            tap(ask.findViewById(R.id.btn_neg)); // 提交
+        }
+        return next(card);
     }
 
     /** The drawable of the first number cell of a group on the answer card. */
@@ -113,12 +158,18 @@ public class ExamJobsTest {
     @Test
     public void savedPaperResumesFromTheRecordsWithItsAnswers() throws Exception {
         Activity exam = openPaper();
-        choose(exam.findViewById(R.id.kaoshi_viewpage), 0, 0);
+        chooseInComposite(exam, 1); // 9005: B
+        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
+        pager.setCurrentItem(0);
+        QuestionBank.settle();
+        choose(pager, 0, 0); // 9001: A, and on to 9002
+        choose(pager, 1, 0); // 9002: A and C
+        choose(pager, 1, 2);
         tap(exam.findViewById(R.id.img_back));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos)); // 保存退出
         JsonObject saved = standIn.server.find("examRecords", "PaperId", 5001);
         assertFalse(saved.get("Done").getAsBoolean());
-        assertEquals("A", saved.getAsJsonObject("Answers").get("9001").getAsString());
+        assertEquals("{\"9001\":\"A\",\"9002\":\"AC\",\"9004\":\"0:1:B;1:5:;\",\"9005\":\"B\"}", answered(saved));
 
         tapMenu(main, 2);
         Activity records = next(main);
@@ -132,21 +183,35 @@ public class ExamJobsTest {
         tapChild(list, 0, child);
         Activity resumed = next(null);
         assertEquals(1, ((ViewPager) resumed.findViewById(R.id.kaoshi_viewpage)).getCurrentItem());
+        assertEquals("2", ((TextView) resumed.findViewById(R.id.kaoshi_count)).getText().toString());
         assertEquals("0", LocalDataDao.getAnswerRecord(resumed, 9001).userAnswer);
+        assertEquals("0,2", LocalDataDao.getAnswerRecord(resumed, 9002).userAnswer);
+        assertEquals("1", LocalDataDao.getAnswerRecord(resumed, 9005).userAnswer);
+        handIn(resumed);
+        JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
+        assertTrue(record.get("Done").getAsBoolean());
+        assertEquals("{\"9001\":\"A\",\"9002\":\"AC\",\"9004\":\"0:1:B;1:5:;\",\"9005\":\"B\"}", answered(record));
+        assertEquals(10.0, record.get("Score").getAsDouble(), 0); // 2 + 8: the multiple choice lacks B
+    }
+
+    /** The non-empty answers of a record on the stand-in. */
+    private static String answered(JsonObject record) {
+        JsonObject given = new JsonObject();
+        for (java.util.Map.Entry<String, com.google.gson.JsonElement> a : record.getAsJsonObject("Answers").entrySet()) {
+            if (!a.getValue().getAsString().isEmpty()) given.add(a.getKey(), a.getValue());
+        }
+        return given.toString();
+    }
+
+    /** Moves to 9007, the 简答题 worth 10, and returns its page. */
+    private static View writtenPage(Activity exam) throws Exception {
+        return page(exam, 4, R.id.kaoshi_zhuguan_layout);
     }
 
     @Test
     public void writtenAnswerIsSelfScoredUpToItsValue() throws Exception {
         Activity exam = openPaper();
-        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
-        pager.setCurrentItem(4); // 9007, 简答题 worth 10
-        QuestionBank.settle();
-        View page = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).findViewById(R.id.kaoshi_zhuguan_layout).getVisibility() == View.VISIBLE) {
-                page = pager.getChildAt(i);
-            }
-        }
+        View page = writtenPage(exam);
         ((TextView) page.findViewById(R.id.kaoshi_answer_edittext)).setText("创新、协调、绿色");
         TextView score = page.findViewById(R.id.kaoshi_answer_xiaoti_scor_edittext);
         score.setText("12");
@@ -155,11 +220,7 @@ public class ExamJobsTest {
         score.setText("8");
         tap(page.findViewById(R.id.zipin_button));
         assertEquals("8", LocalDataDao.getAnswerRecord(exam, 9007).userScore);
-        tap(exam.findViewById(R.id.img_datika));
-        Activity card = next(exam);
-        tap(card.findViewById(R.id.btn_submit));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg));
-        next(card);
+        handIn(exam);
         JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
         assertEquals("创新、协调、绿色", record.getAsJsonObject("Answers").get("9007").getAsString());
         assertEquals(8.0, record.get("Score").getAsDouble(), 0);
@@ -168,25 +229,45 @@ public class ExamJobsTest {
     @Test
     public void compositeQuestionPartIsAnsweredAndScored() throws Exception {
         Activity exam = openPaper();
-        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
-        pager.setCurrentItem(3); // 9004, 材料分析题 with 9005 (单选, B, 8 points) and 9006
-        QuestionBank.settle();
-        ViewPager parts = null;
-        for (int i = 0; i < pager.getChildCount(); i++) {
-            if (pager.getChildAt(i).findViewById(R.id.kaoshi_xiaoti_layout).getVisibility() == View.VISIBLE) {
-                parts = pager.getChildAt(i).findViewById(R.id.kaoshi_item_viewpage);
-            }
-        }
-        RecyclerView options = parts.getChildAt(0).findViewById(R.id.kaoshi_xuanze_option_list);
-        tap(options.getChildAt(1));
+        chooseInComposite(exam, 1);
         assertEquals("1", LocalDataDao.getAnswerRecord(exam, 9005).userAnswer);
-        tap(exam.findViewById(R.id.img_datika));
-        Activity card = next(exam);
-        tap(card.findViewById(R.id.btn_submit));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg));
-        next(card);
+        handIn(exam);
         JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
         assertEquals("B", record.getAsJsonObject("Answers").get("9005").getAsString());
         assertEquals(8.0, record.get("Score").getAsDouble(), 0);
+    }
+
+    @Test
+    public void photoAnswerIsUploadedAndHandedInWithTheAnswer() throws Exception {
+        Activity exam = openPaper();
+        View page = writtenPage(exam);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(page.findViewById(R.id.ivAddImg));
+        tap(SeedUser.inDialog(R.id.tvSelectPhoto));
+        // the gallery hands back a picture of the phone's storage
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "storage/emulated/0/DCIM/answer.jpg");
+        photo.getParentFile().mkdirs();
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ShadowActivity shadow = shadowOf(exam);
+        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        QuestionBank.settle();
+        assertEquals(photo.getPath(), LocalDataDao.getAnswerRecord(exam, 9007).data0);
+        RecyclerView photos = page.findViewById(R.id.zhuguan_gridview);
+        assertEquals(1, photos.getAdapter().getItemCount());
+
+        ((TextView) page.findViewById(R.id.kaoshi_answer_edittext)).setText("见图");
+        ((TextView) page.findViewById(R.id.kaoshi_answer_xiaoti_scor_edittext)).setText("6");
+        tap(page.findViewById(R.id.zipin_button)); // the self score sends the picture
+        StandInRule.awaitOnMain(() -> LocalDataDao.getAnswerRecord(exam, 9007).data0.startsWith(standIn.server.url("/")));
+        String url = LocalDataDao.getAnswerRecord(exam, 9007).data0;
+        Activity report = handIn(exam);
+        JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
+        assertEquals(url, record.getAsJsonArray("Images9007").get(0).getAsJsonObject().get("ImageUrl").getAsString());
+        tap(report.findViewById(R.id.kaoshi_all_jiexi));
+        View analysed = writtenPage(next(report)); // the analysis shows the uploaded picture in the answer
+        assertEquals(1, ((RecyclerView) analysed.findViewById(R.id.zhuguan_gridview)).getAdapter().getItemCount());
     }
 }
