@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import server.StandIn;
 
 /** What a user does in the account tests: type, tap, read the SMS, follow to the next screen. */
-final class Steps {
+public final class Steps {
 
     private Steps() {
     }
@@ -98,7 +98,7 @@ final class Steps {
     }
 
     /** Taps the first view under root that shows this text (views built in code have no id). */
-    static boolean tapText(View root, String text) {
+    public static boolean tapText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
             return root.performClick() || true;
         }

@@ -8,16 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
+
 import com.welvivio.kaoyan.R;
 import com.yzq.testzxing.zxing.android.CaptureActivity;
 import com.welvivio.kaoyan.activity.MainActivity;
+import com.welvivio.kaoyan.activity.Steps;
 import com.welvivio.kaoyan.activity.ZYGuangGaoActivity;
 import com.welvivio.kaoyan.activity.qrcodelogin.QrCodeLoginActivity;
 import com.welvivio.kaoyan.net.StandInRule;
@@ -29,6 +37,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** The Mine tab (ZYPersonalFragment) and the screens its entries open. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +104,28 @@ public class MineTabTest {
     }
 
     @Test
+    public void addressIsEditedInItsFormAndALongPressDeletesIt() throws Exception {
+        Activity addresses = open(mine(), R.id.personal_address_layout);
+        View seed = row(addresses, R.id.avtivity_address_list, 0).itemView;
+        Activity form = open(addresses, seed.findViewById(R.id.ivEditor));
+        assertEquals("考研同学", text(form, R.id.insert_username_text));
+        assertEquals("北京市海淀区", text(form, R.id.tvProvince));
+        ((EditText) form.findViewById(R.id.insert_user_address_text)).setText("中关村大街2号");
+        tap(form.findViewById(R.id.insert_address_but));
+        StandInRule.awaitOnMain(form::isFinishing);
+        shadowOf(addresses).receiveResult(new Intent(form, form.getClass()), shadowOf(form).getResultCode(), null);
+        StandInRule.awaitOnMain(() -> ((TextView) row(addresses, R.id.avtivity_address_list, 0).itemView
+                .findViewById(R.id.address_xiangqing)).getText().toString().equals("北京市海淀区中关村大街2号"));
+        assertEquals(1, standIn.server.list("addresses").size());
+
+        row(addresses, R.id.avtivity_address_list, 0).itemView.performLongClick();
+        settle();
+        tap(inDialog(R.id.btn_pos));
+        StandInRule.awaitOnMain(() -> addresses.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        assertEquals(0, standIn.server.list("addresses").size());
+    }
+
+    @Test
     public void noticeOpensItsPageIsMarkedReadAndIsShared() throws Exception {
         Activity notices = open(mine(), R.id.tvMsg);
         tap(row(notices, R.id.recyclerview, 0).itemView);
@@ -107,13 +140,73 @@ public class MineTabTest {
     }
 
     @Test
-    public void headTeacherRatingNeedsAScore() throws Exception {
+    public void headTeacherIsRatedWithAPhotoOnceScoredAndALowScoreIsExplained() throws Exception {
         Activity teachers = entry(mine(), 2);
         RecyclerView.ViewHolder teacher = row(teachers, R.id.recyTeacher, 0);
         assertEquals("赵老师", ((TextView) teacher.itemView.findViewById(R.id.tvTeacherName)).getText().toString());
+        tap(teacher.itemView.findViewById(R.id.rl_erweima_imageview));
+        assertEquals("kaoyan_zhao", teachers.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString());
         tap(teacher.itemView.findViewById(R.id.tvEvalHeadMaster));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.banzhuren_submit));
+        Dialog rating = ShadowDialog.getLatestDialog();
+        View submit = rating.findViewById(R.id.banzhuren_submit);
+        tap(submit);
         assertEquals("请进行评价!", ShadowToast.getTextOfLatestToast());
+        ListView stars = rating.findViewById(R.id.banzhuren_list);
+        tap(laidOut(stars).getChildAt(1).findViewById(R.id.fc_buman_text));
+        tap(laidOut(stars).getChildAt(2).findViewById(R.id.tz_yiban_text));
+        tap(laidOut(stars).getChildAt(3).findViewById(R.id.tz_zhongping_text));
+        tap(submit);
+        assertEquals("请输入5个字以上!", ShadowToast.getTextOfLatestToast());
+        ((EditText) rating.findViewById(R.id.banzhuren_edtext)).setText("回复消息太慢了");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        GridView photos = laidOut(rating.findViewById(R.id.banzhuren_question_gridview));
+        photos.performItemClick(photos.getChildAt(0), 0, 0);
+        settle();
+        Steps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册中选择");
+        File picture = new File(teachers.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Intent album = shadowOf(teachers).getNextStartedActivity();
+        shadowOf(teachers).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        tap(submit);
+        StandInRule.awaitOnMain(() -> standIn.server.list("teacherRatings").size() == 1);
+        JsonObject stored = standIn.server.list("teacherRatings").get(0).getAsJsonObject();
+        assertEquals("90001 1 3 2 回复消息太慢了 1", stored.get("HeadTeacherId").getAsString() + " " + stored.get("Service") + " "
+                + stored.get("Notice") + " " + stored.get("Process") + " " + stored.get("Content").getAsString() + " " + stored.get("ImgCount"));
+        StandInRule.awaitOnMain(() -> !rating.isShowing());
+    }
+
+    /** Lays out a list or grid of a dialog so that its rows exist (the dialog's own pass gives it no height). */
+    static <T extends View> T laidOut(T list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    @Test
+    public void contactUsShowsTheSupportPhoneAndTipOnceTheyHaveCome() throws Exception {
+        MainActivity main = mine();
+        View contact = main.findViewById(R.id.personal_contact_us_layout);
+        tap(contact);
+        // the dialog is built at once with what the last answer left (the defaults before one came)
+        StandInRule.awaitOnMain(() -> {
+            if ("400-000-0002".equals(((TextView) inDialog(R.id.tv_service_phone)).getText().toString())) {
+                return true;
+            }
+            inDialog(R.id.contact_us_cancel).performClick();
+            contact.performClick();
+            return false;
+        });
+        assertEquals("工作日 9:00-18:00 在线", ((TextView) inDialog(R.id.contact_us_content)).getText().toString());
+    }
+
+    @Test
+    public void studyManagerScreenShowsTheStudyManagerToContact() throws Exception {
+        Activity manager = entry(mine(), 5);
+        StandInRule.awaitOnMain(() -> text(manager, R.id.tv_lm_im).contains("微信"));
+        assertEquals("联系学管师：孙学管\n微信：kaoyan_sun  电话：13900000011", text(manager, R.id.tv_lm_im));
     }
 
     @Test
