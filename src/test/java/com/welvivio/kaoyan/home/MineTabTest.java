@@ -140,7 +140,7 @@ public class MineTabTest {
     }
 
     @Test
-    public void headTeacherIsRatedWithAPhotoOnceScoredAndALowScoreIsExplained() throws Exception {
+    public void headTeacherIsRatedWithUpToThreePhotosOnceScoredAndALowScoreIsExplained() throws Exception {
         Activity teachers = entry(mine(), 2);
         RecyclerView.ViewHolder teacher = row(teachers, R.id.recyTeacher, 0);
         assertEquals("赵老师", ((TextView) teacher.itemView.findViewById(R.id.tvTeacherName)).getText().toString());
@@ -160,20 +160,24 @@ public class MineTabTest {
         ((EditText) rating.findViewById(R.id.banzhuren_edtext)).setText("回复消息太慢了");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        GridView photos = laidOut(rating.findViewById(R.id.banzhuren_question_gridview));
-        photos.performItemClick(photos.getChildAt(0), 0, 0);
-        settle();
-        Steps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册中选择");
         File picture = new File(teachers.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Intent album = shadowOf(teachers).getNextStartedActivity();
-        shadowOf(teachers).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        GridView photos = rating.findViewById(R.id.banzhuren_question_gridview);
+        for (int i = 0; i < 3; i++) {
+            laidOut(photos).performItemClick(photos.getChildAt(0), 0, 0);
+            settle();
+            Steps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机相册中选择");
+            Intent album = shadowOf(teachers).getNextStartedActivity();
+            shadowOf(teachers).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        }
+        laidOut(photos).performItemClick(photos.getChildAt(0), 0, 0);
+        assertEquals("照片不能超过3张", ShadowToast.getTextOfLatestToast());
         tap(submit);
         StandInRule.awaitOnMain(() -> standIn.server.list("teacherRatings").size() == 1);
         JsonObject stored = standIn.server.list("teacherRatings").get(0).getAsJsonObject();
-        assertEquals("90001 1 3 2 回复消息太慢了 1", stored.get("HeadTeacherId").getAsString() + " " + stored.get("Service") + " "
+        assertEquals("90001 1 3 2 回复消息太慢了 3", stored.get("HeadTeacherId").getAsString() + " " + stored.get("Service") + " "
                 + stored.get("Notice") + " " + stored.get("Process") + " " + stored.get("Content").getAsString() + " " + stored.get("ImgCount"));
         StandInRule.awaitOnMain(() -> !rating.isShowing());
     }
