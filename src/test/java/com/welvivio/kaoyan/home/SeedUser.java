@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.ZYApplication;
@@ -53,7 +55,16 @@ public final class SeedUser {
         ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
         login.findViewById(R.id.checkBox).performClick();
         login.findViewById(R.id.login_button).performClick();
-        return (MainActivity) next(login);
+        MainActivity main = (MainActivity) next(login);
+        // the exam's tab comes with the purchased exams, then its feed, lives and countdown
+        StandInRule.awaitOnMain(() -> {
+            RecyclerView packages = main.findViewById(R.id.home_tuijian_recyclerview);
+            RecyclerView lives = main.findViewById(R.id.home_tab_live_recyclerview);
+            return packages != null && packages.getAdapter().getItemCount() > 2
+                    && lives.getAdapter().getItemCount() > 0 && text(main, R.id.tvRemindContent).length() > 0;
+        });
+        settle();
+        return main;
     }
 
     /** Logs in and opens the Mine tab. */
@@ -100,16 +111,17 @@ public final class SeedUser {
         settle();
     }
 
-    /** The view with this id in the newest shown dialog that has one (popups may stack). */
-    public static View inDialog(int id) {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            View view = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
-            if (view != null) {
-                return view;
+    /** The view with this id in the newest shown dialog that has one (popups may stack), once one shows it. */
+    public static View inDialog(int id) throws Exception {
+        View[] found = new View[1];
+        StandInRule.awaitOnMain(() -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && found[0] == null; i--) {
+                found[0] = shown.get(i).isShowing() ? shown.get(i).findViewById(id) : null;
             }
-        }
-        throw new AssertionError("no dialog shows " + id);
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     public static String text(Activity activity, int id) {
