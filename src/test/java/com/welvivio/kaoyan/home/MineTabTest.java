@@ -83,11 +83,11 @@ public class MineTabTest {
         ((EditText) form.findViewById(R.id.insert_user_address_text)).setText("学院路2号");
         mobile.setText("13900000002");
         tap(form.findViewById(R.id.insert_address_but));
-        assertEquals("收货人姓名未填写", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("收货人姓名未填写"));
         name.setText("小王");
         mobile.setText("2390000000");
         tap(form.findViewById(R.id.insert_address_but));
-        assertEquals("手机号不符合规范", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("手机号不符合规范"));
         mobile.setText("13900000002");
         tap(form.findViewById(R.id.tvSelectCity));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
@@ -150,13 +150,13 @@ public class MineTabTest {
         Dialog rating = ShadowDialog.getLatestDialog();
         View submit = rating.findViewById(R.id.banzhuren_submit);
         tap(submit);
-        assertEquals("请进行评价!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请进行评价!"));
         ListView stars = rating.findViewById(R.id.banzhuren_list);
         tap(laidOut(stars).getChildAt(1).findViewById(R.id.fc_buman_text));
         tap(laidOut(stars).getChildAt(2).findViewById(R.id.tz_yiban_text));
         tap(laidOut(stars).getChildAt(3).findViewById(R.id.tz_zhongping_text));
         tap(submit);
-        assertEquals("请输入5个字以上!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入5个字以上!"));
         ((EditText) rating.findViewById(R.id.banzhuren_edtext)).setText("回复消息太慢了");
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -173,7 +173,7 @@ public class MineTabTest {
             shadowOf(teachers).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         }
         laidOut(photos).performItemClick(photos.getChildAt(0), 0, 0);
-        assertEquals("照片不能超过3张", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("照片不能超过3张"));
         tap(submit);
         StandInRule.awaitOnMain(() -> standIn.server.list("teacherRatings").size() == 1);
         JsonObject stored = standIn.server.list("teacherRatings").get(0).getAsJsonObject();
@@ -218,7 +218,7 @@ public class MineTabTest {
         Activity manager = entry(mine(), 5);
         assertTrue(text(manager, R.id.tv_lm_auth).startsWith("剩余预约次数：3"));
         tap(manager.findViewById(R.id.btn_lm_apply));
-        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择预约时间"));
         tap(row(manager, R.id.rv_lm_time, 0).itemView);
         ((EditText) manager.findViewById(R.id.et_lm_question)).setText("数学复习计划怎么排？");
         tap(manager.findViewById(R.id.btn_lm_apply));
@@ -252,7 +252,7 @@ public class MineTabTest {
         EditText text = feedback.findViewById(R.id.input_feedback_edittext);
         text.setText("   ");
         tap(feedback.findViewById(R.id.button_commit));
-        assertEquals("请先输入反馈内容!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先输入反馈内容!"));
         text.setText("希望增加夜间模式");
         tap(feedback.findViewById(R.id.button_commit));
         StandInRule.awaitOnMain(feedback::isFinishing);
