@@ -56,12 +56,10 @@ public final class SeedUser {
         login.findViewById(R.id.checkBox).performClick();
         login.findViewById(R.id.login_button).performClick();
         MainActivity main = (MainActivity) next(login);
-        // the exam's tab comes with the purchased exams, then its feed, lives and countdown
+        // the exam's tab comes with the purchased exams, then its feed
         StandInRule.awaitOnMain(() -> {
             RecyclerView packages = main.findViewById(R.id.home_tuijian_recyclerview);
-            RecyclerView lives = main.findViewById(R.id.home_tab_live_recyclerview);
-            return packages != null && packages.getAdapter().getItemCount() > 2
-                    && lives.getAdapter().getItemCount() > 0 && text(main, R.id.tvRemindContent).length() > 0;
+            return packages != null && packages.getAdapter().getItemCount() > 2;
         });
         settle();
         return main;

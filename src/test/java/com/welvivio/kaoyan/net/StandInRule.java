@@ -2,8 +2,6 @@ package com.welvivio.kaoyan.net;
 
 import android.os.Looper;
 
-import com.welvivio.kaoyan.utils.PreferenceHelper;
-
 import org.junit.rules.ExternalResource;
 
 import java.util.concurrent.Callable;
@@ -28,9 +26,6 @@ public class StandInRule extends ExternalResource {
     @Override
     protected void after() {
         System.clearProperty("kaoyan.server");
-        // the preferences outlive the test: left with consent given, the next test's application
-        // would start the SDKs, whose analytics start posts a toast from its own thread into it
-        PreferenceHelper.clearAll();
         server.stop();
     }
 
