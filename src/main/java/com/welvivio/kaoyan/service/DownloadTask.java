@@ -206,8 +206,12 @@ public class DownloadTask {
                             sUrl = PcdnManager.PCDNAddress("down", sUrl);
                         finished = false;
                         // Retries with no limit until downloadFile sets finished. That happens on
-                        // a full read, or on the idle shutdown path.
+                        // a full read, or on the idle shutdown path; a pause or stop ends the run
+                        // here, as it ends the segment loop below.
                         while (!finished) {
+                            if (state == STATE_PAUSED || state == STATE_STOPPED) {
+                                return;
+                            }
                             downloadFile(dir, sUrl, "output1.m3u8", "");
                         }
                         hashRecord = ";";
