@@ -30,6 +30,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.umeng.analytics.MobclickAgent;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.ZYApplication;
+import com.welvivio.kaoyan.activity.ZYCourseAvtivity;
 import com.welvivio.kaoyan.activity.ZYCourseListActivity;
 import com.welvivio.kaoyan.activity.ZYGeesenRePlayActivity;
 import com.welvivio.kaoyan.adapter.ZYCourseDataListAdapter;
@@ -70,8 +71,8 @@ import java.util.concurrent.Executors;
  */
 
 public class ZYCourseFragment extends BaseFragment implements CourseContract.CourseView,
-        ZYCourseListActivity.ActionListener, ZYCourseDataListAdapter.DownSelectListener,
-        ZYHandoutDataListAdapter.SelectListener {
+        ZYCourseListActivity.ActionListener, ZYCourseAvtivity.DownloadActionListener,
+        ZYCourseDataListAdapter.DownSelectListener, ZYHandoutDataListAdapter.SelectListener {
 
     @BindView(R.id.cb_course_list_learnt_hide)
     CheckBox cbCourseListLearntHide;
@@ -779,6 +780,9 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         if (activity instanceof ZYCourseListActivity && userVisible) {
             ((ZYCourseListActivity) activity).setActionListener(this);
         }
+        if (activity instanceof ZYCourseAvtivity && userVisible) {
+            ((ZYCourseAvtivity) activity).setDownloadActionListener(this);
+        }
 
 
         coursePresenter = new CoursePresenter2(this);
@@ -970,6 +974,9 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         if (activity instanceof ZYCourseListActivity && userVisible) {
             ((ZYCourseListActivity) activity).setActionListener(this);
         }
+        if (activity instanceof ZYCourseAvtivity && userVisible) {
+            ((ZYCourseAvtivity) activity).setDownloadActionListener(this);
+        }
     }
 
     /**
@@ -986,6 +993,15 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
             courseAdapter.notifyDataSetChanged();
         }
 
+    }
+
+    /**
+     * The older course screen's codes are the same: 1 select mode, 2 select all, 3 download, 4
+     * leaves select mode (its lists hold no handouts).
+     */
+    @Override
+    public void onActionSelected(int action, boolean isInSelectMode, boolean isAllSelected) {
+        onAction(action, isInSelectMode, isAllSelected, false, false);
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.ZYApplication;
 import com.welvivio.kaoyan.activity.ZYCourseDownDetailsManagerActivity;
+import com.welvivio.kaoyan.activity.ZYDownDetailManagerActivity;
 import com.welvivio.kaoyan.adapter.DownloadDetailAdapter;
 import com.welvivio.kaoyan.been.ContinueDownloadEvent;
 import com.welvivio.kaoyan.been.TrafficToRemindEvent;
@@ -72,6 +73,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ZYDownDetailFragment extends LazyBaseFragment implements
         ZYCourseDownDetailsManagerActivity.EditActionListener,
+        ZYDownDetailManagerActivity.BatchActionListener,
         LoaderManager.LoaderCallbacks<Cursor> {
     public static final int MODE_EDIT = 1;
     @BindView(R.id.avtivity_downdetail_list)
@@ -382,6 +384,9 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
         if (mActivity instanceof ZYCourseDownDetailsManagerActivity && visible) {
             ((ZYCourseDownDetailsManagerActivity) mActivity).setSelectionListener(this);
         }
+        if (mActivity instanceof ZYDownDetailManagerActivity && visible) {
+            ((ZYDownDetailManagerActivity) mActivity).setActionListener(this);
+        }
 
 
         mDeleteTotal = 0;
@@ -415,6 +420,14 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
         }
 
 
+    }
+
+    /**
+     * The other download screen sends the same codes: 1 edit, 2 select all, 3 delete.
+     */
+    @Override
+    public void onBatchAction(int action, boolean editMode, boolean allSelected) {
+        onAction(action, editMode, allSelected);
     }
 
     @Override
@@ -478,6 +491,9 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
         }
         if (mActivity instanceof ZYCourseDownDetailsManagerActivity && visible) {
             ((ZYCourseDownDetailsManagerActivity) mActivity).setSelectionListener(this);
+        }
+        if (mActivity instanceof ZYDownDetailManagerActivity && visible) {
+            ((ZYDownDetailManagerActivity) mActivity).setActionListener(this);
         }
     }
 
@@ -591,6 +607,9 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
         }
         if (mActivity instanceof ZYCourseDownDetailsManagerActivity) {
             ((ZYCourseDownDetailsManagerActivity) mActivity).exitEditMode();
+        }
+        if (mActivity instanceof ZYDownDetailManagerActivity) {
+            ((ZYDownDetailManagerActivity) mActivity).resetEditState();
         }
         // The selection is read again before select mode is switched off, and those ids leave
         // mServerIds.
