@@ -29,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.adapter.ZYCourseDataListAdapter;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.fragment.revision.ZYCourseHomeItemFragment;
 import com.welvivio.kaoyan.net.StandInRule;
@@ -43,10 +44,12 @@ import com.welvivio.kaoyan.service.ZYDownloadService;
 import com.welvivio.kaoyan.service.ZYHandoutDownloadService;
 
 import java.io.File;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -106,9 +109,12 @@ public class CourseJobsTest {
         ZYDownloadService.downloadEntries.clear();
     }
 
+    /** The main screen that the last courseTab() opened. */
+    private MainActivity home;
+
     /** The course tab's page of the chosen exam, once its courses are listed. */
     private ZYCourseHomeItemFragment courseTab() throws Exception {
-        MainActivity main = Steps.open(MainActivity.class, new Intent().putExtra("page", MainActivity.COURSE));
+        MainActivity main = home = Steps.open(MainActivity.class, new Intent().putExtra("page", MainActivity.COURSE));
         Fragment course = main.getSupportFragmentManager().findFragmentByTag("course");
         ZYCourseHomeItemFragment[] page = new ZYCourseHomeItemFragment[1];
         StandInRule.awaitOnMain(() -> {
@@ -199,12 +205,17 @@ public class CourseJobsTest {
 
     /** The lesson list of the user's first class type (基础课程), opened from the course tab. */
     private ZYCourseListActivity lessonList() throws Exception {
+        return Steps.open(ZYCourseListActivity.class, lessonListIntent());
+    }
+
+    /** What the course tab starts when the first class type is tapped. */
+    private Intent lessonListIntent() throws Exception {
         ExpandableListView list = courseTab().getView().findViewById(R.id.elv_course_home_list);
         list.expandGroup(0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         list.performItemClick(list.getChildAt(1), 1, 0);
-        return (ZYCourseListActivity) Steps.follow((Activity) list.getContext());
+        return Steps.next(home);
     }
 
     /** Waits as StandInRule does, letting the clock run too (lists refresh after a delay). */
@@ -345,5 +356,151 @@ public class CourseJobsTest {
         Steps.tap(main, R.id.tv_course_home_collection);
         Activity favourites = Steps.follow(main);
         rows(favourites, R.id.rl_course_collection_list, 1);
+    }
+
+    /** The offline screen opened from the course tab, and from it the subject of the downloads. */
+    private ZYCourseDownDetailsManagerActivity downloadDetails() throws Exception {
+        Steps.tap(home, R.id.tv_course_home_offline);
+        Activity offline = Steps.follow(home);
+        ListView done = offline.findViewById(R.id.down_list);
+        await(() -> done.getAdapter() != null && done.getAdapter().getCount() == 1);
+        done.performItemClick(null, 0, 0);
+        return (ZYCourseDownDetailsManagerActivity) Steps.follow(offline);
+    }
+
+    /** The downloads of the screen's first class type, once it lists count of them. */
+    private static ListView downloads(Activity screen, int count) throws Exception {
+        ListView[] list = new ListView[1];
+        await(() -> (list[0] = screen.findViewById(R.id.avtivity_downdetail_list)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count);
+        return list[0];
+    }
+
+    /** Taps the row of this lesson in a download list. */
+    private static void tapLesson(ListView list, int lessonId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((ChooseClassData) list.getAdapter().getItem(i)).serverId == lessonId) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+    }
+
+    /** Downloads the lessons of the first class type on Wi-Fi and waits until the three allowed ones are done. */
+    private ZYCourseListActivity downloaded() throws Exception {
+        onWifi();
+        services();
+        ZYCourseListActivity lessons = lessonList();
+        downloadAll(lessons);
+        await(() -> LocalDataDao.getLesson(lessons, 5003).downloadStatus == 4);
+        return lessons;
+    }
+
+    @Test
+    public void downloadManagerPausesAndResumesADownloadAndPlaysAFinishedLessonLocally() throws Exception {
+        onWifi();
+        services();
+        // lesson 5003's files are not on the file host yet: its download keeps asking for the playlist
+        standIn.server.find("lessons", "LessonId", 5003).addProperty("Video", "v5003-later");
+        ZYCourseListActivity lessons = lessonList();
+        downloadAll(lessons);
+        await(() -> LocalDataDao.getLesson(lessons, 5002).downloadStatus == 4
+                && LocalDataDao.getLesson(lessons, 5003).downloadStatus == 1);
+        ListView rows = downloads(downloadDetails(), 3);
+        tapLesson(rows, 5003);
+        assertEquals(2, LocalDataDao.getLesson(lessons, 5003).downloadStatus);
+        assertEquals(DownloadTask.STATE_PAUSED, ZYDownloadService.downloadTasks.get("files/video/v5003-later").getState());
+        // the files come; a tap resumes the download, which then finishes
+        File files = new File("stubs/server/files/video/v5003");
+        for (File f : Files.walk(files.toPath()).map(java.nio.file.Path::toFile).filter(File::isFile).toArray(File[]::new)) {
+            standIn.server.putFile("video/v5003-later/" + files.toPath().relativize(f.toPath()), Files.readAllBytes(f.toPath()));
+        }
+        tapLesson(rows, 5003);
+        await(() -> LocalDataDao.getLesson(lessons, 5003).downloadStatus == 4);
+        // a finished lesson plays from its files
+        tapLesson(rows, 5001);
+        Intent player = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
+        String playlist = LocalDataDao.getLesson(lessons, 5001).localPath;
+        assertEquals(playlist, player.getStringExtra("strVideoPath"));
+        assertTrue(new File(playlist).isFile());
+        assertEquals(1, player.getIntExtra("isLocal", 0));
+    }
+
+    @Test
+    public void deletingDownloadedLessonsRemovesTheirFilesAndRecords() throws Exception {
+        ZYCourseListActivity lessons = downloaded();
+        File folder = new File(LocalDataDao.getLesson(lessons, 5001).localPath).getParentFile();
+        ZYCourseDownDetailsManagerActivity details = downloadDetails();
+        downloads(details, 3);
+        Steps.tap(details, R.id.view_course_down_details_delete);
+        Steps.tap(details, R.id.view_course_down_select);
+        Steps.tap(details, R.id.tv_course_down_delete);
+        Steps.dialogButton(R.id.tv_course_down_dialog_sure).performClick();
+        downloads(details, 0);
+        assertTrue(!folder.exists());
+        ChooseClassData lesson = LocalDataDao.getLesson(lessons, 5001);
+        assertEquals(0, lesson.isDown);
+        assertEquals("", lesson.localPath);
+        // and the offline screen has nothing left to list
+        ZYDownLoadManagerActivity offline = Steps.open(ZYDownLoadManagerActivity.class, new Intent());
+        assertNull(((ViewPager) offline.findViewById(R.id.down_tab_viewpager)).getAdapter());
+    }
+
+    @Test
+    public void lessonsOfAnExpiredClassAreFlaggedAndNotPlayed() throws Exception {
+        ZYCourseListActivity lessons = downloaded();
+        JsonObject expiry = new JsonObject();
+        expiry.addProperty("ClassId", 3001);
+        expiry.addProperty("ExpireDate", "2025-12-31");
+        standIn.server.list("classExpiry").add(expiry);
+        Steps.tap(home, R.id.tv_course_home_offline);
+        Activity offline = Steps.follow(home);
+        await(() -> AppPrefs.getExpireCourseClassId().contains("3001"));
+        ListView done = offline.findViewById(R.id.down_list);
+        done.performItemClick(null, 0, 0);
+        ListView rows = downloads(Steps.follow(offline), 3);
+        tapLesson(rows, 5001);
+        assertEquals("课程已过期", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
+    }
+
+    @Test
+    public void olderCourseScreenDownloadsTheSelectedLessons() throws Exception {
+        // nothing in the app opens this screen: it is started as the course tab starts the lesson list, with all the classes
+        onWifi();
+        services();
+        ArrayList<Serializable> classes = new ArrayList<>();
+        classes.add(lessonListIntent().getSerializableExtra("ResultDataBean"));
+        ZYCourseAvtivity course = Steps.open(ZYCourseAvtivity.class, new Intent().putExtra("ResultDataBean", classes));
+        rows(course, R.id.rl_course_category_list, 4);
+        Steps.tap(course, R.id.course_down_view);
+        Steps.tap(course, R.id.download_selectAll);
+        Steps.tap(course, R.id.download_view);
+        await(() -> LocalDataDao.getLesson(course, 5001).downloadStatus == 4);
+        assertEquals(5, LocalDataDao.getLesson(course, 5002).isDown);
+        assertEquals(0, LocalDataDao.getLesson(course, 5006).isDown);
+    }
+
+    @Test
+    public void otherDownloadScreensDownloadALessonAndDeleteIt() throws Exception {
+        // nothing in the app opens these screens: they are started with what the lesson list holds
+        onWifi();
+        services();
+        ZYCourseListActivity lessons = lessonList();
+        RecyclerView list = rows(lessons, R.id.rl_course_category_list, 4);
+        Intent choose = new Intent().putExtra("IsCourseFrgment", true).putExtra("SubjectId", 31).putExtra("ClassType", 1)
+                .putExtra("CourseList", new ArrayList<>(((ZYCourseDataListAdapter) list.getAdapter()).getDatas()));
+        ZYSelectDownListAvtivity select = Steps.open(ZYSelectDownListAvtivity.class, choose);
+        Steps.tapRow(select.findViewById(R.id.select_down_list), 4, 0, 0);
+        assertEquals("已添加至缓存列表", ShadowToast.getTextOfLatestToast());
+        await(() -> LocalDataDao.getLesson(lessons, 5001).downloadStatus == 4);
+        ZYDownDetailManagerActivity manager = Steps.open(ZYDownDetailManagerActivity.class, new Intent().putExtra("SubjectId", 31));
+        downloads(manager, 1);
+        File folder = new File(LocalDataDao.getLesson(lessons, 5001).localPath).getParentFile();
+        Steps.tap(manager, R.id.down_bianji);
+        Steps.tap(manager, R.id.download_selectAll);
+        Steps.tap(manager, R.id.download_delete);
+        Steps.dialogButton(R.id.tv_course_down_dialog_sure).performClick();
+        downloads(manager, 0);
+        assertTrue(!folder.exists());
     }
 }

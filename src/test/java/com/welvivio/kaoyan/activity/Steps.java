@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.provider.DatabaseHelper;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.PreferenceHelper;
 import com.welvivio.kaoyan.utils.toast.ToastProvider;
@@ -39,6 +40,10 @@ final class Steps {
         Field toaster = ToastProvider.class.getDeclaredField("instance");
         toaster.setAccessible(true);
         toaster.set(null, null);
+        // and so does the database helper, with the lessons and downloads of the last test
+        Field database = DatabaseHelper.class.getDeclaredField("instance");
+        database.setAccessible(true);
+        database.set(null, null);
         AppPrefs.setAgreePrivacy(1);
         AppPrefs.setFirstIn(false);
     }
