@@ -243,27 +243,17 @@ public class CourseJobsTest {
 
     @Test
     public void lessonsOfAClassDownloadInTheBackgroundAsEncryptedHls() throws Exception {
-        onWifi();
-        services();
-        ZYCourseListActivity lessons = lessonList();
-        downloadAll(lessons);
-        await(() -> LocalDataDao.getLesson(lessons, 5001).downloadStatus == 4);
+        ZYCourseListActivity lessons = downloaded();
         File playlist = new File(LocalDataDao.getLesson(lessons, 5001).localPath);
         String text = new String(Files.readAllBytes(playlist.toPath()), StandardCharsets.UTF_8);
         File key = new File(AppPrefs.getInnerStorage(), "mykey.key");
         assertTrue(text.contains("URI=\"" + key.getPath() + "\""));
         assertEquals(16, key.length());
         assertEquals(12, playlist.getParentFile().list((dir, name) -> name.endsWith(".ts")).length);
-        // the lesson that is not allowed is refused; the others wait for their turn
-        assertEquals(5, LocalDataDao.getLesson(lessons, 5002).isDown);
+        // the lesson that is not allowed is refused
         assertEquals(0, LocalDataDao.getLesson(lessons, 5006).isDown);
-        // the offline screen lists the finished lesson under its subject
-        ZYDownLoadManagerActivity offline = Steps.open(ZYDownLoadManagerActivity.class, new Intent());
-        ListView done = offline.findViewById(R.id.down_list);
-        await(() -> done.getAdapter() != null && done.getAdapter().getCount() == 1);
-        done.performItemClick(null, 0, 0);
-        Intent subject = shadowOf(offline).getNextStartedActivity();
-        assertEquals(31, subject.getIntExtra("SubjectId", 0));
+        // the offline screen lists the finished lessons under their subject
+        assertEquals(31, downloadDetails().getIntent().getIntExtra("SubjectId", 0));
     }
 
     @Test
@@ -418,11 +408,13 @@ public class CourseJobsTest {
         await(() -> LocalDataDao.getLesson(lessons, 5003).downloadStatus == 4);
         // a finished lesson plays from its files
         tapLesson(rows, 5001);
-        Intent player = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
-        String playlist = LocalDataDao.getLesson(lessons, 5001).localPath;
-        assertEquals(playlist, player.getStringExtra("strVideoPath"));
-        assertTrue(new File(playlist).isFile());
-        assertEquals(1, player.getIntExtra("isLocal", 0));
+        Intent intent = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("isLocal", 0));
+        ActivityController<ZYm3u8PlayerDetailsActivity> player = Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, intent).setup();
+        VideoPlayView video = player.get().findViewById(R.id.view_m3u8_player);
+        await(() -> video.getDuration() > 0);
+        assertEquals(LocalDataDao.getLesson(lessons, 5001).localPath, video.getUrl());
+        player.pause().stop().destroy();
     }
 
     @Test
