@@ -48,9 +48,12 @@ import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -375,6 +378,15 @@ public class CourseJobsTest {
         }
     }
 
+    /** Taps edit, select all and delete on a download screen, confirms, and waits for the list to empty. */
+    private static void deleteAll(Activity screen, int edit, int selectAll, int delete) throws Exception {
+        Steps.tap(screen, edit);
+        Steps.tap(screen, selectAll);
+        Steps.tap(screen, delete);
+        Steps.dialogButton(R.id.tv_course_down_dialog_sure).performClick();
+        downloads(screen, 0);
+    }
+
     /** Downloads the lessons of the first class type on Wi-Fi and waits until the three allowed ones are done. */
     private ZYCourseListActivity downloaded() throws Exception {
         onWifi();
@@ -400,9 +412,11 @@ public class CourseJobsTest {
         assertEquals(2, LocalDataDao.getLesson(lessons, 5003).downloadStatus);
         assertEquals(DownloadTask.STATE_PAUSED, ZYDownloadService.downloadTasks.get("files/video/v5003-later").getState());
         // the files come; a tap resumes the download, which then finishes
-        File files = new File("stubs/server/files/video/v5003");
-        for (File f : Files.walk(files.toPath()).map(java.nio.file.Path::toFile).filter(File::isFile).toArray(File[]::new)) {
-            standIn.server.putFile("video/v5003-later/" + files.toPath().relativize(f.toPath()), Files.readAllBytes(f.toPath()));
+        Path files = Paths.get("stubs/server/files/video/v5003");
+        try (Stream<Path> all = Files.walk(files)) {
+            for (Path f : all.filter(Files::isRegularFile).toArray(Path[]::new)) {
+                standIn.server.putFile("video/v5003-later/" + files.relativize(f), Files.readAllBytes(f));
+            }
         }
         tapLesson(rows, 5003);
         await(() -> LocalDataDao.getLesson(lessons, 5003).downloadStatus == 4);
@@ -423,11 +437,7 @@ public class CourseJobsTest {
         File folder = new File(LocalDataDao.getLesson(lessons, 5001).localPath).getParentFile();
         ZYCourseDownDetailsManagerActivity details = downloadDetails();
         downloads(details, 3);
-        Steps.tap(details, R.id.view_course_down_details_delete);
-        Steps.tap(details, R.id.view_course_down_select);
-        Steps.tap(details, R.id.tv_course_down_delete);
-        Steps.dialogButton(R.id.tv_course_down_dialog_sure).performClick();
-        downloads(details, 0);
+        deleteAll(details, R.id.view_course_down_details_delete, R.id.view_course_down_select, R.id.tv_course_down_delete);
         assertTrue(!folder.exists());
         ChooseClassData lesson = LocalDataDao.getLesson(lessons, 5001);
         assertEquals(0, lesson.isDown);
@@ -488,11 +498,7 @@ public class CourseJobsTest {
         ZYDownDetailManagerActivity manager = Steps.open(ZYDownDetailManagerActivity.class, new Intent().putExtra("SubjectId", 31));
         downloads(manager, 1);
         File folder = new File(LocalDataDao.getLesson(lessons, 5001).localPath).getParentFile();
-        Steps.tap(manager, R.id.down_bianji);
-        Steps.tap(manager, R.id.download_selectAll);
-        Steps.tap(manager, R.id.download_delete);
-        Steps.dialogButton(R.id.tv_course_down_dialog_sure).performClick();
-        downloads(manager, 0);
+        deleteAll(manager, R.id.down_bianji, R.id.download_selectAll, R.id.download_delete);
         assertTrue(!folder.exists());
     }
 }
