@@ -110,7 +110,14 @@ public class CourseJobsTest {
         }
         ZYDownloadService.downloadTasks.clear();
         ZYDownloadService.downloadEntries.clear();
+        // and the player's timers, which would save and pause in the next test
+        if (player != null) {
+            player.pause().stop().destroy();
+        }
     }
+
+    /** The player this test opened. */
+    private ActivityController<ZYm3u8PlayerDetailsActivity> player;
 
     /** The main screen that the last courseTab() opened. */
     private MainActivity home;
@@ -132,6 +139,13 @@ public class CourseJobsTest {
         return page[0];
     }
 
+    /** The course tab once it shows the last lesson watched (its card shows, empty, until the reply). */
+    private View lastLesson() throws Exception {
+        View root = courseTab().getView();
+        StandInRule.awaitOnMain(() -> ((TextView) root.findViewById(R.id.tv_course_home_lasttime_content)).length() > 0);
+        return root;
+    }
+
     /** What the player uploaded when the user last watched lesson 5002 for a minute. */
     private void watched(int lessonId) {
         JsonObject record = new JsonObject();
@@ -147,8 +161,8 @@ public class CourseJobsTest {
     @Test
     public void courseTabListsMyCoursesAndContinuesTheLastLesson() throws Exception {
         watched(5002);
-        View root = courseTab().getView();
-        StandInRule.awaitOnMain(() -> root.findViewById(R.id.cardv_course_home_last_time).getVisibility() == View.VISIBLE);
+        View root = lastLesson();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.cardv_course_home_last_time).getVisibility());
         assertEquals("马克思主义基本原理 第二讲", ((TextView) root.findViewById(R.id.tv_course_home_lasttime_content)).getText().toString());
         Steps.tap((Activity) root.getContext(), R.id.tv_course_home_lasttime_continue);
         Intent player = shadowOf((Activity) root.getContext()).getNextStartedActivity();
@@ -159,8 +173,7 @@ public class CourseJobsTest {
     @Test
     public void lastLessonOfAnExpiredClassIsRefused() throws Exception {
         watched(6001);
-        View root = courseTab().getView();
-        StandInRule.awaitOnMain(() -> root.findViewById(R.id.cardv_course_home_last_time).getVisibility() == View.VISIBLE);
+        View root = lastLesson();
         Steps.tap((Activity) root.getContext(), R.id.tv_course_home_lasttime_continue);
         assertEquals("服务到期，课件无法查看", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf((Activity) root.getContext()).getNextStartedActivity());
@@ -290,11 +303,10 @@ public class CourseJobsTest {
     /** Continues the last lesson (5002) from the course tab, in the player the setting chooses. */
     private ActivityController<ZYm3u8PlayerDetailsActivity> playLastLesson() throws Exception {
         watched(5002);
-        View root = courseTab().getView();
-        StandInRule.awaitOnMain(() -> root.findViewById(R.id.cardv_course_home_last_time).getVisibility() == View.VISIBLE);
+        View root = lastLesson();
         Steps.tap((Activity) root.getContext(), R.id.tv_course_home_lasttime_continue);
         Intent intent = shadowOf((Activity) root.getContext()).getNextStartedActivity();
-        return Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, intent).setup();
+        return player = Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, intent).setup();
     }
 
     @Test
@@ -424,11 +436,10 @@ public class CourseJobsTest {
         tapLesson(rows, 5001);
         Intent intent = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
         assertEquals(1, intent.getIntExtra("isLocal", 0));
-        ActivityController<ZYm3u8PlayerDetailsActivity> player = Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, intent).setup();
+        player = Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, intent).setup();
         VideoPlayView video = player.get().findViewById(R.id.view_m3u8_player);
         await(() -> video.getDuration() > 0);
         assertEquals(LocalDataDao.getLesson(lessons, 5001).localPath, video.getUrl());
-        player.pause().stop().destroy();
     }
 
     @Test
@@ -456,8 +467,8 @@ public class CourseJobsTest {
         standIn.server.list("classExpiry").add(expiry);
         Steps.tap(home, R.id.tv_course_home_offline);
         Activity offline = Steps.follow(home);
-        await(() -> AppPrefs.getExpireCourseClassId().contains("3001"));
         ListView done = offline.findViewById(R.id.down_list);
+        await(() -> AppPrefs.getExpireCourseClassId().contains("3001") && done.getAdapter() != null && done.getAdapter().getCount() == 1);
         done.performItemClick(null, 0, 0);
         ListView rows = downloads(Steps.follow(offline), 3);
         tapLesson(rows, 5001);
