@@ -27,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.adapter.ZYCourseDataListAdapter;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.fragment.revision.ZYCourseHomeItemFragment;
 import com.welvivio.kaoyan.net.StandInRule;
@@ -40,11 +41,16 @@ import com.welvivio.kaoyan.service.ZYDownloadService;
 import com.welvivio.kaoyan.service.ZYHandoutDownloadService;
 
 import java.io.File;
+import java.io.Serializable;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,11 +100,21 @@ public class CourseJobsTest {
         }
         ZYDownloadService.downloadTasks.clear();
         ZYDownloadService.downloadEntries.clear();
+        // and the player's timers, which would save and pause in the next test
+        if (player != null) {
+            player.pause().stop().destroy();
+        }
     }
+
+    /** The player this test opened. */
+    private ActivityController<ZYm3u8PlayerDetailsActivity> player;
+
+    /** The main screen that the last courseTab() opened. */
+    private MainActivity home;
 
     /** The course tab's page of the chosen exam, once its courses are listed. */
     ZYCourseHomeItemFragment courseTab() throws Exception {
-        MainActivity main = Steps.open(MainActivity.class, new Intent().putExtra("page", MainActivity.COURSE));
+        MainActivity main = home = Steps.open(MainActivity.class, new Intent().putExtra("page", MainActivity.COURSE));
         Fragment course = main.getSupportFragmentManager().findFragmentByTag("course");
         ZYCourseHomeItemFragment[] page = new ZYCourseHomeItemFragment[1];
         StandInRule.awaitOnMain(() -> {
@@ -111,6 +127,13 @@ public class CourseJobsTest {
                     .getExpandableListAdapter().getGroupCount() > 0;
         });
         return page[0];
+    }
+
+    /** The course tab once it shows the last lesson watched (its card shows, empty, until the reply). */
+    private View lastLessonCard() throws Exception {
+        View root = courseTab().getView();
+        StandInRule.awaitOnMain(() -> ((TextView) root.findViewById(R.id.tv_course_home_lasttime_content)).length() > 0);
+        return root;
     }
 
     /** What the player uploaded when the user last watched lesson 5002 for a minute. */
@@ -128,8 +151,8 @@ public class CourseJobsTest {
     @Test
     public void courseTabListsMyCoursesAndContinuesTheLastLesson() throws Exception {
         watched(5002);
-        View root = courseTab().getView();
-        StandInRule.awaitOnMain(() -> root.findViewById(R.id.cardv_course_home_last_time).getVisibility() == View.VISIBLE);
+        View root = lastLessonCard();
+        assertEquals(View.VISIBLE, root.findViewById(R.id.cardv_course_home_last_time).getVisibility());
         assertEquals("马克思主义基本原理 第二讲", ((TextView) root.findViewById(R.id.tv_course_home_lasttime_content)).getText().toString());
         Steps.tap((Activity) root.getContext(), R.id.tv_course_home_lasttime_continue);
         Intent player = shadowOf((Activity) root.getContext()).getNextStartedActivity();
@@ -140,8 +163,7 @@ public class CourseJobsTest {
     @Test
     public void lastLessonOfAnExpiredClassIsRefused() throws Exception {
         watched(6001);
-        View root = courseTab().getView();
-        StandInRule.awaitOnMain(() -> root.findViewById(R.id.cardv_course_home_last_time).getVisibility() == View.VISIBLE);
+        View root = lastLessonCard();
         Steps.tap((Activity) root.getContext(), R.id.tv_course_home_lasttime_continue);
         assertTrue(ShadowToast.showedToast("服务到期，课件无法查看"));
         assertNull(shadowOf((Activity) root.getContext()).getNextStartedActivity());
@@ -189,12 +211,17 @@ public class CourseJobsTest {
 
     /** The lesson list of the user's first class type (基础课程), opened from the course tab. */
     ZYCourseListActivity lessonList() throws Exception {
+        return Steps.open(ZYCourseListActivity.class, lessonListIntent());
+    }
+
+    /** What the course tab starts when the first class type is tapped. */
+    private Intent lessonListIntent() throws Exception {
         ExpandableListView list = courseTab().getView().findViewById(R.id.elv_course_home_list);
         list.expandGroup(0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
         list.performItemClick(list.getChildAt(1), 1, 0);
-        return (ZYCourseListActivity) Steps.follow((Activity) list.getContext());
+        return Steps.next(home);
     }
 
     /** Waits as StandInRule does, letting the clock run too (lists refresh after a delay). */
@@ -222,27 +249,17 @@ public class CourseJobsTest {
 
     @Test
     public void lessonsOfAClassDownloadInTheBackgroundAsEncryptedHls() throws Exception {
-        onWifi();
-        services();
-        ZYCourseListActivity lessons = lessonList();
-        downloadAll(lessons);
-        await(() -> LocalDataDao.getLesson(lessons, 5001).downloadStatus == 4);
+        ZYCourseListActivity lessons = downloaded();
         File playlist = new File(LocalDataDao.getLesson(lessons, 5001).localPath);
         String text = new String(Files.readAllBytes(playlist.toPath()), StandardCharsets.UTF_8);
         File key = new File(AppPrefs.getInnerStorage(), "mykey.key");
         assertTrue(text.contains("URI=\"" + key.getPath() + "\""));
         assertEquals(16, key.length());
         assertEquals(12, playlist.getParentFile().list((dir, name) -> name.endsWith(".ts")).length);
-        // the lesson that is not allowed is refused; the others wait for their turn
-        assertEquals(5, LocalDataDao.getLesson(lessons, 5002).isDown);
+        // the lesson that is not allowed is refused
         assertEquals(0, LocalDataDao.getLesson(lessons, 5006).isDown);
-        // the offline screen lists the finished lesson under its subject
-        ZYDownLoadManagerActivity offline = Steps.open(ZYDownLoadManagerActivity.class, new Intent());
-        ListView done = offline.findViewById(R.id.down_list);
-        await(() -> done.getAdapter() != null && done.getAdapter().getCount() == 1);
-        done.performItemClick(null, 0, 0);
-        Intent subject = shadowOf(offline).getNextStartedActivity();
-        assertEquals(31, subject.getIntExtra("SubjectId", 0));
+        // the offline screen lists the finished lessons under their subject
+        assertEquals(31, downloadDetails().getIntent().getIntExtra("SubjectId", 0));
     }
 
     @Test
@@ -274,15 +291,14 @@ public class CourseJobsTest {
         assertEquals(0, LocalDataDao.getLesson(lessons, 5001).isDown);
     }
     /** Continues the last lesson (5002) from the course tab, in the player the setting chooses. */
-    private ActivityController<ZYm3u8PlayerDetailsActivity> playLastLesson() throws Exception {
-        return Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, lastLesson()).setup();
+    ActivityController<ZYm3u8PlayerDetailsActivity> playLastLesson() throws Exception {
+        return player = Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, lastLesson()).setup();
     }
 
     /** The intent that continuing the last lesson (5002) from the course tab starts. */
     Intent lastLesson() throws Exception {
         watched(5002);
-        View root = courseTab().getView();
-        StandInRule.awaitOnMain(() -> root.findViewById(R.id.cardv_course_home_last_time).getVisibility() == View.VISIBLE);
+        View root = lastLessonCard();
         Steps.tap((Activity) root.getContext(), R.id.tv_course_home_lasttime_continue);
         return shadowOf((Activity) root.getContext()).getNextStartedActivity();
     }
@@ -339,5 +355,155 @@ public class CourseJobsTest {
         Steps.tap(main, R.id.tv_course_home_collection);
         Activity favourites = Steps.follow(main);
         rows(favourites, R.id.rl_course_collection_list, 1);
+    }
+
+    /** The offline screen opened from the course tab, and from it the subject of the downloads. */
+    private ZYCourseDownDetailsManagerActivity downloadDetails() throws Exception {
+        Steps.tap(home, R.id.tv_course_home_offline);
+        Activity offline = Steps.follow(home);
+        ListView done = offline.findViewById(R.id.down_list);
+        await(() -> done.getAdapter() != null && done.getAdapter().getCount() == 1);
+        done.performItemClick(null, 0, 0);
+        return (ZYCourseDownDetailsManagerActivity) Steps.follow(offline);
+    }
+
+    /** The downloads of the screen's first class type, once it lists count of them. */
+    private static ListView downloads(Activity screen, int count) throws Exception {
+        ListView[] list = new ListView[1];
+        await(() -> (list[0] = screen.findViewById(R.id.avtivity_downdetail_list)) != null
+                && list[0].getAdapter() != null && list[0].getAdapter().getCount() == count);
+        return list[0];
+    }
+
+    /** Taps the row of this lesson in a download list. */
+    private static void tapLesson(ListView list, int lessonId) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (((ChooseClassData) list.getAdapter().getItem(i)).serverId == lessonId) {
+                list.performItemClick(null, i, 0);
+            }
+        }
+    }
+
+    /** Taps edit, select all and delete on a download screen, confirms, and waits for the list to empty. */
+    private static void deleteAll(Activity screen, int edit, int selectAll, int delete) throws Exception {
+        Steps.tap(screen, edit);
+        Steps.tap(screen, selectAll);
+        Steps.tap(screen, delete);
+        Steps.dialogButton(R.id.tv_course_down_dialog_sure).performClick();
+        downloads(screen, 0);
+    }
+
+    /** Downloads the lessons of the first class type on Wi-Fi and waits until the three allowed ones are done. */
+    private ZYCourseListActivity downloaded() throws Exception {
+        onWifi();
+        services();
+        ZYCourseListActivity lessons = lessonList();
+        downloadAll(lessons);
+        await(() -> LocalDataDao.getLesson(lessons, 5003).downloadStatus == 4);
+        return lessons;
+    }
+
+    @Test
+    public void downloadManagerPausesAndResumesADownloadAndPlaysAFinishedLessonLocally() throws Exception {
+        onWifi();
+        services();
+        // lesson 5003's files are not on the file host yet: its download keeps asking for the playlist
+        standIn.server.find("lessons", "LessonId", 5003).addProperty("Video", "v5003-later");
+        ZYCourseListActivity lessons = lessonList();
+        downloadAll(lessons);
+        await(() -> LocalDataDao.getLesson(lessons, 5002).downloadStatus == 4
+                && LocalDataDao.getLesson(lessons, 5003).downloadStatus == 1);
+        ListView rows = downloads(downloadDetails(), 3);
+        tapLesson(rows, 5003);
+        assertEquals(2, LocalDataDao.getLesson(lessons, 5003).downloadStatus);
+        assertEquals(DownloadTask.STATE_PAUSED, ZYDownloadService.downloadTasks.get("files/video/v5003-later").getState());
+        // the files come; a tap resumes the download, which then finishes
+        Path files = Paths.get("stubs/server/files/video/v5003");
+        try (Stream<Path> all = Files.walk(files)) {
+            for (Path f : all.filter(Files::isRegularFile).toArray(Path[]::new)) {
+                standIn.server.putFile("video/v5003-later/" + files.relativize(f), Files.readAllBytes(f));
+            }
+        }
+        tapLesson(rows, 5003);
+        await(() -> LocalDataDao.getLesson(lessons, 5003).downloadStatus == 4);
+        // a finished lesson plays from its files
+        tapLesson(rows, 5001);
+        Intent intent = shadowOf((Activity) rows.getContext()).getNextStartedActivity();
+        assertEquals(1, intent.getIntExtra("isLocal", 0));
+        player = Robolectric.buildActivity(ZYm3u8PlayerDetailsActivity.class, intent).setup();
+        VideoPlayView video = player.get().findViewById(R.id.view_m3u8_player);
+        await(() -> video.getDuration() > 0);
+        assertEquals(LocalDataDao.getLesson(lessons, 5001).localPath, video.getUrl());
+    }
+
+    @Test
+    public void deletingDownloadedLessonsRemovesTheirFilesAndRecords() throws Exception {
+        ZYCourseListActivity lessons = downloaded();
+        File folder = new File(LocalDataDao.getLesson(lessons, 5001).localPath).getParentFile();
+        ZYCourseDownDetailsManagerActivity details = downloadDetails();
+        downloads(details, 3);
+        deleteAll(details, R.id.view_course_down_details_delete, R.id.view_course_down_select, R.id.tv_course_down_delete);
+        assertTrue(!folder.exists());
+        ChooseClassData lesson = LocalDataDao.getLesson(lessons, 5001);
+        assertEquals(0, lesson.isDown);
+        assertEquals("", lesson.localPath);
+        // and the offline screen has nothing left to list
+        ZYDownLoadManagerActivity offline = Steps.open(ZYDownLoadManagerActivity.class, new Intent());
+        assertNull(((ViewPager) offline.findViewById(R.id.down_tab_viewpager)).getAdapter());
+    }
+
+    @Test
+    public void lessonsOfAnExpiredClassAreFlaggedAndNotPlayed() throws Exception {
+        ZYCourseListActivity lessons = downloaded();
+        JsonObject expiry = new JsonObject();
+        expiry.addProperty("ClassId", 3001);
+        expiry.addProperty("ExpireDate", "2025-12-31");
+        standIn.server.list("classExpiry").add(expiry);
+        Steps.tap(home, R.id.tv_course_home_offline);
+        Activity offline = Steps.follow(home);
+        ListView done = offline.findViewById(R.id.down_list);
+        await(() -> AppPrefs.getExpireCourseClassId().contains("3001") && done.getAdapter() != null && done.getAdapter().getCount() == 1);
+        done.performItemClick(null, 0, 0);
+        ListView rows = downloads(Steps.follow(offline), 3);
+        tapLesson(rows, 5001);
+        assertEquals("课程已过期", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf((Activity) rows.getContext()).getNextStartedActivity());
+    }
+
+    @Test
+    public void olderCourseScreenDownloadsTheSelectedLessons() throws Exception {
+        // nothing in the app opens this screen: it is started as the course tab starts the lesson list, with all the classes
+        onWifi();
+        services();
+        ArrayList<Serializable> classes = new ArrayList<>();
+        classes.add(lessonListIntent().getSerializableExtra("ResultDataBean"));
+        ZYCourseAvtivity course = Steps.open(ZYCourseAvtivity.class, new Intent().putExtra("ResultDataBean", classes));
+        rows(course, R.id.rl_course_category_list, 4);
+        Steps.tap(course, R.id.course_down_view);
+        Steps.tap(course, R.id.download_selectAll);
+        Steps.tap(course, R.id.download_view);
+        await(() -> LocalDataDao.getLesson(course, 5001).downloadStatus == 4);
+        assertEquals(5, LocalDataDao.getLesson(course, 5002).isDown);
+        assertEquals(0, LocalDataDao.getLesson(course, 5006).isDown);
+    }
+
+    @Test
+    public void otherDownloadScreensDownloadALessonAndDeleteIt() throws Exception {
+        // nothing in the app opens these screens: they are started with what the lesson list holds
+        onWifi();
+        services();
+        ZYCourseListActivity lessons = lessonList();
+        RecyclerView list = rows(lessons, R.id.rl_course_category_list, 4);
+        Intent choose = new Intent().putExtra("IsCourseFrgment", true).putExtra("SubjectId", 31).putExtra("ClassType", 1)
+                .putExtra("CourseList", new ArrayList<>(((ZYCourseDataListAdapter) list.getAdapter()).getDatas()));
+        ZYSelectDownListAvtivity select = Steps.open(ZYSelectDownListAvtivity.class, choose);
+        Steps.tapRow(select.findViewById(R.id.select_down_list), 4, 0, 0);
+        assertEquals("已添加至缓存列表", ShadowToast.getTextOfLatestToast());
+        await(() -> LocalDataDao.getLesson(lessons, 5001).downloadStatus == 4);
+        ZYDownDetailManagerActivity manager = Steps.open(ZYDownDetailManagerActivity.class, new Intent().putExtra("SubjectId", 31));
+        downloads(manager, 1);
+        File folder = new File(LocalDataDao.getLesson(lessons, 5001).localPath).getParentFile();
+        deleteAll(manager, R.id.down_bianji, R.id.download_selectAll, R.id.download_delete);
+        assertTrue(!folder.exists());
     }
 }

@@ -143,7 +143,7 @@ public class PlayerJobsTest {
 
     @Test
     public void lessonIsCastToTheTvTheSearchFinds() throws Exception {
-        ZYm3u8PlayerDetailsActivity player = Steps.open(ZYm3u8PlayerDetailsActivity.class, course.lastLesson());
+        ZYm3u8PlayerDetailsActivity player = course.playLastLesson().get();
         VideoPlayView video = player.findViewById(R.id.view_m3u8_player);
         CourseJobsTest.await(() -> video.getDuration() > 0);
         Steps.tap(player, R.id.video_play_cast);
@@ -198,7 +198,7 @@ public class PlayerJobsTest {
 
     @Test
     public void questionAskedWhileWatchingIsFiledUnderTheLesson() throws Exception {
-        ZYm3u8PlayerDetailsActivity player = Steps.open(ZYm3u8PlayerDetailsActivity.class, course.lastLesson());
+        ZYm3u8PlayerDetailsActivity player = course.playLastLesson().get();
         // the 答疑 tab pauses the lesson and opens the question panel on my questions
         ((ViewPager) player.findViewById(R.id.m3u8_media_viewpage)).setCurrentItem(2);
         assertEquals(View.VISIBLE, player.findViewById(R.id.llQuestion).getVisibility());
