@@ -252,7 +252,8 @@ public class VideoPlayerController {
      * @param extension 　后缀
      */
     private com.google.android.exoplayer2.source.MediaSource buildMediaSource(Uri uri, @Nullable String extension) {
-        // Types 0 to 3 are handled; any other value throws IllegalStateException.
+        // DASH, SS, HLS and other (a plain file) are handled; any other value throws
+        // IllegalStateException.
         int type = com.google.android.exoplayer2.util.Util.inferContentType(uri, extension);
         switch (type) {
             case 0: // DASH
@@ -261,7 +262,7 @@ public class VideoPlayerController {
                 return new com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource.Factory(mediaSourceFactory).createMediaSource(uri);
             case 2: // HLS
                 return new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(mediaSourceFactory).createMediaSource(uri);
-            case 3: // 普通视频
+            case com.google.android.exoplayer2.C.TYPE_OTHER: // 普通视频
                 return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(mediaSourceFactory).setExtractorsFactory(new com.google.android.exoplayer2.extractor.ExtractorsFactory() {
                     @Override
                     public com.google.android.exoplayer2.extractor.Extractor[] createExtractors() {

@@ -12,12 +12,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,11 +38,14 @@ import com.welvivio.kaoyan.activity.question.ZYQuestionManagerActivity;
 import com.welvivio.kaoyan.activity.question.ZYZhuiWenTiKuActivity;
 import com.welvivio.kaoyan.config.AppConstants;
 import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.been.ZYAskQuestionRecordBeen;
 import com.welvivio.kaoyan.customview.ZYAudioRecordView;
 import com.welvivio.kaoyan.fragment.QuestionAnsterFragment;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.update.BaseUrlLoader;
+import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.IntentLauncher;
+import com.welvivio.kaoyan.utils.VideoCacheHolder;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,6 +59,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,9 +98,14 @@ public class QuestionJobsTest {
         tap(manager, R.id.question_type_selectType);
         tapRow((RecyclerView) dialogButton(R.id.recy_ask_question_type), 4, 1, R.id.question_ask_label_item_text);
         type(manager, R.id.question_ask_content, "矛盾的普遍性怎么理解？");
-        tap(manager, R.id.iv_play); // record a voice note and stop
+        tap(manager, R.id.iv_play); // record a voice note for 5 s and stop
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         tap(manager, R.id.iv_play);
-        assertEquals(1, ((ZYAudioRecordView) manager.findViewById(R.id.audio_record_view)).getRecordBeens().size());
+        List<ZYAskQuestionRecordBeen> notes = ((ZYAudioRecordView) manager.findViewById(R.id.audio_record_view)).getRecordBeens();
+        assertEquals(1, notes.size());
+        // what the microphone left in the recorder's file (a device: 0.5 s of silence)
+        byte[] clip = silence(4000);
+        Files.write(new File(CommonUtils.getDownloadDir() + "/askQuestionAudio/" + notes.get(0).getRecordFilePath()).toPath(), clip);
         tap(manager, R.id.cardQuestionTakePhoto); // a photo from the album
         dialogButton(R.id.tvSelectPhoto).performClick();
         ShadowActivity shadow = shadowOf(manager);
@@ -104,12 +115,37 @@ public class QuestionJobsTest {
         tap(manager, R.id.question_ask_commit);
         awaitOnMain(() -> standIn.server.find("qaQuestions", "Title", "矛盾的普遍性怎么理解？") != null);
         JsonObject asked = standIn.server.find("qaQuestions", "Title", "矛盾的普遍性怎么理解？");
-        // text and photo: the stand-in can't take the voice note's OSS upload ("PUT //key" for an
-        // IP endpoint), so the question goes without it, as the fragment does on upload failures
-        assertEquals("[1, 2]", types(asked.getAsJsonArray("Contents")));
+        assertEquals("[1, 2, 3]", types(asked.getAsJsonArray("Contents"))); // text, photo, voice note
         assertEquals(31, asked.get("SubjectId").getAsInt());
+        String audio = asked.getAsJsonArray("Contents").get(2).getAsJsonObject().get("QContent").getAsString();
+        assertTrue(audio, audio.matches(java.util.regex.Pattern.quote(standIn.server.url("/files/oss/ask_audio_")) + "\\d+_5_s\\.aac"));
         TextView content = manager.findViewById(R.id.question_ask_content);
         awaitOnMain(() -> content.getText().length() == 0); // the form is cleared for the next one
+        // my questions, newest first: the detail plays the note from the stand-in's object store
+        ((ViewPager) manager.findViewById(R.id.dayi_tab_viewpager)).setCurrentItem(1);
+        tapRow(list(manager, 1), 2, 0, R.id.dayi_brows_content);
+        Activity detail = Steps.follow(manager);
+        RecyclerView rows = detail.findViewById(R.id.avtivity_myquestiondetial_list);
+        tapRow(rows, 1, 0, 0);
+        RecyclerView clips = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.rvQuestionAudio);
+        clips.measure(0, 0);
+        clips.layout(0, 0, 1000, 200);
+        assertEquals("5''", ((TextView) clips.getChildAt(0).findViewById(R.id.tv_zhuiwen_item)).getText().toString());
+        View note = clips.getChildAt(0);
+        AnimationDrawable playing = (AnimationDrawable) ((ImageView) note.findViewById(R.id.iv_zhuiwen_item)).getDrawable();
+        note.findViewById(R.id.zhuiwen_progress_item).performClick();
+        awaitOnMain(() -> VideoCacheHolder.getCache().getCachedBytes(audio, 0, clip.length) == clip.length); // fetched
+        assertTrue(playing.isRunning());
+        note.findViewById(R.id.zhuiwen_progress_item).performClick(); // a second tap pauses it
+        assertTrue(!playing.isRunning());
+    }
+
+    /** A mono 16-bit 8 kHz WAV of this many samples of silence. */
+    private static byte[] silence(int samples) {
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 2 * samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
+        return wav.array();
     }
 
     /** The view of a dialog that shows now (loading dialogs come and go around it). */
