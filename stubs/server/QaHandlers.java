@@ -410,7 +410,7 @@ public class QaHandlers {
             if (!"youyong".equals(type) && !"wuyong".equals(type)) return call.fail("参数不正确");
             JsonObject r = server.find("qaRobotRecords", "App_RecordTableId", call.str("tableId"));
             if (r == null || !uid(user).equals(r.get("UserTableId").getAsString())) return call.fail("记录不存在");
-            r.addProperty("App_YouYongWuYong", type);
+            r.addProperty("App_YouYongWuYong", "youyong".equals(type) ? "1" : "2"); // as RobotAnswerHolder reads it
             return flat(call, r);
         });
 
@@ -720,6 +720,16 @@ public class QaHandlers {
             JsonArray urls = new JsonArray();
             for (JsonElement path : k.getAsJsonArray("ImgList")) urls.add(server.url(path.getAsString()));
             r.add("App_ImgList", urls);
+        }
+        if ("3".equals(k.get("TypeId").getAsString())) {
+            // the chat shows a picture-text answer (RobotAnswerHolder) as the rows of App_PiPeiList
+            JsonObject row = new JsonObject();
+            row.addProperty("App_QuestionId", r.get("App_QuestionId").getAsString());
+            row.addProperty("App_ReplayContent", k.get("Answer").getAsString());
+            row.add("App_ImgList", r.getAsJsonArray("App_ImgList"));
+            row.addProperty("App_CreateTime", r.get("App_CreateTime").getAsString());
+            row.addProperty("App_JiQiorPeple", "0");
+            r.getAsJsonArray("App_PiPeiList").add(row);
         }
         return r;
     }

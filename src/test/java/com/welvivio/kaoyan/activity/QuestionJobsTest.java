@@ -314,6 +314,42 @@ public class QuestionJobsTest {
         dialogButton(R.id.tv_dialog_eval_sure).performClick();
         JsonObject reply = standIn.server.find("qaOnlineQuestions", "QuestionId", 7501).getAsJsonArray("Replies").get(0).getAsJsonObject();
         awaitOnMain(() -> "5".equals(reply.get("QuesStar").getAsString()));
+        tapRow(mine, 3, 2, R.id.btn_qa_my_sure); // then follow up on that reply
+        awaitOnMain(() -> { // the reply's input opens
+            mine.layout(0, 0, 1000, 2000);
+            return mine.getLayoutManager().findViewByPosition(2).findViewById(R.id.group_qa_my_ask).getVisibility() == View.VISIBLE;
+        });
+        View followUp = mine.getLayoutManager().findViewByPosition(2);
+        ((EditText) followUp.findViewById(R.id.edit_qa_my_add)).setText("第二个问题怎么理解？");
+        followUp.findViewById(R.id.btn_qa_my_edit_true).performClick();
+        JsonArray replies = standIn.server.find("qaOnlineQuestions", "QuestionId", 7501).getAsJsonArray("Replies");
+        awaitOnMain(() -> replies.size() == 2 && "1".equals(replies.get(1).getAsJsonObject().get("IsZhuiWen").getAsString()));
+    }
+
+    @Test
+    public void assistantOffersMatchesAndKeepsUsefulOrUseless() throws Exception {
+        Activity player = lessonPlayer();
+        type(player, R.id.edit_ques_ans, "矛盾的同一性和斗争性"); // answered with text and a picture
+        tap(player, R.id.bt_ques_ans);
+        awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 2);
+        type(player, R.id.edit_ques_ans, "意识"); // two questions match: both are offered
+        tap(player, R.id.bt_ques_ans);
+        awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 4);
+        RecyclerView chat = chat(lessonPlayer()); // the next visit: top, question, answer, question, offers
+        tapRow(chat, 5, 2, R.id.tv_qa_a_n); // the answer was useless
+        RecyclerView pictureText = chat.getLayoutManager().findViewByPosition(2).findViewById(R.id.recy_qa_robot_a);
+        pictureText.layout(0, 0, 1000, 1000);
+        assertTrue(((TextView) pictureText.getChildAt(0).findViewById(R.id.tv_qa_content)).getText().toString().startsWith("同一性"));
+        Steps.awaitToast(RuntimeEnvironment.getApplication().getString(R.string.string_qa_feedback_msg));
+        JsonObject answer = standIn.server.list("qaRobotRecords").get(1).getAsJsonObject();
+        awaitOnMain(() -> "2".equals(answer.get("App_YouYongWuYong").getAsString()));
+        tapRow(chat.getLayoutManager().findViewByPosition(4).findViewById(R.id.recy_qa_robot_q), 2, 1, 0); // pick an offer
+        awaitOnMain(() -> chat.getAdapter().getItemCount() == 6);
+        chat.layout(0, 0, 1000, 3000);
+        assertTrue(((TextView) chat.getLayoutManager().findViewByPosition(5).findViewById(R.id.tv_qa_robot_c)).getText().toString().startsWith("意识活动"));
+        RecyclerView later = chat(lessonPlayer()); // the stored "useless" offers the teacher again
+        tapRow(later, 6, 2, 0);
+        assertEquals(View.VISIBLE, later.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_qa_robot_a_d).getVisibility());
     }
 
     @Test
