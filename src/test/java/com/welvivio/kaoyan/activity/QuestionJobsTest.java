@@ -260,6 +260,17 @@ public class QuestionJobsTest {
     }
 
     @Test
+    public void lookAtTheLessonClipAQuestionCameFrom() throws Exception {
+        Activity detail = myQuestion(2); // 7001, asked in lesson 5001
+        tapRow(detail.findViewById(R.id.avtivity_myquestiondetial_list), 2, 0, R.id.tvCheckTheItem);
+        Activity look = Steps.follow(detail);
+        assertTrue(look instanceof ZYQuestionLookActivity);
+        TextView lesson = look.findViewById(R.id.tvCourseTitle);
+        awaitOnMain(() -> "马克思主义基本原理 第一讲".contentEquals(lesson.getText()));
+        assertEquals(View.VISIBLE, look.findViewById(R.id.llVideo).getVisibility());
+    }
+
+    @Test
     public void collectedQuestionsAndPraisedAnswers() throws Exception {
         MainActivity main = Steps.open(MainActivity.class, new Intent());
         tap(main, R.id.main_tab_mine);
