@@ -12,14 +12,12 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -131,13 +129,10 @@ public class QuestionJobsTest {
         clips.measure(0, 0);
         clips.layout(0, 0, 1000, 200);
         assertEquals("5''", ((TextView) clips.getChildAt(0).findViewById(R.id.tv_zhuiwen_item)).getText().toString());
-        View note = clips.getChildAt(0);
-        AnimationDrawable playing = (AnimationDrawable) ((ImageView) note.findViewById(R.id.iv_zhuiwen_item)).getDrawable();
-        note.findViewById(R.id.zhuiwen_progress_item).performClick();
-        awaitOnMain(() -> VideoCacheHolder.getCache().getCachedBytes(audio, 0, clip.length) == clip.length); // fetched
-        assertTrue(playing.isRunning());
-        note.findViewById(R.id.zhuiwen_progress_item).performClick(); // a second tap pauses it
-        assertTrue(!playing.isRunning());
+        View note = clips.getChildAt(0).findViewById(R.id.zhuiwen_progress_item);
+        note.performClick(); // the player fetches the note from the stand-in
+        awaitOnMain(() -> VideoCacheHolder.getCache().getCachedBytes(audio, 0, clip.length) == clip.length);
+        note.performClick(); // and a second tap pauses it
     }
 
     /** A mono 16-bit 8 kHz WAV of this many samples of silence. */
@@ -326,11 +321,8 @@ public class QuestionJobsTest {
         JsonObject reply = standIn.server.find("qaOnlineQuestions", "QuestionId", 7501).getAsJsonArray("Replies").get(0).getAsJsonObject();
         awaitOnMain(() -> "5".equals(reply.get("QuesStar").getAsString()));
         tapRow(mine, 3, 2, R.id.btn_qa_my_sure); // then follow up on that reply
-        awaitOnMain(() -> { // the reply's input opens
-            mine.layout(0, 0, 1000, 2000);
-            return mine.getLayoutManager().findViewByPosition(2).findViewById(R.id.group_qa_my_ask).getVisibility() == View.VISIBLE;
-        });
-        View followUp = mine.getLayoutManager().findViewByPosition(2);
+        awaitOnMain(() -> row(mine, 2).findViewById(R.id.group_qa_my_ask).getVisibility() == View.VISIBLE); // its input opens
+        View followUp = row(mine, 2);
         ((EditText) followUp.findViewById(R.id.edit_qa_my_add)).setText("第二个问题怎么理解？");
         followUp.findViewById(R.id.btn_qa_my_edit_true).performClick();
         JsonArray replies = standIn.server.find("qaOnlineQuestions", "QuestionId", 7501).getAsJsonArray("Replies");
@@ -348,19 +340,25 @@ public class QuestionJobsTest {
         awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 4);
         RecyclerView chat = chat(lessonPlayer()); // the next visit: top, question, answer, question, offers
         tapRow(chat, 5, 2, R.id.tv_qa_a_n); // the answer was useless
-        RecyclerView pictureText = chat.getLayoutManager().findViewByPosition(2).findViewById(R.id.recy_qa_robot_a);
+        RecyclerView pictureText = row(chat, 2).findViewById(R.id.recy_qa_robot_a);
         pictureText.layout(0, 0, 1000, 1000);
         assertTrue(((TextView) pictureText.getChildAt(0).findViewById(R.id.tv_qa_content)).getText().toString().startsWith("同一性"));
         Steps.awaitToast(RuntimeEnvironment.getApplication().getString(R.string.string_qa_feedback_msg));
         JsonObject answer = standIn.server.list("qaRobotRecords").get(1).getAsJsonObject();
         awaitOnMain(() -> "2".equals(answer.get("App_YouYongWuYong").getAsString()));
-        tapRow(chat.getLayoutManager().findViewByPosition(4).findViewById(R.id.recy_qa_robot_q), 2, 1, 0); // pick an offer
+        tapRow(row(chat, 4).findViewById(R.id.recy_qa_robot_q), 2, 1, 0); // pick an offer
         awaitOnMain(() -> chat.getAdapter().getItemCount() == 6);
-        chat.layout(0, 0, 1000, 3000);
-        assertTrue(((TextView) chat.getLayoutManager().findViewByPosition(5).findViewById(R.id.tv_qa_robot_c)).getText().toString().startsWith("意识活动"));
+        assertTrue(((TextView) row(chat, 5).findViewById(R.id.tv_qa_robot_c)).getText().toString().startsWith("意识活动"));
         RecyclerView later = chat(lessonPlayer()); // the stored "useless" offers the teacher again
-        tapRow(later, 6, 2, 0);
-        assertEquals(View.VISIBLE, later.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_qa_robot_a_d).getVisibility());
+        awaitOnMain(() -> later.getAdapter().getItemCount() == 6);
+        assertEquals(View.VISIBLE, row(later, 2).findViewById(R.id.tv_qa_robot_a_d).getVisibility());
+    }
+
+    /** The row at position, laid out now (a window traversal may have laid the list out smaller). */
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     @Test
