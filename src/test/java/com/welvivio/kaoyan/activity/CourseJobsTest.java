@@ -153,7 +153,7 @@ public class CourseJobsTest {
         View root = courseTab().getView();
         StandInRule.awaitOnMain(() -> root.findViewById(R.id.cardv_course_home_last_time).getVisibility() == View.VISIBLE);
         Steps.tap((Activity) root.getContext(), R.id.tv_course_home_lasttime_continue);
-        assertEquals("服务到期，课件无法查看", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("服务到期，课件无法查看"));
         assertNull(shadowOf((Activity) root.getContext()).getNextStartedActivity());
     }
 

@@ -139,9 +139,9 @@ public class LiveJobsTest {
         ((ViewPager) page.getView().findViewById(R.id.viewpager)).setCurrentItem(1);
         RecyclerView open = list(page, 1);
         item(open, "英语公开课").performClick();
-        assertEquals("直播尚未开始", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("直播尚未开始"));
         item(open, "往届经验分享").performClick();
-        assertEquals("直播已结束", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("直播已结束"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -169,7 +169,7 @@ public class LiveJobsTest {
         other.addProperty("LiveId", "9203");
         standIn.server.list("liveBookings").add(other);
         item(list, "英语公开课").findViewById(R.id.live_status_view).performClick();
-        StandInRule.awaitOnMain(() -> "您已预约该直播".equals(ShadowToast.getTextOfLatestToast()));
+        StandInRule.awaitOnMain(() -> ShadowToast.showedToast("您已预约该直播"));
     }
 
     /** The home tab's live section: lives first, then replays. */
@@ -218,7 +218,7 @@ public class LiveJobsTest {
         item(list, "政治专属").performClick();
         ZYSeedingActivity live = (ZYSeedingActivity) Steps.follow((MainActivity) list.getContext());
         StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9201") != null);
-        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("加入成功"));
         assertEquals(4, ((TabLayout) live.findViewById(R.id.live_tab)).getTabCount());
         View chat = live.findViewById(R.id.impchatview);
         ((TextView) chat.findViewById(R.id.edittalking)).setText("老师好");

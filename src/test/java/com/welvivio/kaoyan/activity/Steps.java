@@ -112,9 +112,12 @@ final class Steps {
         return false;
     }
 
-    /** Waits until a toast with this text shows. */
+    /**
+     * Waits until a toast with this text has shown. Not "the latest toast": the Umeng SDK posts
+     * its own toast from a background thread at any later moment, in this test or the next.
+     */
     static void awaitToast(String text) throws Exception {
-        StandInRule.awaitOnMain(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        StandInRule.awaitOnMain(() -> ShadowToast.showedToast(text));
     }
 
     /** The SMS code the stand-in "sent" to the phone, once the reply has come. */

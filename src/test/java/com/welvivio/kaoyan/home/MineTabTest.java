@@ -72,11 +72,11 @@ public class MineTabTest {
         ((EditText) form.findViewById(R.id.insert_user_address_text)).setText("学院路2号");
         mobile.setText("13900000002");
         tap(form.findViewById(R.id.insert_address_but));
-        assertEquals("收货人姓名未填写", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("收货人姓名未填写"));
         name.setText("小王");
         mobile.setText("2390000000");
         tap(form.findViewById(R.id.insert_address_but));
-        assertEquals("手机号不符合规范", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("手机号不符合规范"));
         mobile.setText("13900000002");
         tap(form.findViewById(R.id.tvSelectCity));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvConfirm));
@@ -113,7 +113,7 @@ public class MineTabTest {
         assertEquals("赵老师", ((TextView) teacher.itemView.findViewById(R.id.tvTeacherName)).getText().toString());
         tap(teacher.itemView.findViewById(R.id.tvEvalHeadMaster));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.banzhuren_submit));
-        assertEquals("请进行评价!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请进行评价!"));
     }
 
     @Test
@@ -121,7 +121,7 @@ public class MineTabTest {
         Activity manager = entry(mine(), 5);
         assertTrue(text(manager, R.id.tv_lm_auth).startsWith("剩余预约次数：3"));
         tap(manager.findViewById(R.id.btn_lm_apply));
-        assertEquals("请选择预约时间", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择预约时间"));
         tap(row(manager, R.id.rv_lm_time, 0).itemView);
         ((EditText) manager.findViewById(R.id.et_lm_question)).setText("数学复习计划怎么排？");
         tap(manager.findViewById(R.id.btn_lm_apply));
@@ -155,7 +155,7 @@ public class MineTabTest {
         EditText text = feedback.findViewById(R.id.input_feedback_edittext);
         text.setText("   ");
         tap(feedback.findViewById(R.id.button_commit));
-        assertEquals("请先输入反馈内容!", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先输入反馈内容!"));
         text.setText("希望增加夜间模式");
         tap(feedback.findViewById(R.id.button_commit));
         StandInRule.awaitOnMain(feedback::isFinishing);

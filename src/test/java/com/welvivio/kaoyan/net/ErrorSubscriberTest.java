@@ -84,8 +84,7 @@ public class ErrorSubscriberTest {
 
             new CoursePresenter(screen).requestCourseSingle(5001);
 
-            StandInRule.awaitOnMain(() -> ShadowToast.getLatestToast() != null);
-            assertEquals("加载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+            StandInRule.awaitOnMain(() -> ShadowToast.showedToast("加载失败，请稍后重试"));
         } finally {
             failing.shutdown();
         }

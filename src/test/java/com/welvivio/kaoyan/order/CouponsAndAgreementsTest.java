@@ -45,7 +45,7 @@ public class CouponsAndAgreementsTest {
         EditText address = mailbox.findViewById(R.id.et_agreement_mailbox);
         address.setText("student@example");
         tap(mailbox.findViewById(R.id.tv_agreement_send));
-        assertEquals("邮箱格式错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("邮箱格式错误"));
         address.setText("student@example.com");
         tap(mailbox.findViewById(R.id.tv_agreement_send));
         StandInRule.awaitOnMain(() -> standIn.server.list("agreementMails").size() == 1);

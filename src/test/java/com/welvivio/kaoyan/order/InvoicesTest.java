@@ -39,10 +39,10 @@ public class InvoicesTest {
         assertTrue(form instanceof ZYInvoiceElecNewActivity);
         assertEquals("1980.00", text(form, R.id.fapiao_money_conterntview));
         tap(form.findViewById(R.id.invoice_button));
-        assertEquals("请先输入发票抬头", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请先输入发票抬头"));
         ((EditText) form.findViewById(R.id.fapiao_taitou_edittext)).setText("个人");
         tap(form.findViewById(R.id.invoice_button));
-        assertEquals("请填写真实发票抬头", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请填写真实发票抬头"));
         ((EditText) form.findViewById(R.id.fapiao_taitou_edittext)).setText("考研同学");
         ((EditText) form.findViewById(R.id.recipient_email_edittext)).setText("student@example.com");
         tap(form.findViewById(R.id.personal_checkbox));

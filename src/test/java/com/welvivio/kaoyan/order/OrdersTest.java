@@ -76,13 +76,13 @@ public class OrdersTest {
         assertTrue(pay instanceof OrderNewPayActivity);
         assertEquals("¥2280.00", text(pay, R.id.tvOrderAmountPayableMoney));
         tap(pay.findViewById(R.id.pay_order_but));
-        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择支付方式"));
         tap(pay.findViewById(R.id.rel_alipay));
         tap(pay.findViewById(R.id.pay_order_but));
-        assertEquals("您还未安装支付宝，安装后即可使用", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您还未安装支付宝，安装后即可使用"));
         installAlipay();
         tap(pay.findViewById(R.id.pay_order_but));
-        StandInRule.awaitOnMain(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        StandInRule.awaitOnMain(() -> ShadowToast.showedToast("支付失败"));
         assertEquals("1", standIn.server.find("orders", "orderId", "202600003").get("orderState").getAsString());
     }
 
@@ -94,13 +94,13 @@ public class OrdersTest {
         EditText voucher = pay.findViewById(R.id.etDeductionCash);
         voucher.setText("30");
         tap(pay.findViewById(R.id.tvUse));
-        assertEquals("代金券超过使用的最大限制", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("代金券超过使用的最大限制"));
         voucher.setText("20");
         tap(pay.findViewById(R.id.tvUse));
         assertEquals("¥960.00", text(pay, R.id.order_payCash));
         installAlipay(); // Alipay is preselected for this order
         tap(pay.findViewById(R.id.pay_order_but));
-        StandInRule.awaitOnMain(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        StandInRule.awaitOnMain(() -> ShadowToast.showedToast("支付失败"));
         assertEquals("1", standIn.server.find("orders", "orderId", "202600004").get("orderState").getAsString());
     }
 

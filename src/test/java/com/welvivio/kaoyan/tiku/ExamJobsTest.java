@@ -151,7 +151,7 @@ public class ExamJobsTest {
         TextView score = page.findViewById(R.id.kaoshi_answer_xiaoti_scor_edittext);
         score.setText("12");
         tap(page.findViewById(R.id.zipin_button));
-        assertEquals("最高自评分不能高于10", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("最高自评分不能高于10"));
         score.setText("8");
         tap(page.findViewById(R.id.zipin_button));
         assertEquals("8", LocalDataDao.getAnswerRecord(exam, 9007).userScore);

@@ -41,7 +41,7 @@ public class UtilsTest {
         ToastUtils.showToast(context, "");
         assertEquals(shown, ShadowToast.shownToastCount());
         ToastUtils.show(context, com.welvivio.kaoyan.R.string.msv_error);
-        assertEquals(context.getString(com.welvivio.kaoyan.R.string.msv_error), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast(context.getString(com.welvivio.kaoyan.R.string.msv_error)));
     }
 
     @Test
