@@ -36,11 +36,14 @@ import com.welvivio.kaoyan.activity.question.ZYQuestionManagerActivity;
 import com.welvivio.kaoyan.activity.question.ZYZhuiWenTiKuActivity;
 import com.welvivio.kaoyan.config.AppConstants;
 import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.been.ZYAskQuestionRecordBeen;
 import com.welvivio.kaoyan.customview.ZYAudioRecordView;
 import com.welvivio.kaoyan.fragment.QuestionAnsterFragment;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.update.BaseUrlLoader;
+import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.IntentLauncher;
+import com.welvivio.kaoyan.utils.VideoCacheHolder;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -54,6 +57,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,9 +96,14 @@ public class QuestionJobsTest {
         tap(manager, R.id.question_type_selectType);
         tapRow((RecyclerView) dialogButton(R.id.recy_ask_question_type), 4, 1, R.id.question_ask_label_item_text);
         type(manager, R.id.question_ask_content, "矛盾的普遍性怎么理解？");
-        tap(manager, R.id.iv_play); // record a voice note and stop
+        tap(manager, R.id.iv_play); // record a voice note for 5 s and stop
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         tap(manager, R.id.iv_play);
-        assertEquals(1, ((ZYAudioRecordView) manager.findViewById(R.id.audio_record_view)).getRecordBeens().size());
+        List<ZYAskQuestionRecordBeen> notes = ((ZYAudioRecordView) manager.findViewById(R.id.audio_record_view)).getRecordBeens();
+        assertEquals(1, notes.size());
+        // what the microphone left in the recorder's file (a device: 0.5 s of silence)
+        byte[] clip = silence(4000);
+        Files.write(new File(CommonUtils.getDownloadDir() + "/askQuestionAudio/" + notes.get(0).getRecordFilePath()).toPath(), clip);
         tap(manager, R.id.cardQuestionTakePhoto); // a photo from the album
         dialogButton(R.id.tvSelectPhoto).performClick();
         ShadowActivity shadow = shadowOf(manager);
@@ -104,12 +113,34 @@ public class QuestionJobsTest {
         tap(manager, R.id.question_ask_commit);
         awaitOnMain(() -> standIn.server.find("qaQuestions", "Title", "矛盾的普遍性怎么理解？") != null);
         JsonObject asked = standIn.server.find("qaQuestions", "Title", "矛盾的普遍性怎么理解？");
-        // text and photo: the stand-in can't take the voice note's OSS upload ("PUT //key" for an
-        // IP endpoint), so the question goes without it, as the fragment does on upload failures
-        assertEquals("[1, 2]", types(asked.getAsJsonArray("Contents")));
+        assertEquals("[1, 2, 3]", types(asked.getAsJsonArray("Contents"))); // text, photo, voice note
         assertEquals(31, asked.get("SubjectId").getAsInt());
+        String audio = asked.getAsJsonArray("Contents").get(2).getAsJsonObject().get("QContent").getAsString();
+        assertTrue(audio, audio.matches(java.util.regex.Pattern.quote(standIn.server.url("/files/oss/ask_audio_")) + "\\d+_5_s\\.aac"));
         TextView content = manager.findViewById(R.id.question_ask_content);
         awaitOnMain(() -> content.getText().length() == 0); // the form is cleared for the next one
+        // my questions, newest first: the detail plays the note from the stand-in's object store
+        ((ViewPager) manager.findViewById(R.id.dayi_tab_viewpager)).setCurrentItem(1);
+        tapRow(list(manager, 1), 2, 0, R.id.dayi_brows_content);
+        Activity detail = Steps.follow(manager);
+        RecyclerView rows = detail.findViewById(R.id.avtivity_myquestiondetial_list);
+        tapRow(rows, 1, 0, 0);
+        RecyclerView clips = rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.rvQuestionAudio);
+        clips.measure(0, 0);
+        clips.layout(0, 0, 1000, 200);
+        assertEquals("5''", ((TextView) clips.getChildAt(0).findViewById(R.id.tv_zhuiwen_item)).getText().toString());
+        View note = clips.getChildAt(0).findViewById(R.id.zhuiwen_progress_item);
+        note.performClick(); // the player fetches the note from the stand-in
+        awaitOnMain(() -> VideoCacheHolder.getCache().getCachedBytes(audio, 0, clip.length) == clip.length);
+        note.performClick(); // and a second tap pauses it
+    }
+
+    /** A mono 16-bit 8 kHz WAV of this many samples of silence. */
+    private static byte[] silence(int samples) {
+        java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 2 * samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        wav.put("RIFF".getBytes()).putInt(36 + 2 * samples).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(2 * samples);
+        return wav.array();
     }
 
     /** The view of a dialog that shows now (loading dialogs come and go around it). */
@@ -224,6 +255,17 @@ public class QuestionJobsTest {
     }
 
     @Test
+    public void lookAtTheLessonClipAQuestionCameFrom() throws Exception {
+        Activity detail = myQuestion(2); // 7001, asked in lesson 5001
+        tapRow(detail.findViewById(R.id.avtivity_myquestiondetial_list), 2, 0, R.id.tvCheckTheItem);
+        Activity look = Steps.follow(detail);
+        assertTrue(look instanceof ZYQuestionLookActivity);
+        TextView lesson = look.findViewById(R.id.tvCourseTitle);
+        awaitOnMain(() -> "马克思主义基本原理 第一讲".contentEquals(lesson.getText()));
+        assertEquals(View.VISIBLE, look.findViewById(R.id.llVideo).getVisibility());
+    }
+
+    @Test
     public void collectedQuestionsAndPraisedAnswers() throws Exception {
         MainActivity main = Steps.open(MainActivity.class, new Intent());
         tap(main, R.id.main_tab_mine);
@@ -278,6 +320,45 @@ public class QuestionJobsTest {
         dialogButton(R.id.tv_dialog_eval_sure).performClick();
         JsonObject reply = standIn.server.find("qaOnlineQuestions", "QuestionId", 7501).getAsJsonArray("Replies").get(0).getAsJsonObject();
         awaitOnMain(() -> "5".equals(reply.get("QuesStar").getAsString()));
+        tapRow(mine, 3, 2, R.id.btn_qa_my_sure); // then follow up on that reply
+        awaitOnMain(() -> row(mine, 2).findViewById(R.id.group_qa_my_ask).getVisibility() == View.VISIBLE); // its input opens
+        View followUp = row(mine, 2);
+        ((EditText) followUp.findViewById(R.id.edit_qa_my_add)).setText("第二个问题怎么理解？");
+        followUp.findViewById(R.id.btn_qa_my_edit_true).performClick();
+        JsonArray replies = standIn.server.find("qaOnlineQuestions", "QuestionId", 7501).getAsJsonArray("Replies");
+        awaitOnMain(() -> replies.size() == 2 && "1".equals(replies.get(1).getAsJsonObject().get("IsZhuiWen").getAsString()));
+    }
+
+    @Test
+    public void assistantOffersMatchesAndKeepsUsefulOrUseless() throws Exception {
+        Activity player = lessonPlayer();
+        type(player, R.id.edit_ques_ans, "矛盾的同一性和斗争性"); // answered with text and a picture
+        tap(player, R.id.bt_ques_ans);
+        awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 2);
+        type(player, R.id.edit_ques_ans, "意识"); // two questions match: both are offered
+        tap(player, R.id.bt_ques_ans);
+        awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 4);
+        RecyclerView chat = chat(lessonPlayer()); // the next visit: top, question, answer, question, offers
+        tapRow(chat, 5, 2, R.id.tv_qa_a_n); // the answer was useless
+        RecyclerView pictureText = row(chat, 2).findViewById(R.id.recy_qa_robot_a);
+        pictureText.layout(0, 0, 1000, 1000);
+        assertTrue(((TextView) pictureText.getChildAt(0).findViewById(R.id.tv_qa_content)).getText().toString().startsWith("同一性"));
+        Steps.awaitToast(RuntimeEnvironment.getApplication().getString(R.string.string_qa_feedback_msg));
+        JsonObject answer = standIn.server.list("qaRobotRecords").get(1).getAsJsonObject();
+        awaitOnMain(() -> "2".equals(answer.get("App_YouYongWuYong").getAsString()));
+        tapRow(row(chat, 4).findViewById(R.id.recy_qa_robot_q), 2, 1, 0); // pick an offer
+        awaitOnMain(() -> chat.getAdapter().getItemCount() == 6);
+        assertTrue(((TextView) row(chat, 5).findViewById(R.id.tv_qa_robot_c)).getText().toString().startsWith("意识活动"));
+        RecyclerView later = chat(lessonPlayer()); // the stored "useless" offers the teacher again
+        awaitOnMain(() -> later.getAdapter().getItemCount() == 6);
+        assertEquals(View.VISIBLE, row(later, 2).findViewById(R.id.tv_qa_robot_a_d).getVisibility());
+    }
+
+    /** The row at position, laid out now (a window traversal may have laid the list out smaller). */
+    private static View row(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 10000);
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     @Test
