@@ -99,7 +99,10 @@ public class StandInRule extends ExternalResource {
         return true;
     }
 
-    /** Runs the main looper until done holds (replies come back on it), for at most 10 s. */
+    /**
+     * Runs the main looper until done holds (replies come back on it), for at most 10 s; its clock
+     * moves a frame a round, so that layout passes (a pager making its pages) run too.
+     */
     public static void awaitOnMain(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.call()) {
@@ -107,7 +110,7 @@ public class StandInRule extends ExternalResource {
                 throw new AssertionError("no reply within 10 s");
             }
             Thread.sleep(5);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
         }
     }
 }
