@@ -14,12 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.provider.DatabaseHelper;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.PreferenceHelper;
-import com.welvivio.kaoyan.utils.toast.ToastProvider;
 
-import java.lang.reflect.Field;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,14 +33,6 @@ public final class Steps {
     /** A later run of the app: privacy accepted, guide seen, nobody logged in. */
     static void appStarted() throws Exception {
         PreferenceHelper.clearAll();
-        // the process-wide toaster holds the application of the test that made it
-        Field toaster = ToastProvider.class.getDeclaredField("instance");
-        toaster.setAccessible(true);
-        toaster.set(null, null);
-        // and so does the database helper, with the lessons and downloads of the last test
-        Field database = DatabaseHelper.class.getDeclaredField("instance");
-        database.setAccessible(true);
-        database.set(null, null);
         AppPrefs.setAgreePrivacy(1);
         AppPrefs.setFirstIn(false);
     }

@@ -39,7 +39,7 @@ public class HomeTabTest {
 
     @Test
     public void yearReportPopupOpensTheReport() throws Exception {
-        MainActivity main = login();
+        MainActivity main = feed();
         tap(inDialog(R.id.iv_annual_report));
         Activity report = next(main);
         assertTrue(report instanceof ZYGuangGaoActivity);
@@ -48,7 +48,7 @@ public class HomeTabTest {
 
     @Test
     public void feedOfTheExamOpensItsBannerPage() throws Exception {
-        MainActivity main = login();
+        MainActivity main = feed();
         assertEquals("距离考研考试开始还剩4天", text(main, R.id.tvRemindContent));
         Banner banner = main.findViewById(R.id.banner);
         tap(banner.getImageView(1));
@@ -60,7 +60,7 @@ public class HomeTabTest {
 
     @Test
     public void paidPackageGoesToPaymentAndFreePackageStraightToOrders() throws Exception {
-        MainActivity main = login();
+        MainActivity main = feed();
         RecyclerView packages = main.findViewById(R.id.home_tuijian_recyclerview);
         tap(packages.findViewHolderForAdapterPosition(2).itemView);
         Activity course = next(main);
@@ -77,7 +77,7 @@ public class HomeTabTest {
 
     @Test
     public void pendingRefundPopupLeadsToConfirmingTheRefund() throws Exception {
-        MainActivity main = login();
+        MainActivity main = feed();
         tap(inDialog(R.id.tv_course_down_dialog_sure));
         Activity refund = next(main);
         assertTrue(refund instanceof OrderRefundMsgActivity);
@@ -89,7 +89,7 @@ public class HomeTabTest {
 
     @Test
     public void liveNotStartedYetIsBookedFromHome() throws Exception {
-        MainActivity main = login();
+        MainActivity main = feed();
         RecyclerView lives = main.findViewById(R.id.home_tab_live_recyclerview);
         TextView state = null;
         for (int i = 0; i < lives.getChildCount(); i++) {
@@ -105,7 +105,7 @@ public class HomeTabTest {
 
     @Test
     public void freeLessonShortcutPlaysAnAuditionLesson() throws Exception {
-        MainActivity main = login();
+        MainActivity main = feed();
         RecyclerView shortcuts = main.findViewById(R.id.home_tab_recyclerview);
         tap(shortcuts.findViewHolderForAdapterPosition(0).itemView);
         Activity audition = next(main);

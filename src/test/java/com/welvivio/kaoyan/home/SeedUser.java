@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
@@ -53,9 +54,20 @@ public final class SeedUser {
         ((EditText) login.findViewById(R.id.edit_password)).setText("123456");
         login.findViewById(R.id.checkBox).performClick();
         login.findViewById(R.id.login_button).performClick();
-        MainActivity main = (MainActivity) next(login);
-        // the exam's tab comes with the purchased exams, then its feed
+        return (MainActivity) next(login);
+    }
+
+    /** Logs in and returns MainActivity with the Home tab's feed of the exam loaded. */
+    public static MainActivity feed() throws Exception {
+        MainActivity main = login();
+        // the exam's tab comes with the purchased exams; the running featured live puts its tab
+        // first and shows it (each reply rebuilds the tabs): the user picks the exam's tab, and
+        // its feed comes
+        ViewPager tabs = main.findViewById(R.id.vp_course_home_container);
         StandInRule.awaitOnMain(() -> {
+            if (tabs.getAdapter() != null && tabs.getAdapter().getCount() > 1 && tabs.getCurrentItem() == 0) {
+                tabs.setCurrentItem(1);
+            }
             RecyclerView packages = main.findViewById(R.id.home_tuijian_recyclerview);
             return packages != null && packages.getAdapter().getItemCount() > 2;
         });

@@ -2,7 +2,9 @@ package com.welvivio.kaoyan.net;
 
 import android.os.Looper;
 
+import com.welvivio.kaoyan.provider.DatabaseHelper;
 import com.welvivio.kaoyan.utils.ClickThrottle;
+import com.welvivio.kaoyan.utils.toast.ToastProvider;
 
 import org.junit.rules.ExternalResource;
 
@@ -33,12 +35,18 @@ public class StandInRule extends ExternalResource {
         // The tap guards are process-wide: ButterKnife's debounce is freed by a main-looper turn
         // after the tap, ClickThrottle by the clock; a test that ends right after a tap leaves
         // them shut, and the next test's first tap would be dropped.
-        Field tapsOn = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        tapsOn.setAccessible(true);
-        tapsOn.set(null, true);
-        Field lastTap = ClickThrottle.class.getDeclaredField("lastClickTimeMs");
-        lastTap.setAccessible(true);
-        lastTap.set(null, 0L);
+        reset(DebouncingOnClickListener.class, "enabled", true);
+        reset(ClickThrottle.class, "lastClickTimeMs", 0L);
+        // The toaster and the database helper keep the application of the test that made them
+        // (and its database): each test starts as a fresh install.
+        reset(ToastProvider.class, "instance", null);
+        reset(DatabaseHelper.class, "instance", null);
+    }
+
+    private static void reset(Class<?> type, String field, Object value) throws Exception {
+        Field kept = type.getDeclaredField(field);
+        kept.setAccessible(true);
+        kept.set(null, value);
     }
 
     @Override

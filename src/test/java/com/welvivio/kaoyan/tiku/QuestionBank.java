@@ -21,7 +21,6 @@ import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.ZYApplication;
 import com.welvivio.kaoyan.activity.ZYLoginActivity;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.provider.DatabaseHelper;
 import com.welvivio.kaoyan.service.ZYTiKuDownloadService;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.PreferenceHelper;
@@ -33,7 +32,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowStatFs;
 
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -50,10 +48,6 @@ final class QuestionBank {
     /** Logs 13800000001 in and returns MainActivity showing the TiKu tab of 考研 with its lists loaded. */
     static MainActivity openTiKuTab() throws Exception {
         STARTED.clear();
-        // a fresh install: DatabaseHelper keeps its first context in a static, which outlives one test
-        Field helper = DatabaseHelper.class.getDeclaredField("instance");
-        helper.setAccessible(true);
-        helper.set(null, null);
         PreferenceHelper.clearAll();
         AppPrefs.setAgreePrivacy(1);
         ZYApplication.getInstance().initSdks(); // as at the consent on the first run
@@ -68,8 +62,12 @@ final class QuestionBank {
         main.findViewById(R.id.main_tab_tiku).performClick();
         StandInRule.awaitOnMain(() -> {
             ExpandableListView bank = main.findViewById(R.id.choose_tiku_list);
-            return bank != null && bank.getChildCount() > 0;
+            return bank != null && bank.getExpandableListAdapter() != null && bank.getExpandableListAdapter().getGroupCount() > 0;
         });
+        // its rows, laid out as on a phone's screen
+        ExpandableListView bank = main.findViewById(R.id.choose_tiku_list);
+        bank.measure(0, 0);
+        bank.layout(0, 0, 1080, 4000);
         return main;
     }
 
@@ -130,6 +128,8 @@ final class QuestionBank {
     static void tapChild(ExpandableListView list, int g, int c) throws Exception {
         list.expandGroup(g);
         settle();
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 4000);
         int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
         list.performItemClick(list.getChildAt(flat - list.getFirstVisiblePosition()), flat, 0);
         settle();
