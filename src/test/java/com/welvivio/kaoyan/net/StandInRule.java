@@ -10,7 +10,9 @@ import org.junit.rules.ExternalResource;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.Arrays;
+import java.util.Deque;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -27,6 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class StandInRule extends ExternalResource {
 
     public StandIn server;
+
+    /** The stand-ins of the last tests, still answering the calls their screens make late. */
+    private static final Deque<StandIn> RETIRED = new ArrayDeque<>();
 
     @Override
     protected void before() throws Throwable {
@@ -60,7 +65,12 @@ public class StandInRule extends ExternalResource {
             throw new IllegalStateException(e);
         } finally {
             System.clearProperty("kaoyan.server");
-            server.stop();
+            // a call made late (a timer, a reply's follow-up) still gets its answer in the next
+            // test, instead of failing there into an error path that logs the user out
+            RETIRED.add(server);
+            while (RETIRED.size() > 2) {
+                RETIRED.poll().stop();
+            }
         }
     }
 
