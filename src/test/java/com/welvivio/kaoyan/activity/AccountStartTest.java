@@ -20,7 +20,6 @@ import android.webkit.WebView;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.net.StandInRule;
-import com.welvivio.kaoyan.provider.BuyCourseData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.service.RemindActionService;
 
@@ -43,16 +42,6 @@ public class AccountStartTest {
     @Rule
     public final StandInRule standIn = new StandInRule();
 
-    /** Logged in with an exam of interest stored, as ZYGanXinQuCourseActivity leaves it. */
-    private void loggedInWithExam() throws Exception {
-        Steps.loggedIn(standIn.server, "13800000001");
-        BuyCourseData exam = new BuyCourseData();
-        exam.serverId = 3;
-        exam.examId = 3;
-        exam.examName = "考研";
-        exam.type = 2;
-        exam.insert2(RuntimeEnvironment.getApplication());
-    }
 
     private static void assertTab(Activity main, int tab) {
         assertTrue(main instanceof MainActivity);
@@ -90,7 +79,7 @@ public class AccountStartTest {
 
     @Test
     public void deepLinkOpensItsTab() throws Exception {
-        loggedInWithExam();
+        Steps.loggedInWithExam(standIn.server); // an exam of interest stored, as ZYGanXinQuCourseActivity leaves it
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kaoyan://open?type=1"));
         Activity welcome = open(ZYWelcomeActivity.class, link);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
@@ -99,7 +88,7 @@ public class AccountStartTest {
 
     @Test
     public void pushClickOpensThePageItNames() throws Exception {
-        loggedInWithExam();
+        Steps.loggedInWithExam(standIn.server); // an exam of interest stored, as ZYGanXinQuCourseActivity leaves it
         ActivityController<ZYChannelPushActivity> click = Robolectric.buildActivity(ZYChannelPushActivity.class).create();
         // the push SDK hands the message over while the splash is up
         click.get().onMessage(new Intent().putExtra("body", "{\"display_type\":\"notification\",\"extra\":{\"page\":\"4\"}}"));
@@ -110,7 +99,7 @@ public class AccountStartTest {
 
     @Test
     public void reminderNotificationOpensTheLiveTab() throws Exception {
-        loggedInWithExam();
+        Steps.loggedInWithExam(standIn.server); // an exam of interest stored, as ZYGanXinQuCourseActivity leaves it
         Context app = RuntimeEnvironment.getApplication();
         Robolectric.buildService(RemindActionService.class,
                 new Intent().putExtra("title", "直播提醒").putExtra("contentText", "今晚八点英语直播")).create().startCommand(0, 1);

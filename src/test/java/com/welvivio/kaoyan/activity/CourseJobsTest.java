@@ -31,7 +31,6 @@ import com.welvivio.kaoyan.adapter.ZYCourseDataListAdapter;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.fragment.revision.ZYCourseHomeItemFragment;
 import com.welvivio.kaoyan.net.StandInRule;
-import com.welvivio.kaoyan.provider.BuyCourseData;
 import com.welvivio.kaoyan.provider.ChooseClassData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.service.DownloadTask;
@@ -75,15 +74,9 @@ public class CourseJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        Steps.loggedIn(standIn.server, "13800000001");
+        Steps.loggedInWithExam(standIn.server);
         // as ZYApplication starts a later run, the privacy terms being agreed
         ZYApplication.getInstance().initSdks();
-        BuyCourseData exam = new BuyCourseData();
-        exam.serverId = 3;
-        exam.examId = 3;
-        exam.examName = "考研";
-        exam.type = 2;
-        exam.insert2(RuntimeEnvironment.getApplication());
     }
 
     /** The download tasks are process-wide: stop this test's before the next test starts, */

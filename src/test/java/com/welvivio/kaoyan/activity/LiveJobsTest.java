@@ -26,7 +26,6 @@ import com.welvivio.kaoyan.fragment.live.ZYLivePageFragment;
 import com.welvivio.kaoyan.fragment.live.ZYMyZhiBoFragment;
 import com.welvivio.kaoyan.fragment.live.ZYZhiBoRecordFragment;
 import com.welvivio.kaoyan.net.StandInRule;
-import com.welvivio.kaoyan.provider.BuyCourseData;
 
 import java.time.Duration;
 
@@ -50,14 +49,7 @@ public class LiveJobsTest {
 
     @Before
     public void logIn() throws Exception {
-        Steps.loggedIn(standIn.server, "13800000001");
-        // the exam the user chose (the live tab has a page per stored exam)
-        BuyCourseData exam = new BuyCourseData();
-        exam.serverId = 3;
-        exam.examId = 3;
-        exam.examName = "考研";
-        exam.type = 2;
-        exam.insert2(RuntimeEnvironment.getApplication());
+        Steps.loggedInWithExam(standIn.server);
     }
 
     /** Leaves no login or process-wide toaster behind for the tests that follow. */

@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.provider.BuyCourseData;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.PreferenceHelper;
 
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +48,17 @@ public final class Steps {
         AppPrefs.setTableId(user.get("UserTableId").getAsString());
         AppPrefs.setUserName(phone);
         AppPrefs.setMobile(phone);
+    }
+
+    /** Logged in with the exam 考研 stored as the one the user chose (screens have a page per stored exam). */
+    static void loggedInWithExam(StandIn server) throws Exception {
+        loggedIn(server, "13800000001");
+        BuyCourseData exam = new BuyCourseData();
+        exam.serverId = 3;
+        exam.examId = 3;
+        exam.examName = "考研";
+        exam.type = 2;
+        exam.insert2(RuntimeEnvironment.getApplication());
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {
