@@ -40,7 +40,8 @@ public class CourseHandlers {
             });
         }
 
-        // The class types of an exam, for the class type screen.
+        // The class types of an exam (SubjectId 0: of every exam the user has them in), for the
+        // class type screen.
         server.method("Android.WangXiaoV2.GetClassList", call -> {
             JsonObject user = call.user();
             if (user == null) {
@@ -48,15 +49,19 @@ public class CourseHandlers {
             }
             JsonArray groups = new JsonArray();
             int examId = call.num("SubjectId", 0);
-            JsonObject exam = server.find("examTypes", "ExamId", examId);
-            if (exam != null) {
+            for (JsonElement e : server.list("examTypes")) {
+                JsonObject exam = e.getAsJsonObject();
+                JsonArray types = classTypeList(server, user, exam.get("ExamId").getAsInt(), exam);
+                if (examId == 0 ? types.size() == 0 : exam.get("ExamId").getAsInt() != examId) {
+                    continue;
+                }
                 JsonObject group = new JsonObject();
                 group.addProperty("DirectoryId", exam.get("DirectoryId").getAsInt());
                 group.addProperty("DirectoryName", exam.get("DirectoryName").getAsString());
-                group.addProperty("ExamId", examId);
+                group.add("ExamId", exam.get("ExamId"));
                 group.addProperty("ExamName", exam.get("ExamName").getAsString());
                 group.addProperty("Type", 1);
-                group.add("ClassTypeList", classTypeList(server, user, examId, exam));
+                group.add("ClassTypeList", types);
                 groups.add(group);
             }
             return call.ok(groups);
@@ -328,7 +333,7 @@ public class CourseHandlers {
         o.addProperty("MidPath", video + "/hd/output.m3u8");
         o.addProperty("TwoPath", "");
         o.addProperty("OnePointHalfPath", "");
-        o.addProperty("KeShi", "1");
+        o.addProperty("KeShi", String.valueOf(lesson.get("Seconds").getAsInt()));
         o.addProperty("ShiChang", shiChang(lesson.get("Seconds").getAsInt()));
         o.addProperty("IsAllow", lesson.get("IsAllow").getAsInt());
         o.addProperty("CloseDown", lesson.get("CloseDown").getAsInt());
@@ -337,6 +342,15 @@ public class CourseHandlers {
         o.addProperty("LearnDate", record == null ? "" : record.get("LearnDate").getAsString());
         o.addProperty("ShouCangId", favouriteId(server, user, lessonId));
         o.addProperty("IsGuoQi", isExpired(server, classId) ? "0" : "1");
+        // A recorded live's lesson plays as the replay that the live data keeps under its LessonId.
+        JsonObject replay = lesson.has("Replay") ? server.find("homeReplays", "LessonId", lesson.get("Replay").getAsInt()) : null;
+        if (replay != null) {
+            for (String key : new String[]{"HFStatus", "HFType", "HFToken", "HFDomain", "HFNum", "HFServiceType"}) {
+                o.add(key, replay.get(key));
+            }
+            o.addProperty("HFUrl", replay.has("HFUrl") ? server.url(replay.get("HFUrl").getAsString()) : "");
+            o.addProperty("HFDuration", String.valueOf(lesson.get("Seconds").getAsInt() * 1000L));
+        }
         return o;
     }
 
@@ -484,7 +498,10 @@ public class CourseHandlers {
             mine.addProperty("LessonCount", String.valueOf(types.size()));
             mine.add("ClassTypeList", types);
             groups.add(mine);
+            // The class types of the whole directory: no one exam (the class type screen lists every exam).
             JsonObject all = mine.deepCopy();
+            all.addProperty("ExamId", 0);
+            all.addProperty("ExamName", "");
             all.addProperty("DirectoryId", exam.get("DirectoryId").getAsInt());
             all.addProperty("Type", 2);
             all.addProperty("ClassTypeName", "课程分类");

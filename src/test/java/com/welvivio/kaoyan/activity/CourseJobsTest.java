@@ -167,6 +167,9 @@ public class CourseJobsTest {
         ExpandableListView list = courseTab().getView().findViewById(R.id.elv_course_home_list);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
+        // my courses are named by their exam, the class types by their directory
+        assertEquals("考研", ((TextView) list.getChildAt(0).findViewById(R.id.tv_course_home_group_name)).getText().toString());
+        assertEquals("学历教育", ((TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_course_home_group_name)).getText().toString());
         // the last group (课程分类) opens every class type of the exam
         list.performItemClick(list.getChildAt(list.getChildCount() - 1), list.getChildCount() - 1, 0);
         Activity types = Steps.follow((Activity) list.getContext());
@@ -209,12 +212,35 @@ public class CourseJobsTest {
 
     /** What the course tab starts when the first class type is tapped. */
     private Intent lessonListIntent() throws Exception {
+        return lessonListIntent(1);
+    }
+
+    /** What the course tab starts when the class type at this row of my courses is tapped. */
+    private Intent lessonListIntent(int row) throws Exception {
         ExpandableListView list = courseTab().getView().findViewById(R.id.elv_course_home_list);
         list.expandGroup(0);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        list.performItemClick(list.getChildAt(1), 1, 0);
+        list.performItemClick(list.getChildAt(row), row, 0);
         return Steps.next(home);
+    }
+
+    @Test
+    public void lessonRowsShowTheLengthsOfTheirLessons() throws Exception {
+        RecyclerView rows = rows(lessonList(), R.id.rl_course_category_list, 4);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        assertEquals("/00:02:10", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_course_list_item_total_time)).getText().toString());
+    }
+
+    @Test
+    public void replayLessonOfTheLiveReplayClassTypeOpensTheGenseeReplay() throws Exception {
+        // 直播回放, the third class type of my courses
+        ZYCourseListActivity lessons = Steps.open(ZYCourseListActivity.class, lessonListIntent(3));
+        Steps.tapRow(rows(lessons, R.id.rl_course_category_list, 1), 1, 0, R.id.tv_course_list_item_go_video);
+        Intent replay = Steps.next(lessons);
+        assertEquals(ZYGeesenRePlayActivity.class.getName(), replay.getComponent().getClassName());
+        assertEquals("94010001", replay.getStringExtra("Num"));
     }
 
     /** Waits as StandInRule does, letting the clock run too (lists refresh after a delay). */
