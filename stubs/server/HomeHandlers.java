@@ -89,8 +89,8 @@ public class HomeHandlers {
         server.method("Android.KaoYan.GetShiTingLanMuList", call -> call.ok(server.list("auditionSubjects")));
         server.method("Android.KaoYan.GetShouYeShiTingList", call -> call.ok(audition(server, call.num("ExamId", 0),
                 call.str("SubjectId"), call.str("FourColumnId"))));
-        server.method("Android.WangXiaoV2.GetShouYeShiTingList", call -> call.ok(audition(server, call.num("ExamId", 0),
-                call.str("SubjectId"), "")));
+        server.method("Android.WangXiaoV2.GetShouYeShiTingList", call -> call.ok(subjectAudition(server, call.num("ExamId", 0),
+                call.str("SubjectId"))));
 
         // ---- notices
         server.method("Android.WangXiaoV2.GetAppNoticeList", call -> {
@@ -453,7 +453,8 @@ public class HomeHandlers {
             JsonObject s = e.getAsJsonObject();
             seen |= gid(user).equals(text(s, "UserGroupId")) && type.equals(text(s, "Type"));
         }
-        report.addProperty("urls", popup == null ? "" : server.url(text(popup, "Path")) + "?UserGroupId=" + gid(user));
+        // The app appends "?typeid=nianbao" to the year report's URL: that one carries no query of its own.
+        report.addProperty("urls", popup == null ? "" : server.url(text(popup, "Path")) + (type.equals("year") ? "" : "?UserGroupId=" + gid(user)));
         report.addProperty("resultState", popup != null && !seen ? "1" : "0");
         return call.ok(report);
     }
@@ -481,6 +482,26 @@ public class HomeHandlers {
         group.add("LessonList", lessons);
         JsonArray groups = new JsonArray();
         groups.add(group);
+        data.add("ShiTingList", groups);
+        return data;
+    }
+
+    /** The audition lessons of an exam, one entry per subject (SubjectId: that one), under the ExamId/ExamName the subject tabs read. */
+    private static JsonObject subjectAudition(StandIn server, int examId, String subjectId) {
+        JsonObject data = audition(server, examId, subjectId, "");
+        JsonObject exam = server.find("examTypes", "ExamId", examId);
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : exam == null ? new JsonArray() : exam.getAsJsonArray("Subjects")) {
+            String id = text(e.getAsJsonObject(), "SubjectId");
+            JsonArray lessons = audition(server, examId, id, "").getAsJsonArray("ShiTingList").get(0).getAsJsonObject().getAsJsonArray("LessonList");
+            if ((subjectId.isEmpty() || subjectId.equals(id)) && lessons.size() > 0) {
+                JsonObject group = new JsonObject();
+                group.addProperty("ExamId", Integer.parseInt(id));
+                group.addProperty("ExamName", text(e.getAsJsonObject(), "SubjectName"));
+                group.add("LessonList", lessons);
+                groups.add(group);
+            }
+        }
         data.add("ShiTingList", groups);
         return data;
     }

@@ -216,11 +216,13 @@ public class LiveHandlers {
     /** One live as the list item (LiveListBean) the screens read, for this user (null: none). */
     static JsonObject liveJson(StandIn server, JsonObject live, JsonObject user) {
         JsonObject o = new JsonObject();
-        for (String key : new String[]{"TableId", "ExamId", "ExamName", "LiveClassName", "UserName", "TypeLiveId", "ServiceType", "Num", "Code", "NewZhiBoId", "NewSign"}) {
+        for (String key : new String[]{"TableId", "ExamId", "ExamName", "LiveClassName", "TypeLiveId", "ServiceType", "Num", "Code", "NewZhiBoId", "NewSign"}) {
             if (live.has(key)) {
                 o.add(key, live.get(key));
             }
         }
+        // The viewer's name in the room (none without a login: the app takes its stored one).
+        o.addProperty("UserName", user == null ? "" : HomeHandlers.text(user, "NickName"));
         o.addProperty("SubjectId", live.get("ExamId").getAsInt());
         o.addProperty("StartTime", format(start(live)));
         o.addProperty("EndTime", format(end(live)));

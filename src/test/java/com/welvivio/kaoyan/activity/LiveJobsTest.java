@@ -215,7 +215,9 @@ public class LiveJobsTest {
         View chat = live.findViewById(R.id.impchatview);
         ((TextView) chat.findViewById(R.id.edittalking)).setText("老师好");
         chat.findViewById(R.id.sendbutton).performClick();
-        assertEquals(1, ((ListView) chat.findViewById(R.id.gs_talkingcontext)).getAdapter().getCount());
+        ListView lines = chat.findViewById(R.id.gs_talkingcontext);
+        assertEquals(1, lines.getAdapter().getCount());
+        assertEquals("考研同学：老师好", ((TextView) lines.getAdapter().getView(0, null, lines)).getText().toString());
         TextView hand = live.findViewById(R.id.app_video_hand);
         hand.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -16,6 +16,7 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.audition.AuditionActivity;
 import com.welvivio.kaoyan.activity.ZYGuangGaoActivity;
+import com.welvivio.kaoyan.activity.ZYShiTingActivity;
 import com.welvivio.kaoyan.activity.order.OrderManagerActivity;
 import com.welvivio.kaoyan.activity.order.OrderNewPayActivity;
 import com.welvivio.kaoyan.activity.order.OrderRefundMsgActivity;
@@ -26,6 +27,7 @@ import com.youth.banner.Banner;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The Home tab (ZYMainFragment, ZYHomeFragment): feed of an exam, banner pages, packages, refund popup. */
@@ -43,7 +45,7 @@ public class HomeTabTest {
         tap(inDialog(R.id.iv_annual_report));
         Activity report = next(main);
         assertTrue(report instanceof ZYGuangGaoActivity);
-        assertTrue(report.getIntent().getStringExtra("url").startsWith(standIn.server.url("/files/home/report.html")));
+        assertTrue(report.getIntent().getStringExtra("url").startsWith(standIn.server.url("/files/home/report.html?typeid=nianbao&")));
     }
 
     @Test
@@ -101,6 +103,21 @@ public class HomeTabTest {
         tap(state);
         StandInRule.awaitOnMain(() -> standIn.server.find("liveBookings", "LiveId", "9203") != null);
         assertEquals("预约成功", ((TextView) inDialog(R.id.txt_title)).getText().toString());
+    }
+
+    @Test
+    public void legacyAuditionScreenListsTheLessonsOfEachSubjectAndPlaysOne() throws Exception {
+        // nothing in the app opens this screen: it is started as the home shortcut starts the newer one
+        ZYShiTingActivity audition = Robolectric.buildActivity(ZYShiTingActivity.class,
+                new Intent().putExtra("ExamId", 3).putExtra("ExamName", "考研")).setup().get();
+        RecyclerView[] lessons = new RecyclerView[1];
+        StandInRule.awaitOnMain(() -> (lessons[0] = audition.findViewById(R.id.shiting_list)) != null
+                && lessons[0].getAdapter() != null && lessons[0].getAdapter().getItemCount() == 1);
+        lessons[0].measure(0, 0);
+        lessons[0].layout(0, 0, 1080, 2000);
+        tap(lessons[0].getChildAt(0));
+        Intent player = shadowOf(audition).getNextStartedActivity();
+        assertEquals("马原导学", player.getStringExtra(IntentLauncher.lessonNameKey));
     }
 
     @Test
