@@ -390,7 +390,7 @@ public class AccountHandlers {
                 classes.add(item);
             }
         }
-        data.add("ClassNameList", classes);
+        data.add("ClassNameList", withLikedExam(server, user, classes));
         data.add("ClassExamList", classes);
         data.add("ExpireClass", new JsonArray());
         data.addProperty("SiteDownValue", server.host());
@@ -406,6 +406,25 @@ public class AccountHandlers {
         JsonObject answer = call.ok();
         answer.add("ResultData", data);
         return answer;
+    }
+
+    /**
+     * The exams of a login answer's ClassNameList: those of the bought classes and the exam chosen
+     * with SetUserLikeClass (LikeClass), which the app keeps as its exam of interest.
+     */
+    static JsonArray withLikedExam(StandIn server, JsonObject user, JsonArray classes) {
+        JsonArray out = new JsonArray();
+        out.addAll(classes);
+        JsonObject liked = user.has("LikeClass") ? server.find("examTypes", "ExamId", user.get("LikeClass").getAsString()) : null;
+        if (liked != null) {
+            JsonObject item = new JsonObject();
+            item.addProperty("ExamId", liked.get("ExamId").getAsString());
+            item.addProperty("ExamName", liked.get("ExamName").getAsString());
+            item.addProperty("DirectoryId", liked.get("DirectoryId").getAsString());
+            item.addProperty("DirectoryNam", liked.get("DirectoryName").getAsString());
+            out.add(item);
+        }
+        return out;
     }
 
     /** Directories of the seeded exam types, each with its exams (id and name as DirectoryId/Name). */

@@ -541,7 +541,7 @@ public class HomeHandlers {
         data.addProperty("UserTableId", text(user, "UserTableId"));
         data.addProperty("AuthKey", text(user, "AuthKey"));
         data.addProperty("TypeId", user.has("TypeId") ? text(user, "TypeId") : "1");
-        data.add("ClassNameList", classes);
+        data.add("ClassNameList", AccountHandlers.withLikedExam(server, user, classes));
         data.add("ClassExamList", classes);
         data.add("ExpireClass", new JsonArray());
         return call.ok(data);

@@ -37,7 +37,8 @@ import java.util.concurrent.Executors;
  * and hands a {@link Call} to the handler registered for {@code method}. The answer is always
  * HTTP 200 with a JSON body. A non-empty UserAuthKey that belongs to no user gets errCode "100"
  * before any handler runs; an unknown method gets Result "false", errCode "1".</li>
- * <li>{@code GET /files/...}: the files under stubs/server/files (images, playlists, handouts...).</li>
+ * <li>{@code GET /files/...}: the files under stubs/server/files (images, playlists, handouts...);
+ * the site's pages {@code /agreement/...} (privacy policy, user agreement) are files/agreement.</li>
  * <li>Other paths: handlers registered with {@link #path} (invoice platform, signalling...).</li>
  * </ul>
  *
@@ -187,6 +188,9 @@ public class StandIn {
 
     private void serve(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (path.startsWith("/agreement/")) {
+            path = "/files" + path;
+        }
         String body;
         String type = "application/json; charset=utf-8";
         try {

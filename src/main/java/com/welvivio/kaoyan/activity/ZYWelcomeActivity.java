@@ -121,6 +121,7 @@ public class ZYWelcomeActivity extends AppCompatActivity implements PrivacyAgree
                                     if (!TextUtils.isEmpty(type)) {
                                         if (CommonUtils.isActivityRunning(ZYWelcomeActivity.this, MainActivity.class)) {
                                             LogUtils.logDebug("ZYWelcomeActivity", type + "4");
+                                            intent1.setClass(ZYWelcomeActivity.this, MainActivity.class);
                                             intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             intent1.putExtra("schType", type);
                                             startActivity(intent1);

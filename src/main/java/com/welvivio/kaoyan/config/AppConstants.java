@@ -37,8 +37,8 @@ public class AppConstants {
 
     /**
      * The one setting for the backend: when the system property "kaoyan.server" holds a URL such
-     * as http://127.0.0.1:8080, every base URL the code names (api, signal, invoice) is read with
-     * its scheme and host replaced by that URL and its path kept. Unset, the named URL is used.
+     * as http://127.0.0.1:8080, every base URL the code names (api, signal, invoice, site) is read
+     * with its scheme and host replaced by that URL and its path kept. Unset, the named URL is used.
      */
     public static String serverUrl(String url) {
         String server = System.getProperty("kaoyan.server");
@@ -47,7 +47,7 @@ public class AppConstants {
         }
         int hostStart = url.indexOf("://") + 3;
         int pathStart = url.indexOf('/', hostStart);
-        String path = pathStart < 0 ? "/" : url.substring(pathStart);
+        String path = pathStart < 0 ? "" : url.substring(pathStart);
         return (server.endsWith("/") ? server.substring(0, server.length() - 1) : server) + path;
     }
 

@@ -1884,11 +1884,11 @@ public class AppPrefs {
     }
 
     public static String getUserId() {
-        return getGroupId();
+        return getAuthKey();
     }
 
     public static void setUserId(String userId) {
-        setGroupId(userId);
+        setAuthKey(userId);
     }
 
     public static String getUserAuthKey() {

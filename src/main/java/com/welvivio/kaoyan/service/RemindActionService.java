@@ -1,12 +1,14 @@
 package com.welvivio.kaoyan.service;
 
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Build;
 import android.os.IBinder;
 
 import androidx.annotation.Nullable;
@@ -37,6 +39,11 @@ public class RemindActionService extends Service {
         notificationManager = (NotificationManager) this.getSystemService(NOTIFICATION_SERVICE);
         //创建通知构建器
         builder = new Notification.Builder(context);
+        // From Android 8 a notification is shown only in a channel that exists
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            notificationManager.createNotificationChannel(new NotificationChannel("remind", "消息通知", NotificationManager.IMPORTANCE_DEFAULT));
+            builder.setChannelId("remind");
+        }
 
     }
 

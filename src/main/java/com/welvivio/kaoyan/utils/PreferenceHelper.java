@@ -197,9 +197,9 @@ public final class PreferenceHelper {
     public synchronized static String getBaseUrl(String key) {
         try {
             if (null == sharedPreferences) {
-                return "http://www.study-portal.example";
+                return AppConstants.serverUrl("http://www.study-portal.example");
             }
-            return sharedPreferences.getString(key, "http://www.study-portal.example");
+            return sharedPreferences.getString(key, AppConstants.serverUrl("http://www.study-portal.example"));
         } catch (Exception e) {
             return "";
         }

@@ -82,7 +82,10 @@ public class AccountSettingsTest {
         assertEquals(ZYCancelAccountVerifycationActivity.class.getName(), next(settings).getComponent().getClassName());
         tap(settings, R.id.exitLogin_layout);
         Steps.tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "退出登录");
-        assertEquals("", AppPrefs.getUserId());
+        Activity main = open(MainActivity.class, new Intent());
+        tap(main, R.id.main_tab_mine);
+        StandInRule.awaitOnMain(() -> main.findViewById(R.id.user_nickname_view) != null);
+        assertEquals(main.getString(R.string.strNotLogin), ((TextView) main.findViewById(R.id.user_nickname_view)).getText().toString());
     }
 
     @Test

@@ -4,14 +4,18 @@ import static com.welvivio.kaoyan.activity.Steps.follow;
 import static com.welvivio.kaoyan.activity.Steps.open;
 import static com.welvivio.kaoyan.activity.Steps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.ViewGroup;
@@ -34,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Collections;
 
 /** Course agreements and exams of interest after login, push, deep link, reminder notification. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +80,25 @@ public class AccountStartTest {
         StandInRule.awaitOnMain(() -> standIn.server.find("users", "Mobile", "13800000002").has("LikeClass"));
         assertEquals(AppPrefs.getInterestedCourseId(),
                 standIn.server.find("users", "Mobile", "13800000002").get("LikeClass").getAsString());
+        // each Home start fetches the exams again: the chosen one stays through two more starts
+        for (int start = 0; start < 2; start++) {
+            StandInRule.settle();
+            Activity welcome = open(ZYWelcomeActivity.class, new Intent(Intent.ACTION_MAIN));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+            assertTab(follow(welcome), R.id.main_tab_home);
+        }
+        StandInRule.settle();
+        assertEquals(1, LocalDataDao.getExamRecords(exams).size());
+    }
+
+    @Test
+    public void agreementLinkOpensTheAgreementAndSigns() throws Exception {
+        Steps.loggedIn(standIn.server, "13800000002");
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kaoyan://agreement?OuterOrderNo=XY202612010001"));
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(ZYAgreementActivity.class.getName(), target.activityInfo.name);
+        open(ZYAgreementActivity.class, link);
+        StandInRule.awaitOnMain(() -> standIn.server.find("agreements", "OuterOrderNo", "XY202612010001").get("Signed").getAsBoolean());
     }
 
     @Test
@@ -84,6 +108,13 @@ public class AccountStartTest {
         Activity welcome = open(ZYWelcomeActivity.class, link);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertTab(follow(welcome), R.id.main_tab_course);
+        // the same kind of link while MainActivity runs
+        ActivityManager.RunningTaskInfo running = new ActivityManager.RunningTaskInfo();
+        running.baseActivity = new ComponentName(welcome, MainActivity.class);
+        shadowOf((ActivityManager) welcome.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(running));
+        Activity again = open(ZYWelcomeActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("kaoyan://open?type=4")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertTab(follow(again), R.id.main_tab_tiku);
     }
 
     @Test
@@ -106,6 +137,8 @@ public class AccountStartTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("直播提醒", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertNotNull(shown.getChannelId());
+        assertNotNull(manager.getNotificationChannel(shown.getChannelId()));
         Intent tap = shadowOf(shown.contentIntent).getSavedIntent();
         assertTab(open(MainActivity.class, tap), R.id.main_tab_live);
     }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.welvivio.kaoyan.R;
@@ -24,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 /** The start of the app: privacy consent, service hosts, guide pages and login routing. */
@@ -49,12 +53,19 @@ public class ZYWelcomeActivityTest {
     }
 
     @Test
-    public void firstRunShowsPrivacyDialog() {
-        launch();
+    public void firstRunShowsPrivacyDialog() throws Exception {
+        ZYWelcomeActivity activity = launch().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals("用户协议与隐私政策", text(dialog, R.id.tv_agree_privacy_title));
         assertEquals("同意并继续", text(dialog, R.id.tvYes));
+        // the privacy policy and user agreement links open pages the server has
+        TextView links = dialog.findViewById(R.id.tvAgreement);
+        for (ClickableSpan link : ((Spanned) links.getText()).getSpans(0, links.length(), ClickableSpan.class)) {
+            link.onClick(links);
+            URL page = new URL(shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+            assertEquals(200, ((HttpURLConnection) page.openConnection()).getResponseCode());
+        }
     }
 
     @Test
