@@ -158,6 +158,17 @@ public class PlayerJobsTest {
     }
 
     @Test
+    public void ijkPlayerMarksTheLessonThatEndedAndPlaysTheNext() throws Exception {
+        ZYm3u8PlayerDetailsActivity player = course.playLastLesson().get();
+        VideoPlayView video = player.findViewById(R.id.view_m3u8_player);
+        CourseJobsTest.await(() -> video.getDuration() > 0);
+        video.seekTo(video.getDuration(), true); // lesson 5002 plays to its end, in list mode
+        CourseJobsTest.await(() -> standIn.server.find("learntLessons", "LessonId", 5002) != null);
+        CourseJobsTest.await(() -> standIn.server.url("/files/video/v5003/low.m3u8").equals(video.getUrl()));
+        assertEquals(1, standIn.server.list("learntLessons").size());
+    }
+
+    @Test
     public void aliyunPlayerCastsTheLessonOnceThePhoneMayCast() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ZYCourseVideoPlayerActivity player = aliyunPlayer();

@@ -27,6 +27,7 @@ import com.aliyun.vodplayerview.utils.ZYTranslucentStatus;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.ZYBaseVideoPlayerActivity;
 import com.welvivio.kaoyan.been.ZYMyCourse;
+import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.customview.ForScreenView;
 import com.welvivio.kaoyan.fragment.ZYCourseDetailFragment;
 import com.welvivio.kaoyan.zytv.danmaku.ijk.media.MediaPlayerService;
@@ -41,7 +42,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * ijk 内核的播放控件：播放/暂停、进度、全屏、清晰度、倍速、线路、音频模式、选集、下载、评价、投屏。
  * 与宿主之间通过 setHandler 传入的 Handler 发消息：
  * 6 选集（arg1 为下标），7 评价（arg1 1 小屏 2 全屏），8 记录小屏高度（arg1 1），9 切换线路（arg1 线路号），
- * 99 播放完成，101 下载（arg1 为下标），102 提示文字（obj）。位置与时长单位均为毫秒。
+ * 99 播放完成（随后按播放模式切到下一节或重播），101 下载（arg1 为下标），102 提示文字（obj）。位置与时长单位均为毫秒。
  */
 public class VideoPlayView extends RelativeLayout implements View.OnClickListener {
 
@@ -283,6 +284,12 @@ public class VideoPlayView extends RelativeLayout implements View.OnClickListene
         player.setOnCompletionListener(mp -> {
             updateButtons();
             send(MSG_COMPLETE, 0, null);
+            // 按播放模式继续：列表播下一节（末节后回到第一节），单节重播
+            if (AppPrefs.getPlayMode() == 0 && !playlist.isEmpty()) {
+                selectLesson((currentIndex + 1) % playlist.size());
+            } else if (AppPrefs.getPlayMode() == 1) {
+                seekTo(0, true);
+            }
         });
         player.setOnErrorListener((mp, what, extra) -> {
             prepared = false;
