@@ -135,6 +135,30 @@ public class QuestionJobsTest {
         note.performClick(); // and a second tap pauses it
     }
 
+    @Test
+    public void eachVoiceQuestionOfAVisitSendsItsOwnNote() throws Exception {
+        Activity manager = mineTile(1);
+        for (int seconds : new int[]{4, 6}) {
+            pickCourse(manager);
+            tap(manager, R.id.question_type_selectType);
+            tapRow((RecyclerView) dialogButton(R.id.recy_ask_question_type), 4, 1, R.id.question_ask_label_item_text);
+            String title = seconds + "秒的语音问题";
+            type(manager, R.id.question_ask_content, title);
+            tap(manager, R.id.iv_play);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+            tap(manager, R.id.iv_play);
+            ZYAskQuestionRecordBeen note = ((ZYAudioRecordView) manager.findViewById(R.id.audio_record_view)).getRecordBeens().get(0);
+            Files.write(new File(CommonUtils.getDownloadDir() + "/askQuestionAudio/" + note.getRecordFilePath()).toPath(), silence(seconds * 100));
+            tap(manager, R.id.question_ask_commit);
+            awaitOnMain(() -> standIn.server.find("qaQuestions", "Title", title) != null);
+            JsonArray contents = standIn.server.find("qaQuestions", "Title", title).getAsJsonArray("Contents");
+            String audio = contents.get(contents.size() - 1).getAsJsonObject().get("QContent").getAsString();
+            assertTrue(audio, audio.endsWith("_" + seconds + "_s.aac"));
+            TextView content = manager.findViewById(R.id.question_ask_content);
+            awaitOnMain(() -> content.getText().length() == 0);
+        }
+    }
+
     /** A mono 16-bit 8 kHz WAV of this many samples of silence. */
     private static byte[] silence(int samples) {
         java.nio.ByteBuffer wav = java.nio.ByteBuffer.allocate(44 + 2 * samples).order(java.nio.ByteOrder.LITTLE_ENDIAN);

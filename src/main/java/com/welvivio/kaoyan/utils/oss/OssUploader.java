@@ -51,8 +51,7 @@ public class OssUploader {
 
     /**
      * Position in objectKeys and filePaths of the next file to upload. It advances only after a
-     * successful upload and is never reset here, so a later call to uploadFiles on the same
-     * instance resumes from this position.
+     * successful upload; each call to uploadFiles starts a batch at 0.
      */
     int index = 0;//遍历每一个图片的路径
 
@@ -118,6 +117,12 @@ public class OssUploader {
      * @param filePaths  上传文件的路径list
      */
     public void uploadFiles(final String bucketName, List<String> objectKeys, List<String> filePaths) {
+        index = 0;
+        uploadedKeys.clear();
+        uploadNext(bucketName, objectKeys, filePaths);
+    }
+
+    private void uploadNext(final String bucketName, List<String> objectKeys, List<String> filePaths) {
         // These are the caller's own lists, so removing blank entries below also shortens the
         // caller's lists.
         this.objectKeys = objectKeys;
@@ -187,7 +192,7 @@ public class OssUploader {
                     index++;
                     //没全部传完  递归
                     if (index <= objectKeys.size() - 1) {
-                        uploadFiles(bucketName, objectKeys, filePaths);
+                        uploadNext(bucketName, objectKeys, filePaths);
                     } else {
                         //全部传完 回调
                         if (listener != null) {
@@ -215,8 +220,7 @@ public class OssUploader {
                     serviceException.getRawMessage();
                 }
                 // Any failure ends the batch after the client's own retries, up to 2 per the
-                // configuration. Because index did not advance, calling uploadFiles again retries
-                // the same file.
+                // configuration.
                 if (listener != null) {
                     listener.onFailure2();
                 }
