@@ -1,5 +1,7 @@
 package com.welvivio.kaoyan.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -25,6 +27,11 @@ public class ZYTabVpCacheAdapter extends FragmentPagerAdapter {
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);
+    }
+
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        // 不销毁页面：离开的页面保留其 fragment 与视图
     }
 
     @Override

@@ -5,6 +5,7 @@ import static com.welvivio.kaoyan.activity.Steps.tapRow;
 import static com.welvivio.kaoyan.activity.Steps.type;
 import static com.welvivio.kaoyan.net.StandInRule.awaitOnMain;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,6 +221,18 @@ public class QuestionJobsTest {
         Intent detail = Steps.next(manager);
         assertEquals(ZYQuestionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(7003, detail.getIntExtra(IntentLauncher.questionIdKey, 0));
+    }
+
+    @Test
+    public void swipingBackToOthersQuestionsKeepsItsPage() throws Exception {
+        Activity manager = mineTile(1);
+        ViewPager pager = manager.findViewById(R.id.dayi_tab_viewpager);
+        pager.setCurrentItem(2);
+        RecyclerView others = list(manager, 2);
+        pager.setCurrentItem(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        pager.setCurrentItem(2);
+        assertSame(others, list(manager, 2));
     }
 
     /** The question list on the page at this position of the manager's pager. */
