@@ -447,6 +447,7 @@ public class ZYAgreementActivity extends AppCompatActivity {
                     orderHelper = new AgreementPresenterImpl(null);
                     orderHelper.requestAgreementByType(outerOrderNo);
                     if (isActivityRunning(this, MainActivity.class)) {
+                        intent.setClass(this, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     } else {

@@ -97,8 +97,18 @@ public class AccountStartTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("kaoyan://agreement?OuterOrderNo=XY202612010001"));
         ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
         assertEquals(ZYAgreementActivity.class.getName(), target.activityInfo.name);
-        open(ZYAgreementActivity.class, link);
+        // tapped while MainActivity runs, it signs and hands on to MainActivity, not to itself again
+        ActivityManager.RunningTaskInfo running = new ActivityManager.RunningTaskInfo();
+        running.baseActivity = new ComponentName(RuntimeEnvironment.getApplication(), MainActivity.class);
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setTasks(Collections.singletonList(running));
+        Activity agreement = open(ZYAgreementActivity.class, link);
         StandInRule.awaitOnMain(() -> standIn.server.find("agreements", "OuterOrderNo", "XY202612010001").get("Signed").getAsBoolean());
+        Intent handedOn = shadowOf(agreement).getNextStartedActivity();
+        while (handedOn.getData() == null) { // the screens that signing opens next
+            handedOn = shadowOf(agreement).getNextStartedActivity();
+        }
+        assertEquals(MainActivity.class.getName(), handedOn.getComponent().getClassName());
     }
 
     @Test
