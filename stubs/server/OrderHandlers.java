@@ -303,8 +303,8 @@ public class OrderHandlers {
             if (call.user() == null) {
                 return call.relogin();
             }
-            // txt_Type 1: companies whose name contains txt_TaiTou; 2: the company of that exact name.
-            String name = call.str("txt_TaiTou").trim();
+            // txt_Type 1: companies whose name contains txt_TaiTou; 2: the company named exactly txt_TaiTouAll.
+            String name = call.str("2".equals(call.str("txt_Type")) ? "txt_TaiTouAll" : "txt_TaiTou").trim();
             JsonArray found = new JsonArray();
             for (JsonElement e : server.list("companies")) {
                 String title = text(e.getAsJsonObject(), "FaPiaoTaiTou");
@@ -343,7 +343,8 @@ public class OrderHandlers {
             if (user == null) {
                 return call.relogin();
             }
-            String orderId = call.str("OrderId");
+            // The app sends the order ids after a comma (",202600001").
+            String orderId = call.str("OrderId").replaceFirst("^,", "");
             JsonArray list = new JsonArray();
             for (JsonElement e : of(server.list("invoices"), gid(user))) {
                 JsonObject i = e.getAsJsonObject();
@@ -886,7 +887,8 @@ public class OrderHandlers {
         item.addProperty("c_kprq", String.valueOf(System.currentTimeMillis()));
         item.addProperty("c_fpdm", "0440" + id);
         item.addProperty("c_fphm", String.format(Locale.US, "%08d", Integer.parseInt(id)));
-        item.addProperty("c_url", server.url("/files/invoice/invoice.pdf") + "?id=" + id);
+        // The app opens c_url in its PDF screen only when it ends in ".pdf".
+        item.addProperty("c_url", server.url("/files/invoice/invoice.pdf"));
         item.addProperty("c_jpg_url", server.url("/files/invoice/invoice.png") + "?id=" + id);
         item.addProperty("c_orderno", text(invoice, "LiuShuiHao"));
         item.addProperty("c_msg", "开票成功");

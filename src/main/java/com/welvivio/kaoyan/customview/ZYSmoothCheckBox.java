@@ -5,13 +5,14 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.CheckBox;
 
 /**
  * A round check box: a grey ring when unchecked, a red disc with a white tick when checked. A tap
- * toggles it and reports the new state to the listener.
+ * toggles it and reports the new state to the listener. It is a CheckBox, so screens that bind the
+ * same layout as CheckBox take it too; a text is drawn to the right of the box.
  */
-public class ZYSmoothCheckBox extends View {
+public class ZYSmoothCheckBox extends CheckBox {
 
     public interface OnCheckedChangeListener {
         void onCheckedChanged(ZYSmoothCheckBox checkBox, boolean isChecked);
@@ -19,7 +20,6 @@ public class ZYSmoothCheckBox extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path tick = new Path();
-    private boolean checked;
     private OnCheckedChangeListener listener;
 
     public ZYSmoothCheckBox(Context context) {
@@ -29,18 +29,20 @@ public class ZYSmoothCheckBox extends View {
     public ZYSmoothCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
         setClickable(true);
-        setOnClickListener(v -> setChecked(!checked));
+        setButtonDrawable(null);
+        setPadding(getPaddingLeft() + boxSize() * 3 / 2, getPaddingTop(), getPaddingRight(), getPaddingBottom());
     }
 
-    public boolean isChecked() {
-        return checked;
+    private int boxSize() {
+        return (int) (22 * getResources().getDisplayMetrics().density);
     }
 
+    @Override
     public void setChecked(boolean checked) {
-        if (this.checked == checked) {
+        if (isChecked() == checked) {
             return;
         }
-        this.checked = checked;
+        super.setChecked(checked);
         invalidate();
         if (listener != null) {
             listener.onCheckedChanged(this, checked);
@@ -60,16 +62,24 @@ public class ZYSmoothCheckBox extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int size = (int) (22 * getResources().getDisplayMetrics().density);
+        if (getText().length() > 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        int size = boxSize();
         setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float w = getWidth();
         float h = getHeight();
+        // With a text the box sits at the left and the text after it; without one it fills the view.
+        float w = getText().length() > 0 ? Math.min(h, boxSize()) : getWidth();
+        if (getText().length() > 0) {
+            super.onDraw(canvas);
+        }
         float r = Math.min(w, h) / 2f - 2;
-        if (checked) {
+        if (isChecked()) {
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(0xFFF85959);
             canvas.drawCircle(w / 2, h / 2, r, paint);
