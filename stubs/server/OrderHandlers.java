@@ -490,36 +490,9 @@ public class OrderHandlers {
         });
 
         // ---- course agreements
-        server.method("Common.Users.GetUserXieYiList_New", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                return call.relogin();
-            }
-            String category = call.str("ProtocolCategory");
-            JsonArray list = new JsonArray();
-            for (JsonElement e : of(server.list("courseAgreements"), gid(user))) {
-                JsonObject a = e.getAsJsonObject();
-                if (category.isEmpty() || category.equals(text(a, "ProtocolCategory"))) {
-                    JsonObject copy = a.deepCopy();
-                    copy.addProperty("XieYiPreviewUrl", server.url(text(a, "XieYiPreviewUrl")));
-                    list.add(copy);
-                }
-            }
-            return call.ok(list);
-        });
-        server.method("Order.OrderInfo.GetSignList", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                return call.relogin();
-            }
-            JsonArray list = new JsonArray();
-            for (JsonElement e : of(server.list("courseAgreements"), gid(user))) {
-                if (e.getAsJsonObject().get("IsView").getAsInt() == 0) {
-                    list.add(e);
-                }
-            }
-            return call.ok(list);
-        });
+        // ProtocolCategory 1: course agreements, 20: change agreements, 2: service agreements (the sign list).
+        server.method("Common.Users.GetUserXieYiList_New", call -> agreements(server, call, call.str("ProtocolCategory")));
+        server.method("Order.OrderInfo.GetSignList", call -> agreements(server, call, "2"));
         server.method("Common.Users.SendXieYiEmail_New", call -> {
             JsonObject user = call.user();
             if (user == null) {
@@ -709,6 +682,23 @@ public class OrderHandlers {
         data.addProperty("Prompt", order.has("AgreeXieYi") ? 0 : 1);
         data.add("DataList", list);
         return call.ok(data);
+    }
+
+    private static JsonObject agreements(StandIn server, Call call, String category) {
+        JsonObject user = call.user();
+        if (user == null) {
+            return call.relogin();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : of(server.list("courseAgreements"), gid(user))) {
+            JsonObject a = e.getAsJsonObject();
+            if (category.isEmpty() || category.equals(text(a, "ProtocolCategory"))) {
+                JsonObject copy = a.deepCopy();
+                copy.addProperty("XieYiPreviewUrl", server.url(text(a, "XieYiPreviewUrl")));
+                list.add(copy);
+            }
+        }
+        return call.ok(list);
     }
 
     private static JsonObject refund(StandIn server, Call call, String id, String field) {

@@ -9,8 +9,12 @@ import android.app.Activity;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.ZYDaiJinQuanIntroduceActivity;
+import com.welvivio.kaoyan.fragment.order.CourseAgreementFragment;
 import com.welvivio.kaoyan.net.StandInRule;
 
 import org.junit.Rule;
@@ -34,6 +38,20 @@ public class CouponsAndAgreementsTest {
         Activity rules = open(coupons, R.id.tvNotice);
         assertTrue(rules instanceof ZYDaiJinQuanIntroduceActivity);
         assertEquals("代金券使用说明", text(rules, R.id.daijinquan_introduce_back));
+    }
+
+    @Test
+    public void eachAgreementTabListsItsKind() throws Exception {
+        Activity agreements = open(mine(), R.id.rl_personal_agreement);
+        ViewPager tabs = agreements.findViewById(R.id.vpAgreementManager);
+        String[] titles = {"考研政治全程班课程协议", "考研英语全程班变更协议", "考研学习服务协议"};
+        for (int i = 0; i < titles.length; i++) {
+            tabs.setCurrentItem(i);
+            CourseAgreementFragment tab = (CourseAgreementFragment) ((FragmentStatePagerAdapter) tabs.getAdapter()).getItem(i);
+            StandInRule.awaitOnMain(() -> tab.getAgreementList() != null);
+            assertEquals(1, tab.getAgreementList().size());
+            assertEquals(titles[i], tab.getAgreementList().get(0).getXieYiTitile());
+        }
     }
 
     @Test
