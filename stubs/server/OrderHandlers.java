@@ -303,8 +303,8 @@ public class OrderHandlers {
             if (call.user() == null) {
                 return call.relogin();
             }
-            // txt_Type 1: companies whose name contains txt_TaiTou; 2: the company of that exact name.
-            String name = call.str("txt_TaiTou").trim();
+            // txt_Type 1: companies whose name contains txt_TaiTou; 2: the company named exactly txt_TaiTouAll.
+            String name = call.str("2".equals(call.str("txt_Type")) ? "txt_TaiTouAll" : "txt_TaiTou").trim();
             JsonArray found = new JsonArray();
             for (JsonElement e : server.list("companies")) {
                 String title = text(e.getAsJsonObject(), "FaPiaoTaiTou");
@@ -343,7 +343,8 @@ public class OrderHandlers {
             if (user == null) {
                 return call.relogin();
             }
-            String orderId = call.str("OrderId");
+            // The app sends the order ids after a comma (",202600001").
+            String orderId = call.str("OrderId").replaceFirst("^,", "");
             JsonArray list = new JsonArray();
             for (JsonElement e : of(server.list("invoices"), gid(user))) {
                 JsonObject i = e.getAsJsonObject();
@@ -489,36 +490,9 @@ public class OrderHandlers {
         });
 
         // ---- course agreements
-        server.method("Common.Users.GetUserXieYiList_New", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                return call.relogin();
-            }
-            String category = call.str("ProtocolCategory");
-            JsonArray list = new JsonArray();
-            for (JsonElement e : of(server.list("courseAgreements"), gid(user))) {
-                JsonObject a = e.getAsJsonObject();
-                if (category.isEmpty() || category.equals(text(a, "ProtocolCategory"))) {
-                    JsonObject copy = a.deepCopy();
-                    copy.addProperty("XieYiPreviewUrl", server.url(text(a, "XieYiPreviewUrl")));
-                    list.add(copy);
-                }
-            }
-            return call.ok(list);
-        });
-        server.method("Order.OrderInfo.GetSignList", call -> {
-            JsonObject user = call.user();
-            if (user == null) {
-                return call.relogin();
-            }
-            JsonArray list = new JsonArray();
-            for (JsonElement e : of(server.list("courseAgreements"), gid(user))) {
-                if (e.getAsJsonObject().get("IsView").getAsInt() == 0) {
-                    list.add(e);
-                }
-            }
-            return call.ok(list);
-        });
+        // ProtocolCategory 1: course agreements, 20: change agreements, 2: service agreements (the sign list).
+        server.method("Common.Users.GetUserXieYiList_New", call -> agreements(server, call, call.str("ProtocolCategory")));
+        server.method("Order.OrderInfo.GetSignList", call -> agreements(server, call, "2"));
         server.method("Common.Users.SendXieYiEmail_New", call -> {
             JsonObject user = call.user();
             if (user == null) {
@@ -710,6 +684,23 @@ public class OrderHandlers {
         return call.ok(data);
     }
 
+    private static JsonObject agreements(StandIn server, Call call, String category) {
+        JsonObject user = call.user();
+        if (user == null) {
+            return call.relogin();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : of(server.list("courseAgreements"), gid(user))) {
+            JsonObject a = e.getAsJsonObject();
+            if (category.isEmpty() || category.equals(text(a, "ProtocolCategory"))) {
+                JsonObject copy = a.deepCopy();
+                copy.addProperty("XieYiPreviewUrl", server.url(text(a, "XieYiPreviewUrl")));
+                list.add(copy);
+            }
+        }
+        return call.ok(list);
+    }
+
     private static JsonObject refund(StandIn server, Call call, String id, String field) {
         JsonObject user = call.user();
         if (user == null) {
@@ -886,7 +877,8 @@ public class OrderHandlers {
         item.addProperty("c_kprq", String.valueOf(System.currentTimeMillis()));
         item.addProperty("c_fpdm", "0440" + id);
         item.addProperty("c_fphm", String.format(Locale.US, "%08d", Integer.parseInt(id)));
-        item.addProperty("c_url", server.url("/files/invoice/invoice.pdf") + "?id=" + id);
+        // The app opens c_url in its PDF screen only when it ends in ".pdf".
+        item.addProperty("c_url", server.url("/files/invoice/invoice.pdf"));
         item.addProperty("c_jpg_url", server.url("/files/invoice/invoice.png") + "?id=" + id);
         item.addProperty("c_orderno", text(invoice, "LiuShuiHao"));
         item.addProperty("c_msg", "开票成功");
