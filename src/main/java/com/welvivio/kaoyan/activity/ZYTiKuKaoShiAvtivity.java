@@ -1499,7 +1499,8 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
             if (timeLeft > 0) {
                 kaoshiTImeText.setVisibility(View.VISIBLE);
                 try {
-                    kaoshiTImeText.startCountdown(timeLeft, 0, 1);
+                    // startCountdown takes minutes: a contest's time is in minutes, a paper's in seconds
+                    kaoshiTImeText.startCountdown(typeTiKu == 1 ? timeLeft : timeLeft / 60, 0, 1);
                 } catch (Exception e) {
 
                 }
