@@ -17,8 +17,9 @@ import java.util.Map;
  * Stand-in methods of the exam engine and the mock contests (issue 12): paper questions, answer
  * upload with scoring from the stored correct answers, saved (unfinished) papers, past records,
  * answer images, question favourites, question error reports, and the contest methods.
- * State: tikuPapers (papers with questions, seed data/exam.json), examRecords, contestSignups,
- * favourites, questionReports; answer images are kept as files (/files/qa/).
+ * State: tikuPapers (papers with questions, seed data/exam.json, and the focused practices handed
+ * in), examRecords, contestSignups, favourites, questionReports; answer images are kept as files
+ * (/files/qa/).
  */
 public class ExamHandlers {
 
@@ -120,7 +121,7 @@ public class ExamHandlers {
             List<JsonObject> picked = new ArrayList<>();
             for (JsonElement e : server.list("tikuPapers")) {
                 JsonObject paper = e.getAsJsonObject();
-                if (isContest(paper) || !inSubject(paper, subject)) continue;
+                if (isContest(paper) || paper.has("Practice") || !inSubject(paper, subject)) continue;
                 for (JsonObject q : questions(paper)) {
                     if (q.get("SbjType").getAsInt() == type && picked.size() < count) picked.add(q);
                 }
@@ -310,14 +311,14 @@ public class ExamHandlers {
             JsonObject record = record(server, call.num("RId", 0));
             if (record == null && paper != null) record = finished(server, group(user), paper.get("PaperId").getAsInt());
             if (paper == null || record == null) return call.fail("没有找到成绩单");
-            List<JsonObject> all = finishedRecords(server, paper.get("PaperId").getAsInt());
+            List<JsonObject> all = ranked(server, paper.get("PaperId").getAsInt());
             double top = 0, sum = 0;
             int below = 0;
             for (JsonObject r : all) {
                 double s = r.get("Score").getAsDouble();
                 top = Math.max(top, s);
                 sum += s;
-                if (s < record.get("Score").getAsDouble()) below++;
+                if (s < record.get("Score").getAsDouble() && !group(user).equals(r.get("UserGroupId").getAsString())) below++;
             }
             JsonObject card = new JsonObject();
             card.addProperty("IsTrue", record.getAsJsonArray("Wrong").size() == 0);
@@ -382,8 +383,10 @@ public class ExamHandlers {
                 item.addProperty("EndTime", str(paper, "EndTime"));
                 if (done != null) {
                     List<JsonObject> ranked = ranked(server, paperId);
+                    int rank = 1;
+                    while (rank < ranked.size() && !group(user).equals(ranked.get(rank - 1).get("UserGroupId").getAsString())) rank++;
                     item.addProperty("ExamScore", done.get("Score").getAsDouble());
-                    item.addProperty("PaiMing", String.valueOf(ranked.indexOf(done) + 1));
+                    item.addProperty("PaiMing", String.valueOf(rank));
                     item.addProperty("Rid", done.get("RId").getAsInt());
                     joined.add(item);
                 } else {
@@ -417,7 +420,16 @@ public class ExamHandlers {
     private static JsonObject upload(StandIn server, Call call, boolean errorRedo) {
         JsonObject user = call.user();
         if (user == null) return call.relogin();
-        JsonObject paper = paper(server, call.num("PaperId", 0));
+        List<JsonObject> given = new ArrayList<>();
+        JsonArray list = call.array("AnswerList");
+        if (list.size() == 0 && !call.str("AnswerList").isEmpty()) {
+            list = new com.google.gson.JsonParser().parse(call.str("AnswerList")).getAsJsonArray();
+        }
+        for (JsonElement e : list) {
+            given.add(e.isJsonObject() ? e.getAsJsonObject() : new com.google.gson.JsonParser().parse(e.getAsString()).getAsJsonObject());
+        }
+        // A focused practice comes back with PaperId 0, as it was served.
+        JsonObject paper = call.num("PaperId", 0) == 0 ? practice(server, given) : paper(server, call.num("PaperId", 0));
         if (paper == null) return call.fail("试卷不存在");
         int paperId = paper.get("PaperId").getAsInt();
         boolean save = "1".equals(call.str("IsSave"));
@@ -438,12 +450,7 @@ public class ExamHandlers {
             server.list("examRecords").add(record);
         }
         JsonObject answers = record.getAsJsonObject("Answers"), scores = record.getAsJsonObject("UserScores");
-        JsonArray list = call.array("AnswerList");
-        if (list.size() == 0 && !call.str("AnswerList").isEmpty()) {
-            list = new com.google.gson.JsonParser().parse(call.str("AnswerList")).getAsJsonArray();
-        }
-        for (JsonElement e : list) {
-            JsonObject a = e.isJsonObject() ? e.getAsJsonObject() : new com.google.gson.JsonParser().parse(e.getAsString()).getAsJsonObject();
+        for (JsonObject a : given) {
             String sbjId = a.get("SbjId").getAsString();
             if (a.has("Answer")) answers.addProperty(sbjId, a.get("Answer").getAsString());
             else if (!answers.has(sbjId)) answers.addProperty(sbjId, "");
@@ -468,6 +475,42 @@ public class ExamHandlers {
             answer.add("RecordData", recordData(paper, record));
         }
         return answer;
+    }
+
+    /**
+     * The focused practice of the questions an AnswerList names, kept as a paper of its own (not
+     * listed in the catalogue) for the record: its subject is that of the first question's paper,
+     * its pass mark the share each question has of its paper's.
+     */
+    private static JsonObject practice(StandIn server, List<JsonObject> given) {
+        JsonArray named = new JsonArray(), picked = new JsonArray();
+        for (JsonObject a : given) named.add(a.get("SbjId").getAsInt());
+        JsonObject from = null;
+        double total = 0, pass = 0;
+        for (JsonElement e : server.list("tikuPapers")) {
+            JsonObject paper = e.getAsJsonObject();
+            if (isContest(paper) || paper.has("Practice")) continue;
+            for (JsonObject q : questions(paper)) {
+                if (!named.contains(q.get("SbjId"))) continue;
+                if (from == null) from = paper;
+                picked.add(q);
+                double score = Double.parseDouble(q.get("Score").getAsString());
+                total += score;
+                pass += score * paper.get("PassScore").getAsDouble() / paper.get("TotalScore").getAsDouble();
+            }
+        }
+        if (from == null) return null;
+        JsonObject practice = new JsonObject();
+        practice.addProperty("PaperId", server.newId());
+        practice.addProperty("PaperName", "题型专练（" + picked.get(0).getAsJsonObject().get("SbjTypeName").getAsString() + "）");
+        for (String key : new String[] {"ExamId", "SubjectId", "DirectoryId", "State", "IsGuoQi"}) practice.add(key, from.get(key));
+        practice.addProperty("PaperType", 0);
+        practice.addProperty("TotalScore", total);
+        practice.addProperty("PassScore", Math.round(pass));
+        practice.addProperty("Practice", true);
+        practice.add("Questions", picked);
+        server.list("tikuPapers").add(practice);
+        return practice;
     }
 
     /**
@@ -693,9 +736,16 @@ public class ExamHandlers {
         return out;
     }
 
-    /** Finished records of a contest, best score first and the shorter time first on a tie. */
+    /**
+     * The first finished record of each taker of a contest (retakes are not ranked), best score
+     * first and the shorter time first on a tie.
+     */
     private static List<JsonObject> ranked(StandIn server, int paperId) {
-        List<JsonObject> all = finishedRecords(server, paperId);
+        List<JsonObject> all = new ArrayList<>();
+        java.util.Set<String> takers = new java.util.HashSet<>();
+        for (JsonObject r : finishedRecords(server, paperId)) {
+            if (takers.add(r.get("UserGroupId").getAsString())) all.add(r);
+        }
         all.sort((a, b) -> {
             int c = Double.compare(b.get("Score").getAsDouble(), a.get("Score").getAsDouble());
             return c != 0 ? c : a.get("TakeSeconds").getAsInt() - b.get("TakeSeconds").getAsInt();
@@ -723,9 +773,13 @@ public class ExamHandlers {
 
     private static JsonObject contestItem(StandIn server, JsonObject user, JsonObject paper) {
         int paperId = paper.get("PaperId").getAsInt();
-        int enlisted = 0;
-        for (JsonElement e : server.list("contestSignups")) {
-            if (e.getAsJsonObject().get("PaperId").getAsInt() == paperId) enlisted++;
+        // Signed up before it begins; once it runs, the users who have taken it (records of theirs).
+        java.util.Set<String> enlisted = new java.util.HashSet<>();
+        Date start = contestTime(str(paper, "StratTime"));
+        boolean running = start != null && start.getTime() <= System.currentTimeMillis();
+        for (JsonElement e : server.list(running ? "examRecords" : "contestSignups")) {
+            JsonObject s = e.getAsJsonObject();
+            if (s.get("PaperId").getAsInt() == paperId) enlisted.add(s.get("UserGroupId").getAsString());
         }
         JsonObject o = new JsonObject();
         o.addProperty("PaperId", String.valueOf(paperId));
@@ -740,9 +794,11 @@ public class ExamHandlers {
         o.addProperty("TimeLimit", String.valueOf(paper.get("Minutes").getAsInt()));
         o.addProperty("ManFen", fmt(paper.get("TotalScore").getAsDouble()));
         o.addProperty("HeGeFen", fmt(paper.get("PassScore").getAsDouble()));
-        o.addProperty("EnlistNumber", enlisted);
+        o.addProperty("EnlistNumber", enlisted.size());
         o.addProperty("IsBaoMing", signup(server, group(user), paperId) == null ? 0 : 1);
         o.addProperty("IsBuKao", 0);
+        o.addProperty("IsTrue", finished(server, group(user), paperId) == null ? "0" : "1"); // a retake is asked first: not ranked
+        o.addProperty("KaoShiShiJianXianZhi", 0); // no late-entry limit: open while it runs
         o.addProperty("RId", 0);
         o.addProperty("type", "");
         return o;
@@ -796,6 +852,18 @@ public class ExamHandlers {
         } catch (ParseException e) {
             return null;
         }
+    }
+
+    /** A record's time in the app's upload format or the seed's, in ms (0 when neither). */
+    static long millis(String time) {
+        for (String format : new String[] {UPLOAD_TIME, "yyyy-MM-dd HH:mm:ss"}) {
+            try {
+                return new SimpleDateFormat(format, Locale.CHINA).parse(time).getTime();
+            } catch (ParseException e) {
+                // the other format
+            }
+        }
+        return 0;
     }
 
     private static int seconds(String start, String stop) {

@@ -290,7 +290,9 @@ public class TikuHandlers {
                 }
             }
             if (deleted == 0) return call.fail("没有可删除的错题记录");
-            return call.ok(new JsonArray());
+            JsonObject answer = call.ok(new JsonArray());
+            answer.addProperty("errMsg", "已删除" + deleted + "份试卷的错题");
+            return answer;
         });
 
         // Practice records, grouped by exam (unfinished ones can be continued).
@@ -404,11 +406,11 @@ public class TikuHandlers {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Papers that are not mock contests. */
+    /** Papers that are not mock contests or handed-in focused practices. */
     private static List<JsonObject> papers(StandIn server) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : server.list("tikuPapers")) {
-            if (!ExamHandlers.isContest(e.getAsJsonObject())) out.add(e.getAsJsonObject());
+            if (!ExamHandlers.isContest(e.getAsJsonObject()) && !e.getAsJsonObject().has("Practice")) out.add(e.getAsJsonObject());
         }
         return out;
     }
@@ -464,6 +466,7 @@ public class TikuHandlers {
     private static JsonObject topInfo(StandIn server, JsonObject user, int subject) {
         int answered = 0, right = 0, lastPaper = 0;
         String lastName = "", lastTime = "";
+        long last = Long.MIN_VALUE;
         for (JsonElement e : server.list("examRecords")) {
             JsonObject r = e.getAsJsonObject();
             if (!ExamHandlers.group(user).equals(r.get("UserGroupId").getAsString())) continue;
@@ -474,6 +477,8 @@ public class TikuHandlers {
             int count = r.getAsJsonObject("Answers").size();
             answered += count;
             right += Math.max(0, count - r.getAsJsonArray("Wrong").size());
+            if (ExamHandlers.millis(ExamHandlers.str(r, "StopTime")) < last) continue; // the latest one
+            last = ExamHandlers.millis(ExamHandlers.str(r, "StopTime"));
             lastPaper = paper.get("PaperId").getAsInt();
             lastName = paper.get("PaperName").getAsString();
             lastTime = ExamHandlers.str(r, "StopTime");
@@ -502,8 +507,11 @@ public class TikuHandlers {
             p.addProperty("IsGuoQi", paper.get("IsGuoQi").getAsString());
             p.addProperty("PaperTypeName", paperTypeName(server, paper.get("PaperType").getAsInt()));
             p.addProperty("ESubjectId", String.valueOf(paper.get("SubjectId").getAsInt()));
-            p.addProperty("KaoShiStartTime", "");
-            p.addProperty("KaoShiEndTime", "");
+            // the paper's time from now, in the app's "yyyy-MM-dd HH:mm"
+            java.text.SimpleDateFormat minutes = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA);
+            long now = System.currentTimeMillis();
+            p.addProperty("KaoShiStartTime", minutes.format(new java.util.Date(now)));
+            p.addProperty("KaoShiEndTime", minutes.format(new java.util.Date(now + paper.get("Minutes").getAsInt() * 60000L)));
             p.addProperty("IsKaoShi", 0);
             p.addProperty("IsGongKai", 1);
             list.add(p);

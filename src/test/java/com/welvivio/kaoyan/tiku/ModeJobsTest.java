@@ -82,11 +82,8 @@ public class ModeJobsTest {
         assertEquals("试卷总分：6.0分", text(preview.getWindow().getDecorView(), R.id.tvAllScore));
     }
 
-    @Test
-    public void submittedContestShowsItsReportCard() throws Exception {
-        Activity mode = contests();
-        tap(item(mode, R.id.modeRv, 0).findViewById(R.id.tvItemModeButton));
-        Activity preview = next(null);
+    /** From the running contest's preview: starts it, answers A to its first question and hands in. */
+    private static Activity takeContest(Activity preview) throws Exception {
         tap(preview.findViewById(R.id.tvButton));
         Activity exam = next(preview);
         assertEquals(1, exam.getIntent().getIntExtra("typeTiKu", 0));
@@ -96,12 +93,36 @@ public class ModeJobsTest {
         Activity card = next(exam);
         tap(card.findViewById(R.id.btn_submit));
         tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg)); // 提交
-        Activity report = next(card);
+        return next(card);
+    }
+
+    @Test
+    public void submittedContestShowsItsReportCard() throws Exception {
+        Activity mode = contests();
+        tap(item(mode, R.id.modeRv, 0).findViewById(R.id.tvItemModeButton));
+        Activity report = takeContest(next(null));
         assertTrue(report instanceof ZyModeReportActivity);
         View page = report.getWindow().getDecorView();
         assertEquals("2", text(page, R.id.tvModeReportTotalScore)); // 9401 right, 9402 unanswered
         assertEquals("参与人数：1人", text(page, R.id.tvJoinPeople));
         assertTrue(standIn.server.find("examRecords", "PaperId", 5201).get("Done").getAsBoolean());
+    }
+
+    @Test
+    public void retakeIsWarnedAndItsTakerCountedOnce() throws Exception {
+        Activity mode = contests();
+        tap(item(mode, R.id.modeRv, 0).findViewById(R.id.tvItemModeButton));
+        takeContest(next(null));
+        View running = item(contests(), R.id.modeRv, 0);
+        assertEquals("1人正在参与", text(running, R.id.tvApplyNum)); // no one signed up for it
+        tap(running.findViewById(R.id.tvItemModeButton));
+        android.app.Dialog warning = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals("您已参加该挑战了，要重新挑战吗？ 重新挑战的成绩不计入排名~",
+                ((TextView) warning.findViewById(R.id.txt_msg)).getText().toString());
+        tap(warning.findViewById(R.id.btn_pos)); // 再次挑战
+        View card = takeContest(next(null)).getWindow().getDecorView();
+        assertEquals("参与人数：1人", text(card, R.id.tvJoinPeople));
+        assertEquals(5, standIn.server.list("examRecords").size()); // the seed's 3 and both takes
     }
 
     /** ZyModeEndActivity: page 0 joined contests, page 1 not joined. */

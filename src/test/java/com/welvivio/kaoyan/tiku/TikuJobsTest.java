@@ -59,6 +59,7 @@ public class TikuJobsTest {
         assertEquals(2, bank.getExpandableListAdapter().getGroupCount());
         assertEquals("政治", ((TextView) bank.getChildAt(0).findViewById(R.id.tv_course_home_group_name)).getText().toString());
         assertEquals(5, ((RecyclerView) main.findViewById(R.id.rvTiKu)).getAdapter().getItemCount());
+        assertEquals("2025考研政治真题", text(main, R.id.tiku_last_play)); // 7001 ends after 7002 (the contest)
     }
 
     @Test
@@ -72,6 +73,8 @@ public class TikuJobsTest {
         Activity exam = next(papers);
         assertTrue(exam instanceof ZYTiKuKaoShiAvtivity);
         assertEquals(5001, exam.getIntent().getIntExtra("paperId", 0));
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertTrue(text(exam, R.id.kaoshi_time).startsWith("00: 59: ")); // its 60 minutes, counting down
     }
 
     @Test
@@ -149,6 +152,7 @@ public class TikuJobsTest {
         tap(detail.findViewById(R.id.tv_deleteconfirm));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tvRightButton));
         assertEquals(0, standIn.server.find("examRecords", "RId", 7001).getAsJsonArray("Wrong").size());
+        assertTrue(org.robolectric.shadows.ShadowToast.showedToast("已删除1份试卷的错题"));
         assertFalse(detail.findViewById(R.id.rl_course_category_list).isShown());
     }
 
@@ -210,5 +214,26 @@ public class TikuJobsTest {
         assertTrue(exam instanceof ZYTiKuKaoShiAvtivity);
         assertEquals("单选题", text(exam, R.id.kaoshi_paper_name));
         assertEquals("/1", text(exam, R.id.kaoshi_num));
+    }
+
+    @Test
+    public void focusedPracticeIsHandedInAndShowsInTheRecords() throws Exception {
+        MainActivity main = openTiKuTab();
+        tapMenu(main, 4);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.zhuanlian_but));
+        Activity exam = next(main);
+        ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
+        tap(((RecyclerView) pager.getChildAt(0).findViewById(R.id.kaoshi_xuanze_option_list)).getChildAt(0)); // 9001: A, right
+        tap(exam.findViewById(R.id.img_datika));
+        Activity card = next(exam);
+        tap(card.findViewById(R.id.btn_submit));
+        Activity report = next(card);
+        StandInRule.awaitOnMain(() -> "2.0".equals(text(report, R.id.kaoshi_report_defen)) && standIn.server.list("examRecords").size() == 4);
+
+        tapMenu(main, 2);
+        ExpandableListView records = next(main).findViewById(R.id.jilu_list);
+        android.view.View row = records.getExpandableListAdapter().getChildView(0, 2, true, null, records);
+        assertEquals("题型专练（单选题）", ((TextView) row.findViewById(R.id.tiku_record_name)).getText().toString());
+        assertEquals("得分:2", ((TextView) row.findViewById(R.id.tiku_record_defen)).getText().toString());
     }
 }
