@@ -290,6 +290,8 @@ public class CourseJobsTest {
         Steps.tap(lessons, R.id.course_switch_view);
         Steps.dialogButton(R.id.view_switch_handout).performClick();
         rows(lessons, R.id.rl_course_category_list, 2);
+        // the handout reminder shows only once a handout is added after the first time
+        assertEquals(View.GONE, lessons.findViewById(R.id.vRemindHandout).getVisibility());
         Steps.tap(lessons, R.id.course_down_view);
         Steps.tap(lessons, R.id.download_selectAll);
         Steps.tap(lessons, R.id.download_view);
@@ -461,6 +463,8 @@ public class CourseJobsTest {
         File folder = new File(LocalDataDao.getLesson(lessons, 5001).localPath).getParentFile();
         ZYCourseDownDetailsManagerActivity details = downloadDetails();
         downloads(details, 3);
+        // select all and delete show only in the edit mode
+        assertEquals(View.GONE, details.findViewById(R.id.tv_course_down_delete).getVisibility());
         deleteAll(details, R.id.view_course_down_details_delete, R.id.view_course_down_select, R.id.tv_course_down_delete);
         assertTrue(!folder.exists());
         ChooseClassData lesson = LocalDataDao.getLesson(lessons, 5001);
