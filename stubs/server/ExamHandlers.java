@@ -119,9 +119,8 @@ public class ExamHandlers {
             if (user == null) return call.relogin();
             int type = call.num("TypeId", 0), count = call.num("RecordCount", 10), subject = call.num("SubjectId", 0);
             List<JsonObject> picked = new ArrayList<>();
-            for (JsonElement e : server.list("tikuPapers")) {
-                JsonObject paper = e.getAsJsonObject();
-                if (isContest(paper) || paper.has("Practice") || !inSubject(paper, subject)) continue;
+            for (JsonObject paper : TikuHandlers.papers(server)) {
+                if (!inSubject(paper, subject)) continue;
                 for (JsonObject q : questions(paper)) {
                     if (q.get("SbjType").getAsInt() == type && picked.size() < count) picked.add(q);
                 }
@@ -487,9 +486,7 @@ public class ExamHandlers {
         for (JsonObject a : given) named.add(a.get("SbjId").getAsInt());
         JsonObject from = null;
         double total = 0, pass = 0;
-        for (JsonElement e : server.list("tikuPapers")) {
-            JsonObject paper = e.getAsJsonObject();
-            if (isContest(paper) || paper.has("Practice")) continue;
+        for (JsonObject paper : TikuHandlers.papers(server)) {
             for (JsonObject q : questions(paper)) {
                 if (!named.contains(q.get("SbjId"))) continue;
                 if (from == null) from = paper;

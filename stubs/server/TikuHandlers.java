@@ -407,7 +407,7 @@ public class TikuHandlers {
     // ---------------------------------------------------------------- helpers
 
     /** Papers that are not mock contests or handed-in focused practices. */
-    private static List<JsonObject> papers(StandIn server) {
+    static List<JsonObject> papers(StandIn server) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : server.list("tikuPapers")) {
             if (!ExamHandlers.isContest(e.getAsJsonObject()) && !e.getAsJsonObject().has("Practice")) out.add(e.getAsJsonObject());
@@ -477,8 +477,9 @@ public class TikuHandlers {
             int count = r.getAsJsonObject("Answers").size();
             answered += count;
             right += Math.max(0, count - r.getAsJsonArray("Wrong").size());
-            if (ExamHandlers.millis(ExamHandlers.str(r, "StopTime")) < last) continue; // the latest one
-            last = ExamHandlers.millis(ExamHandlers.str(r, "StopTime"));
+            long stopped = ExamHandlers.millis(ExamHandlers.str(r, "StopTime"));
+            if (stopped < last) continue; // the latest one
+            last = stopped;
             lastPaper = paper.get("PaperId").getAsInt();
             lastName = paper.get("PaperName").getAsString();
             lastTime = ExamHandlers.str(r, "StopTime");
