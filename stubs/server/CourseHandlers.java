@@ -51,8 +51,11 @@ public class CourseHandlers {
             int examId = call.num("SubjectId", 0);
             for (JsonElement e : server.list("examTypes")) {
                 JsonObject exam = e.getAsJsonObject();
+                if (examId != 0 && exam.get("ExamId").getAsInt() != examId) {
+                    continue;
+                }
                 JsonArray types = classTypeList(server, user, exam.get("ExamId").getAsInt(), exam);
-                if (examId == 0 ? types.size() == 0 : exam.get("ExamId").getAsInt() != examId) {
+                if (types.size() == 0 && examId == 0) {
                     continue;
                 }
                 JsonObject group = new JsonObject();
