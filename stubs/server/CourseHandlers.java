@@ -35,7 +35,14 @@ public class CourseHandlers {
                 }
                 JsonObject answer = call.ok();
                 answer.add("ResultData", chooseClass(server, user, call.num("SubjectId", 0)));
-                answer.addProperty("ExpendData", 0);
+                // The lesson lists' rank button (ExpendData 1) is on when a class of the user's in the exam has it on.
+                int rank = 0;
+                for (JsonObject c : userClasses(server, user)) {
+                    if (c.get("ExamId").getAsInt() == call.num("SubjectId", 0)) {
+                        rank |= c.get("ExpendData").getAsInt();
+                    }
+                }
+                answer.addProperty("ExpendData", rank);
                 return answer;
             });
         }

@@ -8,17 +8,20 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Stand-in methods of the exam engine and the mock contests (issue 12): paper questions, answer
  * upload with scoring from the stored correct answers, saved (unfinished) papers, past records,
  * answer images, question favourites, question error reports, and the contest methods.
- * State: tikuPapers (papers with questions, seed data/exam.json, and the focused practices handed
- * in), examRecords, contestSignups, favourites, questionReports; answer images are kept as files
+ * State: tikuPapers (papers with questions, seed data/exam.json, and the focused practices
+ * served), examRecords, contestSignups, favourites, questionReports; answer images are kept as files
  * (/files/qa/).
  */
 public class ExamHandlers {
@@ -125,6 +128,8 @@ public class ExamHandlers {
                     if (q.get("SbjType").getAsInt() == type && picked.size() < count) picked.add(q);
                 }
             }
+            // Kept as the user's practice, whose hand-in comes back with PaperId 0.
+            user.addProperty("PracticeId", picked.isEmpty() ? "" : practice(server, picked).get("PaperId").getAsString());
             JsonObject answer = call.ok(questionList(server, user, picked, null));
             answer.addProperty("PaperId", 0);
             answer.addProperty("ExamRecordId", 0);
@@ -381,9 +386,10 @@ public class ExamHandlers {
                 item.addProperty("StratTime", str(paper, "StratTime"));
                 item.addProperty("EndTime", str(paper, "EndTime"));
                 if (done != null) {
-                    List<JsonObject> ranked = ranked(server, paperId);
-                    int rank = 1;
-                    while (rank < ranked.size() && !group(user).equals(ranked.get(rank - 1).get("UserGroupId").getAsString())) rank++;
+                    int rank = 1; // of the latest take, among the other takers' ranked ones
+                    for (JsonObject r : ranked(server, paperId)) {
+                        if (!group(user).equals(r.get("UserGroupId").getAsString()) && RANK.compare(r, done) < 0) rank++;
+                    }
                     item.addProperty("ExamScore", done.get("Score").getAsDouble());
                     item.addProperty("PaiMing", String.valueOf(rank));
                     item.addProperty("Rid", done.get("RId").getAsInt());
@@ -427,8 +433,9 @@ public class ExamHandlers {
         for (JsonElement e : list) {
             given.add(e.isJsonObject() ? e.getAsJsonObject() : new com.google.gson.JsonParser().parse(e.getAsString()).getAsJsonObject());
         }
-        // A focused practice comes back with PaperId 0, as it was served.
-        JsonObject paper = call.num("PaperId", 0) == 0 ? practice(server, given) : paper(server, call.num("PaperId", 0));
+        // A focused practice comes back with PaperId 0, as it was served: the user's last one.
+        JsonObject paper = call.num("PaperId", 0) == 0 ? server.find("tikuPapers", "PaperId", str(user, "PracticeId"))
+                : paper(server, call.num("PaperId", 0));
         if (paper == null) return call.fail("试卷不存在");
         int paperId = paper.get("PaperId").getAsInt();
         boolean save = "1".equals(call.str("IsSave"));
@@ -477,35 +484,33 @@ public class ExamHandlers {
     }
 
     /**
-     * The focused practice of the questions an AnswerList names, kept as a paper of its own (not
-     * listed in the catalogue) for the record: its subject is that of the first question's paper,
-     * its pass mark the share each question has of its paper's.
+     * The focused practice of the questions picked, kept as a paper of its own (not listed in the
+     * catalogue; its paper type is the seed's 题型专练) for the hand-in and the record: its subject
+     * is that of the first question's paper, its pass mark the share each question has of its paper's.
      */
-    private static JsonObject practice(StandIn server, List<JsonObject> given) {
-        JsonArray named = new JsonArray(), picked = new JsonArray();
-        for (JsonObject a : given) named.add(a.get("SbjId").getAsInt());
+    private static JsonObject practice(StandIn server, List<JsonObject> picked) {
+        JsonArray kept = new JsonArray();
         JsonObject from = null;
         double total = 0, pass = 0;
         for (JsonObject paper : TikuHandlers.papers(server)) {
             for (JsonObject q : questions(paper)) {
-                if (!named.contains(q.get("SbjId"))) continue;
+                if (!picked.contains(q)) continue;
                 if (from == null) from = paper;
-                picked.add(q);
+                kept.add(q);
                 double score = Double.parseDouble(q.get("Score").getAsString());
                 total += score;
                 pass += score * paper.get("PassScore").getAsDouble() / paper.get("TotalScore").getAsDouble();
             }
         }
-        if (from == null) return null;
         JsonObject practice = new JsonObject();
         practice.addProperty("PaperId", server.newId());
-        practice.addProperty("PaperName", "题型专练（" + picked.get(0).getAsJsonObject().get("SbjTypeName").getAsString() + "）");
+        practice.addProperty("PaperName", "题型专练（" + picked.get(0).get("SbjTypeName").getAsString() + "）");
         for (String key : new String[] {"ExamId", "SubjectId", "DirectoryId", "State", "IsGuoQi"}) practice.add(key, from.get(key));
-        practice.addProperty("PaperType", 0);
+        practice.add("PaperType", server.find("tikuPaperTypes", "PaperTypeName", "题型专练").get("PaperType"));
         practice.addProperty("TotalScore", total);
         practice.addProperty("PassScore", Math.round(pass));
         practice.addProperty("Practice", true);
-        practice.add("Questions", picked);
+        practice.add("Questions", kept);
         server.list("tikuPapers").add(practice);
         return practice;
     }
@@ -733,20 +738,20 @@ public class ExamHandlers {
         return out;
     }
 
-    /**
-     * The first finished record of each taker of a contest (retakes are not ranked), best score
-     * first and the shorter time first on a tie.
-     */
+    /** The order of a contest's ranking: best score first, the shorter time first on a tie. */
+    private static final Comparator<JsonObject> RANK = (a, b) -> {
+        int c = Double.compare(b.get("Score").getAsDouble(), a.get("Score").getAsDouble());
+        return c != 0 ? c : a.get("TakeSeconds").getAsInt() - b.get("TakeSeconds").getAsInt();
+    };
+
+    /** The first finished record of each taker of a contest (retakes are not ranked), in RANK order. */
     private static List<JsonObject> ranked(StandIn server, int paperId) {
         List<JsonObject> all = new ArrayList<>();
-        java.util.Set<String> takers = new java.util.HashSet<>();
+        Set<String> takers = new HashSet<>();
         for (JsonObject r : finishedRecords(server, paperId)) {
             if (takers.add(r.get("UserGroupId").getAsString())) all.add(r);
         }
-        all.sort((a, b) -> {
-            int c = Double.compare(b.get("Score").getAsDouble(), a.get("Score").getAsDouble());
-            return c != 0 ? c : a.get("TakeSeconds").getAsInt() - b.get("TakeSeconds").getAsInt();
-        });
+        all.sort(RANK);
         return all;
     }
 
@@ -771,7 +776,7 @@ public class ExamHandlers {
     private static JsonObject contestItem(StandIn server, JsonObject user, JsonObject paper) {
         int paperId = paper.get("PaperId").getAsInt();
         // Signed up before it begins; once it runs, the users who have taken it (records of theirs).
-        java.util.Set<String> enlisted = new java.util.HashSet<>();
+        Set<String> enlisted = new HashSet<>();
         Date start = contestTime(str(paper, "StratTime"));
         boolean running = start != null && start.getTime() <= System.currentTimeMillis();
         for (JsonElement e : server.list(running ? "examRecords" : "contestSignups")) {
@@ -795,7 +800,7 @@ public class ExamHandlers {
         o.addProperty("IsBaoMing", signup(server, group(user), paperId) == null ? 0 : 1);
         o.addProperty("IsBuKao", 0);
         o.addProperty("IsTrue", finished(server, group(user), paperId) == null ? "0" : "1"); // a retake is asked first: not ranked
-        o.addProperty("KaoShiShiJianXianZhi", 0); // no late-entry limit: open while it runs
+        o.add("KaoShiShiJianXianZhi", paper.get("KaoShiShiJianXianZhi")); // minutes after its start to enter (0: any time)
         o.addProperty("RId", 0);
         o.addProperty("type", "");
         return o;

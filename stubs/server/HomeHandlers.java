@@ -489,12 +489,18 @@ public class HomeHandlers {
     /** The audition lessons of an exam, one entry per subject (SubjectId: that one), under the ExamId/ExamName the subject tabs read. */
     private static JsonObject subjectAudition(StandIn server, int examId, String subjectId) {
         JsonObject data = audition(server, examId, subjectId, "");
+        JsonArray all = data.getAsJsonArray("ShiTingList").get(0).getAsJsonObject().getAsJsonArray("LessonList");
         JsonObject exam = server.find("examTypes", "ExamId", examId);
         JsonArray groups = new JsonArray();
         for (JsonElement e : exam == null ? new JsonArray() : exam.getAsJsonArray("Subjects")) {
             String id = text(e.getAsJsonObject(), "SubjectId");
-            JsonArray lessons = audition(server, examId, id, "").getAsJsonArray("ShiTingList").get(0).getAsJsonObject().getAsJsonArray("LessonList");
-            if ((subjectId.isEmpty() || subjectId.equals(id)) && lessons.size() > 0) {
+            JsonArray lessons = new JsonArray();
+            for (JsonElement l : all) {
+                if (id.equals(text(l.getAsJsonObject(), "SubjectId"))) {
+                    lessons.add(l);
+                }
+            }
+            if (lessons.size() > 0) {
                 JsonObject group = new JsonObject();
                 group.addProperty("ExamId", Integer.parseInt(id));
                 group.addProperty("ExamName", text(e.getAsJsonObject(), "SubjectName"));

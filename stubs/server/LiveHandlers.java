@@ -106,9 +106,10 @@ public class LiveHandlers {
             }
             answer.addProperty("YouMeiYouZB", running == null ? 0 : 1);
             if (running != null) {
-                for (String key : new String[]{"ZhiBoTableId", "LiveClaaName", "UserName", "ZhiBoLaoShi", "ServiceType", "Num", "Code", "SheBei", "ZhiBoSubject", "IsShouYeZhanShi"}) {
+                for (String key : new String[]{"ZhiBoTableId", "LiveClaaName", "ZhiBoLaoShi", "ServiceType", "Num", "Code", "SheBei", "ZhiBoSubject", "IsShouYeZhanShi"}) {
                     answer.add(key, running.get(key));
                 }
+                answer.addProperty("UserName", HomeHandlers.text(user, "NickName")); // the viewer's name in the room
                 answer.addProperty("Domain", server.host());
                 answer.addProperty("StartTime", format(start(running)));
                 answer.addProperty("EndTime", format(end(running)));

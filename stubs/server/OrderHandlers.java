@@ -415,11 +415,13 @@ public class OrderHandlers {
             data.addProperty("EmailPutong", text(invoice, "Email"));
             return call.ok(data);
         });
-        // The e-invoice platform: a Base64 "order" part naming the flow numbers to look up.
+        // The e-invoice platform: a Base64 "order" part, the invoice to issue (its order's orderno
+        // is the flow number) or the flow numbers to look up.
         server.path("/cxfKp/cxfServerKpOrderSync.action", (exchange, query, parts) -> {
             JsonObject order = platformOrder(parts);
             JsonObject answer = new JsonObject();
-            JsonObject invoice = order == null ? null : byFlowNo(server, firstFlowNo(order));
+            JsonObject invoice = order == null || !order.has("order") ? null
+                    : byFlowNo(server, text(order.getAsJsonObject("order"), "orderno"));
             answer.addProperty("identity", order == null ? "" : text(order, "identity"));
             answer.addProperty("fpqqlsh", invoice == null ? "" : text(invoice, "LiuShuiHao"));
             answer.addProperty("status", invoice == null ? "9999" : "0000");
@@ -773,9 +775,12 @@ public class OrderHandlers {
         item.addProperty("kptype", "1");
         item.addProperty("statuss", text(invoice, "Status"));
         item.add("detail", new JsonArray());
-        // The app shows its result dialog only for a non-empty errMsg (errCode "1": failure).
+        // The new form (FaPiaoInsertNew3) shows its result dialog only for a non-empty errMsg (errCode
+        // "1": failure); the old one takes an empty errMsg as success and has the platform issue it.
         JsonObject answer = call.ok(item);
-        answer.addProperty("errMsg", "发票申请已提交，开具后发送至您的邮箱");
+        if ("Common.InvoiceSingle.FaPiaoInsertNew3".equals(call.method)) {
+            answer.addProperty("errMsg", "发票申请已提交，开具后发送至您的邮箱");
+        }
         return answer;
     }
 
@@ -858,19 +863,15 @@ public class OrderHandlers {
         }
     }
 
-    private static String firstFlowNo(JsonObject order) {
-        JsonArray list = order.has("fpqqlsh") && order.get("fpqqlsh").isJsonArray() ? order.getAsJsonArray("fpqqlsh") : new JsonArray();
-        return list.size() > 0 ? list.get(0).getAsString() : text(order, "fpqqlsh");
-    }
-
     private static JsonObject byFlowNo(StandIn server, String flowNo) {
         return flowNo.isEmpty() ? null : server.find("invoices", "LiuShuiHao", flowNo);
     }
 
-    /** The platform's answer for one invoice: issued (c_status 2) with its PDF and image. */
+    /** The platform's answer for one invoice: issued (c_status 2) with its own PDF and its image. */
     private static JsonObject platformItem(StandIn server, JsonObject invoice) {
         JsonObject item = new JsonObject();
         String id = text(invoice, "TableId");
+        double price = Double.parseDouble(text(invoice, "InvoicePrice"));
         item.addProperty("c_status", "2");
         item.addProperty("c_fpqqlsh", text(invoice, "LiuShuiHao"));
         item.addProperty("c_invoiceid", "INV" + id);
@@ -878,18 +879,34 @@ public class OrderHandlers {
         item.addProperty("c_fpdm", "0440" + id);
         item.addProperty("c_fphm", String.format(Locale.US, "%08d", Integer.parseInt(id)));
         // The app opens c_url in its PDF screen only when it ends in ".pdf".
-        item.addProperty("c_url", server.url("/files/invoice/invoice.pdf"));
+        server.putFile("invoice/" + id + ".pdf", pdf("Invoice INV" + id + "  " + money(price) + " CNY  " + text(invoice, "LiuShuiHao")));
+        item.addProperty("c_url", server.url("/files/invoice/" + id + ".pdf"));
         item.addProperty("c_jpg_url", server.url("/files/invoice/invoice.png") + "?id=" + id);
         item.addProperty("c_orderno", text(invoice, "LiuShuiHao"));
         item.addProperty("c_msg", "开票成功");
         item.addProperty("c_resultmsg", "开票成功");
         item.addProperty("c_buyername", text(invoice, "FaPiaoTaiTou"));
         item.addProperty("c_taxnum", text(invoice, "NaiShuiRenShiBieHao"));
-        double price = Double.parseDouble(text(invoice, "InvoicePrice"));
         item.addProperty("c_bhsje", money(price / 1.06));
         item.addProperty("c_hjse", money(price - price / 1.06));
         item.addProperty("c_jym", String.valueOf(Math.abs(id.hashCode()) % 100000));
         return item;
+    }
+
+    /** A one-page PDF (Helvetica, so Latin text) that shows the line. */
+    private static byte[] pdf(String line) {
+        String text = "BT /F1 12 Tf 20 80 Td (" + line + ") Tj ET";
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 420 160] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream", "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder out = new StringBuilder("%PDF-1.4\n"), xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format(Locale.US, "%010d 00000 n \n", out.length()));
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = out.length();
+        out.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return out.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     static String money(double value) {

@@ -4,9 +4,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -36,7 +39,7 @@ public class TikuHandlers {
                 d.addProperty("Type", 2);
                 JsonArray types = new JsonArray();
                 int count = 0;
-                for (Map.Entry<Integer, Integer> t : paperTypeCounts(server, dirId).entrySet()) {
+                for (Map.Entry<Integer, Integer> t : paperTypeCounts(server, dirId, false).entrySet()) {
                     JsonObject pt = new JsonObject();
                     // Type 1 opens the papers of the type, type 2 a second-level list of exam types
                     pt.addProperty("Type", server.find("tikuPaperTypes", "PaperType", t.getKey()).get("Type").getAsInt());
@@ -79,7 +82,7 @@ public class TikuHandlers {
                 c.addProperty("DirectoryName", dir.get("DirectoryName").getAsString());
                 JsonArray types = new JsonArray();
                 int dirErrors = 0;
-                for (Map.Entry<Integer, Integer> t : paperTypeCounts(server, dirId).entrySet()) {
+                for (Map.Entry<Integer, Integer> t : paperTypeCounts(server, dirId, errors).entrySet()) {
                     int n = errorCount(server, ExamHandlers.group(user), dirId, t.getKey());
                     if (errors && n == 0) continue;
                     dirErrors += n;
@@ -124,7 +127,7 @@ public class TikuHandlers {
             for (JsonObject dir : directories(server, call.num("SubjectId", 0))) {
                 int dirId = dir.get("DirectoryId").getAsInt();
                 JsonArray types = new JsonArray();
-                for (Map.Entry<Integer, Integer> t : paperTypeCounts(server, dirId).entrySet()) {
+                for (Map.Entry<Integer, Integer> t : paperTypeCounts(server, dirId, errors).entrySet()) {
                     int n = errors ? errorCount(server, ExamHandlers.group(user), dirId, t.getKey()) : t.getValue();
                     if (n == 0) continue;
                     JsonObject et = new JsonObject();
@@ -406,7 +409,7 @@ public class TikuHandlers {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Papers that are not mock contests or handed-in focused practices. */
+    /** Papers that are not mock contests or focused practices. */
     static List<JsonObject> papers(StandIn server) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : server.list("tikuPapers")) {
@@ -428,11 +431,14 @@ public class TikuHandlers {
         return out;
     }
 
-    /** Paper count per paper type of a directory, in paper-type order. */
-    private static Map<Integer, Integer> paperTypeCounts(StandIn server, int dirId) {
+    /** Paper count per paper type of a directory, in paper-type order; with practices, the focused practices' too. */
+    private static Map<Integer, Integer> paperTypeCounts(StandIn server, int dirId, boolean practices) {
         Map<Integer, Integer> out = new java.util.TreeMap<>();
-        for (JsonObject paper : papers(server)) {
-            if (paper.get("DirectoryId").getAsInt() == dirId) out.merge(paper.get("PaperType").getAsInt(), 1, Integer::sum);
+        for (JsonElement e : server.list("tikuPapers")) {
+            JsonObject paper = e.getAsJsonObject();
+            if (paper.get("DirectoryId").getAsInt() == dirId && !ExamHandlers.isContest(paper) && (practices || !paper.has("Practice"))) {
+                out.merge(paper.get("PaperType").getAsInt(), 1, Integer::sum);
+            }
         }
         return out;
     }
@@ -509,10 +515,10 @@ public class TikuHandlers {
             p.addProperty("PaperTypeName", paperTypeName(server, paper.get("PaperType").getAsInt()));
             p.addProperty("ESubjectId", String.valueOf(paper.get("SubjectId").getAsInt()));
             // the paper's time from now, in the app's "yyyy-MM-dd HH:mm"
-            java.text.SimpleDateFormat minutes = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA);
+            SimpleDateFormat minutes = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA);
             long now = System.currentTimeMillis();
-            p.addProperty("KaoShiStartTime", minutes.format(new java.util.Date(now)));
-            p.addProperty("KaoShiEndTime", minutes.format(new java.util.Date(now + paper.get("Minutes").getAsInt() * 60000L)));
+            p.addProperty("KaoShiStartTime", minutes.format(new Date(now)));
+            p.addProperty("KaoShiEndTime", minutes.format(new Date(now + paper.get("Minutes").getAsInt() * 60000L)));
             p.addProperty("IsKaoShi", 0);
             p.addProperty("IsGongKai", 1);
             list.add(p);

@@ -226,6 +226,11 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void lessonListShowsTheRankButtonThatAClassOfTheExamHasOn() throws Exception {
+        assertEquals(View.VISIBLE, lessonList().findViewById(R.id.tv_course_list_hide_rank).getVisibility()); // 3001 has it on
+    }
+
+    @Test
     public void lessonRowsShowTheLengthsOfTheirLessons() throws Exception {
         RecyclerView rows = rows(lessonList(), R.id.rl_course_category_list, 4);
         rows.measure(0, 0);

@@ -243,14 +243,17 @@ public class LiveJobsTest {
     }
 
     @Test
-    public void featuredLiveTabOnHomeOpensTheFullScreenLive() throws Exception {
+    public void featuredLiveTabOnHomeOpensTheFullScreenLiveUnderTheViewersName() throws Exception {
+        standIn.server.find("users", "UserGroupId", "10001").addProperty("NickName", "备考小周");
         MainActivity main = Steps.open(MainActivity.class, new Intent());
         StandInRule.awaitOnMain(() -> main.findViewById(R.id.live_layout) != null);
         assertEquals("考研全程班开学典礼", ((TextView) main.findViewById(R.id.live_title)).getText().toString());
         main.findViewById(R.id.live_layout).performClick();
         // ButterKnife takes the next click only after a main-looper turn (a process-wide switch)
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(ZYFullliveActivity.class.getName(), Steps.next(main).getComponent().getClassName());
+        Intent live = Steps.next(main);
+        assertEquals(ZYFullliveActivity.class.getName(), live.getComponent().getClassName());
+        assertEquals("备考小周", live.getStringExtra("UserName"));
     }
 
     @Test

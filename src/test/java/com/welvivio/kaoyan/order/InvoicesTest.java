@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.ZYInvoiceElecActivity;
@@ -104,12 +105,16 @@ public class InvoicesTest {
     }
 
     @Test
-    public void oldInvoiceFormApplies() throws Exception {
+    public void oldInvoiceFormAppliesAndHasThePlatformIssueItsOwnPdf() throws Exception {
         MainActivity main = mine();
         ZYInvoiceElecActivity.start2(main, "202600001", 1980f);
         Activity form = next(main);
         applyAsPerson(form);
-        assertEquals("2", standIn.server.find("invoices", "OrderId", "202600001").get("InvoiceObject").getAsString());
+        JsonObject invoice = standIn.server.find("invoices", "OrderId", "202600001");
+        assertEquals("2", invoice.get("InvoiceObject").getAsString());
+        // the platform takes it, and the form asks for the result 5 s later and stores it
+        StandInRule.awaitOnMain(() -> "2".equals(invoice.get("Status").getAsString()));
+        assertEquals(standIn.server.url("/files/invoice/" + invoice.get("TableId").getAsString() + ".pdf"), invoice.get("FaPiaoImagesUrl").getAsString());
     }
 
     @Test

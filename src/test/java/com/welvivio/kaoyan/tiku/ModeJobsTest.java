@@ -82,6 +82,13 @@ public class ModeJobsTest {
         assertEquals("试卷总分：6.0分", text(preview.getWindow().getDecorView(), R.id.tvAllScore));
     }
 
+    @Test
+    public void contestPastItsEntryLimitRefusesEntry() throws Exception {
+        tap(item(contests(), R.id.modeRv, 2).findViewById(R.id.tvItemModeButton)); // 5205: began 2026/01/01, 30 minutes to enter
+        assertEquals("很抱歉~\n大赛已经开始30分钟,无法进入考试,您可以等考试结束后进行补考~",
+                ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.txt_msg)).getText().toString());
+    }
+
     /** From the running contest's preview: starts it, answers A to its first question and hands in. */
     private static Activity takeContest(Activity preview) throws Exception {
         tap(preview.findViewById(R.id.tvButton));
@@ -160,11 +167,17 @@ public class ModeJobsTest {
 
     @Test
     public void finishedContestsAreSplitIntoJoinedAndNotJoined() throws Exception {
+        JsonObject retake = standIn.server.find("examRecords", "RId", 7002).deepCopy(); // 5202 again: both right, faster
+        retake.addProperty("RId", 7004);
+        retake.addProperty("TakeSeconds", 600);
+        retake.getAsJsonObject("Answers").addProperty("9502", "A");
+        standIn.server.list("examRecords").add(retake);
         RecyclerView[] lists = new RecyclerView[2];
         assertTrue(finished(lists) instanceof ZyModeEndActivity);
         View joined = lists[0].getChildAt(0), notJoined = lists[1].getChildAt(0);
         assertEquals("2025考研政治模考大赛（终极）", text(joined, R.id.tvModeContent));
-        assertEquals("我的排名：第2名", text(joined, R.id.tvMyRank));
+        assertEquals("4.0", text(joined, R.id.tvModeScore)); // the latest take, and its rank: first
+        assertEquals(View.VISIBLE, joined.findViewById(R.id.llFirstRank).getVisibility());
         assertEquals("2025考研政治模考大赛（冲刺）", text(notJoined, R.id.tvModeContent));
         assertNotNull(notJoined.findViewById(R.id.tvLookRank));
     }

@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -217,23 +218,34 @@ public class TikuJobsTest {
     }
 
     @Test
-    public void focusedPracticeIsHandedInAndShowsInTheRecords() throws Exception {
+    public void focusedPracticeIsScoredWithItsOpenQuestionAndShowsInTheRecordsAndTheErrorBook() throws Exception {
         MainActivity main = openTiKuTab();
         tapMenu(main, 4);
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.zhuanlian_but));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((GridView) dialog.findViewById(R.id.zhuanlian_gridview)).performItemClick(null, 2, 0); // 判断题
+        ((GridView) dialog.findViewById(R.id.tishu_gridview)).performItemClick(null, 1, 0); // 5题: 9003 and 9103 are all
+        tap(dialog.findViewById(R.id.zhuanlian_but));
         Activity exam = next(main);
         ViewPager pager = exam.findViewById(R.id.kaoshi_viewpage);
-        tap(((RecyclerView) pager.getChildAt(0).findViewById(R.id.kaoshi_xuanze_option_list)).getChildAt(0)); // 9001: A, right
+        tap(((RecyclerView) pager.getChildAt(0).findViewById(R.id.kaoshi_xuanze_option_list)).getChildAt(0)); // 9003: A, right
         tap(exam.findViewById(R.id.img_datika));
         Activity card = next(exam);
         tap(card.findViewById(R.id.btn_submit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_neg)); // 提交, 9103 left open
         Activity report = next(card);
-        StandInRule.awaitOnMain(() -> "2.0".equals(text(report, R.id.kaoshi_report_defen)) && standIn.server.list("examRecords").size() == 4);
+        StandInRule.awaitOnMain(() -> text(report, R.id.kaoshi_zhengquelv).equals("50.00%")); // the stand-in's figures
+        assertEquals("2.0", text(report, R.id.kaoshi_report_defen));
+        assertEquals("4.0", text(report, R.id.kaoshi_report_zongfen));
+        assertEquals("2", text(report, R.id.report_zongshu));
 
         tapMenu(main, 2);
         ExpandableListView records = next(main).findViewById(R.id.jilu_list);
         android.view.View row = records.getExpandableListAdapter().getChildView(0, 2, true, null, records);
-        assertEquals("题型专练（单选题）", ((TextView) row.findViewById(R.id.tiku_record_name)).getText().toString());
+        assertEquals("题型专练（判断题）", ((TextView) row.findViewById(R.id.tiku_record_name)).getText().toString());
         assertEquals("得分:2", ((TextView) row.findViewById(R.id.tiku_record_defen)).getText().toString());
+        tapMenu(main, 1);
+        tap(((RecyclerView) next(main).findViewById(R.id.error_list)).getChildAt(0));
+        RecyclerView types = next(null).findViewById(R.id.course_type_list);
+        assertEquals("题型专练", ((TextView) types.getChildAt(2).findViewById(R.id.choose_class_child_name)).getText().toString());
     }
 }
