@@ -311,6 +311,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
     public void init() {
         layoutInflater = LayoutInflater.from(this);
         Intent intent = getIntent();
+        heardTitle.setText(intent.getStringExtra("title"));
         imgBeans = new ArrayList<>();
         pingZhengImgBeans = new ArrayList<>();
         invoiceImgs = new ArrayList<>();
