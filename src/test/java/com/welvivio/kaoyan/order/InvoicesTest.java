@@ -3,9 +3,11 @@ package com.welvivio.kaoyan.order;
 import static com.welvivio.kaoyan.home.SeedUser.*;
 import static com.welvivio.kaoyan.order.OrdersTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -15,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.ZYInvoiceElecActivity;
+import com.welvivio.kaoyan.activity.ZYInvoiceElecDetailsActivity;
 import com.welvivio.kaoyan.activity.ZYInvoiceElecImgActivity;
 import com.welvivio.kaoyan.activity.ZYInvoiceElecNewActivity;
 import com.welvivio.kaoyan.net.StandInRule;
@@ -22,6 +25,7 @@ import com.welvivio.kaoyan.net.StandInRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -104,6 +108,17 @@ public class InvoicesTest {
     }
 
     @Test
+    public void issuedCompanyInvoiceShowsItsCompanyRowsOnlyExpanded() throws Exception {
+        Intent intent = new Intent().putExtra("invoice_detail_status", "2").putExtra("invoice_detail_object", "1")
+                .putExtra("invoice_detail_shuihao", "91110108MA00000002");
+        Activity details = Robolectric.buildActivity(ZYInvoiceElecDetailsActivity.class, intent).setup().get();
+        assertFalse(details.findViewById(R.id.tv_invoice_shuihao).isShown());
+        tap(details.findViewById(R.id.llAnItem));
+        assertTrue(details.findViewById(R.id.tv_invoice_shuihao).isShown());
+        assertEquals("收起信息", text(details, R.id.tvAn));
+    }
+
+    @Test
     public void oldInvoiceFormApplies() throws Exception {
         MainActivity main = mine();
         ZYInvoiceElecActivity.start2(main, "202600001", 1980f);
@@ -118,6 +133,7 @@ public class InvoicesTest {
         tap(row(history, R.id.recyclerview, 0).itemView.findViewById(R.id.btn_watch_invoice));
         Activity details = next(history);
         assertEquals("增值税普通发票（纸质）", text(details, R.id.tvInvoiceType));
+        assertFalse(details.findViewById(R.id.tv_invoice_shuihao).isShown()); // a personal invoice has no company rows
         Activity express = open(details, R.id.llLook);
         assertEquals("快递单号：YT2000000002", text(express, R.id.tv_express_number));
         assertEquals("已签收", ((TextView) row(express, R.id.recyclerview, 1).itemView.findViewById(R.id.tv_invoice_express_content)).getText().toString());
