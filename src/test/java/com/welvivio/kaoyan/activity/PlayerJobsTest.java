@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +32,7 @@ import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.zytv.danmaku.ijk.media.view.VideoPlayView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -139,6 +143,35 @@ public class PlayerJobsTest {
         assertEquals(Intent.ACTION_CHOOSER, sheet.getAction());
         assertEquals("分享到" + SHARE_MEDIA.WEIXIN, sheet.getStringExtra(Intent.EXTRA_TITLE));
         assertEquals(Intent.ACTION_SEND, ((Intent) sheet.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
+    }
+
+    /** The first button of each menu panel that is shown, once the panels' fade has been drawn to its end. */
+    private static String shownPanels(Activity player) {
+        View screen = player.getWindow().getDecorView();
+        for (int pass = 0; pass < 2; pass++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            screen.layout(0, 0, 1080, 1920);
+            screen.draw(new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)));
+        }
+        StringBuilder shown = new StringBuilder();
+        for (int button : new int[]{R.id.more_timing_close, R.id.speed_slow, R.id.tv_quality_normal, R.id.more_share_qq,
+                R.id.more_play_model_loop_list, R.id.timing_close_false, R.id.audio_change_video}) {
+            if (player.findViewById(button).isShown()) {
+                shown.append(((TextView) player.findViewById(button)).getText());
+            }
+        }
+        return shown.toString();
+    }
+
+    @Test
+    public void menuPanelsShowOnlyWhenTheirButtonIsTapped() throws Exception {
+        ZYCourseVideoPlayerActivity player = aliyunPlayer();
+        assertEquals("", shownPanels(player));
+        Steps.tap(player, R.id.alivc_setting_view);
+        assertEquals("定时关闭", shownPanels(player));
+        Steps.tap(player, R.id.more_speed);
+        assertEquals("0.75X", shownPanels(player));
     }
 
     @Test
