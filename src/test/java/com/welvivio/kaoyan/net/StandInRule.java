@@ -118,14 +118,15 @@ public class StandInRule extends ExternalResource {
     }
 
     /**
-     * Runs the main looper until done holds (replies come back on it), for at most 10 s; its clock
-     * moves a frame a round, so that layout passes (a pager making its pages) run too.
+     * Runs the main looper until done holds (replies come back on it), for at most 30 s (a test
+     * class's first screen loads its classes); its clock moves a frame a round, so that layout
+     * passes (a pager making its pages) run too.
      */
     public static void awaitOnMain(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (!done.call()) {
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("no reply within 10 s");
+                throw new AssertionError("no reply within 30 s");
             }
             Thread.sleep(5);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
