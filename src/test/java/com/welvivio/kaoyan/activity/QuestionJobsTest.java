@@ -352,6 +352,7 @@ public class QuestionJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView mine = player.findViewById(R.id.recy_qa_my);
         tapRow(mine, 2, 1, R.id.btn_qa_my_sure); // newest first: open the earlier question's replies
+        assertEquals(View.GONE, row(mine, 1).findViewById(R.id.edit_qa_my_add).getVisibility()); // no follow-up box on a question
         tapRow(mine, 3, 2, R.id.btn_qa_my_cancel); // "rate" on the teacher's reply
         ((ViewGroup) dialogButton(R.id.ratingbar_dialog_eval)).getChildAt(4).performClick();
         dialogButton(R.id.tv_dialog_eval_sure).performClick();
