@@ -47,6 +47,7 @@ final class QuestionBank {
 
     /** Logs 13800000001 in and returns MainActivity showing the TiKu tab of 考研 with its lists loaded. */
     static MainActivity openTiKuTab() throws Exception {
+        settle(); // the screens of an earlier login get their replies before its login is cleared
         STARTED.clear();
         PreferenceHelper.clearAll();
         AppPrefs.setAgreePrivacy(1);
