@@ -411,9 +411,14 @@ public class TikuHandlers {
 
     /** Papers that are not mock contests or focused practices. */
     static List<JsonObject> papers(StandIn server) {
+        return papers(server, false);
+    }
+
+    /** Papers that are not mock contests; with practices, the focused practices too. */
+    private static List<JsonObject> papers(StandIn server, boolean practices) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : server.list("tikuPapers")) {
-            if (!ExamHandlers.isContest(e.getAsJsonObject()) && !e.getAsJsonObject().has("Practice")) out.add(e.getAsJsonObject());
+            if (!ExamHandlers.isContest(e.getAsJsonObject()) && (practices || !e.getAsJsonObject().has("Practice"))) out.add(e.getAsJsonObject());
         }
         return out;
     }
@@ -434,11 +439,8 @@ public class TikuHandlers {
     /** Paper count per paper type of a directory, in paper-type order; with practices, the focused practices' too. */
     private static Map<Integer, Integer> paperTypeCounts(StandIn server, int dirId, boolean practices) {
         Map<Integer, Integer> out = new java.util.TreeMap<>();
-        for (JsonElement e : server.list("tikuPapers")) {
-            JsonObject paper = e.getAsJsonObject();
-            if (paper.get("DirectoryId").getAsInt() == dirId && !ExamHandlers.isContest(paper) && (practices || !paper.has("Practice"))) {
-                out.merge(paper.get("PaperType").getAsInt(), 1, Integer::sum);
-            }
+        for (JsonObject paper : papers(server, practices)) {
+            if (paper.get("DirectoryId").getAsInt() == dirId) out.merge(paper.get("PaperType").getAsInt(), 1, Integer::sum);
         }
         return out;
     }
