@@ -158,8 +158,8 @@ public class HomeHandlers {
             info.addProperty("Mobile", text(user, "Mobile"));
             info.addProperty("Sex", text(user, "Sex"));
             info.addProperty("HeadImageUrl", user.has("HeadImageUrl") ? text(user, "HeadImageUrl") : "");
-            info.addProperty("QuestionHuoZanCount", String.valueOf(count(server.list("questionPraises"), gid(user))));
-            info.addProperty("QuestionShouCangCount", String.valueOf(count(server.list("questionCollects"), gid(user))));
+            info.addProperty("QuestionHuoZanCount", String.valueOf(QaHandlers.operationRows(server, user, 1).size()));
+            info.addProperty("QuestionShouCangCount", String.valueOf(QaHandlers.operationRows(server, user, 2).size()));
             info.addProperty("IsQianDao", checkedInToday(server, user) ? 1 : 0);
             return call.ok(info);
         });
@@ -678,10 +678,6 @@ public class HomeHandlers {
             }
         }
         return out;
-    }
-
-    static int count(JsonArray list, String userGroupId) {
-        return of(list, userGroupId).size();
     }
 
     /** Items of one exam (ExamId 0 or absent = every exam), optionally with field == value. */

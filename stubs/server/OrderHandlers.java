@@ -758,7 +758,10 @@ public class OrderHandlers {
             }
         }
         JsonObject invoice = newInvoice(server, user, orders, title, taxNo, email, "4", object);
-        for (String[] k : new String[][]{{"commPhone", "DianHua"}, {"Mobile", "DianHua"}, {"commAddress", "DiZhi"},
+        // The new form sends the company phone as commPhone and the user's own mobile as Mobile;
+        // the old one sends the company phone as Mobile.
+        boolean newForm = "Common.InvoiceSingle.FaPiaoInsertNew3".equals(call.method);
+        for (String[] k : new String[][]{{"commPhone", "DianHua"}, {"Mobile", newForm ? "Mobile" : "DianHua"}, {"commAddress", "DiZhi"},
                 {"CommentAddress", "DiZhi"}, {"kaiHuHangName", "KaiHuHang"}, {"KaiHuHang", "KaiHuHang"},
                 {"kaiHuHangNumber", "KaiHuHangZhangHao"}, {"KaiHuHangZhangHao", "KaiHuHangZhangHao"}}) {
             if (!call.str(k[0]).isEmpty()) {
@@ -778,7 +781,7 @@ public class OrderHandlers {
         // The new form (FaPiaoInsertNew3) shows its result dialog only for a non-empty errMsg (errCode
         // "1": failure); the old one takes an empty errMsg as success and has the platform issue it.
         JsonObject answer = call.ok(item);
-        if ("Common.InvoiceSingle.FaPiaoInsertNew3".equals(call.method)) {
+        if (newForm) {
             answer.addProperty("errMsg", "发票申请已提交，开具后发送至您的邮箱");
         }
         return answer;

@@ -301,28 +301,7 @@ public class QaHandlers {
         server.method("Common.DaYi.QuestionoPerationList", call -> {
             JsonObject user = call.user();
             if (user == null) return call.relogin();
-            int type = call.num("TypeId", 0);
-            List<JsonObject> rows = new ArrayList<>();
-            for (JsonElement e : server.list("qaOperations")) {
-                JsonObject op = e.getAsJsonObject();
-                JsonObject q = server.find("qaQuestions", "QuestionId", op.get("QId").getAsInt());
-                if (q == null) continue;
-                boolean mineQ = uid(user).equals(q.get("UserTableId").getAsString());
-                boolean byMe = uid(user).equals(op.get("UserTableId").getAsString());
-                boolean wanted = type == 1 ? op.get("TypeId").getAsInt() == 1 && mineQ && !byMe
-                        : type == 2 ? op.get("TypeId").getAsInt() == 2 && byMe
-                        : type == 3 && op.get("TypeId").getAsInt() == 2 && mineQ && !byMe;
-                if (!wanted) continue;
-                JsonObject who = userById(server, type == 2 ? q.get("UserTableId").getAsString() : op.get("UserTableId").getAsString());
-                JsonObject row = new JsonObject();
-                row.addProperty("IsBenRen", mineQ ? 1 : 0);
-                row.addProperty("QId", q.get("QuestionId").getAsInt());
-                row.addProperty("Time", op.get("Time").getAsString());
-                row.addProperty("Title", q.get("Title").getAsString());
-                row.addProperty("UserImgUrl", str(who, "HeadImage"));
-                row.addProperty("UserName", str(who, "NickName"));
-                rows.add(row);
-            }
+            List<JsonObject> rows = operationRows(server, user, call.num("TypeId", 0));
             rows.sort((a, b) -> b.get("Time").getAsString().compareTo(a.get("Time").getAsString()));
             JsonArray list = new JsonArray();
             for (JsonObject row : page(rows, call)) list.add(row);
@@ -331,6 +310,32 @@ public class QaHandlers {
 
         registerAssistant(server);
         registerOss(server);
+    }
+
+    /** The rows of QuestionoPerationList of this type for user (Mine's counts are their number). */
+    static List<JsonObject> operationRows(StandIn server, JsonObject user, int type) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : server.list("qaOperations")) {
+            JsonObject op = e.getAsJsonObject();
+            JsonObject q = server.find("qaQuestions", "QuestionId", op.get("QId").getAsInt());
+            if (q == null) continue;
+            boolean mineQ = uid(user).equals(q.get("UserTableId").getAsString());
+            boolean byMe = uid(user).equals(op.get("UserTableId").getAsString());
+            boolean wanted = type == 1 ? op.get("TypeId").getAsInt() == 1 && mineQ && !byMe
+                    : type == 2 ? op.get("TypeId").getAsInt() == 2 && byMe
+                    : type == 3 && op.get("TypeId").getAsInt() == 2 && mineQ && !byMe;
+            if (!wanted) continue;
+            JsonObject who = userById(server, type == 2 ? q.get("UserTableId").getAsString() : op.get("UserTableId").getAsString());
+            JsonObject row = new JsonObject();
+            row.addProperty("IsBenRen", mineQ ? 1 : 0);
+            row.addProperty("QId", q.get("QuestionId").getAsInt());
+            row.addProperty("Time", op.get("Time").getAsString());
+            row.addProperty("Title", q.get("Title").getAsString());
+            row.addProperty("UserImgUrl", str(who, "HeadImage"));
+            row.addProperty("UserName", str(who, "NickName"));
+            rows.add(row);
+        }
+        return rows;
     }
 
     /** The smart assistant of a lesson and the direct questions to its teacher. */

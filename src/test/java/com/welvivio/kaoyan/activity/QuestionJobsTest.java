@@ -257,9 +257,9 @@ public class QuestionJobsTest {
         Activity detail = myQuestion(2);
         RecyclerView rows = detail.findViewById(R.id.avtivity_myquestiondetial_list);
         tap(detail, R.id.tvGiveLikeCount);
-        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 5);
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 7);
         tap(detail, R.id.tvCollectCount);
-        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 6);
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 8);
         tapRow(rows, 2, 1, R.id.tvEvaluation);
         ViewGroup stars = (ViewGroup) dialogButton(R.id.rbStarDialog);
         stars.getChildAt(3).performClick();
@@ -308,11 +308,11 @@ public class QuestionJobsTest {
         tap(main, R.id.main_tab_mine);
         tap(main, R.id.llCollect);
         Activity collect = Steps.follow(main);
-        tapRow(collect.findViewById(R.id.rvQuestionCollect), 1, 0, 0);
+        tapRow(collect.findViewById(R.id.rvQuestionCollect), 2, 0, 0);
         assertEquals(7002, Steps.next(collect).getIntExtra(IntentLauncher.questionIdKey, 0));
         tap(main, R.id.llPraise);
         Activity praise = Steps.follow(main);
-        tapRow(praise.findViewById(R.id.rvWonPraise), 1, 0, 0);
+        tapRow(praise.findViewById(R.id.rvWonPraise), 2, 0, 0);
         assertEquals(7001, Steps.next(praise).getIntExtra(IntentLauncher.questionIdKey, 0));
     }
 
@@ -441,9 +441,9 @@ public class QuestionJobsTest {
             assertTrue(!d.isShowing() || d.findViewById(R.id.rbStarDialog) == null); // a rated reply stays rated
         }
         tap(detail, R.id.tvGiveLikeCount);
-        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 5 && detail.findViewById(R.id.tvGiveLikeCount).isSelected());
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 7 && detail.findViewById(R.id.tvGiveLikeCount).isSelected());
         tap(detail, R.id.tvGiveLikeCount);
-        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 4);
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 6);
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonObject;
 
@@ -36,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,6 +65,13 @@ public class MineTabTest {
         return list.findViewHolderForAdapterPosition(position);
     }
 
+    /** The rows the list shows once its first answer has come. */
+    static int listed(Activity activity, int listId) throws Exception {
+        RecyclerView list = activity.findViewById(listId);
+        StandInRule.awaitOnMain(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        return list.getAdapter().getItemCount();
+    }
+
     @Test
     public void profileLoadsAndCheckInShowsTheRewardOnce() throws Exception {
         MainActivity main = mine();
@@ -72,6 +82,21 @@ public class MineTabTest {
         Dialog reward = ShadowDialog.getLatestDialog();
         assertEquals("签到成功，获得2.0元代金券", ((TextView) reward.findViewById(R.id.qiandao_daijinquan_textview)).getText().toString());
         assertEquals(View.GONE, checkIn.getVisibility());
+        // 获赞 and 问题收藏 count the rows their screens list; one more collection in Q&A counts on Mine next time
+        int praised = listed(open(main, R.id.llPraise), R.id.rvWonPraise);
+        int collected = listed(open(main, R.id.llCollect), R.id.rvQuestionCollect);
+        assertTrue(praised >= 2 && collected >= 2);
+        assertEquals(praised + " " + collected, text(main, R.id.tvWonPraise) + " " + text(main, R.id.tvQuestionCollect));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // where Q&A keeps its audio
+        Activity qa = entry(main, 1);
+        ((ViewPager) qa.findViewById(R.id.dayi_tab_viewpager)).setCurrentItem(1); // my questions
+        Activity question = open(qa, row(qa, R.id.avtivity_myquestion_list, 0).itemView.findViewById(R.id.dayi_brows_content));
+        row(question, R.id.avtivity_myquestiondetial_list, 1);
+        tap(question.findViewById(R.id.tvCollectCount));
+        StandInRule.awaitOnMain(() -> standIn.server.list("qaOperations").size() == 7);
+        MainActivity again = mine();
+        StandInRule.awaitOnMain(() -> !text(again, R.id.tvQuestionCollect).isEmpty());
+        assertEquals(collected + 1 + "", text(again, R.id.tvQuestionCollect));
     }
 
     @Test

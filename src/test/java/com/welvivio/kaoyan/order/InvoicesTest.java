@@ -85,6 +85,14 @@ public class InvoicesTest {
         assertEquals("91110108MA00000002", text(form, R.id.qiye_shuihao_edittext));
         assertEquals("中国银行学院路支行", text(form, R.id.open_acount_bank_contentview));
         assertEquals("010-60000002", text(form, R.id.company_phone_conterntview));
+        // applied with another company phone, the invoice keeps it (the form also sends the user's mobile)
+        ((EditText) form.findViewById(R.id.company_phone_conterntview)).setText("010-60000001");
+        ((EditText) form.findViewById(R.id.recipient_email_edittext)).setText("office@example.com");
+        tap(form.findViewById(R.id.invoice_button));
+        StandInRule.awaitOnMain(() -> standIn.server.find("invoices", "OrderId", "202600001") != null);
+        Activity details = issuedDetails();
+        tap(details.findViewById(R.id.llAnItem));
+        assertEquals("010-60000001", text(details, R.id.tv_invoice_mobile));
     }
 
     @Test
@@ -99,13 +107,18 @@ public class InvoicesTest {
     public void issuedElectronicInvoiceOpensInThePdfScreen() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // where the PDF screen downloads to
         applyAsPerson(invoiceForm());
+        assertTrue(open(issuedDetails(), R.id.llLook) instanceof ZYInvoiceElecImgActivity);
+    }
+
+    /** Mine → 开票记录 → the applied e-invoice's details, once issued. */
+    Activity issuedDetails() throws Exception {
         Activity history = open(mine(), R.id.personal_kaipiao_layout);
         // the details ask the e-invoice platform for the result, which issues the invoice
         open(history, row(history, R.id.recyclerview, 1).itemView.findViewById(R.id.btn_watch_invoice));
         StandInRule.awaitOnMain(() -> "2".equals(standIn.server.find("invoices", "OrderId", "202600001").get("Status").getAsString()));
         Activity details = open(history, row(history, R.id.recyclerview, 1).itemView.findViewById(R.id.btn_watch_invoice));
         StandInRule.awaitOnMain(() -> text(details, R.id.tvInvoiceState).equals("已开票"));
-        assertTrue(open(details, R.id.llLook) instanceof ZYInvoiceElecImgActivity);
+        return details;
     }
 
     @Test
