@@ -226,8 +226,14 @@ public class CourseJobsTest {
     }
 
     @Test
-    public void lessonListShowsTheRankButtonThatAClassOfTheExamHasOn() throws Exception {
-        assertEquals(View.VISIBLE, lessonList().findViewById(R.id.tv_course_list_hide_rank).getVisibility()); // 3001 has it on
+    public void lessonListShowsTheRankButtonThatAClassOfTheExamHasOnAndItSortsTheLessons() throws Exception {
+        ZYCourseListActivity lessons = lessonList();
+        RecyclerView rows = rows(lessons, R.id.rl_course_category_list, 4);
+        assertEquals(View.VISIBLE, lessons.findViewById(R.id.tv_course_list_hide_rank).getVisibility()); // 3001 has it on
+        // 按最新排序 lists the newest lesson first
+        Steps.tap(lessons, R.id.tv_course_list_hide_rank);
+        Steps.dialogButton(R.id.tv_dialog_course_catalogue_new).performClick();
+        await(() -> ((ZYCourseDataListAdapter) rows.getAdapter()).getDatas().get(0).getLessonId() == 5006);
     }
 
     @Test
