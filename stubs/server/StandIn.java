@@ -146,12 +146,12 @@ public class StandIn {
     }
 
     /** A collection of the state; created empty when no seed has it. */
-    public JsonArray list(String name) {
+    public synchronized JsonArray list(String name) {
         return state.computeIfAbsent(name, k -> new JsonArray());
     }
 
     /** The first object of a collection whose field equals value (compared as text), or null. */
-    public JsonObject find(String collection, String field, Object value) {
+    public synchronized JsonObject find(String collection, String field, Object value) {
         for (JsonElement e : list(collection)) {
             JsonObject o = e.getAsJsonObject();
             if (o.has(field) && !o.get(field).isJsonNull() && o.get(field).getAsString().equals(String.valueOf(value))) {
