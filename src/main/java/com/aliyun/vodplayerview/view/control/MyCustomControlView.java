@@ -370,7 +370,9 @@ public class MyCustomControlView extends RelativeLayout implements ViewAction, I
                             event.getMetaState());
                     // The seekbar's return value decides whether this parent keeps receiving the
                     // rest of the gesture.
-                    return mSeekbar.onTouchEvent(me);
+                    boolean handled = mSeekbar.onTouchEvent(me);
+                    me.recycle();
+                    return handled;
                 }
                 return false;
             }
