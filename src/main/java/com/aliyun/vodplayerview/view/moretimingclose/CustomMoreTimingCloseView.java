@@ -208,6 +208,9 @@ public class CustomMoreTimingCloseView extends RelativeLayout implements ITheme 
         if (mTimingCloseValue != timingCloseValue) {
             mTimingCloseValue = timingCloseValue;
             mTimingCloseChanged = true;
+            if (closeSelectIndex != timingCloseValue) {
+                closeSelectIndex = null;
+            }
             updateTimingCloseCheck();
         } else {
             mTimingCloseChanged = false;
