@@ -163,12 +163,12 @@ public class ProjectionView extends RelativeLayout implements View.OnClickListen
     }
 
     private void selectDevice(Object adapter, int position) {
-        // mPosition is set before disConnect, which looks the device up by this index. Passing
-        // false keeps that call silent when there is nothing to disconnect.
+        // disConnect runs before mPosition is set, so it looks up the previously picked device by
+        // this index. Passing false keeps that call silent when there is nothing to disconnect.
+        disConnect(false);
         mPosition = position;
         LelinkServiceInfo lelinkServiceInfo = mData.get(position);
         showConnectView(lelinkServiceInfo.getName());
-        disConnect(false);
         connect(lelinkServiceInfo);
     }
 
@@ -380,9 +380,9 @@ public class ProjectionView extends RelativeLayout implements View.OnClickListen
     private void raAnimator(boolean isBoolean) {
         if (mRValue == null) {
             mRValue = ValueAnimator.ofInt(0, 0);
+            mRValue.addUpdateListener(this::updateStateAlpha);
         }
         mRValue.setDuration(2000);
-        mRValue.addUpdateListener(this::updateStateAlpha);
         mRValue.setInterpolator(new DecelerateInterpolator());
         mRValue.setRepeatCount(20);
         if (isBoolean) {
@@ -443,6 +443,7 @@ public class ProjectionView extends RelativeLayout implements View.OnClickListen
             mClarityType = 0;
             if (lastClarity != mClarityType) {
                 showSuccessView();
+                isPause = false;
                 play();
             } else {
                 showSuccessView();
@@ -452,6 +453,7 @@ public class ProjectionView extends RelativeLayout implements View.OnClickListen
             mClarityType = 1;
             if (lastClarity != mClarityType) {
                 showSuccessView();
+                isPause = false;
                 play();
             } else {
                 showSuccessView();
@@ -461,6 +463,7 @@ public class ProjectionView extends RelativeLayout implements View.OnClickListen
             mClarityType = 2;
             if (lastClarity != mClarityType) {
                 showSuccessView();
+                isPause = false;
                 play();
             } else {
                 showSuccessView();
@@ -691,6 +694,7 @@ public class ProjectionView extends RelativeLayout implements View.OnClickListen
         // active.
         mCurrentPosition = 0;
         if (mIsForScreen) {
+            isPause = false;
             play();
         }
     }
