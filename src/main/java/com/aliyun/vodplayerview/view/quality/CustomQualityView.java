@@ -191,6 +191,8 @@ public class CustomQualityView extends RelativeLayout implements ITheme {
     private View.OnClickListener mClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            // The click may have checked a button by itself; restore the checks for mQualityValue.
+            updateQualityCheck();
             // With no listener set, clicks are ignored. This handler never calls setQuality.
             if (null == mOnQualityClickListener) {
                 return;
