@@ -66,8 +66,9 @@ public abstract class CommonAdapter<T> extends RecyclerView.Adapter<RecyclerView
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(mItemClickListener!=null){
-                    mItemClickListener.onItemClick(mData.get(viewHolder.getAdapterPosition()),viewHolder.getAdapterPosition());
+                int adapterPosition = viewHolder.getAdapterPosition();
+                if(mItemClickListener!=null && adapterPosition != RecyclerView.NO_POSITION){
+                    mItemClickListener.onItemClick(mData.get(adapterPosition),adapterPosition);
                 }
             }
         });
