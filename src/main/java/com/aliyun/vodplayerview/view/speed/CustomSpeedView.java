@@ -162,9 +162,11 @@ public class CustomSpeedView extends RelativeLayout implements ITheme {
                     mOnSpeedClickListener.onHide();
                 }
                 if (mSpeedChanged) {
-                    // Slow has no branch here, so its tip is formatted without a speed name.
+                    // Slow takes its speed name from the Slow button's label.
                     String s = "";
-                    if (mSpeedValue == CustomSpeedView.SpeedValue.OneQuartern) {
+                    if (mSpeedValue == CustomSpeedView.SpeedValue.Slow) {
+                        s = mSlowBtn.getText().toString();
+                    } else if (mSpeedValue == CustomSpeedView.SpeedValue.OneQuartern) {
                         s = getResources().getString(R.string.alivc_speed_optf_times);
                     } else if (mSpeedValue == CustomSpeedView.SpeedValue.Normal) {
                         s = getResources().getString(R.string.alivc_speed_one_times);
@@ -218,6 +220,7 @@ public class CustomSpeedView extends RelativeLayout implements ITheme {
     }
 
     private void updateSpeedCheck() {
+        mSlowBtn.setChecked(mSpeedValue == CustomSpeedView.SpeedValue.Slow);
         mOneQrtTimeBtn.setChecked(mSpeedValue == CustomSpeedView.SpeedValue.OneQuartern);
         mNormalBtn.setChecked(mSpeedValue == CustomSpeedView.SpeedValue.Normal);
         mOneHalfTimeBtn.setChecked(mSpeedValue == CustomSpeedView.SpeedValue.OneHalf);
@@ -297,6 +300,7 @@ public class CustomSpeedView extends RelativeLayout implements ITheme {
      */
     public void show(AliyunScreenMode mode) {
         setScreenMode(mode);
+        mSpeedChanged = false;
         mMainSpeedView.startAnimation(showAnim);
     }
 
