@@ -24,6 +24,7 @@ public class CustomNetChangeView extends RelativeLayout implements ITheme{
     private ImageView ivBack;
     private OnNetChangeClickListener mOnNetChangeClickListener = null;
     private boolean isAlow4GPlay;
+    private final Handler mHideHandler = new Handler();
 
 
     public CustomNetChangeView(Context context) {
@@ -100,13 +101,14 @@ public class CustomNetChangeView extends RelativeLayout implements ITheme{
      */
     public void updateNetChangeVisible(boolean isAlow4GPlay) {
         this.isAlow4GPlay = isAlow4GPlay;
+        mHideHandler.removeCallbacksAndMessages(null);
         if (isAlow4GPlay) {
             ivBack.setVisibility(GONE);
             tvNetChange.setVisibility(GONE);
             tvNetChangeTip.setVisibility(GONE);
             tvNetChangeRemind.setVisibility(VISIBLE);
             // 3秒后隐藏流量提醒
-            new Handler().postDelayed(new Runnable() {
+            mHideHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The context must be an Activity, or this cast throws. Nothing is hidden once
