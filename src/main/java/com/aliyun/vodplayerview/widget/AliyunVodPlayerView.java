@@ -162,6 +162,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     private boolean mIsForceFullScreen;
     private boolean mScreenLocked;
     private boolean mPausedByLifecycle;
+    private boolean mStartOnPrepared;
     private boolean mStopAfterCurrent;
     private boolean mIsVoiceStronger;
     private boolean mIsDoubleVoiceStronger;
@@ -312,9 +313,10 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
                     mAliPlayer.seekTo(mPendingSeek);
                     mPendingSeek = -1;
                 }
-                if (mAutoPlay) {
+                if (mAutoPlay || mStartOnPrepared) {
                     start();
                 }
+                mStartOnPrepared = false;
             }
         });
         mAliPlayer.setOnRenderingStartListener(new IPlayer.OnRenderingStartListener() {
@@ -687,9 +689,10 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
     }
 
     private void backFromTips() {
-        if (!onBackPressed() && mOnPlayerBackListener != null) {
+        boolean handled = onBackPressed();
+        if (!handled && mOnPlayerBackListener != null) {
             mOnPlayerBackListener.onBack();
-        } else if (getContext() instanceof Activity && mScreenMode == AliyunScreenMode.Small) {
+        } else if (!handled && getContext() instanceof Activity && mScreenMode == AliyunScreenMode.Small) {
             ((Activity) getContext()).finish();
         }
     }
@@ -851,7 +854,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         }
         if (mPlayModel != CustomMorePlayModelView.PlayModelValue.Normal && mOnPlayerModelListener != null) {
             mOnPlayerModelListener.onPlayModel(mPlayModel, true);
-        } else if (mPlayModel == CustomMorePlayModelView.PlayModelValue.Normal) {
+        } else {
             mControlView.hide(ViewAction.HideType.End);
             mReplayView.setVisibility(VISIBLE);
         }
@@ -1017,6 +1020,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         mPlayModel = playModel == 0 ? CustomMorePlayModelView.PlayModelValue.List
                 : playModel == 1 ? CustomMorePlayModelView.PlayModelValue.Single : CustomMorePlayModelView.PlayModelValue.Normal;
         mPlayModelView.setPlayModel(mPlayModel);
+        mAliPlayer.setLoop(mPlayModel == CustomMorePlayModelView.PlayModelValue.Single && mOnPlayerModelListener == null);
     }
 
     public void setPlayingCache(boolean enable, String saveDir, int maxDuration, int maxSize) {
@@ -1100,10 +1104,8 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
 
     public void reTry() {
         int position = getCurrentPosition();
-        boolean autoPlay = mAutoPlay;
-        mAutoPlay = true;
+        mStartOnPrepared = true;
         playUrl(mUrl, position);
-        mAutoPlay = autoPlay;
     }
 
     public void playNextVideo() {
@@ -1196,6 +1198,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
 
     public void setOnPlayerModelListener(OnPlayerModelListener listener) {
         mOnPlayerModelListener = listener;
+        mAliPlayer.setLoop(mPlayModel == CustomMorePlayModelView.PlayModelValue.Single && listener == null);
     }
 
     public void setOnCompletionListener(IPlayer.OnCompletionListener listener) {
