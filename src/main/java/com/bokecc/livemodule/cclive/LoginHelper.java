@@ -82,9 +82,12 @@ public class LoginHelper {
     }
 
     /**
-     * params must not be null. Missing keys are passed on as null values.
+     * With null params the method returns without logging in. Missing keys are passed on as null values.
      */
     public void loginReplay(Map<String, String> params, String viewerName, String viewerToken) {
+        if (params == null) {
+            return;
+        }
         final LoginListener listener = LiveLoginManager.getInstance().getLoginListener();
         if (listener != null) {
             listener.onLoginStart();
