@@ -68,6 +68,14 @@ public class ZYCCReplayLiveActivity extends ZYCCLiveBaseActivity {
 	// 视频是否在主屏幕
 	boolean videoOnMain = true;
 
+	// 延迟把文档从tab页移出
+	private final Runnable resetDocTabRunnable = new Runnable() {
+		@Override
+		public void run() {
+			resetDocTab();
+		}
+	};
+
 	private void addChatTab() {
 		pageTabIds.add(R.id.live_portrait_info_chat);
 		tabButtons.add(chatTab);
@@ -286,12 +294,7 @@ public class ZYCCReplayLiveActivity extends ZYCCLiveBaseActivity {
 					// 隐藏问答聊天区
 					msgLayout.setVisibility(View.GONE);
 					// 延迟把文档从tab页移出
-					contentView.postDelayed(new Runnable() {
-						@Override
-						public void run() {
-							resetDocTab();
-						}
-					}, 1000);
+					contentView.postDelayed(resetDocTabRunnable, 1000);
 					// 横屏下显示文档切换按钮
 					if (LiveLoginManager.getInstance().hasDocument()) {
 						roomLayout.setLiveVideoDocSwitchShow(true);
@@ -400,6 +403,7 @@ public class ZYCCReplayLiveActivity extends ZYCCLiveBaseActivity {
 	 */
 	private void showPortraitLayout() {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		contentView.removeCallbacks(resetDocTabRunnable);
 		msgLayout.setVisibility(View.VISIBLE);
 		roomLayout.quitFullScreen();
 		if (docManager.isShowing()) {
@@ -423,7 +427,9 @@ public class ZYCCReplayLiveActivity extends ZYCCLiveBaseActivity {
 		// 切回竖屏，文档放回tab页
 		if (LiveLoginManager.getInstance().hasDocument()) {
 			// This puts the document back at index 0, the slot resetDocTab removed it from.
-			pageViews.add(0, docComponent);
+			if (!pageViews.contains(docComponent)) {
+				pageViews.add(0, docComponent);
+			}
 			
 			// The pager's child views are cleared so notifyDataSetChanged rebuilds the pages from
 			// the updated list.
