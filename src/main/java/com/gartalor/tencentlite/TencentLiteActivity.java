@@ -626,7 +626,7 @@ public abstract class TencentLiteActivity extends AppCompatActivity implements T
             }
 
             // The call is placed only if every requested permission was granted.
-            if (mGrantedCount == permissions.length) {
+            if (grantResults.length > 0 && mGrantedCount == permissions.length) {
                 onPermissionGranted();
             } else {
                 Toast.makeText(this, getString(com.example.basic.R.string.common_please_input_roomid_and_userid), Toast.LENGTH_SHORT).show();
@@ -771,19 +771,19 @@ public abstract class TencentLiteActivity extends AppCompatActivity implements T
                     ivDefaultLiteBg.setVisibility(View.GONE);
                 }
                 mTencentLiteManager.getTRTCClound().startRemoteView(mRemoteUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG, mTxcvvAnchorPreviewView);
-            } else if (mRemoteUserId == mUserId) {
+            } else if (TextUtils.equals(mRemoteUserId, mUserId)) {
                 mRemoteUidList.add(mRemoteUserId);
                 refreshRemoteVideoViews();
             }
 
         } else {
-            mTencentLiteManager.getTRTCClound().stopRemoteView(mRemoteUserId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
-            if (TextUtils.equals(mRemoteUserId, teacherId)) {
+            mTencentLiteManager.getTRTCClound().stopRemoteView(userId, TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG);
+            if (TextUtils.equals(userId, teacherId)) {
                 if (ivDefaultLiteBg != null) {
                     ivDefaultLiteBg.setVisibility(View.VISIBLE);
                 }
             } else if (position != -1) {
-                if (mRemoteUserId == mUserId) {
+                if (TextUtils.equals(userId, mUserId)) {
                     mRemoteUserId = "";
                     mRemoteUidList.remove(position);
                     refreshRemoteVideoViews();
