@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMGroupMemberInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -607,7 +608,9 @@ public class TencentLiteManagerImpl extends TencentLiteManager implements GroupC
     @Override
     public void removeEventListener(TencentLiteEventListener listener) {
         TXCLog.i(TAG, "removeEventListener:" + listener);
-        this.mEventListener = null;
+        if (this.mEventListener == listener) {
+            this.mEventListener = null;
+        }
     }
 
     @Override
@@ -796,8 +799,17 @@ public class TencentLiteManagerImpl extends TencentLiteManager implements GroupC
 
     @Override
     public void onCustom(String msg) {
-        // msg must be JSON for TencentLiteCustomMsgBean.
-        TencentLiteCustomMsgBean bean = new Gson().fromJson(msg, TencentLiteCustomMsgBean.class);
+        // msg that is not JSON for TencentLiteCustomMsgBean is dropped.
+        TencentLiteCustomMsgBean bean;
+        try {
+            bean = new Gson().fromJson(msg, TencentLiteCustomMsgBean.class);
+        } catch (JsonSyntaxException e) {
+            TXCLog.e(TAG, "onCustom parse error:" + e.getMessage());
+            return;
+        }
+        if (bean == null) {
+            return;
+        }
         // Only messages from the teacher are forwarded. TextUtils.equals treats two nulls as
         // equal, so with no teacher id set, messages with no fromId pass.
         if (TextUtils.equals(bean.getFromId(), mTeacherId)) {
