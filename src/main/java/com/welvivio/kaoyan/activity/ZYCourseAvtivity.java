@@ -605,6 +605,7 @@ public class ZYCourseAvtivity extends BaseActivity implements ListCallback {
         ZYApplication.getInstance().removeActivity(this);
         //解绑服务
         getApplicationContext().unbindService(serviceConnection);
+        executor.shutdown();
         if (handler != null) {
             // Pending ticks and toasts are dropped so the handler does not touch views after the
             // activity is gone.
