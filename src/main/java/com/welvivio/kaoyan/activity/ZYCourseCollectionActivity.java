@@ -82,7 +82,7 @@ public class ZYCourseCollectionActivity extends BaseActivity implements CourseCo
         // 获取传过来的值
         if(getIntent()!=null){
             // If the extra is absent, examId is 0.
-            examId = getIntent().getExtras().getInt("examId",0);
+            examId = getIntent().getIntExtra("examId",0);
         }
         
         fragments = new ArrayList<>();
