@@ -37,6 +37,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -89,6 +90,7 @@ public class ZYCourseDownDetailsManagerActivity extends BaseActivity {
     private boolean allSelected = false;
     private int refreshCounter = 0; // 每10次刷新一次内存使用情况
     private EditActionListener selectionListener;
+    private Disposable lessonDisposable;
 
     /**
      * A class is expired when its ID exactly matches an entry in the comma-separated list stored
@@ -216,7 +218,7 @@ public class ZYCourseDownDetailsManagerActivity extends BaseActivity {
         final int subjectId = getIntent().getIntExtra("SubjectId", 0);
         final String subjectName = getIntent().getStringExtra("SubjectName");
         // 先 开启异步处理逻辑获取需要显示的课程
-        Observable.create(new ObservableOnSubscribe<List<ChooseClassData>>() {
+        lessonDisposable = Observable.create(new ObservableOnSubscribe<List<ChooseClassData>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ChooseClassData>> e) throws Exception {
                 e.onNext(LocalDataDao.getSubjectLessons(activity, subjectId));
@@ -265,6 +267,7 @@ public class ZYCourseDownDetailsManagerActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (lessonDisposable != null) lessonDisposable.dispose();
         EventBus.getDefault().unregister(this);
     }
 
