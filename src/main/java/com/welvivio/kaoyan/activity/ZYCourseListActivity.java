@@ -406,6 +406,7 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
             handler.removeMessages(MSG_REMIND_TICK);
             handler.removeMessages(MSG_SHOW_TOAST);
         }
+        downloadExecutor.shutdown();
         super.onDestroy();
     }
 
