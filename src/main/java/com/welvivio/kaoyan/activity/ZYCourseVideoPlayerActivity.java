@@ -134,9 +134,9 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     private boolean courseListStatus;
     private int playerHeight;
     /**
-     * Index of the lesson whose progress savePlaybackProgress writes. Only onLessonSelected
-     * changes it, while selectedLessonIndex also follows list clicks and playNextLesson before
-     * that playback switch happens.
+     * Index of the lesson whose progress savePlaybackProgress writes. Only onLessonSelected and
+     * the play-line lesson switch change it, while selectedLessonIndex also follows list clicks
+     * and playNextLesson before that playback switch happens.
      */
     private int lessonIndex2;
     private ArrayList<String> lessonNames;
@@ -444,6 +444,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
             } else if (lessonList != null && lessonList.size() > intPlayLine && lessonList.get(intPlayLine) != null) {
                 // Saves the current lesson's progress before its source is replaced.
                 savePlaybackProgress(false);
+                lessonIndex2 = intPlayLine;
                 playLesson(lessonList.get(intPlayLine));
             }
         });
@@ -780,9 +781,9 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                 lessonUrl = lessonInfo.localPath;
                 this.courseMode = 1;
             } else {
-                // When highPath is empty, all three names are cleared. lessonUrl below is still
-                // built from tsTopUrl.
-                this.subjectName = TextUtils.isEmpty(course.getHighPath()) ? "" : course.getTsTopUrl();
+                // When highPath is empty, teacherName and chapterName are cleared. subjectName and
+                // lessonUrl below are still built from tsTopUrl.
+                this.subjectName = course.getTsTopUrl();
                 this.teacherName = TextUtils.isEmpty(course.getHighPath()) ? "" : course.getMidPath();
                 this.chapterName = TextUtils.isEmpty(course.getHighPath()) ? "" : course.getHighPath();
 
@@ -1076,6 +1077,9 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
      * Marks the line whose host matches the stored host. The player's line numbers start at 1.
      */
     private void selectVideoLine() {
+        if (videoLineItems == null) {
+            return;
+        }
         for (int i = 0; i < videoLineItems.size(); i++) {
             if (TextUtils.equals(videoLineItems.get(i).getSiteBoFangValue(), AppPrefs.getSiteType(this.bookmarkIndex))) {
                 videoPlayerView.setVideoLineSelect(i + 1);
@@ -1223,7 +1227,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
         // Checks run in order: no source, already queued (isDown 5), blocked, not allowed or no
         // group id, no free space, service not bound. The not-allowed case keeps the default
         // reason.
-        if (TextUtils.isEmpty(lessonInfo.stopUrl) || lessonInfo.stopUrl.length() <= 1 || TextUtils.isEmpty(lessonInfo.duration)) {
+        if (lessonInfo == null || TextUtils.isEmpty(lessonInfo.stopUrl) || lessonInfo.stopUrl.length() <= 1 || TextUtils.isEmpty(lessonInfo.duration)) {
             reason = "该课件暂不支持下载";
         } else {
             if (lessonInfo.isDown == 5) {
@@ -1297,6 +1301,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                         }
                     };
                 }
+                llRemind.removeCallbacks(hideRemindTask);
                 llRemind.postDelayed(hideRemindTask, 4000);
             }
         });
