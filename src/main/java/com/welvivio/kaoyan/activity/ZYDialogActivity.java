@@ -212,8 +212,12 @@ public class ZYDialogActivity extends BaseActivity implements PasswordRecoveryCo
     @Override
     public void showVerificationDevices(List<LoginVerificationDeviceBeen> devices) {
         if (devices != null && deviceAdapter != null) {
-            this.deviceList = devices;
-            deviceAdapter.notifyDataSetChanged();
+            this.deviceList = new ArrayList<>(devices);
+            deviceAdapter = new LoginVerificationDeviceAdapter(this,
+                (ArrayList<LoginVerificationDeviceBeen>) deviceList,
+                R.layout.login_verification_device_recy_item);
+            recyDialogDeviceList.setAdapter(deviceAdapter);
+            deviceAdapter.setLoginVerifyDeviceRecyClickListener(this);
         }
     }
 
