@@ -93,7 +93,8 @@ public class ZYDownDetailManagerActivity extends FragmentActivity {
                 if(editMode){  // 已经在编辑模式 → 点击"取消"
                     downLayout.setPadding(0, 0, 0,  0);
                     downBianji.setText(getResources().getString(R.string.order_bianji));
-                    selectAllText.setText(getResources().getString(R.string.cancel_select_all));
+                    selectAllText.setText(getResources().getString(R.string.select_all));
+                    allSelected = false;
                     selectDeleteLayout.setVisibility(View.GONE);
 
                 }else{  // 进入编辑模式 → 点击"编辑"
