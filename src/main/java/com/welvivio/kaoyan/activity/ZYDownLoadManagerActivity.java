@@ -118,10 +118,11 @@ public class ZYDownLoadManagerActivity extends BaseActivity implements ExpireCon
                             break;
                         } else if (AppPrefs.isGroupTwoExam(examBeans.get(j).examId) || AppPrefs.isGroupThreeExam(examBeans.get(j).examId)) {
                             try {
-                                // A non-numeric mapped id is swallowed and leaves mappedExamId
-                                // unchanged. While it is 0 or less, the entry is skipped.
+                                // A non-numeric mapped id is swallowed and resets mappedExamId
+                                // to 0. While it is 0 or less, the entry is skipped.
                                 mappedExamId = Integer.valueOf(AppPrefs.toMappedExamId(String.valueOf(examBean.examId)));
                             } catch (NumberFormatException e) {
+                                mappedExamId = 0;
                             }
                             if (mappedExamId <= 0) {
                                 continue;
@@ -231,13 +232,13 @@ public class ZYDownLoadManagerActivity extends BaseActivity implements ExpireCon
         String progressTextValue = "";
 
         if (!AppPrefs.isExternalStorage()) {
-            // 外置存储
+            // 内置存储文件目录  M
             totalSpace = CommonUtils.getExternalTotalMb();
             availableSpace = CommonUtils.getExternalAvailableMb();
             progressTextValue = AppPrefs.getStorageUsageText();
 
         } else {
-            // 内置存储文件目录  M
+            // 外置存储
             totalSpace = CommonUtils.getStorageTotalMb();
             availableSpace = CommonUtils.getStorageAvailableMb();
             progressTextValue = AppPrefs.getStorageInfo();
