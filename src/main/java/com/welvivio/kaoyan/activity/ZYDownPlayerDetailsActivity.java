@@ -394,6 +394,7 @@ public class ZYDownPlayerDetailsActivity extends AppCompatActivity implements Vi
             currPosition = lessonData.playTime;
             videoItemView.setCurrentPosition(currPosition);
             videoItemView.playVideo(videoPath, 1);
+            reporter = new VideoStudyPresenterImpl(videoItemView.getDuration(), currPosition, lessonId, this);
             lessonText.setText(lessonData.lessonName);
         }
     }
@@ -410,7 +411,9 @@ public class ZYDownPlayerDetailsActivity extends AppCompatActivity implements Vi
      * server only when the network is available.
      */
     private void saveProgress() {
-        currPosition = videoItemView.getCurrentPosition();
+        if (videoItemView.getCurrentPosition() > 0) {
+            currPosition = videoItemView.getCurrentPosition();
+        }
         LocalDataDao.setLessonPlayTime(this, lessonId, String.valueOf(videoItemView.getDuration()),
                 currPosition);
 
@@ -498,9 +501,8 @@ public class ZYDownPlayerDetailsActivity extends AppCompatActivity implements Vi
             if (canRecord) {
                 saveProgress();
             }
-
-            MobclickAgent.onPause(this);
         }
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -530,6 +532,7 @@ public class ZYDownPlayerDetailsActivity extends AppCompatActivity implements Vi
         // The timer is cancelled before the player is released, so no tick reads the released
         // player.
         timer.cancel();
+        handler.removeMessages(1);
 
         videoItemView.pauseIfPlaying();
         AppPrefs.setPlayOnline("0");
