@@ -296,11 +296,16 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
 
     private OnChatListener chatListener = new OnChatListener() {
         @Override
-        public void onChatWithPublic(ChatMsg msg) {
+        public void onChatWithPublic(final ChatMsg msg) {
             if (msg != null && msg.getId().equals(GIFT_ID)) {
                 return;
             } else {
-                addChatMessage(msg, false);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        addChatMessage(msg, false);
+                    }
+                });
             }
         }
 
@@ -523,6 +528,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
     }
 
     private boolean isKeyboardVisible = false;    //键盘是否可见
+    private View.OnLayoutChangeListener keyboardLayoutListener;
 
     /**
      * This reads the system property qemu.hw.mainkeys through reflection. Any failure, or an SDK
@@ -650,7 +656,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
         if (localInfo != null && local) {
             msg.setSender(localInfo.getName());
         } else {
-            String selfName = localInfo.getName();
+            String selfName = localInfo != null ? localInfo.getName() : (userName != null ? userName : "");
             // The display name is the first five characters at most of the own name plus a number.
             // nextInt(10000000) % 9000001 gives 0 to 9,000,000, so the suffix runs from 1,000,000
             // to 10,000,000. For example, "LiLei" plus 2,345,678 gives "LiLei2345678".
@@ -910,7 +916,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
         final int x = location[0] + likeView.getWidth() * 3 / 2;
         final int y = location[1] - likeView.getHeight();
 
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(dpToPx(context, context.getResources().getDimensionPixelSize(R.dimen.live_bottom_height)), RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.live_bottom_height), RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.setMargins(x, y, 0, 0);
         likeView.setLayoutParams(lp);
         likeView.setVisibility(View.VISIBLE);
@@ -1082,10 +1088,10 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // The back key-down finishes the activity directly and returns false.
+            // The back key-down goes through onBackPressed, which asks before leaving the room.
             case KeyEvent.KEYCODE_BACK:
-                finish();
-                return false;
+                onBackPressed();
+                return true;
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -1586,11 +1592,13 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
     }
 
     /**
-     * leave and release run only while isLive is true.
+     * leave runs only while isLive is true. release always runs.
      */
     private void leaveLive() {
-        if (null != player && isLive) {
-            player.leave();
+        if (null != player) {
+            if (isLive) {
+                player.leave();
+            }
             player.release(this);
             isLive = false;
         }
@@ -1606,7 +1614,8 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
     public void onResume() {
         super.onResume();
         //判断键盘是否弹出
-        getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        getWindow().getDecorView().removeOnLayoutChangeListener(keyboardLayoutListener);
+        keyboardLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // With SOFT_INPUT_ADJUST_RESIZE, the visible frame shrinks when the keyboard
@@ -1650,7 +1659,8 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
                     isKeyboardVisible = false;
                 }
             }
-        });
+        };
+        getWindow().getDecorView().addOnLayoutChangeListener(keyboardLayoutListener);
     }
 
     private int getDimenPixelSize(int id) {
@@ -1989,6 +1999,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
 
     @Override
     public void onInvite(final int code, final boolean invite) {
+        inviteId = code;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -2050,9 +2061,14 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
     }
 
     @Override
-    public void onLottery(int cmd, String info) {
-        lotteryView.setText(info);
-        VisibilityAnimations.slideTextHorizontal(lotteryView, VisibilityAnimations.AnimationState.STATE_SHOW, 4000);
+    public void onLottery(int cmd, final String info) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                lotteryView.setText(info);
+                VisibilityAnimations.slideTextHorizontal(lotteryView, VisibilityAnimations.AnimationState.STATE_SHOW, 4000);
+            }
+        });
     }
 
     // 播放器回调发往 uiHandler 的消息类型
