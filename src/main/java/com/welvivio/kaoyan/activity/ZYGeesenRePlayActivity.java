@@ -197,7 +197,7 @@ public class ZYGeesenRePlayActivity extends FragmentActivity implements OnDocVie
                     String msgLabe = "MSG_ON_INIT duration = " + duration;
                     mAllTimeTextView.setText(formatSeconds(duration));
                     // Applies the position restored from preferences, or reset in onInit.
-                    player.seekTo(playPosition);
+                    if (player != null) player.seekTo(playPosition);
                     mPauseScreenplay.setImageResource(R.drawable.class_player_bottom);
                     break;
                 case MessageCodes.MSG_PAGE_SIZE:
@@ -383,10 +383,11 @@ public class ZYGeesenRePlayActivity extends FragmentActivity implements OnDocVie
         long cur = playPosition;
         long all = duration;
 
-        // The step is the drag fraction times at most 100 s, or times the time left if that is
-        // less. Example: cur 60,000 ms, all 3,600,000 ms and percent 0.5 give 50,000 ms and a
-        // target of 110,000 ms. With 10,000 ms left, the same drag moves only 5,000 ms.
-        long step = (long) (Math.min(100 * 1000, all - cur) * percent);
+        // The step is the drag fraction times at most 100 s, or times the time left (the time
+        // played, when rewinding) if that is less. Example: cur 60,000 ms, all 3,600,000 ms and
+        // percent 0.5 give 50,000 ms and a target of 110,000 ms. With 10,000 ms left, the same
+        // drag moves only 5,000 ms.
+        long step = (long) (Math.min(100 * 1000, percent < 0 ? cur : all - cur) * percent);
         pendingSeekPosition = (int) (cur + step);
         if (pendingSeekPosition > all) {
             pendingSeekPosition = (int) all;
@@ -572,6 +573,7 @@ public class ZYGeesenRePlayActivity extends FragmentActivity implements OnDocVie
     @Override
     protected void onDestroy() {
         ZYApplication.getInstance().removeActivity(this);
+        releasePlayer();
         super.onDestroy();
         // Drops delayed hide and seek messages so they do not reach views after destroy.
         uiHandler.removeCallbacksAndMessages(null);
@@ -620,7 +622,7 @@ public class ZYGeesenRePlayActivity extends FragmentActivity implements OnDocVie
         msg.setData(data);
         // totalTime travels in the Bundle. The handler ignores msg.obj.
         uiHandler.sendMessage(msg);
-        loadingView.hide();
+        setLoadingVisible(false);
         // Removing first restarts the 3 s auto-hide timer instead of stacking a second one.
         uiHandler.removeMessages(MessageCodes.MSG_HIDE_CONTROLS);
         uiHandler.sendMessageDelayed(uiHandler.obtainMessage(MessageCodes.MSG_HIDE_CONTROLS), 3 * 1000);
@@ -809,6 +811,7 @@ public class ZYGeesenRePlayActivity extends FragmentActivity implements OnDocVie
             @Override
             public void run() {
 
+                loadingView.hide();
                 String errMessage = getVodErrorMessage(errorCode);
                 if (!"".equals(errMessage)) {
                     ToastUtils.showToast(ZYGeesenRePlayActivity.this, errMessage);
@@ -918,6 +921,7 @@ public class ZYGeesenRePlayActivity extends FragmentActivity implements OnDocVie
     private void releasePlayer() {
         stopPlayer();
         if (player != null) player.release();
+        player = null;
     }
 
     @Override
