@@ -278,6 +278,7 @@ public class ZYGeesenRePlayDemoActivity extends Activity
 		stopPlayer();
 		if (player != null) {
 			player.release();
+			player = null;
 		}
 	}
 
@@ -348,10 +349,19 @@ public class ZYGeesenRePlayDemoActivity extends Activity
 	}
 
 	@Override
+	protected void onDestroy() {
+		releasePlayer();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.pauseresumeplay) {
 			// playState changes only when MSG_PAUSE or MSG_RESUME arrives. The button therefore
 			// follows what the player confirms, not the click itself.
+			if (player == null) {
+				return;
+			}
 			if (playState == 0) {
 				player.pause();
 			} else if (playState == 1) {
@@ -558,6 +568,7 @@ public class ZYGeesenRePlayDemoActivity extends Activity
 
 			@Override
 			public void run() {
+				loadingDialog.hide();
 				String errMsg = getErrorMessage(errorCode);
 				// getErrorMessage returns "" for codes it does not map. Those errors show no
 				// toast.
@@ -582,11 +593,11 @@ public class ZYGeesenRePlayDemoActivity extends Activity
 	}
 
 	public void startVodSession() {
-		domain = "vod.example";
-		serviceType = "training";
-		liveId = "YOUR_LIVE_ID";
-		code = "YOUR_VOD_PASSWORD";
-		userName = "demo_user";
+		if (domain == null) domain = "vod.example";
+		if (serviceType == null) serviceType = "training";
+		if (liveId == null) liveId = "YOUR_LIVE_ID";
+		if (code == null) code = "YOUR_VOD_PASSWORD";
+		if (userName == null) userName = "demo_user";
 
 		InitParam initParam = new InitParam();// 设置参数
 		initParam.setDomain(domain);// 设置域名
