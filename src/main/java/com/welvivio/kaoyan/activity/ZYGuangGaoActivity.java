@@ -426,6 +426,7 @@ public class ZYGuangGaoActivity extends BaseActivity {
                     break;
                 case CODE_9:
                     String title = getIntent().getStringExtra("title");
+                    if (TextUtils.isEmpty(title) && msg.obj != null) title = msg.obj.toString();
                     if (!TextUtils.isEmpty(title)) {
                         titleText.setText(title);
                         titleTwoText.setText(title);
@@ -503,7 +504,7 @@ public class ZYGuangGaoActivity extends BaseActivity {
             if (progress == 100) {
                 progressBar.setVisibility(View.GONE);
             } else {
-                if (View.INVISIBLE == progressBar.getVisibility()) {
+                if (View.VISIBLE != progressBar.getVisibility()) {
                     progressBar.setVisibility(View.VISIBLE);
                 }
                 progressBar.setProgress(progress);
