@@ -53,7 +53,7 @@ public class ZYHandoutBaseDownManagerActivity extends BaseActivity {
     protected ArrayList<Long> downloadIds;
     protected AlertDialogBuilder deleteDialog;
     protected int deleteTotal;
-    protected int deletedCount;
+    protected volatile int deletedCount;
     /**
      * Three threads are shared by all delete tasks for the life of the activity.
      */
@@ -339,7 +339,9 @@ public class ZYHandoutBaseDownManagerActivity extends BaseActivity {
 
         // Incremented on pool threads, up to three at once, and read on the main thread in
         // onLoadFinished.
-        deletedCount++;
+        synchronized (this) {
+            deletedCount++;
+        }
         // The record is reset even when there was no local path to delete.
         LocalDataDao.resetHandout(activity, entry.serverId, entry.localPath);
 
@@ -352,6 +354,7 @@ public class ZYHandoutBaseDownManagerActivity extends BaseActivity {
      */
     public void deleteSelected() {
         ArrayList<Long> ids = adapter.getSelectedIds();
+        deletedCount = 0;
         deleteTotal = ids.size();
         if (deleteTotal > 0) {
             // The progress dialog appears only when something is selected.
