@@ -172,9 +172,11 @@ public class ZYHandoutDownManagerActivity extends ZYHandoutBaseDownManagerActivi
         }
         mSmartRefreshLayout.finishLoadMore();
         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
-        // Because && binds before ||, ids are gathered only while downloadIds is empty and data
-        // has a first row. Once filled, later loads leave it unchanged.
-        if (downloadIds == null || downloadIds.size() <= 0 && data != null && data.moveToFirst()) {
+        // Ids are gathered again on every load so they match the rows currently shown.
+        if (downloadIds != null) {
+            downloadIds.clear();
+        }
+        if (downloadIds != null && data != null) {
             for(int i= 0; i < data.getCount(); i++){
                 data.moveToPosition(i);
                 long id = data.getLong(data.getColumnIndex("server_id"));

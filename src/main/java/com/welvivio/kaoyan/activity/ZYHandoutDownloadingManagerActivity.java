@@ -243,9 +243,11 @@ public class ZYHandoutDownloadingManagerActivity extends ZYHandoutBaseDownManage
         } else {
             mMultipleStatusView.showContent();
         }
-        // downloadIds is filled only while it is empty and the cursor has rows, so ids added in
-        // later loads are not appended.
-        if (downloadIds == null || (downloadIds.size() <= 0 && data != null && data.moveToFirst())) {
+        // Ids are gathered again on every load so they match the rows currently shown.
+        if (downloadIds != null) {
+            downloadIds.clear();
+        }
+        if (downloadIds != null && data != null) {
             for (int i = 0; i < cursor.getCount(); i++) {
                 data.moveToPosition(i);
                 long serviceId = data.getLong(data.getColumnIndex("server_id"));
