@@ -82,12 +82,15 @@ public class ZYHandoutReaderViewActivity extends BaseActivity {
 
         if (this.isLoading) {
             ToastUtils.showToast(activity, "正在加载中...");
+            return;
         }
         this.isLoading = true;
 
         if (!CommonUtils.isNetworkAvailable(activity)) {
             mMultipleStatusView.showError();
             ToastUtils.showToast(activity, "无法连接网络");
+            this.isLoading = false;
+            return;
         }
         seekBar.setVisibility(View.VISIBLE);
 
