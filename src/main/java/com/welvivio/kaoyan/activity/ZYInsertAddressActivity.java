@@ -80,7 +80,7 @@ public class ZYInsertAddressActivity extends BaseActivity implements View.OnClic
     private static final int MSG_CITIES_PARSED = 2;
     private static final int MSG_RESERVED = 3;
     //是否初始化省市数据完成标志
-    private static boolean cityDataReady = false;
+    private boolean cityDataReady = false;
     @SuppressLint("HandlerLeak")
     private Handler handler = new Handler() {
         @Override
@@ -131,7 +131,7 @@ public class ZYInsertAddressActivity extends BaseActivity implements View.OnClic
                         if (provinces.size() > 0)
                             provinceId = provinces.get(options1).getTableId();
                         // A province without cities leaves cityId unchanged.
-                        if (provinces.get(options1).getProveList().size() > 0)
+                        if (provinces.size() > 0 && provinces.get(options1).getProveList().size() > 0)
                             cityId = provinces.get(options1).getProveList().get(options2).getTableId();
                         String tx = province + city;
                         tvProvince.setText(tx);
