@@ -32,6 +32,7 @@ import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -154,6 +155,9 @@ public class ZYInvoiceElecDetailsActivity extends BaseActivity implements ElecIn
         ZYInvoiceElecHistoryBean.InvoiceResultData.FaPiaoImgUrlBeen imgUrlBeen = new ZYInvoiceElecHistoryBean.InvoiceResultData.FaPiaoImgUrlBeen();
         imgUrlBeen.setFaPiaoImgUrl(item.getC_url());
         // The item's c_url is appended as an extra image entry.
+        if (null == invoiceImages) {
+            invoiceImages = new ArrayList<>();
+        }
         invoiceImages.add(imgUrlBeen);
         invoiceFlowNo = item.getC_fpqqlsh();
         // The same final statuses that skip the result query in refreshViews hide the top message
