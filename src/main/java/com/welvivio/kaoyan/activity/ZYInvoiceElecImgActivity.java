@@ -132,7 +132,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                             return;
                         }
                         if (pdfViews != null && pdfViews.size() > position) {
-                            viewSaveToImage(mBanner.getImageView(currentPage + 1));
+                            viewSaveToImage(mBanner.getImageView(position + 1));
                         }
                     }
                 }, 400);
@@ -165,9 +165,17 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
      */
     private void downloadPdf(String url, String fileName) {
         // A missing or non-PDF URL starts no download, so no success or failure callback follows.
-        // The chain stops here and the banner is never set up.
+        // The chain stops here, and the pages already downloaded are shown.
         if (TextUtils.isEmpty(url)) {
             loadingDialog6.hide();
+            if (fileIndex > 0) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        setupBanner();
+                    }
+                });
+            }
             return;
         }
         // The name is recorded before the download starts. onDownloadSuccess reads it back at
@@ -379,6 +387,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
      * 保存发票
      */
     private void saveInvoices() {
+        savedCount = 0;
         requestPermissionAndSave();
     }
 
@@ -472,10 +481,11 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
         }
         // The millisecond timestamp gives each save a new file name.
         final String fileName = "invoice" + System.currentTimeMillis() + ".png";
+        final Bitmap captured = captureView(view);
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> e) throws Exception {
-                Bitmap bitmap = captureView(view);
+                Bitmap bitmap = captured;
                 if (bitmap == null) {
                     e.onError(null);
                     e.onComplete();
@@ -495,10 +505,13 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                         // 取得文件
                         file = new File(sdAlbumPath, fileName);
                         FileOutputStream fos = new FileOutputStream(file);
-                        // 第一参数是图片格式，第二参数是图片质量，第三参数是输出流
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
-                        fos.flush();
-                        fos.close();
+                        try {
+                            // 第一参数是图片格式，第二参数是图片质量，第三参数是输出流
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
+                            fos.flush();
+                        } finally {
+                            fos.close();
+                        }
                     } catch (FileNotFoundException ex) {
                         if (isFinishing()) {
                             return;
@@ -606,7 +619,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
                 // Pairs the finished download with the name recorded for it in downloadPdf.
                 addInvoiceImg(
                         pdfPaths.get(pdfViews.size() - 1),
-                        hasRedInvoice);
+                        Boolean.FALSE.equals(refundStates.get(pdfViews.size() - 1)));
             }
         });
         // The next download starts at once, before the posted bookkeeping above has necessarily
