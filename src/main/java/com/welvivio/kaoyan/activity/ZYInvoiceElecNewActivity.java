@@ -533,8 +533,7 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoice
 
     /**
      * This is the result sent back to the screen that opened the order picker. onActivityResult
-     * here reads only key_order_list and key_money_count, so oldOrderList and newOrderList keep
-     * the values set in init.
+     * here reads the order list, the old and new order lists and the amount from it.
      */
     public static void setOrderResult(Activity context, ZYInvoicePrise.ResultDataBean result, String money) {
         Intent intent = new Intent();
@@ -844,6 +843,8 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoice
             fapiao_money_conterntview.setText(bundle.getString("key_money_count", "0.00"));
             tvOrderContent.setText(bundle.getString("key_order_list", ""));
             orderList = bundle.getString("key_order_list", "");
+            oldOrderList = bundle.getString("key_order_list_old");
+            newOrderList = bundle.getString("key_order_list_new");
             moneyCount = bundle.getString("key_money_count", "0.00");
         }
     }
