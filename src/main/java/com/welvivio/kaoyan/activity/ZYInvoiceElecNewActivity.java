@@ -688,9 +688,9 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoice
                     recyDropDown.setVisibility(View.VISIBLE);
                     taitouAdapterl.setItems(CommonUtils.parseJsonList(bean.getResultData().toString(), InvoiceShuiHaoItemBeen.class));
                 }
-            } else {
-                // In mode "2" the result data must be a single Gson LinkedTreeMap, or the cast
-                // throws. Mode "1" instead parses the toString form as a JSON list.
+            } else if (bean.getResultData() instanceof LinkedTreeMap) {
+                // In mode "2" the result data is a single Gson LinkedTreeMap; a late list reply
+                // of mode "1" is ignored. Mode "1" instead parses the toString form as a JSON list.
                 InvoiceShuiHaoItemBeen itemBeen = CommonUtils.mapToBean((LinkedTreeMap) bean.getResultData(), InvoiceShuiHaoItemBeen.class);
                 if (itemBeen == null) {
                     return;

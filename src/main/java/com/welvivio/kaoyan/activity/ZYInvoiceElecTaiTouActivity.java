@@ -110,7 +110,7 @@ public class ZYInvoiceElecTaiTouActivity extends AppCompatActivity implements Ta
 
         // A type "2" reply holds one record as a Gson LinkedTreeMap. Other replies hold a list
         // that is parsed again from its string form.
-        if (TextUtils.equals(queryType, "2")) {
+        if (TextUtils.equals(queryType, "2") && invoiceShuiHaoInfoBean.getResultData() instanceof LinkedTreeMap) {
             InvoiceShuiHaoItemBeen mInvoiceShuiHaoItemBeen = CommonUtils.mapToBean((LinkedTreeMap) invoiceShuiHaoInfoBean.getResultData(), InvoiceShuiHaoItemBeen.class);
             //返回
             if (mInvoiceShuiHaoItemBeen != null) {
