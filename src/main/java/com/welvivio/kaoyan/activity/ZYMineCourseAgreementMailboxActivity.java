@@ -218,9 +218,8 @@ public class ZYMineCourseAgreementMailboxActivity extends AppCompatActivity impl
             @Override
             public void afterTextChanged(Editable s) {
                 String str = etDialogAgreementMailbox.getText().toString();
-                // This only changes the text colour; sending is not blocked here. More than one
-                // '.' anywhere in the text also turns it red.
-                if(str.contains(" ") || countChar(str,'@')>1 || countChar(str,'.')>1){
+                // This only changes the text colour; sending is not blocked here.
+                if(str.contains(" ") || countChar(str,'@')>1){
                     etDialogAgreementMailbox.setTextColor(getResources().getColor(R.color.color_red_F85959));
                 }else{
                     etDialogAgreementMailbox.setTextColor(getResources().getColor(R.color.text_gray_2));
@@ -337,8 +336,9 @@ public class ZYMineCourseAgreementMailboxActivity extends AppCompatActivity impl
         // caller.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finishWithResult();
+            return true;
         }
-        return super.onKeyUp(keyCode, event);
+        return super.onKeyDown(keyCode, event);
     }
 
 
