@@ -459,6 +459,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherCo
                 if (data != null) {
                     //获得图片的uri
                     Uri uri = data.getData();
+                    selectedBitmap = null;
                     if (uri != null) {
                         String path = null;
                         ContentResolver resolver = getContentResolver();
@@ -471,6 +472,9 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherCo
                             path = uri.getPath();
                             if (!TextUtils.isEmpty(path) && path.contains(":")) {
                                 String imgId = path.split(":")[1];
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                                 cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumns, MediaStore.Images.Media._ID + "=?", new String[]{imgId}, null);
                             }
                         }
@@ -479,6 +483,8 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherCo
                         if (cursor != null && cursor.moveToFirst()) {
                             int columnIndex = cursor.getColumnIndex(filePathColumns[0]);
                             path = cursor.getString(columnIndex);
+                        }
+                        if (cursor != null) {
                             cursor.close();
                         }
                         if (!TextUtils.isEmpty(path)) {
@@ -761,6 +767,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherCo
                     } else {
                         // Names are appended in order, ImageList_1 to ImageList_n, one per Base64
                         // entry, so names and images line up by index.
+                        imageNames.clear();
                         for (int i = 1; i <= photoBase64List
                                 .size(); i++) {
                             imageNames.add("ImageList_" + i);
@@ -774,6 +781,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherCo
                     if (serviceScore == 1 || noticeScore == 1 || problemScore == 1) {
 
                     } else {
+                        imageNames.clear();
                         for (int i = 1; i <= photoBase64List
                                 .size(); i++) {
                             imageNames.add("ImageList_" + i);

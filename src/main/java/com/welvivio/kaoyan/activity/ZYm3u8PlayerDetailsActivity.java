@@ -1328,6 +1328,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         if (resultCode == -1) {
             if (requestCode == REQUEST_PICK_IMAGE && data != null) {
                 Uri uri = data.getData();
+                selectedBitmap = null;
                 if (uri != null) {
                     String path = null;
                     ContentResolver contentResolver = getContentResolver();
@@ -1341,11 +1342,16 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                         path = uri.getPath();
                         if (!TextUtils.isEmpty(path) && path.contains(":")) {
                             String docId = path.split(":")[1];
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, imagePathColumns, "_id=?", new String[]{docId}, null);
                         }
                     }
                     if (cursor != null && cursor.moveToFirst()) {
                         path = cursor.getString(cursor.getColumnIndex(imagePathColumns[0]));
+                    }
+                    if (cursor != null) {
                         cursor.close();
                     }
                     if (!TextUtils.isEmpty(path)) {
