@@ -106,6 +106,8 @@ public class ZYNewsListActivity extends BaseActivity implements NoticeContract.V
             newsPresenter.requestNotices(pageIndex, pageSize);
         } else {
             Toast.makeText(this, R.string.no_network, Toast.LENGTH_SHORT).show();
+            mPtrFrameLayout.finishRefresh();
+            mPtrFrameLayout.finishLoadMore();
         }
     }
 
@@ -147,7 +149,7 @@ public class ZYNewsListActivity extends BaseActivity implements NoticeContract.V
         try {
             dt1 = df.parse(createTime);
             java.util.Date dt2 = df.parse(s);
-            if (dt1.getTime() - dt2.getTime() < 0) {
+            if (System.currentTimeMillis() - dt2.getTime() < 0) {
                 return false;
             } else {
                 return true;
@@ -208,7 +210,7 @@ public class ZYNewsListActivity extends BaseActivity implements NoticeContract.V
                     holder.setVisible(R.id.news_time_view, false);
                     // Names longer than four characters are cut to four plus "...", so "abcdefg"
                     // shows as "abcd...".
-                    if (resultBean.getQUserName().length() > 4) {
+                    if (resultBean.getQUserName() != null && resultBean.getQUserName().length() > 4) {
                         holder.setText(R.id.tvName, resultBean.getQUserName().substring(0, 4) + "...");
                     } else {
                         holder.setText(R.id.tvName, resultBean.getQUserName());
@@ -309,7 +311,9 @@ public class ZYNewsListActivity extends BaseActivity implements NoticeContract.V
                 // Load-more only advances while pageIndex is below totalPage, which the last
                 // response set.
                 if (pageIndex < totalPage) {
-                    pageIndex++;
+                    if (CommonUtils.isNetworkAvailable(ZYNewsListActivity.this)) {
+                        pageIndex++;
+                    }
                     loadNews();
                 } else {
                     mPtrFrameLayout.finishLoadMoreWithNoMoreData();
@@ -338,6 +342,8 @@ public class ZYNewsListActivity extends BaseActivity implements NoticeContract.V
         if (paused) {
             // the presenter is only created once a network request was possible
             if (newsPresenter != null) {
+                pageIndex = 1;
+                mPtrFrameLayout.resetNoMoreData();
                 newsPresenter.requestNotices(pageIndex, pageSize);
             }
             paused = false;
