@@ -243,7 +243,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
                 if (isAliPayInstalled(this)) {
                     // Installment payment needs a selected stage; without one no order request is
                     // made.
-                    if (huaBeiStageAdapter.getSelectedBeen() == null) {
+                    if (huaBeiStageAdapter == null || huaBeiStageAdapter.getSelectedBeen() == null) {
                         ToastUtils.showToast(this, "请勾选具体花呗分期数");
                         return;
                     }
@@ -347,20 +347,22 @@ public class ZYOrderPayActivity extends FragmentActivity implements
         }
         //请求订单可用优惠券
         preferentialPresenter.loadOrderCoupons();
-        // The scroll by rlReduced's height runs 300 ms after each touch. Returning false lets the
-        // EditText still handle the touch and take focus.
+        // The scroll by rlReduced's height runs 300 ms after each touch is released. Returning
+        // false lets the EditText still handle the touch and take focus.
         etDeductionCash.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Handler handler = new Handler();
-                handler.postDelayed(new Runnable() {
+                if (event.getAction() == MotionEvent.ACTION_UP) {
+                    Handler handler = new Handler();
+                    handler.postDelayed(new Runnable() {
 
-                    @Override
-                    public void run() {
-                        //ScrollView会滚动到指定的位置
-                        ntsAll.scrollBy(0, rlReduced.getHeight());
-                    }
-                }, 300);
+                        @Override
+                        public void run() {
+                            //ScrollView会滚动到指定的位置
+                            ntsAll.scrollBy(0, rlReduced.getHeight());
+                        }
+                    }, 300);
+                }
                 return false;
             }
         });
@@ -748,7 +750,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
         //初始化注解框架
         ButterKnife.bind(this);
         PushAgent.getInstance(this).onAppStart();
-        // The static listener always refers to the most recently created pay screen.
+        // The static listener refers to the most recently created pay screen until it is destroyed.
         networkListener = this;
         initView();
         if (TextUtils.isEmpty(AppPrefs.getMobile())) {
@@ -769,6 +771,14 @@ public class ZYOrderPayActivity extends FragmentActivity implements
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (networkListener == this) {
+            networkListener = null;
+        }
     }
 
 
@@ -829,6 +839,9 @@ public class ZYOrderPayActivity extends FragmentActivity implements
             relAliPayHuaBeiStage.setVisibility(View.GONE);
         } else {
             relAliPayHuaBeiStage.setVisibility(View.VISIBLE);
+        }
+        if (huaBeiStageAdapter == null) {
+            return;
         }
         huaBeiStages.clear();
         huaBeiStages.addAll(been);
