@@ -427,11 +427,12 @@ public class   ZYRegisterActivity extends AppCompatActivity implements View.OnCl
                 .subscribe(new Subscriber<ZYZhaoHuiPassword>() {
                     @Override
                     public void onError(Throwable e) {
-                        // On error no toast is shown; the user only sees the loading dialog close.
+                        // On error the loading dialog closes and a toast says the code was not sent.
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 hideLoading();
+                                Toast.makeText(ZYRegisterActivity.this, R.string.register_yanzhenma_error, Toast.LENGTH_SHORT).show();
                             }
                         });
                         e.printStackTrace();
