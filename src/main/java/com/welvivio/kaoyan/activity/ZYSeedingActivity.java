@@ -201,8 +201,8 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
             String str;
             switch (msg.what) {
                 case LiveStatusCodes.STATUS_4: {
-                    // Marks the session as live. onBackPressed and leaveAndRelease depend on this
-                    // flag to confirm exit and to leave the player.
+                    // Marks the session as live. onBackPressed depends on this flag to confirm
+                    // exit.
                     joined = true;
                     tableLoader = new LiveBroadcastPresenter(ZYSeedingActivity.this);
                     tableLoader.requestLive(tableId);
@@ -526,10 +526,10 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
     }
 
     /**
-     * Leaves only after a successful join. Clearing joined makes a second call do nothing.
+     * Leaves and releases the player whether or not the join succeeded, and clears joined.
      */
     private void leaveAndRelease() {
-        if (player != null && joined) {
+        if (player != null) {
             player.leave();
             player.release(this);
             joined = false;
@@ -688,6 +688,8 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
                 // orientation asks to exit.
                 int rotation = getRotationMode();
                 if (rotation == 0) {
+                    landscapeLocked = true;
+                    orientationListener.enable();
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                     if (null != docFragment) {
                         docFragment.setDocVisible(true);
@@ -921,6 +923,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
      */
     @Override
     public void onInvite(final int type, final boolean on) {
+        inviteSeq = type;
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -1286,6 +1289,8 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
         // Landscape goes back to portrait. Any other result, reverse orientations included,
         // requests landscape. The document view is hidden in landscape.
         int rotation = getRotationMode();
+        landscapeLocked = rotation == 0;
+        orientationListener.enable();
         if (rotation == 0) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             if (null != docFragment) {
@@ -1306,6 +1311,8 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
             // exit dialog is shown.
             int rotation = getRotationMode();
             if (rotation == 0) {
+                landscapeLocked = true;
+                orientationListener.enable();
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 if (null != docFragment) {
                     docFragment.setDocVisible(true);
