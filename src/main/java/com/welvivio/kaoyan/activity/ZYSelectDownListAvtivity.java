@@ -170,6 +170,7 @@ public class ZYSelectDownListAvtivity extends Activity {
     private void registerDownloadReceiver() {
         // A new receiver is made on every onResume. Unregistering sets the field back to null so
         // it is not released twice.
+        unregisterDownloadReceiver();
         receiver = new CourseDownloadReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.welvivio.service.downloaded");
@@ -188,6 +189,7 @@ public class ZYSelectDownListAvtivity extends Activity {
         ImageView imgCheck = (ImageView) holder.getView(R.id.select_down_img);
 
         // 当前课件显示标记
+        holder.getView(R.id.select_downing_img).setVisibility(View.GONE);
         if (lessonId > 0) {
             if (id == lessonId) {
                 holder.getView(R.id.select_downing_img).setVisibility(View.VISIBLE);
@@ -257,7 +259,7 @@ public class ZYSelectDownListAvtivity extends Activity {
         //用户是否登陆
         if (canClick) {
             if (TextUtils.isEmpty(AppPrefs.getAuthKey())) {
-                stateText = "请先购买课程";
+                stateText = "请先登录";
                 canClick = false;
             }
         }
