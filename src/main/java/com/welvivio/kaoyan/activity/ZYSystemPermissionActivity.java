@@ -97,6 +97,8 @@ public class ZYSystemPermissionActivity extends BaseActivity implements Password
                 // No divider under the last row.
                 if (position == content.size() - 1) {
                     holder.getView(R.id.viewLine).setVisibility(View.GONE);
+                } else {
+                    holder.getView(R.id.viewLine).setVisibility(View.VISIBLE);
                 }
                 // Created on first bind. The click handlers and requestPermissions() rely on it,
                 // and they can only fire from a row that has been bound.
@@ -156,11 +158,14 @@ public class ZYSystemPermissionActivity extends BaseActivity implements Password
                     holder.getView(R.id.tv_common_recy_tip).setVisibility(View.GONE);
                 }
 
-                // This is attached to every row, not only the cancel-account one. Tapping the
-                // title text of any row starts the account-cancellation request.
+                // This is attached to every row, not only the cancel-account one. Only tapping the
+                // title text of the cancel-account row starts the account-cancellation request.
                 holder.setOnClickListener(R.id.tv_common_recy_content, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (item != cancelAccountType) {
+                            return;
+                        }
                         // 取消账号
                         if (cancelAccountHelper == null) {
                             // Created once, then reused by both click paths.
