@@ -131,10 +131,12 @@ public class ZYTiKuDownDetailAvtivity extends AppCompatActivity {
                     down_ViewPager.setPadding(0, 0, 0, getResources().getDimensionPixelSize(R.dimen.topbar_height));
                     downBianji.setText(getResources().getString(R.string.setting_canel));
                     selectAllText.setText(getResources().getString(R.string.select_all));
+                    allSelected = false;
                     selectDeleteLayout.setVisibility(View.VISIBLE);
                 }
                 // The flag is flipped after the views are updated, so the branch above reads the
-                // old state and the listener gets the new one. allSelected is left unchanged here.
+                // old state and the listener gets the new one. allSelected is cleared on entering
+                // edit mode, matching the select-all label.
                 editMode = !editMode;
                 if (actionListener != null) {
                     actionListener.onAction(ACTION_EDIT, editMode, allSelected);
