@@ -318,7 +318,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         // Keeps position, remaining time and timestamp so the paper can be resumed from here, then
         // closes.
         AppPrefs.setIndex(savedPaperId, currentIndex);
-        AppPrefs.setTime(savedPaperId, (int) timeLeft);
+        AppPrefs.setTime(savedPaperId, timeLeft > 0 ? (int) Math.max(0, timeLeft - kaoshiTImeText.getSpendTime()) : 0);
         Long startTime = System.currentTimeMillis();
         String nowTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime));
         LocalDataDao.setPaperTime(context, savedPaperId, nowTime);
@@ -455,6 +455,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     }
                 }
             }
+            allNum = paper.getQuestions().size();
             for (int id = 0; id < paper.getQuestions().size(); id++) {
                 ZYTiKuKaoShi.ZYTiKuKaoShiBean bean = paper.getQuestions().get(id);
                 if (bean.getSbjSubContentList().size() > 0) {
@@ -469,6 +470,9 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
             String count = "/" + String.valueOf(allNum);
             kaoshiNumText.setText(count);
             delete_tv.setVisibility(View.GONE);
+            if (currentIndex >= paper.getQuestions().size()) {
+                currentIndex = paper.getQuestions().size() - 1;
+            }
             if (TextUtils.equals("1", paper.getQuestions().get(currentIndex).getIsActive())) {
                 delete_tv.setVisibility(View.VISIBLE);
             }
@@ -1174,7 +1178,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
 
             @Override
             public void onError(Throwable throwable) {
-
+                ToastUtils.showToast(context, "图片上传失败");
             }
 
             @Override
@@ -1249,7 +1253,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                                 // and a timestamp are kept locally so the paper can be resumed.
                                 if (!CommonUtils.isNetworkAvailable(context)) {
                                     AppPrefs.setIndex(paperId, currentIndex);
-                                    AppPrefs.setTime(paperId, (int) timeLeft);
+                                    AppPrefs.setTime(paperId, timeLeft > 0 ? (int) Math.max(0, timeLeft - kaoshiTImeText.getSpendTime()) : 0);
                                     Long startTime = System.currentTimeMillis();
                                     String nowTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime));
                                     LocalDataDao.setPaperTime(context, paperId, nowTime);
@@ -1357,7 +1361,8 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
     private void goToReport() {
         Date date = null;
         // Both values are 0 when the paper is untimed and the timer counts up. Elapsed time then
-        // comes from the wall clock since startTime, which is set only on that branch of initData.
+        // comes from the wall clock since startTime, which initData sets on that branch and in
+        // wrong-question mode.
         if (timeTotal == 0 && timeLeft == 0) {
             long temp = System.currentTimeMillis();
             long difference = temp - startTime;
@@ -1365,7 +1370,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         } else {
             // Elapsed time is the total minus the remaining seconds. A 3600 s paper with 1200 s
             // left gives 2400 s, formatted as "00:40:00".
-            date = new Date((long) (((float) (timeTotal - timeLeft)) * 1000));
+            date = new Date((long) ((timeTotal - timeLeft + kaoshiTImeText.getSpendTime()) * 1000));
         }
         Long startTime = System.currentTimeMillis();
         String sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime));
@@ -1539,6 +1544,8 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 kaoshiTImeText.startCountUpFrom(0);
                 startTime = System.currentTimeMillis();
             }
+        } else {
+            startTime = System.currentTimeMillis();
         }
 
         dataHelper = new VideoPlayerController(this);
@@ -1902,7 +1909,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
             }
             if (paper.getQuestions().get(position).getSbjType() == 2 || paper.getQuestions().get(position).getSbjType() == 4) {
                 showMultipleChoiceGuide();
-            } else if (paper.getQuestions().get(0).getSbjType() == 1 || paper.getQuestions().get(0).getSbjType() == 3) {//单选、判断显示蒙层
+            } else if (paper.getQuestions().get(position).getSbjType() == 1 || paper.getQuestions().get(position).getSbjType() == 3) {//单选、判断显示蒙层
                 showRadioGuide();
             }
             pagerAdapter.resetSubPageIndex();
@@ -2100,7 +2107,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     pagerAdapter.goToSubPage(currentIndex, subPosition);
                 }
             }
-        } else if (resultCode == Activity.RESULT_OK) {
+        } else if (resultCode == Activity.RESULT_OK && (requestCode == REQUEST_PICK_IMAGE || requestCode == REQUEST_TAKE_PHOTO)) {
             String imagePath = null;
             if (requestCode == 444 && data != null) {
                 Uri uri = data.getData();
@@ -2116,11 +2123,16 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                         imagePath = uri.getPath();
                         if (!TextUtils.isEmpty(imagePath) && imagePath.contains(":")) {
                             String sdCardID = imagePath.split(":")[1];
+                            if (cursor != null) {
+                                cursor.close();
+                            }
                             cursor = contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Images.Media._ID + "=?", new String[]{sdCardID}, null);
                         }
                     }
-                    if (cursor != null && cursor.moveToFirst()) {
-                        imagePath = cursor.getString(cursor.getColumnIndex(columns[0]));
+                    if (cursor != null) {
+                        if (cursor.moveToFirst()) {
+                            imagePath = cursor.getString(cursor.getColumnIndex(columns[0]));
+                        }
                         cursor.close();
                     }
                 }
@@ -2441,6 +2453,10 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         paper.setQuestions(list1);
         pagerAdapter.replaceQuestions(list1);
         hideLoading();
+        if (list1.isEmpty()) {
+            finish();
+            return;
+        }
 
         // allNum counts answerable leaves. A group counts as its sub-questions, not as itself.
         // Five top-level entries where one holds three subs give 5 - 1 + 3 = 7, shown as "/7".
