@@ -228,9 +228,8 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends Activity {
         Map<Integer, ArrayList<ChooseTikuEntity>> typeAnswers = LocalDataDao.groupAnswersBySubjectType(context, paperId, useReview);//获取题目选项
         // The dialog is hidden in QuestionGridAdapter.getView once the last cell of a grid is
         // drawn.
-        loadingDialog.showSafely();
-
         if (exam != null) {
+            loadingDialog.showSafely();
             // 小题
             initTypeList();
             Message message = new Message();
@@ -432,12 +431,12 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends Activity {
                     ChooseTikuEntity chooseTikuEntity = LocalDataDao.getAnswerRecord(context, item.getSbjId());//获取答案
                     // In the local record, "-1" marks a choice question with no pick. A text-type
                     // question counts as answered when its text is non-empty.
-                    boolean choiceAnswered = chooseTikuEntity.subjectType <= 4 && !chooseTikuEntity.userAnswer.equals("-1");
+                    boolean choiceAnswered = chooseTikuEntity.subjectType <= 4 && !TextUtils.equals(chooseTikuEntity.userAnswer, "-1");
                     boolean textAnswered = chooseTikuEntity.subjectType > 4 && !TextUtils.isEmpty(chooseTikuEntity.userAnswer);
 
                     if (chooseTikuEntity.userAnswer != null && (choiceAnswered || textAnswered)) {
                         if (isExam) {  // 考试模式判断是否做对
-                            if (!item.getUserAnswer().equals("未作答") && !chooseTikuEntity.userAnswer.equals("-1")) {
+                            if (!TextUtils.equals(item.getUserAnswer(), "未作答") && !chooseTikuEntity.userAnswer.equals("-1")) {
                                 // A text answer that was filled in always shows as right. A choice
                                 // answer shows as wrong only when its converted letters differ
                                 // from the stored answer.
