@@ -266,8 +266,8 @@ public class ZYTiKuKaoShiReportAvtivity extends Activity implements TiKuKaoShiCo
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日  HH:mm:ss");
         String date = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         JSONArray jsonArray = LocalDataDao.buildAnswerJson(context, paperId);//按试卷生成答案记录
-        // The two constructors take subjectId in different positions; with paperTypeId 0, a
-        // literal 0 fills the last id slot.
+        // Both calls use the same constructor (ErJiId, SanJiId, SiJiId last). With paperTypeId 0
+        // the subject id moves up into the SanJiId slot and 0 fills SiJiId.
         if (paperTypeId == 0) {
             TiKuKaoShiPresenter tiKuKaoShiPresenter = new TiKuKaoShiPresenter(AppPrefs.getStartTime(), date, paperId, jsonArray, examId, subjectId, 0, this);
             tiKuKaoShiPresenter.loadKaoShi(location, "0", "0", recordId + "");
