@@ -289,11 +289,10 @@ public class ZYTiKuPaperAvtivity extends BaseActivity implements ListCallback {
                 // Confirm download: notify all children to download selected items
                 if (downloadListener != null) {
                     // The listener sees the edit flag as it was when the button was pressed. The
-                    // flag is cleared only afterwards, and the toolbar views are not changed in
-                    // this branch.
+                    // flags and toolbar views are reset to the non-edit state only afterwards.
                     downloadListener.onDownloadAction(ACTION_DOWNLOAD, isEditMode, isAllSelected);
                 }
-                isEditMode = false;
+                resetSelectionState();
                 break;
 
             case R.id.course_back:
