@@ -307,9 +307,10 @@ public class ZYUpdatePasswordActivity extends BaseActivity implements View.OnCli
                 break;
 
             case R.id.tvGetSms:
-             // The code is requested for the stored user name with argument 6, not for the phone
-             // shown on screen.
-             new SmsPresenter(this).requestSmsCode(AppPrefs.getUserName(), 6);
+             // The code is requested with argument 6 for the passed-in phone when not signed in,
+             // otherwise for the stored user name.
+             String smsPhone = TextUtils.isEmpty(AppPrefs.getAuthKey()) && !TextUtils.isEmpty(userMobile) ? userMobile : AppPrefs.getUserName();
+             new SmsPresenter(this).requestSmsCode(smsPhone, 6);
                 break;
             default:
                 break;
