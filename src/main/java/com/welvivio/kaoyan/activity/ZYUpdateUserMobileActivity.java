@@ -117,6 +117,7 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
                     public void onError(Throwable e) {
                         hideLoading();
                         e.printStackTrace();
+                        ToastUtils.show(ZYUpdateUserMobileActivity.this, "验证失败，请检查网络后重试");
                         if (e instanceof HttpException) {     //   httpException
                             int code = ((HttpException) e).code();
                         } else if (e instanceof ConnectException) {   // 网络断开
@@ -173,6 +174,11 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        VerifyCodeTimer timer = oldMobileVerified ? newMobileTimer : sendCodeTimer;
+                        if (timer != null) {
+                            timer.resetTimer();
+                        }
+                        ToastUtils.show(ZYUpdateUserMobileActivity.this, "验证码发送失败，请重试");
                         if (e instanceof HttpException) {     //   httpException
                             int code = ((HttpException) e).code();
                         } else if (e instanceof ConnectException) {   // 网络断开
@@ -304,6 +310,9 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
         super.onDestroy();
         if (newMobileTimer != null) {
             newMobileTimer.resetTimer();
+        }
+        if (sendCodeTimer != null) {
+            sendCodeTimer.resetTimer();
         }
 
     }
