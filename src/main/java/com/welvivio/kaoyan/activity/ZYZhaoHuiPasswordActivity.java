@@ -36,6 +36,7 @@ import com.welvivio.kaoyan.utils.ViewLayoutHelper;
 import com.welvivio.kaoyan.utils.VerifyCodeTimer;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import java.net.ConnectException;
@@ -80,6 +81,8 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
     private String verifyCode = "";
 
     private RetrievePasswordPresenter2 passwordPresenter;
+
+    private Subscription verifyCodeSubscription;
 
 
     private void updateClearIcon(EditText editText, boolean type) {
@@ -178,7 +181,7 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
         RequestParams requestParams = new RequestParams();
         requestParams.put("UserName", userName);
         String encode = requestParams.encode(requestParams);
-        RetrofitClient.createRetrofit()
+        verifyCodeSubscription = RetrofitClient.createRetrofit()
                 .create(ApiService.class)
                 .changePassword("Android.Auth.GetAuthKey", "1", encode)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -191,6 +194,7 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        Toast.makeText(ZYZhaoHuiPasswordActivity.this, R.string.register_yanzhenma_error, Toast.LENGTH_SHORT).show();
                         if (e instanceof HttpException) {
                             HttpException exception = (HttpException) e;
                             int code = exception.code();
@@ -237,7 +241,7 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
 
     @Override
     public void showPasswordChange(ZYZhaoHuiPassword bean) {
-        if (bean.getResult().equals("false") && bean.geterrCode().equals("1")) {
+        if (bean.getResult().equals("false")) {
             Toast.makeText(ZYZhaoHuiPasswordActivity.this, bean.getMessage(), Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(ZYZhaoHuiPasswordActivity.this, "密码修改成功", Toast.LENGTH_SHORT).show();
@@ -377,6 +381,14 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (verifyCodeSubscription != null && !verifyCodeSubscription.isUnsubscribed()) {
+            verifyCodeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
 
