@@ -122,7 +122,8 @@ public class TheTopicTimeActivity extends BaseActivity implements TheTopicTimeCo
         }
         catch(Exception e)
         {
-
+            e.printStackTrace();
+            ToastUtils.showToast(activity, "试卷信息有误，无法开始考试");
         }
     }
 
