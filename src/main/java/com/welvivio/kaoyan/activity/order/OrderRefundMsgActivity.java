@@ -124,6 +124,9 @@ public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundC
      * Sends the order and table ids of the detail most recently stored by showRefund (type 1).
      */
     private void submitRefund() {
+        if (refundBean == null) {
+            return;
+        }
         presenter.submitRefund(refundBean.getOrderId(), refundBean.getTableId());
     }
 
@@ -229,11 +232,13 @@ public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundC
         if (type == 1) {
             if (baseBean == null || baseBean.getResultData() == null) {
                 ToastUtils.showToast(this, "获取退费信息失败");
+                refundBean = null;
                 return;
             }
             refundBean = baseBean.getResultData();
             // Refund way "1" hides the account and bank rows and shows the tip instead. The
-            // product name is only filled for the other refund ways.
+            // other refund ways show those rows and hide the tip.
+            refundGoods.setContentText(refundBean.getProductName());
             if (TextUtils.equals(refundBean.getRefundWay(), "1")) {
                 refundAccount.setVisibility(View.GONE);
                 address.setVisibility(View.GONE);
@@ -242,11 +247,16 @@ public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundC
                 unionPayAccount.setVisibility(View.GONE);
                 refundTipText.setVisibility(View.VISIBLE);
             } else {
+                refundAccount.setVisibility(View.VISIBLE);
+                address.setVisibility(View.VISIBLE);
+                bank.setVisibility(View.VISIBLE);
+                branch.setVisibility(View.VISIBLE);
+                unionPayAccount.setVisibility(View.VISIBLE);
+                refundTipText.setVisibility(View.GONE);
                 refundAccount.setContentText(refundBean.getRefundAccount());
                 address.setContentText(refundBean.getBankProvince());
                 bank.setContentText(refundBean.getBankName());
                 branch.setContentText(refundBean.getBankBranch());
-                refundGoods.setContentText(refundBean.getProductName());
             }
 
             refundNo.setContentText(refundBean.getSubOrderId());
