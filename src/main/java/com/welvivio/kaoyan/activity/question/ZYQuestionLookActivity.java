@@ -286,6 +286,7 @@ public class ZYQuestionLookActivity extends BaseActivity implements CourseSingle
                     // Small mode restores the 211 dp height and shows the top strip and title. Any
                     // other mode goes full screen and hides them.
                     if (AliyunScreenMode.Small.equals(currentMode)) {
+                        setFullScreen(false);
                         rlTop.setVisibility(View.VISIBLE);
                         tvCourseTitle.setVisibility(View.VISIBLE);
                         vp.height = CommonUtils.dpToPx(activity, 211);
