@@ -50,7 +50,7 @@ public class ChooseTiKuAdapter extends BaseExpandableListAdapter {
         }
         
         if (classChildren == null || classChildren.isEmpty()) {
-            this.paperChildren = new ArrayList<>();
+            this.classChildren = new ArrayList<>();
         } else {
             this.classChildren = classChildren;
         }
