@@ -173,8 +173,7 @@ public class ClassTypeAdapter extends BaseExpandableListAdapter {
             groupHolder.arrowView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.right_arrow));
         }
     
-        // The subject icon is chosen by examId. An id not listed here leaves the icon view
-        // unchanged.
+        // The subject icon is chosen by examId. An id not listed here clears the icon view.
         switch (groupsBean.getExamId()) {
             case 1250://生物
                 groupHolder.iconView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shengwu));
@@ -196,6 +195,9 @@ public class ClassTypeAdapter extends BaseExpandableListAdapter {
                 break;
             case 1181://生物化学
                 groupHolder.iconView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.shengwuhua));
+                break;
+            default:
+                groupHolder.iconView.setImageDrawable(null);
                 break;
         }
         // The name is set last, after the arrow and the icon.
