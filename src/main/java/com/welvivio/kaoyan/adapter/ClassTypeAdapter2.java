@@ -1,6 +1,7 @@
 package com.welvivio.kaoyan.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -142,6 +143,7 @@ public class ClassTypeAdapter2 extends BaseExpandableListAdapter {
             groupHolder.text = (TextView) convertView.findViewById(R.id.class_type_group_text);
             groupHolder.arrowImage = (ImageView) convertView.findViewById(R.id.arrow_img);
             groupHolder.iconImage = (ImageView) convertView.findViewById(R.id.class_type_group_img);
+            groupHolder.defaultIcon = groupHolder.iconImage.getDrawable();
             convertView.setTag(groupHolder);
         } else {
             groupHolder = (ClassTypeGroupHolder) convertView.getTag();
@@ -154,8 +156,7 @@ public class ClassTypeAdapter2 extends BaseExpandableListAdapter {
         ZYExamType.ResultDataBean bean = groups.get(groupPosition);
         //根据考试ID设置图标
         int i = bean.getExamId();
-        // The icon is chosen by exam id. Ids not listed leave the icon unchanged, whether that is
-        // the layout's default or the one from the row this view showed before.
+        // The icon is chosen by exam id. Ids not listed show the layout's default icon.
         switch (i) {
             case 1250:
                 groupHolder.iconImage.setImageDrawable(context.getResources().getDrawable(R.drawable.shengwu));
@@ -177,6 +178,9 @@ public class ClassTypeAdapter2 extends BaseExpandableListAdapter {
                 break;
             case 1181:
                 groupHolder.iconImage.setImageDrawable(context.getResources().getDrawable(R.drawable.shengwuhua));
+                break;
+            default:
+                groupHolder.iconImage.setImageDrawable(groupHolder.defaultIcon);
                 break;
 
         }
@@ -204,6 +208,8 @@ public class ClassTypeAdapter2 extends BaseExpandableListAdapter {
         public TextView text;
         //左侧图标
         public ImageView iconImage;
+        //The left icon as inflated from the layout
+        public Drawable defaultIcon;
         //箭头图标
         public ImageView arrowImage;
     }
