@@ -24,8 +24,8 @@ public class CommentStarAdapter extends BaseAdapter {
     private OnStarSelectListener listener;
     /**
      * The list is kept by reference, not copied, so later edits to it show only after
-     * notifyDataSetChanged(). It must not be null, because getCount() and getViewTypeCount() call
-     * size() on it without a check.
+     * notifyDataSetChanged(). It must not be null, because getCount() calls size() on it without a
+     * check.
      */
     public CommentStarAdapter(Context context, List<ZYMyBanZhuRenBean> beans){
         this.context = context;
@@ -49,13 +49,12 @@ public class CommentStarAdapter extends BaseAdapter {
         void onStarSelected(int i, int type);
     }
     /**
-     * ListView requires every value from getItemViewType() to lie in 0..count-1. Here the count is
-     * the number of rows, so a row of type 4 needs at least five rows in the list. An empty list
-     * gives a count of 0.
+     * ListView requires every value from getItemViewType() to lie in 0..count-1. Here the count
+     * covers the five row types 0 to 4, whatever the number of rows.
      */
     @Override
     public int getViewTypeCount() {
-        return beans.size();
+        return 5;
     }
 
     @Override
