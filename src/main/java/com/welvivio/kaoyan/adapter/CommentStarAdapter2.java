@@ -3,6 +3,7 @@ package com.welvivio.kaoyan.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -24,6 +25,7 @@ public class CommentStarAdapter2 extends BaseAdapter {
     private Context context;
     private List<ZYMyBanZhuRenBean> items;
     private OnStarClickListener listener;
+    private SparseIntArray levels = new SparseIntArray();
 
     public CommentStarAdapter2(Context context, List<ZYMyBanZhuRenBean> items) {
         this.context = context;
@@ -77,9 +79,9 @@ public class CommentStarAdapter2 extends BaseAdapter {
         } else {
             tVH = (StarViewHolder) view.getTag();
         }
-        // getView sets no colours or icons on the three labels. The highlight state exists only on
-        // the views themselves.
+        // The selected level of each row is kept by position and reapplied to the labels on bind.
         tVH.starText.setText(items.get(position).getName());
+        applyLevel(tVH, levels.get(position));
         final StarViewHolder finalTVH = tVH;
         // Listeners are replaced on every bind, so the captured position always matches the row
         // currently shown in this view.
@@ -87,6 +89,7 @@ public class CommentStarAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 listener.onStarSelected(1, items.get(position).getType());
+                levels.put(position, 1);
                 finalTVH.chapterText.setTextColor(Color.RED);
                 Drawable drawable1 = context.getResources().getDrawable(R.drawable.yellowxing);
                 // setCompoundDrawables draws nothing without bounds, so each drawable is sized to
@@ -111,6 +114,7 @@ public class CommentStarAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 listener.onStarSelected(2, items.get(position).getType());
+                levels.put(position, 2);
                 finalTVH.chapterText.setTextColor(Color.RED);
                 Drawable drawable1 = context.getResources().getDrawable(R.drawable.yellowxing);
                 drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
@@ -133,6 +137,7 @@ public class CommentStarAdapter2 extends BaseAdapter {
             @Override
             public void onClick(View view) {
                 listener.onStarSelected(3, items.get(position).getType());
+                levels.put(position, 3);
                 finalTVH.chapterText.setTextColor(Color.RED);
                 Drawable drawable1 = context.getResources().getDrawable(R.drawable.yellowxing);
                 drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
@@ -150,6 +155,17 @@ public class CommentStarAdapter2 extends BaseAdapter {
             }
         });
         return view;
+    }
+
+    private void applyLevel(StarViewHolder holder, int level) {
+        TextView[] labels = {holder.chapterText, holder.reviewText, holder.generalText};
+        for (int i = 0; i < labels.length; i++) {
+            boolean lit = i < level;
+            labels[i].setTextColor(lit ? Color.RED : Color.BLACK);
+            Drawable drawable = context.getResources().getDrawable(lit ? R.drawable.yellowxing : R.drawable.blackxing);
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            labels[i].setCompoundDrawables(null, drawable, null, null);
+        }
     }
 
     /**
