@@ -207,10 +207,15 @@ public class DownloadDetailAdapter extends CursorAdapter {
                 CommonUtils.formatFileSize(totalSize)
         ));
 
-        // Order of precedence: status 4 first, then no network, then waiting when off Wi-Fi with
-        // the Wi-Fi-only download setting on and isAdShown false, and only then the row's own
-        // status. Every case except downloading uses the gray progress drawable.
-        if (state == 4) {
+        // Order of precedence: expired first, then status 4, then no network, then waiting when off
+        // Wi-Fi with the Wi-Fi-only download setting on and isAdShown false, and only then the
+        // row's own status. Every case except downloading uses the gray progress drawable.
+        if (expired) {
+            holder.stateView.setText(this.context.getResources().getString(R.string.down_details_expire));
+            Drawable expireDrawable = this.context.getResources().getDrawable(R.mipmap.course_down_state_expire);
+            holder.stateIcon.setImageDrawable(expireDrawable);
+            holder.progressBar.setProgressDrawable(this.context.getResources().getDrawable(R.drawable.course_down_progress_gray_bg));
+        } else if (state == 4) {
             holder.stateView.setText(this.context.getResources().getString(R.string.downdetail_finish));
             Drawable finishDrawable = this.context.getResources().getDrawable(R.drawable.xznr_ywc);
             holder.stateIcon.setImageDrawable(finishDrawable);
