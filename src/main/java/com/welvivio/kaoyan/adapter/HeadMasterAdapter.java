@@ -55,6 +55,10 @@ public class HeadMasterAdapter extends CommonAdapter<ZYMyBanZhuRenIfo> {
            // Relative image paths are joined onto the base URL, and values starting with "http"
            // load as given. The default teacher icon shows while loading and on failure.
            Glide.with(mContext).load(item.getHeadImage().startsWith("http")?item.getHeadImage():AppPrefs.getBaseUrl()+item.getHeadImage()).placeholder(R.drawable.common_teacher_ic_default).error(R.drawable.common_teacher_ic_default).into((ImageView) holder.getView(R.id.personal_head_img));
+       }else{
+           ImageView headImg = holder.getView(R.id.personal_head_img);
+           Glide.with(mContext).clear(headImg);
+           headImg.setImageResource(R.drawable.common_teacher_ic_default);
        }
         final String eWeiMaUrl = item.getErWeiMa();
         if(!TextUtils.isEmpty(eWeiMaUrl)){
