@@ -97,7 +97,9 @@ public class LiveAdapter extends CommonAdapter<LiveListBean> {
                         }
                     }
                 }else{
-                    listener.onSelectChanged(item,false,position);
+                    if(listener!=null){
+                        listener.onSelectChanged(item,false,position);
+                    }
                 }
 
             }
