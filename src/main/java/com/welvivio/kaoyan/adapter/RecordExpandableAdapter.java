@@ -255,11 +255,12 @@ public class RecordExpandableAdapter extends BaseExpandableListAdapter {
 
         holder.nameText.setText(groups.get(groupPosition).getExamName());
 
-        // With no records the count text is left unchanged. On a recycled view it then still shows
-        // the previous group's count.
+        // With no records the count text is cleared.
         if (CommonUtils.isNotEmpty(groups.get(groupPosition).getRecordList())) {
             // For example, 5 records show as "5套".
             holder.countText.setText(groups.get(groupPosition).getRecordList().size() + "套");
+        } else {
+            holder.countText.setText("");
         }
 
         return convertView;
