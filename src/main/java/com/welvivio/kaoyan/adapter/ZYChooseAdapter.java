@@ -96,6 +96,7 @@ public class ZYChooseAdapter extends CommonAdapter<ZYTiKuKaoShi.ZYTiKuKaoShiChoi
         tvAnswers.setText(Html.fromHtml(items.get(position).getText()));
         //练习模式，初始化选择状态
         ThemeStyler.setChoiceBackground(context,itemChoiceLinera);
+        choiceState.setVisibility(View.GONE);
         ThemeStyler.setBodyTextStyle(context,tvAnswerNum);
         ThemeStyler.setBodyTextStyle(context,tvAnswers);
         if (sbjBean.getSbjType()==1||sbjBean.getSbjType() == 3){
