@@ -54,6 +54,7 @@ public class ZYChooseParsingAdapter extends CommonAdapter<ZYTiKuKaoShi.ZYTiKuKao
 
         //练习模式，初始化选择状态
         ThemeStyler.setChoiceBackground(context,itemChoiceLinera);
+        choiceState.setVisibility(View.GONE);
         ThemeStyler.setBodyTextStyle(context,tvAnswerNum);
         ThemeStyler.setBodyTextStyle(context,tvAnswers);
         if (sbjBean.getSbjType()==1||sbjBean.getSbjType() == 3){
