@@ -32,7 +32,7 @@ public class ZYClassShouCangAdapter extends CommonAdapter {
         course_time.setText(courseAllBean.getLearnDate());//学习时间
 
         // playPosition is divided by 1000, so it is read as milliseconds, and below one second
-        // nothing is written to course_last_play. Minutes are not wrapped into hours: 3,725,000 ms
+        // course_last_play is cleared. Minutes are not wrapped into hours: 3,725,000 ms
         // gives 3725 s, shown as 62:05.
         int duration = courseAllBean.getPlayPosition()/1000;//已播放时长
         if (duration > 0){
@@ -48,6 +48,8 @@ public class ZYClassShouCangAdapter extends CommonAdapter {
             //修改颜色使用ForegroundColorSpan，第二个参数为要修改颜色的起始位置，第三个参数为要修改颜色的文字的结束位置
             sstext.setSpan(new ForegroundColorSpan(color), 5, sstext.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             course_last_play.setText(sstext);
+        } else {
+            course_last_play.setText("");
         }
     }
 
