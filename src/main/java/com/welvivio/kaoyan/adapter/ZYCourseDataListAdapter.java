@@ -185,7 +185,9 @@ public class ZYCourseDataListAdapter extends CommonAdapter<ZYCourse.ResultDataBe
         } else {
             holder.getView(R.id.iv_course_list_expire).setVisibility(View.GONE);
             btnGoVideo.setVisibility(View.VISIBLE);
-            tv.setTextColor(0xff242323);
+            if (!playdState) {
+                tv.setTextColor(0xff242323);
+            }
         }
 
         final ChooseClassData classData = LocalDataDao.getLesson(mContext, lessonBean.getLessonId());
