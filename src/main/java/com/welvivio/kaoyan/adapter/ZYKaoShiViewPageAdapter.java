@@ -521,8 +521,8 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
                         videoDialog.dismiss();
                     }
                 }
-                // Returning false leaves the key event unconsumed.
-                return false;
+                // The back key is consumed here; other keys are left unconsumed.
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
     }
@@ -865,7 +865,11 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
 
     //加载页面监听
     private void addPageListener(ViewPager viewPager, final TextView typeText, final ZYTiKuKaoShi.ZYTiKuKaoShiBean question) {
-        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        Object oldListener = viewPager.getTag(R.id.kaoshi_item_viewpage);
+        if (oldListener instanceof ViewPager.OnPageChangeListener) {
+            viewPager.removeOnPageChangeListener((ViewPager.OnPageChangeListener) oldListener);
+        }
+        ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 try {
@@ -913,7 +917,9 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
             @Override
             public void onPageScrollStateChanged(int state) {
             }
-        });
+        };
+        viewPager.setTag(R.id.kaoshi_item_viewpage, pageListener);
+        viewPager.addOnPageChangeListener(pageListener);
     }
 
 
@@ -990,7 +996,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
             if ((TextUtils.equals(answerMode, "1") && !TextUtils.isEmpty(question.getUserAnswer())) ||
                     quizType == 1) {
                 // The empty-string check below drops any empty element this split yields.
-                String[] indexAnswer = question.getUserAnswer().split("");//转换成数组
+                String[] indexAnswer = (question.getUserAnswer() == null ? "" : question.getUserAnswer()).split("");//转换成数组
                 List<String> multiAnswer = Arrays.asList(indexAnswer);
                 List<String> indexList = new ArrayList<>();
                 for (String str : multiAnswer) {
@@ -2214,8 +2220,8 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
     }
 
     /**
-     * subIndex is assigned after setCurrentItem, so it ends as index - 1, floored at 0, even if a
-     * page listener set it during the move. For example, index 3 -> 2 and index 0 -> 0.
+     * subIndex is assigned after setCurrentItem, so it ends as the page shown, even if a page
+     * listener set it during the move. An index past the last page (a group's size) gives the last.
      */
     public void goToSubPage(int position, int index) {
         if (viewCache.get(position) != null) {
@@ -2223,7 +2229,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
             ViewPager viewPager = rootView.findViewById(R.id.kaoshi_item_viewpage);
             if (viewPager != null) {
                 viewPager.setCurrentItem(index);
-                subIndex = (((index - 1) >= 0) ? (index - 1) : 0);
+                subIndex = viewPager.getCurrentItem();
             }
         }
     }
