@@ -1116,7 +1116,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
             llFeedback.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().post(new UploadErrorEvent(currentSbjId));
+                    EventBus.getDefault().post(new UploadErrorEvent(question.getSbjId()));
                 }
             });
 
@@ -1212,6 +1212,10 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
         holder.subjectiveAnswerButton = (Button) rootView.findViewById(R.id.btnZhuGuanDaYi);
 
         holder.answerEdit = (ZYScrollEditText) rootView.findViewById(R.id.kaoshi_answer_edittext);
+        Object oldWatcher = holder.answerEdit.getTag(R.id.kaoshi_answer_edittext);
+        if (oldWatcher instanceof TextWatcher) {
+            holder.answerEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.scoreEdit = (EditText) rootView.findViewById(R.id.kaoshi_answer_xiaoti_scor_edittext);
 
         holder.estimateLayout = rootView.findViewById(R.id.llEstimate);
@@ -1235,7 +1239,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
         llFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new UploadErrorEvent(currentSbjId));
+                EventBus.getDefault().post(new UploadErrorEvent(question.getSbjId()));
             }
         });
 
@@ -1289,7 +1293,9 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
 
         // Editing and self-scoring are wired only when answers are not shown.
         if (!showAnswer) {
-            holder.answerEdit.addTextChangedListener(new AnswerTextWatcher(question.getSbjId(), holder.answerEdit));
+            AnswerTextWatcher answerWatcher = new AnswerTextWatcher(question.getSbjId(), holder.answerEdit);
+            holder.answerEdit.addTextChangedListener(answerWatcher);
+            holder.answerEdit.setTag(R.id.kaoshi_answer_edittext, answerWatcher);
 
             holder.uploadButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1298,7 +1304,14 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
                         if (!TextUtils.isEmpty(holder.scoreEdit.getText().toString())) {
                             // The self score may not exceed the full score. With a full score of
                             // "10", "10" is accepted and "10.5" is rejected with a toast.
-                            if (Float.valueOf(holder.scoreEdit.getText().toString()) <= Float.valueOf(question.getScore())) {
+                            Float inputScore;
+                            try {
+                                inputScore = Float.valueOf(holder.scoreEdit.getText().toString());
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(context, "请输入自评分", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            if (inputScore <= Float.valueOf(question.getScore())) {
                                 submitSubjective(question.getSbjId(), holder.scoreEdit.getText().toString());
                                 //提交的逻辑
                                 ChooseTikuEntity entity = LocalDataDao.getAnswerRecord(context, questions.get(position).getSbjId());

@@ -1409,7 +1409,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
 
             holder.explainList = (RecyclerView) view.findViewById(R.id.kaoshi_xuanze_jiexi_list);
             ZYScrollLinearLayoutManager explainLayoutManager = new ZYScrollLinearLayoutManager(context);
-            contentLayoutManager.setScrollEnabled(false);
+            explainLayoutManager.setScrollEnabled(false);
             holder.explainList.setLayoutManager(explainLayoutManager);
             holder.explainList.setItemAnimator(new DefaultItemAnimator());
             holder.explainList.setNestedScrollingEnabled(false);
@@ -1438,7 +1438,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
                 @Override
                 public void onClick(View v) {
                     //做反馈
-                    EventBus.getDefault().post(new UploadErrorEvent(currentSbjId));
+                    EventBus.getDefault().post(new UploadErrorEvent(bean.getSbjId()));
                 }
             });
 
@@ -1520,6 +1520,10 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
         holder.contentList.setItemAnimator(new DefaultItemAnimator());
         holder.contentList.setNestedScrollingEnabled(false);
         holder.answerEditText = (ZYScrollEditText) view.findViewById(R.id.kaoshi_answer_edittext);
+        Object oldWatcher = holder.answerEditText.getTag(R.id.kaoshi_answer_edittext);
+        if (oldWatcher instanceof TextWatcher) {
+            holder.answerEditText.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         holder.scoreEditText = (EditText) view.findViewById(R.id.kaoshi_answer_xiaoti_scor_edittext);
         holder.estimateLayout = (LinearLayout) view.findViewById(R.id.llEstimate);
         holder.addImage = (ImageView) view.findViewById(R.id.ivAddImg);
@@ -1540,7 +1544,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 //做反馈
-                EventBus.getDefault().post(new UploadErrorEvent(currentSbjId));
+                EventBus.getDefault().post(new UploadErrorEvent(bean.getSbjId()));
             }
         });
 
@@ -1591,16 +1595,25 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
         holder.scoreText.setText(score);
         if (!readOnly) {
             // The watcher receives the question id, which becomes the key in textAnswers.
-            holder.answerEditText.addTextChangedListener(new ZYKaoShiXiaoTiViewPageAdapter.AnswerTextWatcher(bean.getSbjId(), holder.answerEditText));
+            AnswerTextWatcher answerWatcher = new ZYKaoShiXiaoTiViewPageAdapter.AnswerTextWatcher(bean.getSbjId(), holder.answerEditText);
+            holder.answerEditText.addTextChangedListener(answerWatcher);
+            holder.answerEditText.setTag(R.id.kaoshi_answer_edittext, answerWatcher);
             holder.zipinButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     //检查当前题目是否已作答+已打分，提交
                     if (!TextUtils.isEmpty(holder.answerEditText.getText().toString())) {
                         if (!TextUtils.isEmpty(holder.scoreEditText.getText().toString())) {
-                            // Both values are parsed with Float.valueOf, which throws on
-                            // non-numeric text. With a full score of "10", "10" is accepted and
+                            // Both values are parsed with Float.valueOf; an entered score that
+                            // does not parse asks for the score again. With a full score of "10", "10" is accepted and
                             // "10.5" shows the toast.
-                            if (Float.valueOf(holder.scoreEditText.getText().toString()) <= Float.valueOf(bean.getScore())) {
+                            Float inputScore;
+                            try {
+                                inputScore = Float.valueOf(holder.scoreEditText.getText().toString());
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(context, "请输入自评分", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
+                            if (inputScore <= Float.valueOf(bean.getScore())) {
                                 //提交自评分数
                                 submitScore(bean.getSbjId(), holder.scoreEditText.getText().toString(), true);
                                 ChooseTikuEntity result = LocalDataDao.getAnswerRecord(context, beans.get(position).getSbjId());
@@ -1829,11 +1842,13 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
 
                 } else {
                     // 解析：标出我的选择与正确答案
+                    boolean picked = false;
                     for (int i = 0; i < validList.size(); i++) {
 
                         // Each label is compared with the letter for a saved index, so labels must
                         // use the same letters that indexToLetter produces.
-                        if (textView.getText().toString().equals(ThemeStyler.optionLetter(validList.get(i)))) {
+                        if (picked || textView.getText().toString().equals(ThemeStyler.optionLetter(validList.get(i)))) {
+                            picked = true;
                             ThemeStyler.setChoiceErrorBackground(context, textView);
                             ThemeStyler.setBlueTextColor(context, textView);
                         } else {
@@ -1854,9 +1869,11 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
 
                 // The server answer is split into single characters, for example "AC" into "A" and
                 // "C".
+                boolean userPicked = false;
                 for (int i = 0; i < userAnswerList.size(); i++) {
 
-                    if (textView.getText().toString().equals(userAnswerList.get(i))) {
+                    if (userPicked || textView.getText().toString().equals(userAnswerList.get(i))) {
+                        userPicked = true;
                         ThemeStyler.setChoiceErrorBackground(context, textView);
                         ThemeStyler.setBlueTextColor(context, textView);
                     } else {
