@@ -43,9 +43,11 @@ public class ZYLaoShiAdapter extends CommonAdapter<ZYHomeDataBean.ResultDataBean
     protected void convert(ViewHolder holder, final ZYHomeDataBean.ResultDataBean.PackageListBean.TeacherBean bean, int position) {
         if (bean == null)
             return;
-        // The name is set only when present; the icon below always gets an image or the default.
+        // The name is set when present and cleared otherwise; the icon below always gets an image or the default.
         if (!TextUtils.isEmpty(bean.getTeacherName())) {
             holder.setText(R.id.teacher_name_view, bean.getTeacherName());
+        } else {
+            holder.setText(R.id.teacher_name_view, "");
         }
         ZYCircleImageView teacherIconView = (ZYCircleImageView) holder.getView(R.id.teacher_icon_view);
         if (!TextUtils.isEmpty(bean.getTeacherImage())) {
