@@ -57,6 +57,8 @@ public class ZYLearningManagerDetailsTeacherRecyAdapter extends CommonAdapter<ZY
             // outer listener.
             adapter.setOnLMDetailsRecyClickListener(this);
             recyclerView.setAdapter(adapter);
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 
