@@ -39,7 +39,7 @@ public class ZYLearningManagerRecyAdapter extends BaseAdapter<ZYLearningManagerT
         // This is applied after the status styling so that it overrides it. The check is by
         // position, so the selection follows the row, not the item.
         if (selectedPosition == position){//选中
-            holder.findText(R.id.tv_recy_lm).setBackgroundResource(R.drawable.ripple_button_stroke_f04e3f);
+            holder.findText(R.id.tv_recy_lm).setBackgroundResource(R.drawable.bg_circle_5_f04e3f);
             holder.findText(R.id.tv_recy_lm).setTextColor(0xffFFFFFF);
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
