@@ -71,6 +71,7 @@ public class ZYLelinkRecyAdapter extends RecyclerView.Adapter<ZYLelinkRecyAdapte
                     }
                 }
             });
+            holder.connectButton.setClickable(connectedIndex != position);
         }
     }
 
