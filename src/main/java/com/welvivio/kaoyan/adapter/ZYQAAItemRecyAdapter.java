@@ -100,8 +100,10 @@ public class ZYQAAItemRecyAdapter extends BaseAdapter<ZYQuestionAnsterABeen> {
                 imageView.setVisibility(View.VISIBLE);
             } else if (i == 1) {
                 imageView = holder.findImage(R.id.iv_qa_a_two);
+                imageView.setVisibility(View.VISIBLE);
             } else if (i == 2) {
                 imageView = holder.findImage(R.id.iv_qa_a_three);
+                imageView.setVisibility(View.VISIBLE);
             }
 
             Picasso.with(context)
