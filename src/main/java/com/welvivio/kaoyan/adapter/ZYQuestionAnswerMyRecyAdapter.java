@@ -144,18 +144,27 @@ public class ZYQuestionAnswerMyRecyAdapter extends RecyclerView.Adapter<ZYQuesti
 
             if (!TextUtils.isEmpty(question.getApp_UserName())) {
                 holder.userName.setText(CommonUtils.maskPhoneNumber(question.getApp_UserName()));
+            } else {
+                holder.userName.setText("");
             }
             if (!TextUtils.isEmpty(question.getApp_CreateTime())) {
                 holder.time.setText(CommonUtils.formatCreateTime(question.getApp_CreateTime()));
+            } else {
+                holder.time.setText("");
             }
             if (!TextUtils.isEmpty(question.getApp_JsonContent())) {
                 holder.content.setText(EmojiManager.getInstance().toEmojiSpannable(context, question.getApp_JsonContent()));
+            } else {
+                holder.content.setText("");
             }
 
             if (!TextUtils.isEmpty(question.getApp_UserImage())) {
                 Picasso.with(context).load(question.getApp_UserImage().startsWith("http") ? question.getApp_UserImage() : AppPrefs.getBaseUrl() + question.getApp_UserImage())
                         .placeholder(question.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user : (question.getApp_Sex() == AppConstants.CODE_TWO ? R.drawable.ic_qa_user_girl : R.drawable.ic_qa_user_default))
                         .transform(new CircleTransformation()).into(holder.avatar);
+            } else {
+                Picasso.with(context).cancelRequest(holder.avatar);
+                holder.avatar.setImageResource(question.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user : (question.getApp_Sex() == AppConstants.CODE_TWO ? R.drawable.ic_qa_user_girl : R.drawable.ic_qa_user_default));
             }
 
             List<String> imageList = question.getApp_ImgList();
@@ -181,11 +190,17 @@ public class ZYQuestionAnswerMyRecyAdapter extends RecyclerView.Adapter<ZYQuesti
                         .placeholder(R.drawable.ic_qa_img_default).into(imageView);
             }
 
-            // Clears any images left from a reused holder when this row has none.
+            // Clears any image slots left from a reused holder that this row does not fill.
             if (imageList.size() <= 0) {
                 holder.firstImage.setVisibility(View.GONE);
                 holder.firstImage.setImageResource(0);
+            }
+            if (imageList.size() <= 1) {
+                Picasso.with(context).cancelRequest(holder.secondImage);
                 holder.secondImage.setImageResource(0);
+            }
+            if (imageList.size() <= 2) {
+                Picasso.with(context).cancelRequest(holder.thirdImage);
                 holder.thirdImage.setImageResource(0);
             }
 
@@ -311,7 +326,7 @@ public class ZYQuestionAnswerMyRecyAdapter extends RecyclerView.Adapter<ZYQuesti
                         // Reply flags are read by child index alone, without the group index.
                         // Clicking a reply that is already open for the selected child does
                         // nothing.
-                        if (selectedChild == itemPosition.getChildIndex() && childReplyOpen.get(itemPosition.getChildIndex())) {
+                        if (selectedGroup == itemPosition.getGroupIndex() && selectedChild == itemPosition.getChildIndex() && childReplyOpen.get(itemPosition.getChildIndex())) {
                             return;
                         }
                         // Closes the previously selected child's reply flag, so at most one flag
@@ -467,6 +482,8 @@ public class ZYQuestionAnswerMyRecyAdapter extends RecyclerView.Adapter<ZYQuesti
         this.groups = groups;
         // Both init methods append to the lists they are given. Each group adds one false, and
         // each child adds one false.
+        groupExpanded.clear();
+        childReplyOpen.clear();
         initGroupStates(groupExpanded);
         initChildStates(childReplyOpen);
         notifyDataSetChanged();

@@ -358,6 +358,7 @@ public class QuestionJobsTest {
         dialogButton(R.id.tv_dialog_eval_sure).performClick();
         JsonObject reply = standIn.server.find("qaOnlineQuestions", "QuestionId", 7501).getAsJsonArray("Replies").get(0).getAsJsonObject();
         awaitOnMain(() -> "5".equals(reply.get("QuesStar").getAsString()));
+        tapRow(mine, 2, 1, R.id.btn_qa_my_sure); // the list reloads with its questions closed: open it again
         tapRow(mine, 3, 2, R.id.btn_qa_my_sure); // then follow up on that reply
         awaitOnMain(() -> row(mine, 2).findViewById(R.id.group_qa_my_ask).getVisibility() == View.VISIBLE); // its input opens
         View followUp = row(mine, 2);
