@@ -50,6 +50,7 @@ public class ModeJoinAdapter extends CommonAdapter<ModeJoinBean.ResultDataBean.M
             tvAgainDo.setBackgroundResource(R.drawable.mode_order_bg_first);
             //排名
             llFirstRank.setVisibility(View.VISIBLE);
+            tvMyRank.setVisibility(View.GONE);
             //文字颜色
             tvTitle.setTextColor(0xFFFFFFFF);
             tvScoreTitle.setTextColor(0xFFFFFFFF);
