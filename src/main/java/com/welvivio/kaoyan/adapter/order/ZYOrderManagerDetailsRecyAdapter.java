@@ -35,6 +35,7 @@ public class ZYOrderManagerDetailsRecyAdapter extends CommonAdapter<OrderBeen.Or
             // An empty course type hides its label.
             holder.setVisible(R.id.tvOrderCourseType, false);
         } else {
+            holder.setVisible(R.id.tvOrderCourseType, true);
             holder.setText(R.id.tvOrderCourseType, orderSubBeen.getCourseTypeName());
         }
 
