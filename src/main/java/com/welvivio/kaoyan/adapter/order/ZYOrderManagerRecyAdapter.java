@@ -108,9 +108,9 @@ public class ZYOrderManagerRecyAdapter extends CommonAdapter<OrderBeen> {
         // getSubOrderList to return an ArrayList at runtime, or it throws ClassCastException.
         CommonAdapter adapter = new ZYOrderManagerTitleRecyAdapter(mContext, (ArrayList<OrderBeen.OrderSubBeen>) data.getSubOrderList(), R.layout.order_manager_title_recy_item_layout);
         recyclerView.setAdapter(adapter);
-        if (TextUtils.equals(data.getIsTuanBao(), "1")) {
+        if (TextUtils.equals(data.getIsTuanBao(), "False")) {
             holder.getView(R.id.tv_order_item_group).setVisibility(View.GONE);
-        } else if (TextUtils.equals(data.getIsTuanBao(), "1")) {
+        } else if (TextUtils.equals(data.getIsTuanBao(), "True")) {
             holder.getView(R.id.tv_order_item_group).setVisibility(View.VISIBLE);//团报
             holder.getView(R.id.ck_order_item_bg).setVisibility(View.GONE);
         } else {
