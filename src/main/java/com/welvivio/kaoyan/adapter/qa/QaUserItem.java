@@ -164,6 +164,10 @@ public class QaUserItem implements AdapterItem {
 
         //显示图片
         ImageView imageView = null;
+        holder.findImage(R.id.iv_qa_ask_two).setImageResource(0);
+        holder.findImage(R.id.iv_qa_ask_two).setClickable(false);
+        holder.findImage(R.id.iv_qa_ask_three).setImageResource(0);
+        holder.findImage(R.id.iv_qa_ask_three).setClickable(false);
         if (imageItems != null && imageItems.size() > 0) {
             for (int i = 0; i < imageItems.size(); i++) {
                 Map<String, Object> map = imageItems.get(i);
@@ -177,6 +181,7 @@ public class QaUserItem implements AdapterItem {
                 } else if (i == 2) {
                     imageView = holder.findImage(R.id.iv_qa_ask_three);
                 }
+                imageView.setClickable(true);
                 if (map.containsKey("ImageData") && map.get("ImageData") instanceof Bitmap) {
                     imageView.setImageBitmap((Bitmap) map.get("ImageData"));
                 }
@@ -197,7 +202,8 @@ public class QaUserItem implements AdapterItem {
                 } else if (i == 2) {
                     imageView = holder.findImage(R.id.iv_qa_ask_three);
                 }
-                if (map.startsWith("http") || map.endsWith(".png") || map.endsWith(".ipg")) {
+                imageView.setClickable(true);
+                if (map.startsWith("http") || map.endsWith(".png") || map.endsWith(".jpg")) {
                     // Paths starting with "http" are used as they are; any other path gets the
                     // base URL in front, so "/up/a.png" becomes getBaseUrl() + "/up/a.png".
                     Picasso.with(context).load(map.startsWith("http") ? map : AppPrefs.getBaseUrl() + map)
