@@ -119,7 +119,7 @@ public class RobotAnswerHolder implements AdapterItem, OnItemClickListener {
             holder.findText(R.id.tv_qa_a_y).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
             drawable = context.getResources().getDrawable(R.drawable.ic_qa_useless_press);
             holder.findText(R.id.tv_qa_a_n).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-        } else if (showFeedback) {
+        } else if (showFeedback && feedbackState <= 0) {
             holder.findView(R.id.tv_qa_robot_a_m).setVisibility(View.GONE);
             holder.findView(R.id.tv_qa_robot_a_d).setVisibility(View.GONE);
             Drawable drawable = context.getResources().getDrawable(R.drawable.ic_qa_useful);
