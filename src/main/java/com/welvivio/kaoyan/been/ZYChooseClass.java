@@ -624,13 +624,17 @@ public class ZYChooseClass implements Serializable {
                 this.ClassTypeList = ClassTypeList;
             }
 
-            // Orders entries by their OrderId, compared as strings
+            // Orders entries by their OrderId, compared as numbers when both are numeric
             @Override
             public int compare(ClassListBean p1, ClassListBean p2) {
                 // Both OrderIds must be non-null, because a null on either side throws
-                // NullPointerException. The ordering is lexicographic: "10" sorts before "9", and
-                // "2" sorts after "10".
-                return p1.getOrderId().compareTo(p2.OrderId);
+                // NullPointerException. Numeric ids are ordered by value: "9" sorts before "10".
+                // Otherwise the ordering is lexicographic.
+                try {
+                    return Long.valueOf(p1.getOrderId()).compareTo(Long.valueOf(p2.OrderId));
+                } catch (NumberFormatException e) {
+                    return p1.getOrderId().compareTo(p2.OrderId);
+                }
             }
 
             /**
