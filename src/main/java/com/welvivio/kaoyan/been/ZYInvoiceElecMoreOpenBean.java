@@ -26,13 +26,27 @@ public class ZYInvoiceElecMoreOpenBean implements Serializable {
 
     /**
      * Builds JSON-style text by concatenation. With identity "a" and fpqqlsh [x, y] it yields
-     * {"identity":"a", "fpqqlsh":[x, y]}. List.toString prints the elements unquoted.
+     * {"identity":"a", "fpqqlsh":["x", "y"]}. The list elements are quoted as strings.
      */
     @Override
     public String toString() {
         return "{" +
                 "\"identity\":\"" + identity + '\"' +
-                ", \"fpqqlsh\":" + fpqqlsh +
+                ", \"fpqqlsh\":" + quoteList(fpqqlsh) +
                 '}';
+    }
+
+    private static String quoteList(List<String> list) {
+        if (list == null) {
+            return "null";
+        }
+        StringBuilder sb = new StringBuilder("[");
+        for (int i = 0; i < list.size(); i++) {
+            if (i > 0) {
+                sb.append(", ");
+            }
+            sb.append('\"').append(list.get(i)).append('\"');
+        }
+        return sb.append(']').toString();
     }
 }
