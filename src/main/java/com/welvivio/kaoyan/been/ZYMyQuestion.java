@@ -392,7 +392,7 @@ public class ZYMyQuestion implements Serializable {
         public String toString() {
             return "{" +
                     "QType=" + QType +
-                    "QContent=" + QContent +
+                    ", QContent=" + QContent +
                     "}";
         }
     }
