@@ -112,7 +112,9 @@ public class ZYTiKuKaoShi implements Serializable {
     // 视频数据追加到扩展数据中后返回
     public List<String> getExpendData() {
         if (VideoData != null && ExpendData != null) {
-            ExpendData.addAll(VideoData);
+            List<String> merged = new ArrayList<>(ExpendData);
+            merged.addAll(VideoData);
+            return merged;
         }
         return ExpendData;
     }
@@ -364,11 +366,10 @@ public class ZYTiKuKaoShi implements Serializable {
 
         /**
          * Clears the old list in place before swapping it out, so any other holder of that list
-         * sees it emptied. Passing in the list returned by getSbjSubContentList leaves this
-         * question with an empty list.
+         * sees it emptied. Passing in the list already held keeps it as it is.
          */
         public void setSbjSubContentList(List<ZYTiKuKaoShiBean> SbjSubContentLists) {
-            if (this.SbjSubContentList != null) {
+            if (this.SbjSubContentList != null && this.SbjSubContentList != SbjSubContentLists) {
                 this.SbjSubContentList.clear();
             }
             this.SbjSubContentList = SbjSubContentLists;
