@@ -31,7 +31,7 @@ public class ZYTraining {
         return errMsg;
     }
 
-    private static class ZYTrainingBeen {
+    public static class ZYTrainingBeen {
 
         private String ExamName;
         private int ExamId;
