@@ -35,7 +35,7 @@ public class ZYZhuanLian implements Serializable {
         return null == ResultData ? new ArrayList<ResultDataBean>() : ResultData;
     }
 
-    public static class ResultDataBean {
+    public static class ResultDataBean implements Serializable {
 
         private String Id;
         private String Name;
@@ -56,7 +56,7 @@ public class ZYZhuanLian implements Serializable {
             return null == TypeKe ? new ArrayList<TypeKeBean>() : TypeKe;
         }
 
-        public static class TypeKeBean {
+        public static class TypeKeBean implements Serializable {
 
             private int IsBasicType;
             private String ShiTiTypeName;
