@@ -498,7 +498,7 @@ public interface ApiService {
      * 按相对路径直接获取原始响应
      */
     @GET("{path}")
-    Call<ResponseBody> getRawByPath(@Path("path") String path);
+    Call<ResponseBody> getRawByPath(@Path(value = "path", encoded = true) String path);
 
 
     /**
