@@ -201,7 +201,7 @@ public class AlertDialogBuilder {
         // other value picks the dark one.
         if (alpha == 1.0f) {
             if (dialog.getWindow() != null) {
-                dialog.getWindow().getDecorView().setBackgroundColor(0xffffff);
+                dialog.getWindow().getDecorView().setBackgroundColor(0xffffffff);
             }
         } else {
             if (dialog.getWindow() != null) {
