@@ -78,6 +78,10 @@ public class AskQuestionTypeDialog extends Dialog{
             if (recyclerView == null){
                 recyclerView= findViewById(R.id.recy_ask_question_type);
             }
+            if (recyclerView == null){
+                // No content view yet; onCreate applies the stored list.
+                return;
+            }
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext() , 2);
             gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
@@ -174,7 +178,11 @@ public class AskQuestionTypeDialog extends Dialog{
         cParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         contentView.setLayoutParams(cParams);
         //初始化其他内容
-        labels = new ArrayList<>();
+        if (labels != null && labels.size() > 0) {
+            setLabels(labels);
+        } else {
+            labels = new ArrayList<>();
+        }
         bindCloseButton();
     }
 
