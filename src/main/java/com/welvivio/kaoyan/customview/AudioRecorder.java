@@ -54,10 +54,13 @@ public class AudioRecorder {
         recorder.setMaxDuration(1000*60*10);
         /* 准备 */
         try {
-            // A failed prepare is ignored; the following start() then throws, and startRecording
-            // swallows it.
+            // A failed prepare is logged and the recorder is released; startRecording then
+            // fails and passes the error on to its caller.
             recorder.prepare();
         } catch (IOException e) {
+            LogUtils.logDebug(e.toString(),"");
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -90,7 +93,7 @@ public class AudioRecorder {
 
     /**
      * fileName is used only when no recorder is prepared; an existing recorder starts with the
-     * name it was prepared with.
+     * name it was prepared with. A failed start releases the recorder and throws on.
      */
     public void startRecording(String fileName) {
         try {
@@ -102,6 +105,13 @@ public class AudioRecorder {
                 recorder.start();
             }
         } catch (Exception e) {
+            LogUtils.logDebug(e.toString(),"");
+            if (null != recorder) {
+                recorder.reset();
+                recorder.release();
+            }
+            recorder = null;
+            throw e;
         }
     }
 
