@@ -70,14 +70,11 @@ public class DropDownPopupWindow extends PopupWindow {
                     DropDownPopupWindow.this.listener.onPopupDismissed();
             }
         });
-        // Calls onPopupDismissed directly, and dismissPopup() then fires the dismiss listener. As
-        // a result, a header tap delivers onPopupDismissed twice.
+        // dismissPopup() fires the dismiss listener. As a result, a header tap delivers
+        // onPopupDismissed once.
         headerText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (DropDownPopupWindow.this.listener != null) {
-                    DropDownPopupWindow.this.listener.onPopupDismissed();
-                }
                 dismissPopup();
             }
         });
@@ -186,7 +183,7 @@ public class DropDownPopupWindow extends PopupWindow {
                         // Without a listener a tap neither reports nor closes the popup. The item
                         // is read at tap time from whatever list setItems stored last.
                         if (listener != null) {
-                            listener.onItemSelected(items.get(position).getFaPiaoShuiHao(), 0);
+                            listener.onItemSelected(items.get(position).getFaPiaoShuiHao(), position);
                             dismissPopup();
                         }
                     }
