@@ -37,6 +37,8 @@ public class GSImplChatView extends GSChatView {
     private ChatEditText chatEdit;
     private ImageButton sendButton;
     private boolean chatDisabled;
+    private boolean roomMuted;
+    private boolean selfMuted;
     private Context context;
 
     public GSImplChatView(Context context) {
@@ -288,16 +290,18 @@ public class GSImplChatView extends GSChatView {
 
     @Override
     public void onRoomMute(boolean mute) {
-        // Room mute and personal mute write the same flag, so the last callback decides. A room
-        // unmute re-enables input even after a personal mute.
+        // Room mute and personal mute are tracked separately; input stays disabled while either
+        // is on.
         super.onRoomMute(mute);
-        setChatDisabled(mute);
+        roomMuted = mute;
+        setChatDisabled(roomMuted || selfMuted);
     }
 
     @Override
     public void onMute(boolean mute) {
         super.onMute(mute);
-        setChatDisabled(mute);
+        selfMuted = mute;
+        setChatDisabled(roomMuted || selfMuted);
     }
 
     /**
