@@ -38,7 +38,7 @@ public class MySelectDialog extends AlertDialog implements View.OnClickListener 
     }
 
     public MySelectDialog(Context context, int themeResId) {
-        super(context, R.style.dialogSelectAnim);
+        super(context, themeResId);
         this.context = context;
         items = new ArrayList<>();
     }
