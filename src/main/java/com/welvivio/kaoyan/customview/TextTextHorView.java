@@ -240,6 +240,9 @@ public class TextTextHorView extends LinearLayout{
 	 * @param content
 	 */
 	public void setEditMode(boolean editable, String content) {
+		if (editContent == null || contentView == null || rightView == null) {
+			return;
+		}
 		// Entering edit mode also hides the right text. Leaving edit mode does not show it again.
 		if(editable) {
 			editContent.setVisibility(VISIBLE);
