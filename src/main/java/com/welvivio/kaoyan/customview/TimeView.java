@@ -38,12 +38,13 @@ public class TimeView extends AppCompatTextView {
             remainingTime--;
             TimeView.this.setText(TimeFormatUtils.formatDuration(remainingTime));
             if (remainingTime <= 0) {
+                removeCallbacks(elapsedTask);
                 if (listener != null) {
                     listener.onFinish();
                 }
             } else {
-                // Each start call posts one more chain. removeCallbacks in the stop methods
-                // removes every pending post of that runnable.
+                // Each start call removes pending chains before posting a new one. removeCallbacks
+                // in the stop methods removes every pending post of that runnable.
                 postDelayed(this, 1000L);
             }
         }
@@ -71,15 +72,14 @@ public class TimeView extends AppCompatTextView {
      * 继续暂定的计时任务
      */
     public void resumeCountdown() {
-        // Only the countdown is reposted. elapsedTask is removed rather than posted, so
-        // elapsedSeconds stays still after a resume.
+        // The countdown and elapsedTask are reposted only while time remains.
         if (remainingTime > 0) {
             postDelayed(countdownTask, 1000L);
         } else {
             Toast.makeText(getContext(), "倒计时已经结束", Toast.LENGTH_SHORT).show();
         }
-        if (elapsedTask != null) {
-            removeCallbacks(elapsedTask);
+        if (elapsedTask != null && remainingTime > 0) {
+            postDelayed(elapsedTask, 1000L);
         }
 
     }
@@ -89,6 +89,7 @@ public class TimeView extends AppCompatTextView {
      */
     public void resumeCountUp() {
         postDelayed(countUpTask, 1000L);
+        postDelayed(elapsedTask, 1000L);
     }
 
 
@@ -109,7 +110,7 @@ public class TimeView extends AppCompatTextView {
      * 重新倒计时
      */
     public void restartCountdown() {
-        startCountdownMinutes(this.initialTime, 0, 0);
+        startCountdownMinutes(this.initialTime / 60f, 0, 0);
     }
 
 
@@ -128,6 +129,8 @@ public class TimeView extends AppCompatTextView {
         this.initialTime = (int) seconds;
         this.remainingTime = (int) (seconds - elapsedMinutes);
         this.setText(TimeFormatUtils.formatDuration(remainingTime));
+        removeCallbacks(countdownTask);
+        removeCallbacks(elapsedTask);
         postDelayed(countdownTask, 1000L);
         postDelayed(elapsedTask, 1000L);
 

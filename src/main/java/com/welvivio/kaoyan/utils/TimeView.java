@@ -47,6 +47,7 @@ public class TimeView extends AppCompatTextView {
                 }
                 postDelayed(this, 1000);
             } else if (time <= 0) {
+                removeCallbacks(elapsedTask);
                 if (listener != null) {
                     listener.onFinish();
                 }
