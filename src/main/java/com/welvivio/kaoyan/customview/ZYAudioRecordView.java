@@ -225,9 +225,8 @@ public class ZYAudioRecordView extends ConstraintLayout implements View.OnClickL
                         recordListener.onRecordStart(5);
                     }
                 } else {
-                    // pendingRecords can be positive while recording is false, for example when
-                    // startRecording threw after the counter was raised. This saves the entry and
-                    // stops.
+                    // pendingRecords can be positive while recording is false. This saves the
+                    // entry and stops.
                     finishRecording();
                     if (countDownTimer != null) {
                         countDownTimer.cancel();
@@ -240,8 +239,8 @@ public class ZYAudioRecordView extends ConstraintLayout implements View.OnClickL
     }
 
     /**
-     * Handles only event type 6. The counter is raised before startRecording, so an exception
-     * leaves it raised with recording still false; the exception is swallowed.
+     * Handles only event type 6. The counter is raised before startRecording; if that throws, the
+     * counter is lowered again, the recorder released and a toast shown.
      */
     public void onRecordEvent(EvenBusBeen evenBusBeen) {
         if (evenBusBeen.getEvenBusType() == 6) {
@@ -255,6 +254,9 @@ public class ZYAudioRecordView extends ConstraintLayout implements View.OnClickL
                 playButton.setImageResource(R.drawable.question_ic_record);
                 startCountDown();
             } catch (Exception e) {
+                --pendingRecords;
+                AudioRecorder.getInstance(context).releaseRecorder();
+                ToastUtils.showToast(context, "录音启动失败");
             }
         }
     }
