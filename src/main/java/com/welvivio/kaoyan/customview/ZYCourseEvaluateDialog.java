@@ -715,6 +715,7 @@ public class ZYCourseEvaluateDialog {
                                         Toast.makeText(activityRef.get(), "请进行评价!", Toast.LENGTH_LONG).show();
                                     } else {
 
+                                        teacherImageKeys = new ArrayList<>();
                                         String comment = ((EditText) holder.getView(R.id.class_teachers_edtext)).getText()
                                                 .toString();
                                         // Either comment box is visible only while some score in
@@ -736,8 +737,8 @@ public class ZYCourseEvaluateDialog {
 
                                             // Keys run from ImageList_1 to ImageList_n, one per
                                             // encoded teacher image. Two images give ImageList_1
-                                            // and ImageList_2. The key list is reset only in
-                                            // showDialog.
+                                            // and ImageList_2. The key list is rebuilt on each
+                                            // submit.
                                             for (int i = 1; i <= teacherImageEncoded.size(); i++) {
                                                 teacherImageKeys.add("ImageList_" + i);
                                             }
@@ -856,6 +857,9 @@ public class ZYCourseEvaluateDialog {
                     imagePath.contains(":")) {
                 String imageId = imagePath.split(":")[1];
 
+                if (fileCursor != null) {
+                    fileCursor.close();
+                }
                 fileCursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                         fileItem,
                         "_id=?",
@@ -870,9 +874,12 @@ public class ZYCourseEvaluateDialog {
                 fileCursor.moveToFirst()) {
             int index = fileCursor.getColumnIndex(fileItem[0]);
             imagePath = fileCursor.getString(index);
+        }
+        if (fileCursor != null) {
             fileCursor.close();
         }
 
+        bitmapFromFile = null;
         if (!TextUtils.isEmpty(imagePath)) {
             // Album images are downscaled before display and encoding. Camera photos are decoded
             // as cached.
@@ -917,7 +924,8 @@ public class ZYCourseEvaluateDialog {
      */
     public void videoImageToTCP() {
         // Keys ImageList_1 to ImageList_n match the encoded video images in order. The list is
-        // reset only in showDialog.
+        // rebuilt on each submit.
+        videoImageKeys = new ArrayList<>();
         for (int i = 1; i <= videoImageEncoded.size(); i++) {
             videoImageKeys.add("ImageList_" + i);
         }
