@@ -1098,7 +1098,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
         this.footerEnabled = enabled;
         // The enabled flags only change the item count in the two empty states, so only then are
         // rows inserted or removed.
-        if (hasHeaders() && (emptyViewShown || data.isEmpty())) {
+        if (getFooterCount() > 0 && (emptyViewShown || data.isEmpty())) {
             int itemCount = getItemCount();
             if (footerEnabled) {
                 notifyItemRangeInsertedSafely(itemCount - getFooterCount(), getFooterCount());
