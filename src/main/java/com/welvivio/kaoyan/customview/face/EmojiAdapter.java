@@ -59,9 +59,11 @@ public class EmojiAdapter extends BaseAdapter {
 		}
 		int id = items.get(position).getResId();
 		SpannableString spannable = EmojiManager.getInstance().createEmojiSpannable(context, id, items.get(position).getCode());
-		// Filler items have no code and produce null, so no text is set for them.
+		// Filler items have no code and produce null, so their cell text is cleared.
 		if (spannable != null) {
 			holder.text.setText(spannable);
+		} else {
+			holder.text.setText("");
 		}
 		return convertView;
 	}
