@@ -16,9 +16,10 @@ public class EmojiLoader {
      * and parseEmojiList treats null as nothing to load.
      */
     public static List<String> readEmojiLines(Context context) {
+        InputStream in = null;
         try {
             List<String> emojiLines = new ArrayList<String>();
-            InputStream in = context.getResources().getAssets().open("app_emoji");
+            in = context.getResources().getAssets().open("app_emoji");
             BufferedReader buff = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             String line;
             while ((line = buff.readLine()) != null) {
@@ -28,6 +29,14 @@ public class EmojiLoader {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
