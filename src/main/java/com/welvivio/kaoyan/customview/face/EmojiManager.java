@@ -106,7 +106,7 @@ public class EmojiManager {
                 }
             }
             // 根据每页展示的表情数量计算页数
-            int totalPageCount = (int) Math.ceil((allEmojis.size() / pageSize + 0.1));
+            int totalPageCount = (int) Math.ceil(allEmojis.size() / (double) pageSize);
             for (int i = 0; i < totalPageCount; i++) {
                 List<EmojiItem> page = buildPage(i);
                 pages.add(page);
