@@ -208,10 +208,16 @@ public class FaceRelativeLayout extends RelativeLayout implements AdapterView.On
     /**
      * When the character before the cursor is "]", this removes everything back to the nearest "["
      * before it. For "ab[x]" with the cursor at 5, the result is "ab". Otherwise it removes one
-     * character. With the cursor at 0 or no selection, nothing happens.
+     * character. A selected range is removed whole. With the cursor at 0 and no range selected, or
+     * with no selection, nothing happens.
      */
     private void deleteLastEmoji() {
         int cursorPos = inputBox.getSelectionStart();
+        int selEnd = inputBox.getSelectionEnd();
+        if (selEnd != cursorPos) {
+            inputBox.getText().delete(Math.min(cursorPos, selEnd), Math.max(cursorPos, selEnd));
+            return;
+        }
         String msg = inputBox.getText().toString();
         if (cursorPos > 0) {
             if ("]".equals(msg.substring(cursorPos - 1, cursorPos))) {
