@@ -147,9 +147,8 @@ public class MyDialog extends BaseNiceDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // This restores only a listener with an empty body, so a recreated dialog fills in no
-            // text.
-            convertListener = savedInstanceState.getParcelable("listener");
+            // The parcel holds a listener with an empty body, so the listener is built again here.
+            setupDialog();
         }
     }
 
@@ -166,7 +165,7 @@ public class MyDialog extends BaseNiceDialog {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Saved under "listener" to pair with onCreate. The parcel carries no fields.
+        // Saved under "listener". The parcel carries no fields.
         outState.putParcelable("listener", convertListener);
     }
 
