@@ -20,21 +20,23 @@ public abstract class CursorAdapter<VH extends RecyclerView.ViewHolder> extends 
 
     protected Context mContext;
     private Cursor cursor;
+    private ContentObserver contentObserver;
+    private DataSetObserver dataSetObserver;
 
     @SuppressWarnings("deprecation")
     public CursorAdapter(Context context, Cursor cursor, int flags) {
         mContext = context;
         this.cursor = cursor;
         if (cursor != null && (flags & FLAG_REGISTER_CONTENT_OBSERVER) != 0) {
-            cursor.registerContentObserver(new ContentObserver(new Handler(Looper.getMainLooper())) {
+            cursor.registerContentObserver(contentObserver = new ContentObserver(new Handler(Looper.getMainLooper())) {
                 @Override
                 public void onChange(boolean selfChange) {
-                    if (!CursorAdapter.this.cursor.isClosed()) {
+                    if (CursorAdapter.this.cursor != null && !CursorAdapter.this.cursor.isClosed()) {
                         CursorAdapter.this.cursor.requery();
                     }
                 }
             });
-            cursor.registerDataSetObserver(new DataSetObserver() {
+            cursor.registerDataSetObserver(dataSetObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     onDataChanged();
@@ -53,7 +55,15 @@ public abstract class CursorAdapter<VH extends RecyclerView.ViewHolder> extends 
      * is left to its owner.
      */
     public void swapCursor(Cursor newCursor) {
+        if (contentObserver != null && cursor != null) {
+            cursor.unregisterContentObserver(contentObserver);
+            cursor.unregisterDataSetObserver(dataSetObserver);
+        }
         cursor = newCursor;
+        if (contentObserver != null && newCursor != null) {
+            newCursor.registerContentObserver(contentObserver);
+            newCursor.registerDataSetObserver(dataSetObserver);
+        }
         onDataChanged();
         notifyDataSetChanged();
     }
