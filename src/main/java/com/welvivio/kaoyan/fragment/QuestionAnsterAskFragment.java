@@ -199,6 +199,8 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
      */
     private boolean keyboardShown = false;//监听键盘显示隐藏
 
+    private View.OnLayoutChangeListener layoutListener;
+
     @Override
     public void onResume() {
         super.onResume();
@@ -208,7 +210,7 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
         // Keyboard detection works by comparing the visible frame bottom with the decor view
         // bottom. A ratio below 0.8 counts as shown: 1200 / 2000 = 0.6 is shown, while 1900 / 2000
         // = 0.95 is hidden.
-        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        layoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -250,7 +252,16 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
                 // above the input bar.
                 nsQuest.scrollToPosition(questionAdapter.getItemCount() - 1);
             }
-        });
+        };
+        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(layoutListener);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (getActivity() != null && layoutListener != null) {
+            getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(layoutListener);
+        }
     }
 
     /**
@@ -383,6 +394,9 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
         } else {
             if (imageList.size() > position) {
                 imageList.remove(position);
+            }
+            if (imageBase64List.size() > position) {
+                imageBase64List.remove(position);
             }
             if (imageList.size() <= 0) {
                 setImageAreaVisible(false);
@@ -587,12 +601,17 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
                             imagePath = wholeID;
                             if (!TextUtils.isEmpty(wholeID) && wholeID.contains(":")) {
                                 String id = wholeID.split(":")[1];
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                                 cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pojo, MediaStore.Images.Media._ID + "=?", new String[]{id}, null);
                             }
                         }
                         if (cursor != null && cursor.moveToFirst()) {
                             int columnIndex = cursor.getColumnIndex(pojo[0]);
                             imagePath = cursor.getString(columnIndex);
+                        }
+                        if (cursor != null) {
                             cursor.close();
                         }
                         // Nothing is added if no file path could be resolved.
