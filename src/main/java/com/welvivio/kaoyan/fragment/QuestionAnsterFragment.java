@@ -327,6 +327,9 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
         }
         AppPrefs.setDraftText(editQuesAns.getText().toString());
         paused = true;
+        if (layoutChangeListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(layoutChangeListener);
+        }
         MobclickAgent.onPageEnd("QuestionAnsterFragment");
     }
 
@@ -350,7 +353,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
         if (getActivity() == null) return;
 
         // 监听键盘弹出对recyclerview的影响
-        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (getActivity() == null) return;
@@ -382,7 +385,8 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
                 }
                 nsQuest.scrollToPosition(adapter.getItemCount() - 1);
             }
-        });
+        };
+        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(layoutChangeListener);
     }
 
 
@@ -391,6 +395,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
      */
     private RelativeLayout.LayoutParams qaLayoutParams;
     private boolean keyboardShown = false;
+    private View.OnLayoutChangeListener layoutChangeListener;
 
     private void applyBottomMargin() {
         qaLayoutParams.setMargins(0, 0, 0, bottomInset);

@@ -417,6 +417,9 @@ public class QuestionAnsterMyFragment extends Fragment implements QuestionListCo
     public void onPause() {
         super.onPause();
         paused = true;
+        if (layoutChangeListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().removeOnLayoutChangeListener(layoutChangeListener);
+        }
         MobclickAgent.onPageEnd("QuestionAnsterMyFragment");
     }
 
@@ -433,7 +436,7 @@ public class QuestionAnsterMyFragment extends Fragment implements QuestionListCo
 
         if (getActivity() == null)
             return;
-        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        layoutChangeListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 if (getActivity() == null) return;
@@ -467,8 +470,11 @@ public class QuestionAnsterMyFragment extends Fragment implements QuestionListCo
                     keyboardShown = false;
                 }
             }
-        });
+        };
+        getActivity().getWindow().getDecorView().addOnLayoutChangeListener(layoutChangeListener);
     }
+
+    private View.OnLayoutChangeListener layoutChangeListener;
 
     @OnClick(R.id.tv_qa_my_close)
     public void onViewClicked() {
