@@ -117,7 +117,7 @@ public class ZYCourseCollectionFragment extends BaseImmerseFragment implements C
      * Empty high or mid paths are passed as "". This list passes the fragment's examId.
      */
     private void playLesson(ZYClassShouCan.ResultDataBean.ShouCangBean.RecordListBean record) {
-        if (record.getTsTopUrl().length() > 0) {
+        if (!TextUtils.isEmpty(record.getTsTopUrl())) {
             String preVideo = TextUtils.isEmpty(record.getTsTopUrl()) ? "" : record.getTsTopUrl();
             String topVideo = TextUtils.isEmpty(record.getHighPath()) ? "" : record.getHighPath();
             String hdUrl = TextUtils.isEmpty(record.getMidPath()) ? "" : record.getMidPath();
@@ -190,6 +190,7 @@ public class ZYCourseCollectionFragment extends BaseImmerseFragment implements C
         // Only the first page of a fresh load clears the list; later pages append.
         if (totalPages == -1) {
             collectionList.clear();
+            collectionAdapter.notifyDataSetChanged();
         }
         if (can != null && can.getResultData() != null) {
             totalPages = can.getResultData().getTotalPage();
