@@ -569,26 +569,9 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                     if (isHandoutMode) {
                         handoutAdapter.setEditMode(false);
                         handoutAdapter.notifyDataSetChanged();
-                        if (callback != null) {
-                            callback.onIdsLoaded(handoutAdapter.getSelectedIds());
-                            ZYApplication.getInstance().setStartDownload(true);
-                        }
                     } else {
                         courseAdapter.setSelectMode(false);
                         courseAdapter.notifyDataSetChanged();
-                        if (callback != null) {
-                            callback.onListsLoaded(courseAdapter.getSelectedIds(),
-                                    courseAdapter.getCloseDownList(),
-                                    courseAdapter.getAllowList());
-                            ZYApplication.getInstance().setStartDownload(true);
-                        }
-                    }
-
-                    // Without a host callback nothing is downloaded, and the user is asked to go
-                    // back and retry.
-                    if (callback == null) {
-                        ToastUtils.showToast(context, "返回重试");
-
                     }
                 }
             }).setRightClickListener(new MyDialog.ButtonClickListener() {
@@ -1105,7 +1088,9 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                 mSmartRefreshLayout.finishLoadMore();
             }
         }
-        handoutList.addAll(list);
+        if (list != null) {
+            handoutList.addAll(list);
+        }
         bindHandoutList();
     }
 
