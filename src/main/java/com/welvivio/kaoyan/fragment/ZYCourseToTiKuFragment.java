@@ -118,10 +118,14 @@ public class ZYCourseToTiKuFragment extends BaseFragment implements ExamPaperCon
     public void savePaperRecord(ZYPaper.ResultDataBean bean) {
         ChooseTikuTypeEntity paper = new ChooseTikuTypeEntity();
         paper.serverId = bean.getPaperId();
-        // parseInt throws NumberFormatException if the stored id is empty or not numeric. On the
-        // executor thread, that ends the task for this paper.
-        paper.subjectId = Integer.parseInt(AppPrefs.getSubjectId());
-        paper.examId = Integer.parseInt(AppPrefs.getChildExamId());
+        // parseInt throws NumberFormatException if the stored id is empty or not numeric. In that
+        // case no record is stored for this paper.
+        try {
+            paper.subjectId = Integer.parseInt(AppPrefs.getSubjectId());
+            paper.examId = Integer.parseInt(AppPrefs.getChildExamId());
+        } catch (NumberFormatException e) {
+            return;
+        }
         paper.paperType = 0;
         paper.isfree = bean.getIsFree();
         paper.isgongkai = bean.getIsGongKai();
