@@ -147,6 +147,7 @@ public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements 
     @Override
     public void showCourse(ZYCourse course) {
         courseData = course;
+        dataLoaded = true;
         // The list is cleared before the null check, so an empty response still drops the previous
         // pages from the list.
         fragments.clear();
@@ -242,6 +243,7 @@ public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements 
         // Cleared before unbinding so that getLayoutId stops requesting once the bound views are
         // gone.
         viewCreated = false;
+        dataLoaded = false;
         unbinder.unbind();
     }
 }

@@ -93,6 +93,7 @@ public class ZYCourseTwoLanMuTypeFragment extends LazyBaseFragment {
                 // The tab is selected only after the adapter and the strip are refreshed, so the
                 // target page exists.
                 courseTab.setCurrentTab(currentTab);
+                dataLoaded = true;
                 // An empty class type list shows the empty layout in place of the pager.
                 if (tabFragments != null && tabFragments.size() > 0) {
                     emptyLayout.setVisibility(View.GONE);
@@ -191,6 +192,7 @@ public class ZYCourseTwoLanMuTypeFragment extends LazyBaseFragment {
         // Cleared before unbinding, so later visibility changes skip building tabs on released
         // views.
         viewCreated = false;
+        dataLoaded = false;
         unbinder.unbind();
     }
 }
