@@ -79,6 +79,8 @@ public class ZYCourseTypeFragment extends BaseImmerseFragment {
                     holder.setText(R.id.tv_course_item_content, TextUtils.isEmpty(mBean.getClassTypeName()) ? mBean.getDirectoryName() : mBean.getClassTypeName());
                     if (!TextUtils.isEmpty(mBean.getLessonCount())) {
                         holder.setText(R.id.tv_course_item_arrow, mBean.getLessonCount() + "节");
+                    } else {
+                        holder.setText(R.id.tv_course_item_arrow, "");
                     }
                 }
             };
