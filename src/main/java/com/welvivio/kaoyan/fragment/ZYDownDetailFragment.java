@@ -194,10 +194,16 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
 
 
     private void playOfflineLesson(ChooseClassData data, int lessonIndex) {
-
+        List<ZYMyCourse.ResultDataBean.LessonListBean> lessons = buildLessonList();
+        for (int i = 0; i < lessons.size(); i++) {
+            if (lessons.get(i).getLessonId() == data.serverId) {
+                lessonIndex = i;
+                break;
+            }
+        }
         IntentLauncher.startLessonPlayer(mContext, data, data.stopUrl,
                 1,
-                1, buildLessonList(), lessonIndex);
+                1, lessons, lessonIndex);
 
     }
 
@@ -284,7 +290,9 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
         }
         // Counted even when the lesson has no local path, so the total checked in onLoadFinished
         // is reached for every processed row.
-        mDeletedCount++;
+        synchronized (this) {
+            mDeletedCount++;
+        }
         LocalDataDao.resetLesson(mContext, data.serverId, data.localPath);
     }
 
@@ -368,7 +376,9 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
 
     @Override
     public View createView() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         /**
          * 初始化view
          */
@@ -532,7 +542,7 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
             }
         }
 
-        mAdapter.swapCursor(data);
+        mAdapter.changeCursor(data);
     }
 
     @Override
@@ -584,6 +594,9 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
     public void deleteSelected() {
         ArrayList<Integer> arrayList = mAdapter.getSelectedIds();
         mDeleteTotal = arrayList.size();
+        synchronized (this) {
+            mDeletedCount = 0;
+        }
         // The progress dialog appears only when something is selected. Each lesson's service task
         // and files are removed on a worker thread.
         if (mDeleteTotal > 0) {
