@@ -35,6 +35,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -61,6 +62,7 @@ public class ZYDownTypeFragment extends Fragment {
     RelativeLayout noDataLayout;
 
     private Unbinder unbinder;
+    private Disposable subjectsDisposable;
     private List<Fragment> fragments = new ArrayList<>() ;
     private Cursor cursor;
     private Context context;
@@ -88,7 +90,7 @@ public class ZYDownTypeFragment extends Fragment {
         final  int subjectId= getArguments().getInt("SubjectId",0);
         final  String subjectName= getArguments().getString("SubjectName");
  
-        Observable.create(new ObservableOnSubscribe<List<ChooseClassData>>() {
+        subjectsDisposable = Observable.create(new ObservableOnSubscribe<List<ChooseClassData>>() {
             @Override
             public void subscribe(ObservableEmitter<List<ChooseClassData>> emitter) throws Exception {
                 List<ChooseClassData> apply = LocalDataDao.getSubjectLessons(context,subjectId);
@@ -100,6 +102,7 @@ public class ZYDownTypeFragment extends Fragment {
                // titles[i] and fragments.get(i) come from the same row, so tab title i always
                // names page i in the adapter.
                String titles[] = new String[classTypes.size()];
+                fragments.clear();
                 for (int i = 0; i<classTypes.size(); i++) {
                   ChooseClassData classTypeInfo = classTypes.get(i);
                     titles[i] = classTypeInfo.classTypeName;
@@ -170,13 +173,15 @@ public class ZYDownTypeFragment extends Fragment {
         super.onDestroyView();
         if (cursor != null)
             cursor.close();
+        if (subjectsDisposable != null)
+            subjectsDisposable.dispose();
+        EventBus.getDefault().unregister(this);
         unbinder.unbind();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().unregister(this);
     }
 
     /**
