@@ -741,8 +741,8 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
 
     @Override
     public void showBookResult(YuYueResultBean bean) {
-        // Success is recognised only by these exact server message texts. The banner ads are
-        // reloaded in both cases and also on any other message.
+        // Success is recognised only by these exact server message texts. The banner ads and the
+        // home data with the live list are reloaded in both cases and also on any other message.
         if (TextUtils.equals(bean.getErrMsg(), "报名成功")) {
             showBookingSuccessDialog();
         } else if (TextUtils.equals(bean.getErrMsg(), "取消成功")) {
@@ -750,6 +750,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
         }
         if (homePresenter != null) {
             homePresenter.loadBannerAds(examId);
+            homePresenter.loadHomeDataPage(examId);
         }
         EventBus.getDefault().post(new LiveEvent(2));
     }
@@ -1036,7 +1037,9 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                         }
                         break;
                     case RecyclerView.SCROLL_STATE_IDLE:
-                        carouselHandler.sendEmptyMessage(CODE_THREE);
+                        if (hasFloatingAd && !ZYApplication.getInstance().isNetworkReady()) {
+                            carouselHandler.sendEmptyMessage(CODE_THREE);
+                        }
                         isFloatingAdPaused = false;
                 }
             }
@@ -1052,7 +1055,8 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads only the recommended list and the banner ads. Banners
-                // and live lists come from loadHomeDataPage, which runs only in onFirstVisible.
+                // and live lists come from loadHomeDataPage, which runs in onFirstVisible and
+                // after a booking.
                 reloadData();
                 if (homePresenter != null) {
                     homePresenter.loadBannerAds(examId);
