@@ -177,6 +177,10 @@ public class ZYKaoshiRecordFragment extends Fragment implements PaperRecordContr
     //设置试卷记录信息
     @Override
     public void showPaperRecords(ZYAllPaperRecord paperRecord) {
+        // Bound views are null after unbind, so results arriving then are ignored.
+        if (null == multipleStatusView) {
+            return;
+        }
         // 有记录数据时显示列表，否则显示空页面
         if (CommonUtils.isNotEmpty(paperRecord.getResultData())) {
             multipleStatusView.showContent();
