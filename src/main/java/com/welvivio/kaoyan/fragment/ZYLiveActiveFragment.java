@@ -234,7 +234,7 @@ public class ZYLiveActiveFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.onPageEnd("ZYHomeFragment");
+        MobclickAgent.onPageEnd(TAG);
 
 
     }
@@ -245,7 +245,7 @@ public class ZYLiveActiveFragment extends BaseFragment {
         super.onResume();
 
 
-        MobclickAgent.onPageStart("ZYHomeFragment");
+        MobclickAgent.onPageStart(TAG);
     }
 
 }
