@@ -28,7 +28,7 @@ public class ZYLiveChatFragment extends Fragment{
     private UserInfo userInfo;
     private GSImplChatView chatView;
     private Player player;
-    private boolean muted;
+    private boolean muted = true;
     private int muteCount=0;
 
     public static ZYLiveChatFragment newInstance(Bundle bundle) {
@@ -72,10 +72,9 @@ public class ZYLiveChatFragment extends Fragment{
         @Override
         public void onMute(final boolean isMuted) {
 
-            // muted flips on each callback only while muteCount is 0, and the UI is updated only
-            // when muted is false. The first callback flips muted to true and changes nothing. The
-            // second flips it back, applies the state and raises muteCount to 1. After that every
-            // callback is applied.
+            // muted starts true and flips on each callback only while muteCount is 0, and the UI is
+            // updated only when muted is false. The first callback flips muted to false, applies
+            // the state and raises muteCount to 1. After that every callback is applied.
             if (muteCount == 0) {
                 muted = !muted;
             }
