@@ -123,6 +123,8 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
                     TextView tvOverTime = (TextView)viewHolder.getView(R.id.tvOverTime);
                     tvOverTime.setVisibility(View.VISIBLE);
                     tvOverTime.setText(been.getEndTime());
+                } else {
+                    viewHolder.getView(R.id.tvOverTime).setVisibility(View.GONE);
                 }
                 LinearLayout llTop = (LinearLayout)viewHolder.getView(R.id.llTop);
                 llTop.setBackgroundResource(R.drawable.voucher_use_bg);
