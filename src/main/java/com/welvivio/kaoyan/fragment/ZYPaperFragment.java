@@ -257,6 +257,10 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
     @Override
     public View createView() {
         contentView = View.inflate(getActivity(), R.layout.fragment_paper_list, null);
+        // A pager can add this instance again after onDestroy shut the pool down.
+        if (executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(1);
+        }
         unbinder = ButterKnife.bind(this, contentView);
         context = getContext();
         activity = getActivity();
@@ -399,6 +403,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
         if(handler!=null){
             handler.removeMessages(MSG_HIDE_REMIND);
         }
+        executor.shutdown();
 
     }
 
@@ -422,7 +427,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
     @Override
     public void onResume() {
         super.onResume();
-        // The receiver is registered on each resume and dropped in onStop. Unregistering nulls the
+        // The receiver is registered on resume unless already held, and dropped in onStop. Unregistering nulls the
         // field, so a second unregister does nothing.
         registerDownloadReceiver();
         MobclickAgent.onPageStart("ZYCourseFragment");
@@ -714,7 +719,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
 
         intent.putExtra("paperName", localPaper.paperName);
 
-        intent.putExtra("paperTypeName", localPaper.paperTypeName);
+        intent.putExtra("paperTypeName", paperTypeName);
         intent.putExtra("score", localPaper.totalScore);
         intent.putExtra("pass", localPaper.passScore);
 
@@ -735,6 +740,9 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
             selectedIds.clear();
         }
         if (paper.getResultData() == null || paper.getResultData().size() == 0) {
+            if (pageIndex == 1) {
+                updateListView();
+            }
             freshLayout.finishLoadMore();
             freshLayout.finishLoadMoreWithNoMoreData();
             return;
@@ -857,6 +865,9 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
     }
 
     private void registerDownloadReceiver() {
+        if (downloadReceiver != null) {
+            return;
+        }
         downloadReceiver = new DownloadedReceiver();
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("com.welvivio.service.tikudownloaded");
@@ -885,7 +896,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
 
         ArrayList<ZYTExamPaperListByLessonClassBean.PaperDataListBean> list = bean.getResultData().getPaperDataList();
 
-        if (totalPage == -1) {
+        if (pageIndex == 1) {
             paperList.clear();
             selectedIds.clear();
         }
