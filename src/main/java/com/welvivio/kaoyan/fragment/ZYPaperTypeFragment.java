@@ -338,12 +338,16 @@ public class ZYPaperTypeFragment extends BaseFragment {
                             // The "套" count suffix is only set when the server count is non-empty.
                             if (!TextUtils.isEmpty(bean.getPaperCount())) {
                                 holder.setText(R.id.choose_class_num, bean.getPaperCount() + "套");
+                            } else {
+                                holder.setText(R.id.choose_class_num, "");
                             }
                             // The type icon is only made visible when an image URL is present.
                             if (CommonUtils.isNotEmpty(bean.getImgUrl())) {
                                 ImageView ivType = holder.getView(R.id.ivType);
                                 ivType.setVisibility(View.VISIBLE);
                                 GlideImageLoader.loadTiKuType(mContext, bean.getImgUrl(), ivType);
+                            } else {
+                                holder.setVisible(R.id.ivType, false);
                             }
                         }
                     };
