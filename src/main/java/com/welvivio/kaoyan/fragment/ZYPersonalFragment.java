@@ -794,9 +794,11 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                     // The file path is the same one initView reads and showMineInformation checks.
                     // Writing here replaces the cached avatar for later launches.
                     File myIconFile=new File(CommonUtils.getDownloadDir(),"/myicon.png");
+                    InputStream is = null;
+                    FileOutputStream fileOutputStream = null;
                     try {
-                        InputStream is = response.body().byteStream();
-                        FileOutputStream fileOutputStream=new FileOutputStream(myIconFile);
+                        is = response.body().byteStream();
+                        fileOutputStream=new FileOutputStream(myIconFile);
                         BufferedInputStream bis = new BufferedInputStream(is);
                         byte[] buffer = new byte[1024];
                         int len;
@@ -819,6 +821,8 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                         // A partly written file is removed so the cache check in
                         // showMineInformation does not accept it. The image is then loaded
                         // straight from the URL, with the default face.
+                        closeQuietly(fileOutputStream);
+                        closeQuietly(is);
                         if(myIconFile.exists()){
                             myIconFile.delete();
                         }
@@ -827,6 +831,9 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                                     .error(R.drawable.person_center_face_default).into(headImg);
                         }
                         e.printStackTrace();
+                    } finally {
+                        closeQuietly(fileOutputStream);
+                        closeQuietly(is);
                     }
                 }
 
@@ -836,6 +843,16 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                    hideLoading();
                 }
             });
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
     }
 
     @Override
