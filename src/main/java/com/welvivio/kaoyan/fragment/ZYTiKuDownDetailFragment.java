@@ -266,6 +266,7 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
                 // Refresh goes back to the first page, so the loader returns the first pageSize
                 // rows.
                 pageIndex = 0;
+                previousCount = 0;
                 Bundle args = new Bundle();
                 args.putInt("pageIndex", pageIndex);
                 LoaderManager.getInstance(ZYTiKuDownDetailFragment.this).restartLoader(0, args, ZYTiKuDownDetailFragment.this);
@@ -332,7 +333,9 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
         }
         // Counted even when there is no local folder, because onLoadFinished compares it with
         // downloadTotal to close the dialog.
-        deletedCount++;
+        synchronized (this) {
+            deletedCount++;
+        }
         LocalDataDao.resetPaper(context, entry.serverId, entry.localPath);
     }
 
@@ -398,6 +401,10 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
     @Override
     public View createView() {
         contentView = View.inflate(getActivity(), R.layout.activity_downdetail_list, null);
+        // A pager can add this instance again after onDestroy shut the pool down.
+        if (executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(3);
+        }
         context = getContext();
         activity = getActivity();
         unbinder = ButterKnife.bind(this, contentView);
@@ -457,6 +464,7 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
     public void onDestroy() {
         super.onDestroy();
         viewCreated = false;
+        executor.shutdown();
         UMShareAPI.get(context).release();
     }
 
@@ -626,6 +634,9 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
         ArrayList<Integer> selectedList = adapter.getSelectedIds();
         // Also the target that deletedCount must reach before the dialog closes. The dialog is
         // shown only when something is selected.
+        synchronized (this) {
+            deletedCount = 0;
+        }
         downloadTotal = selectedList.size();
         if (downloadTotal > 0)
             loadingDialog.show(true);
