@@ -291,7 +291,9 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
         AppCompatActivity activity = (AppCompatActivity) getActivity();
         if (activity != null) {
             deleteTextView = activity.findViewById(R.id.delete_tv);
-            allSelected = false;
+            if (allSelected){
+                toggleSelectAll(allSelected);
+            }
             updateDeleteButton(deleteTextView,false);
             deleteTextView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -438,7 +440,6 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
         if (isVisibleToUser) {
             initDeleteButton();
         } else {
-            deleteTextView = null;
             if(adapter != null) adapter.setEditMode(false);
             if(llDelete != null){
                 llDelete.setVisibility(View.GONE);
@@ -448,6 +449,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
             if(deleteTextView != null){
                 updateDeleteButton(deleteTextView,false);
             }
+            deleteTextView = null;
 
         }
     }
