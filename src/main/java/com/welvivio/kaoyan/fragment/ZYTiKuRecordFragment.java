@@ -174,6 +174,7 @@ public class ZYTiKuRecordFragment extends Fragment implements PaperListContract.
                 try {
                     examId = Integer.valueOf(paperRecords.get(groupPosition).getExamId());
                 } catch (Exception e) {
+                    examId = 0;
                 }
                 // For this exam the paper's state is checked with the server before it is opened
                 if (AppConstants.CODE_1019 == examId) {
@@ -246,7 +247,7 @@ public class ZYTiKuRecordFragment extends Fragment implements PaperListContract.
                         intent.putExtra("paperId", bean.getPaperId());
                         intent.putExtra("examRecordId", bean.getRecordId());
                         intent.putExtra("isReport", 1);
-                        intent.putExtra("rid", recordId);
+                        intent.putExtra("rid", bean.getRecordId() + "");
                         try {
                             intent.putExtra("ExamId", Integer.valueOf(paperRecords.get(groupPosition).getExamId()));
                         } catch (NumberFormatException e) {
