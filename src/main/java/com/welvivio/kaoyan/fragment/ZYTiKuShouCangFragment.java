@@ -73,6 +73,8 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollect
     private Integer currentExamId;
     private int groupPosition;
     private int childPosition;
+    private ZYTiKuShouCan.ResultDataBean.RecordListBean currentRecord;
+    private String currentRecordExamId;
     private String operationType;
     private String currentPaperId;
     private String currentPaperFlag;
@@ -110,25 +112,27 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollect
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
                 try {
-                    // If the exam id is not numeric, the value stored by the previous click stays
-                    // in place.
+                    // If the exam id is not numeric, no id is kept and the record screen opens
+                    // directly.
                     currentExamId = Integer.valueOf(examList.get(groupPosition).getExamId());
                 }catch (Exception e){
-
+                    currentExamId = null;
                 }
                 // Only the exam that matches STATE_CHECK_EXAM_ID asks the server for the paper
                 // state before opening. Every other exam opens the record screen directly.
-                if (AppConstants.STATE_CHECK_EXAM_ID == currentExamId) {
+                if (currentExamId != null && AppConstants.STATE_CHECK_EXAM_ID == currentExamId) {
                     if (presenter == null)
                         presenter = new ExamPaperPresenter(ZYTiKuShouCangFragment.this);
                     ZYTiKuShouCan.ResultDataBean.RecordListBean recordListBean = recordLists.get(groupPosition).get(childPosition);
 
                     currentPaperId = recordListBean.getPaperId() + "";
                     currentPaperFlag = "0";//收藏标示是0
-                    // These positions are stored because showExamPaper answers later and uses them
-                    // to find the tapped record again.
+                    // The tapped record is stored because showExamPaper answers later and opens it
+                    // again.
                     ZYTiKuShouCangFragment.this.groupPosition = groupPosition;
                     ZYTiKuShouCangFragment.this.childPosition = childPosition;
+                    currentRecord = recordListBean;
+                    currentRecordExamId = examList.get(groupPosition).getExamId();
 
                     // A positive IsTrue value is treated as a disabled paper. The keep-or-delete
                     // choice is shown locally, without first asking the server for the state.
@@ -200,6 +204,9 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollect
     public void showCollection(ZYTiKuShouCan model) {
         // The same list objects are cleared and refilled, so the click listener always indexes the
         // current data.
+        if (null == noData) {
+            return;
+        }
         examList.clear();
         recordLists.clear();
 
@@ -324,9 +331,9 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollect
                     }).setCancelable(false)
                             .show(true);
                 } else if (0 == zytExamPaper.getResultData().getState()) {
-                    // These indices were stored at click time. If the list reloaded before this
-                    // response arrived, they point into the new data.
-                    ZYTiKuShouCan.ResultDataBean.RecordListBean recordListBean = recordLists.get(groupPosition).get(childPosition);
+                    // The record was stored at click time, so a reload before this response does
+                    // not change it.
+                    ZYTiKuShouCan.ResultDataBean.RecordListBean recordListBean = currentRecord;
                     Intent i = new Intent(getActivity(), ZYTiKuKaoShiRecordAvtivity.class);
                     i.putExtra("isAllRecord", true);
                     i.putExtra("paperTypeName", recordListBean.getPaperTypeName());
@@ -336,7 +343,7 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollect
                     i.putExtra("isReport", 1);
                     i.putExtra("isShouCang", true);
                     try {
-                        i.putExtra("ExamId", Integer.valueOf(examList.get(groupPosition).getExamId()));
+                        i.putExtra("ExamId", Integer.valueOf(currentRecordExamId));
                     } catch (NumberFormatException e) {
                     }
                     startActivity(i);
