@@ -488,6 +488,8 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     lanmuAdapter.setSelectedPosition(position);
                     columnIndex = position;
+                    typeIndex = 0;
+                    zhuanlianAdapter.setSelectedPosition(0);
                     zhuanlianAdapter.setItems(typeKeDatas.get(columnIndex));
                     zhuanlianAdapter.notifyDataSetChanged();
                 }
@@ -647,7 +649,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
                 intent.putExtra("ExamName", examName);
                 if (AppConstants.isSpecialCode(examId)) {
                     ZYCommonClassBean.ResultDataBean.PaperListBean commonBean = classList.get(groupPosition);
-                    if (commonBean.getClassTypeList() != null) {
+                    if (commonBean.getClassTypeList() != null && commonBean.getClassTypeList().size() > 0) {
                         ZYCommonClassBean.ResultDataBean.ClassTypelBean frist = commonBean.getClassTypeList().get(0);
                         if (frist.getType() == TYPE_TWO) {
                             if (commonBean.getClassTypeList().size() == 0) {
