@@ -125,6 +125,7 @@ public class ModeJoinFragment extends BaseFragment implements ModeJoinContract.J
             joinedItems.clear();
             joinedItems.addAll(bean.getYiCanYuList());
             adapter.notifyDataSetChanged();
+            multiModeBefore.showContent();
         }else {
             multiModeBefore.showEmpty();
         }
