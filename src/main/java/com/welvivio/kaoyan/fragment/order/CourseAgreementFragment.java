@@ -91,6 +91,8 @@ public class CourseAgreementFragment extends BaseFragment implements OnRefreshLo
             emptyView.setEmptyText("暂无协议内容");
             emptyView.setEmptyPic(R.drawable.mine_icon_agreement_empty);
             adapter.setEmptyView(emptyView);
+            this.agreementList = new ArrayList<>();
+            adapter.setNewData(this.agreementList);
             return;
         }
         if (agreementType == 2) EventBus.getDefault().post(new AgreementEvenBusBeen(1, false));
