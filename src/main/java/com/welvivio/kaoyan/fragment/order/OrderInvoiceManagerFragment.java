@@ -106,7 +106,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderIn
         }
 
         // The last visible position is included.
-        for (int pos = firstPos; pos < lastPos + 1; pos++) {
+        for (int pos = firstPos; pos < lastPos + 1 && pos < orderList.size(); pos++) {
             OrderBeen order = orderList.get(pos);
             if (isSelectable(order)) {
                 order.setSelected(checked);
@@ -221,7 +221,9 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderIn
     }
 
     private void updateSelectAllState() {
+        selectAllCheckBox.setOnCheckedChangeListener(null);
         selectAllCheckBox.setChecked(isAllSelected());
+        selectAllCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> onSelectAllChecked(buttonView, isChecked));
         if (selectAllCheckBox.isChecked()) {
             selectAllCheckBox.setTextColor(0xFFF85959);
         } else {
@@ -313,7 +315,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderIn
         int firstPos = layoutManager.findFirstVisibleItemPosition();
         int lastPos = layoutManager.findLastVisibleItemPosition();
 
-        for (int pos = firstPos; pos < lastPos + 1; pos++) {
+        for (int pos = Math.max(firstPos, 0); pos < lastPos + 1 && pos < orderList.size(); pos++) {
             OrderBeen order = orderList.get(pos);
             if (!order.isSelected() && isSelectable(order)) {
                 return false;
@@ -451,6 +453,8 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderIn
             refreshLayout.finishLoadMore();
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
+            orderList.clear();
+            orderAdapter.notifyDataSetChanged();
             statusView.showEmpty();
             refreshLayout.finishLoadMore();
             refreshLayout.finishLoadMoreWithNoMoreData();
