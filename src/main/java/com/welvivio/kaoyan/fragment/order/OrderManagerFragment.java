@@ -59,6 +59,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
     private RecyclerView recyclerView;
     private MultipleStatusView statusView;
     private CheckBox currentPageCheckBox , selectAllCheckBox;
+    private boolean syncingSelectAll = false;
     private View editLayout;
     private TextView topMsgText;
     /**-------------------------------------Adapter-----------------------------------------------*/
@@ -169,7 +170,9 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
         selectAllCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                selectAll(b);
+                if (!syncingSelectAll) {
+                    selectAll(b);
+                }
             }
         });
         currentPageCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -230,7 +233,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
         int lastVisible = layoutManager.findLastVisibleItemPosition();
 
         // The range is inclusive of the last visible position.
-        for (int i = firstVisible; i < lastVisible + 1; i++) {
+        for (int i = Math.max(firstVisible, 0); i < Math.min(lastVisible + 1, orders.size()); i++) {
             OrderBeen item = orders.get(i);
             if (isSelectable(item)) {
                 item.setSelected(checked);
@@ -282,7 +285,9 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
     }
 
     private void updateSelectAllState() {
+        syncingSelectAll = true;
         selectAllCheckBox.setChecked(isAllSelected());
+        syncingSelectAll = false;
         if (selectAllCheckBox.isChecked()) {
             // Checked boxes use the highlight color and unchecked boxes the grey one, both as ARGB
             // values.
@@ -304,7 +309,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
     private boolean isCurrentPageAllSelected() {
         int firstVisible = layoutManager.findFirstVisibleItemPosition();
         int lastVisible = layoutManager.findLastVisibleItemPosition();
-        for (int i = firstVisible; i < lastVisible + 1; i++) {
+        for (int i = Math.max(firstVisible, 0); i < Math.min(lastVisible + 1, orders.size()); i++) {
             OrderBeen item = orders.get(i);
             if (!item.isSelected() && isSelectable(item)) {
                 return false;
@@ -346,7 +351,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
 
     @Override
     public void showOrderList(List<OrderBeen> orderList) {
-        // A null or empty result shows the empty view but leaves the previous orders in the list.
+        // A null or empty result empties the list and shows the empty view.
         if (orderList != null && orderList.size() > 0) {
            orders.clear();
             orders.addAll(orderList);
@@ -365,6 +370,8 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
             // The whole list arrives at once, so load-more is closed as having no more data.
             refreshLayout.finishLoadMoreWithNoMoreData();
         } else {
+            orders.clear();
+            adapter.notifyDataSetChanged();
             statusView.showEmpty();
             refreshLayout.finishLoadMore();
             refreshLayout.finishLoadMoreWithNoMoreData();
