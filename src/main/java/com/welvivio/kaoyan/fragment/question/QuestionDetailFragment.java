@@ -89,6 +89,8 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
     public static String QUESTION_ID_KEY = "QuestionId";
     private int sbjId = 0;
     private int lessonId = 0;
+    private int checkSbjId = 0;
+    private int checkLessonId = 0;
     CommonPresenterImpl navigator;
 
     /**
@@ -198,9 +200,8 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
                 ToastUtils.showErrorToast(context, bean.geterrMsg());
             } else {
                 Intent intent = new Intent(context, ZYQuestionLookActivity.class);
-                // This is the field set from the first reply in showQuestionDetail, not the sbjId
-                // of the row that was tapped.
-                intent.putExtra(IntentLauncher.sbjIdKey, sbjId);
+                // This is the sbjId of the row whose check button was tapped.
+                intent.putExtra(IntentLauncher.sbjIdKey, checkSbjId);
                 startActivity(intent);
                 if (getActivity() != null) {
                     getActivity().overridePendingTransition(R.anim.push_bottom_in, 0);
@@ -214,7 +215,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
                 ToastUtils.showErrorToast(context, bean.geterrMsg());
             } else {
                 Intent intent = new Intent(context, ZYQuestionLookActivity.class);
-                intent.putExtra(IntentLauncher.lessonIdKey, lessonId);
+                intent.putExtra(IntentLauncher.lessonIdKey, checkLessonId);
                 startActivity(intent);
                 if (getActivity() != null) {
                     getActivity().overridePendingTransition(R.anim.push_bottom_in, 0);
@@ -378,7 +379,9 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
         // must not keep stale animations.
         animationDrawables = new HashMap<>();
         replyList.clear();
-        replyList.addAll(questionDetial.getReplyList());
+        if (questionDetial.getReplyList() != null) {
+            replyList.addAll(questionDetial.getReplyList());
+        }
         QuestionDetailAdapter adapter = new QuestionDetailAdapter(context, replyList) {
             @Override
             protected void convertItem(ViewHolder holder, final ZYMyQuestion.ZYMyQuestionBeen item, int position) {
@@ -402,11 +405,16 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
                     } else {
                         // A non-zero sbjId wins over lessonId. A row with neither gets no check
                         // button.
+                        if (tvCheckTheItem.getTag() == null) {
+                            tvCheckTheItem.setTag(tvCheckTheItem.getText());
+                        }
                         if (item.getSbjId() != 0) {
                             tvCheckTheItem.setVisibility(View.VISIBLE);
+                            tvCheckTheItem.setText((CharSequence) tvCheckTheItem.getTag());
                             tvCheckTheItem.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    checkSbjId = item.getSbjId();
                                     navigator.loadCommonData(1, item.getSbjId());
                                 }
                             });
@@ -416,6 +424,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
                             tvCheckTheItem.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
+                                    checkLessonId = item.getLessonId();
                                     navigator.loadCommonData(2, item.getLessonId());
                                 }
                             });
@@ -556,6 +565,8 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
                         }
                     }
                     holder.setText(R.id.tvQuestionContent, contentBuilder);
+                } else {
+                    holder.setText(R.id.tvQuestionContent, "");
                 }
 
                 ZYMyRecyclerView recyclerViewImg = (ZYMyRecyclerView) holder.getView(R.id.rvQuestionImg);
