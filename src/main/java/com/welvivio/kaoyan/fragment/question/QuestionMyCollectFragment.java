@@ -107,6 +107,7 @@ public class QuestionMyCollectFragment extends BaseFragment implements CollectCo
                 }
                 byCollectList.addAll(result.getResultData());
                 byCollectAdapter.notifyDataSetChanged();
+                multipleStatusViewQuestionCollect.showContent();
                 if (result.getResultData().size() < 10) {
                     srlQuestionCollect.finishLoadMoreWithNoMoreData();
                 }
