@@ -254,6 +254,10 @@ public class QuestionSearchFragment extends BaseFragment implements SearchContra
         llConditions.setVisibility(View.GONE);
         typeList.clear();
         subjectList.clear();
+        typeAdapter.notifyDataSetChanged();
+        subjectAdapter.notifyDataSetChanged();
+        subjectId = "";
+        typeId = "";
         requestCount = 0;
         presenter.loadFilterData(getArgType() + "");
         tvEmpty.setVisibility(View.GONE);
