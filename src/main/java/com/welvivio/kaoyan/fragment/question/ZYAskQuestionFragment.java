@@ -439,6 +439,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
         selectedBitmaps.clear();
         imageDataList.clear();
         imageAdapter.notifyDataSetChanged();
+        cardQuestionTakePhoto.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -1301,6 +1302,9 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                             if (!TextUtils.isEmpty(wholeID) && wholeID.contains(":")) {
                                 String id = wholeID.split(":")[1];
                                 String sel = MediaStore.Images.Media._ID + "=?";
+                                if (cursor != null) {
+                                    cursor.close();
+                                }
                                 cursor = resolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, filePathColumn, sel, new String[]{id}, null);
                             }
                         }
@@ -1310,6 +1314,8 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                         if (cursor != null && cursor.moveToFirst()) {
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                             filePath = cursor.getString(columnIndex);
+                        }
+                        if (cursor != null) {
                             cursor.close();
                         }
                         if (!TextUtils.isEmpty(filePath)) {
@@ -1337,7 +1343,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                 }
             }
             // Three is the same limit that onClick enforces. Only a delete in the preview shows
-            // the card again.
+            // the card again, or a form reset does.
             if (selectedBitmaps != null && selectedBitmaps.size() >= 3) {
                 cardQuestionTakePhoto.setVisibility(View.GONE);
             }
