@@ -74,8 +74,8 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
     //语音播放视图的容器下标位置
     private int playingPosition = -1;
     /**
-     * Created only in onFirstVisible, so the refresh listeners and the QuestionAskEvent handler
-     * that call it assume the fragment has been shown once.
+     * Created only in onFirstVisible, so the refresh listeners that call it assume the fragment
+     * has been shown once; the QuestionAskEvent handler skips its reload until then.
      */
     private MyQuestionPresenter presenter;
     /**
@@ -603,7 +603,9 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
         contentWidth = getResources().getDisplayMetrics().widthPixels - CommonUtils.dpToPx(context, 30.0F);
 
         //注册事件总线
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         myQuestionListview.setLayoutManager(new LinearLayoutManager(context));
         myQuestionListview.setItemAnimator(new DefaultItemAnimator());
@@ -676,7 +678,12 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
         if (flag == 0 || flag == 1) {
             // Flags 0 and 1 reload page 1. Other flags patch the clicked row in place without a
             // request.
-            presenter.submitQuestionStatus(getType(), isCourseMode(), 1);
+            if (presenter != null) {
+                pageNo = 1;
+                isLoadingMore = false;
+                mRefreshLayout.resetNoMoreData();
+                presenter.submitQuestionStatus(getType(), isCourseMode(), 1);
+            }
         } else {
             try {
                 // clickedPosition may no longer be valid after the list changed; the index
