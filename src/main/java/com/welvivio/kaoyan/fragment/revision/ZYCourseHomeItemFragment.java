@@ -143,7 +143,7 @@ public class ZYCourseHomeItemFragment extends BaseFragment implements ChooseClas
 
         ZYChooseClass.ResultDataBean.TopInfoBean.LessonObjBean lessonObjBean = topInfo.getLessonObj();
 
-        if (lessonObjBean.getTsTopUrl().length() > 0) {
+        if (!TextUtils.isEmpty(lessonObjBean.getTsTopUrl())) {
             // Null or empty URL and paths are passed to the online player as empty strings.
             String tsTopUrl = TextUtils.isEmpty(lessonObjBean.getTsTopUrl()) ? "" : lessonObjBean.getTsTopUrl();
             String highPath = TextUtils.isEmpty(lessonObjBean.getHighPath()) ? "" : lessonObjBean.getHighPath();
@@ -213,7 +213,7 @@ public class ZYCourseHomeItemFragment extends BaseFragment implements ChooseClas
         cardView.setVisibility(View.GONE);
         if (null != chooseClass.getResultData().getTopInfo()) {
             topInfo = chooseClass.getResultData().getTopInfo();
-            if (!TextUtils.isEmpty(topInfo.getLessonObj().getTsTopUrl())) {
+            if (null != topInfo.getLessonObj() && !TextUtils.isEmpty(topInfo.getLessonObj().getTsTopUrl())) {
                 tvCourseHomeLasttimeContent.setText(topInfo.getLessonObj().getLessonName());
                 cardView.setVisibility(View.VISIBLE);
             }
