@@ -35,6 +35,8 @@ public class ErrorSubscriber<T> implements Observer<T> {
             } else if (code == 404) {
 
                 this.view.onFailure("\u52a0\u8f7d\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
+            } else {
+                this.view.onFailure("");
             }
         } else if (e instanceof ConnectException) {
             this.view.onFailure("\u6682\u65e0\u7f51\u7edc\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5");
