@@ -113,6 +113,7 @@ public class RetrofitClient {
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
                 .readTimeout(READ_TIMEOUT_MINUTES, TimeUnit.MINUTES)
                 .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(loggingInterceptor)
                 .build();
         Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StringNullAdapterFactory()).create();
         Retrofit retrofit = new Retrofit.Builder()
