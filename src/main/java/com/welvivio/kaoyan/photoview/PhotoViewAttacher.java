@@ -61,7 +61,11 @@ public class PhotoViewAttacher implements View.OnTouchListener {
             public boolean onDoubleTap(MotionEvent e) {
                 float scale = getScale();
                 float target = scale > 1f ? 1f : DOUBLE_TAP_SCALE;
-                suppMatrix.postScale(target / scale, target / scale, e.getX(), e.getY());
+                if (target == 1f) {
+                    suppMatrix.reset();
+                } else {
+                    suppMatrix.postScale(target / scale, target / scale, e.getX(), e.getY());
+                }
                 apply();
                 return true;
             }
