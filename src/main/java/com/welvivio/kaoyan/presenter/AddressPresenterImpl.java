@@ -61,7 +61,7 @@ public class AddressPresenterImpl implements AddressManagerContract.Presenter{
                  // 判断errorCode编码
                  if (data.geterrCode() != null && data.geterrCode().equals("100")) {
                      view.showError(data.geterrMsg());
-                 }else if(data.geterrMsg() == null || TextUtils.isEmpty(data.geterrMsg()) || data.geterrCode().equals("0")){
+                 }else if(data.geterrMsg() == null || TextUtils.isEmpty(data.geterrMsg()) || "0".equals(data.geterrCode())){
                      if(data.getAddressList() != null){
                          view.showDefaultAddress(data);
                      }
@@ -95,7 +95,7 @@ public class AddressPresenterImpl implements AddressManagerContract.Presenter{
                 // 判断errorCode编码
                 if (data.geterrCode() != null && data.geterrCode().equals("100")) {
                     view.showError(data.geterrMsg());
-                }else if(data.geterrMsg() == null || TextUtils.isEmpty(data.geterrMsg()) || data.geterrCode().equals("0")){
+                }else if(data.geterrMsg() == null || TextUtils.isEmpty(data.geterrMsg()) || "0".equals(data.geterrCode())){
                     view.showAddressDetail(data);
                 }else {
                     view.showToast3(data.geterrMsg());
@@ -129,7 +129,7 @@ public class AddressPresenterImpl implements AddressManagerContract.Presenter{
                     // 判断errorCode编码
                     if (data.geterrCode() != null && data.geterrCode().equals("100")) {
                         view.showError(data.geterrMsg());
-                    }else if(data.geterrMsg() == null || TextUtils.isEmpty(data.geterrMsg()) || data.geterrCode().equals("0")){
+                    }else if(data.geterrMsg() == null || TextUtils.isEmpty(data.geterrMsg()) || "0".equals(data.geterrCode())){
                         view.showAddressList(data);
                     } else {
                         view.showToast3(data.geterrMsg());
