@@ -74,7 +74,7 @@ public class AskQuestionPresenter implements AskQuestionContract.AskQuestionPres
                 view.showLoading();
                 if (response.geterrCode() != null && response.geterrCode().equals("100")) {
                     view.showError(response.geterrMsg());
-                } else if (response.geterrMsg() != null && !TextUtils.isEmpty(response.geterrMsg()) && !response.geterrCode().equals("0") ) {
+                } else if (response.geterrMsg() != null && !TextUtils.isEmpty(response.geterrMsg()) && !"0".equals(response.geterrCode()) ) {
                     view.showToast3(response.geterrMsg());
                 } else {
                     view.showSearchResult(response);
@@ -99,7 +99,7 @@ public class AskQuestionPresenter implements AskQuestionContract.AskQuestionPres
                 view.showLoading();
                 if (response.geterrCode() != null && response.geterrCode().equals("100")) {
                     view.showError(response.geterrMsg());
-                } else if (response.geterrMsg() != null && !TextUtils.isEmpty(response.geterrMsg()) && !response.geterrCode().equals("0")) {
+                } else if (response.geterrMsg() != null && !TextUtils.isEmpty(response.geterrMsg()) && !"0".equals(response.geterrCode())) {
                     view.showToast3(response.geterrMsg());
                 } else {
                     view.showSearchResult(response);
