@@ -54,7 +54,7 @@ public class AskQuestionPresenter2 implements QuestionDetailContract.QuestionDet
                 }
                 // A message that comes with errCode "0" is not treated as an error: it falls
                 // through, and the question is still shown.
-                if (data.geterrMsg() != null && !TextUtils.isEmpty(data.geterrMsg()) && !data.geterrCode().equals("0")) {
+                if (data.geterrMsg() != null && !TextUtils.isEmpty(data.geterrMsg()) && !"0".equals(data.geterrCode())) {
                     view.showToast3(data.geterrMsg());
                     return;
                 }
