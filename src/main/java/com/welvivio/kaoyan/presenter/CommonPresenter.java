@@ -45,8 +45,9 @@ public class CommonPresenter implements CommonContract.Presenter {
         model.loadCommonData(dataType, new ResultCallback<ZYCommonBean>() {
             @Override
             public void onFailure(String error) {
-                // Failure only calls showLoading; the error text is never passed to the view.
+                // Failure calls showLoading and shows the error text as a toast.
                 view.showLoading(); // Show loading indicator in case of failure
+                view.showToast3(error);
             }
 
             @Override
