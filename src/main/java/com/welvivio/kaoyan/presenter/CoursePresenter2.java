@@ -65,9 +65,9 @@ public class CoursePresenter2 implements CourseContract.CoursePresenter {
             @Override
             public void onSuccess(ZYBaseHttpObjectBean<List<HandoutDataBeen>> bean) {
                 view.showLoading();
-                // A null bean or null result data yields an empty list before errCode is read. So
-                // a "100" reply without data shows an empty list rather than showError.
-                if (bean == null || bean.getResultData() == null) {
+                // A null bean, or null result data without errCode "100", yields an empty list. So
+                // a "100" reply without data still reaches showError.
+                if (bean == null || (bean.getResultData() == null && !"100".equals(bean.getErrCode()))) {
                     view.showHandouts(new ArrayList<HandoutDataBeen>());
                     return;
                 }
