@@ -27,17 +27,17 @@ public class EaseIMPresenter implements ImChatContract.Presenter {
     @Override
     public void loginIm(String sign, String tsTamp, String userName, String password, String appkey, String appId) {
         // A non-null bean goes to showImResult whole, without unwrapping getResultData. A null
-        // bean goes to showImTeacher(null), and failure goes to showImUsers(null).
+        // bean and failure both go to showImResult(null).
         model.requestImLogin(sign, tsTamp, userName, password, appkey, appId, new ResultCallback<ZYBaseHttpObjectBean>() {
             @Override
             public void onFailure(String errorMsg) {
-                view.showImUsers(null);
+                view.showImResult(null);
             }
 
             @Override
             public void onSuccess(ZYBaseHttpObjectBean zyBaseHttpObjectBean) {
                 if (zyBaseHttpObjectBean == null) {
-                    view.showImTeacher(null);
+                    view.showImResult(null);
                     return;
                 }
 
@@ -91,12 +91,12 @@ public class EaseIMPresenter implements ImChatContract.Presenter {
 
     @Override
     public void loadImTeacher(String Id) {
-        // Failure reports through showImUsers(null), while a null result goes to
+        // Failure and a null result both go to
         // showImTeacher(null).
         model.requestImTeacher(Id, new ResultCallback<ZYBaseHttpObjectBean<EaseIMTeacherBeen>>() {
             @Override
             public void onFailure(String errorMsg) {
-                view.showImUsers(null);
+                view.showImTeacher(null);
             }
 
             @Override
