@@ -242,8 +242,9 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollect
     }
 
     @Override
-    public void hideLoading() {
-        // The view can already be unbound (null) after onDestroy when a late response arrives.
+    public void showLoading() {
+        // Called with the reply (BaseView). The view can already be unbound (null) after onDestroy
+        // when a late response arrives.
         if (null != freshLayout) {
             freshLayout.finishRefresh();
         }
@@ -252,10 +253,10 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollect
     }
 
     @Override
-    public void showLoading() {
+    public void hideLoading() {
 
-        // Skipped while a pull-to-refresh is running, so two loading indicators never show at
-        // once.
+        // Called before the request (BaseView). Skipped while a pull-to-refresh is running, so two
+        // loading indicators never show at once.
         if (null != freshLayout && !freshLayout.isRefreshing()) {
             loadingDialog.showSafely();
         }

@@ -80,8 +80,9 @@ public class ExamPaperPresenter implements ExamPaperCollectContract.Presenter {
 
     @Override
     public void loadCollection() {
-        // Unlike the two loaders above, hideLoading() is not called before this request, yet both
-        // callbacks still call showLoading().
+        // Like the two loaders above, hideLoading() is called before this request, and both
+        // callbacks call showLoading().
+        view.hideLoading();
         model.requestCollection(new ResultCallback<ZYTiKuShouCan>() {
             @Override
             public void onFailure(String msg) {
