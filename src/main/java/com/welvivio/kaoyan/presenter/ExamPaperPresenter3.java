@@ -33,9 +33,9 @@ public class ExamPaperPresenter3 implements ErrorPaperContract.ErrorPaperPresent
                 view.showLoading();
                 if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
                     view.showError(bean.geterrMsg());
-                } else if (!TextUtils.isEmpty(bean.geterrMsg()) && !bean.getResult().equals("true")) {
+                } else if (!TextUtils.isEmpty(bean.geterrMsg()) && !"true".equals(bean.getResult())) {
                     view.showToast3(bean.geterrMsg());
-                } else if (bean.getResult().equals("true")) {
+                } else if ("true".equals(bean.getResult())) {
                     view.showErrorPaperDetail(bean);
                 }
             }
