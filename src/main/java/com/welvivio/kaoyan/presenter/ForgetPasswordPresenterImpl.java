@@ -46,7 +46,7 @@ public class ForgetPasswordPresenterImpl implements PasswordRecoverContract.Pres
                 // showError.
                 if (spContent.geterrCode() != null && spContent.geterrCode().equals("100")) {
                     view.showError(spContent.getMessage());
-                } else if (spContent.getMessage() != null && !TextUtils.isEmpty(spContent.getMessage()) && !spContent.geterrCode().equals("0")) {
+                } else if (spContent.getMessage() != null && !TextUtils.isEmpty(spContent.getMessage()) && !"0".equals(spContent.geterrCode())) {
                     view.showToast3(spContent.getMessage());
                 } else {
                     view.showPasswordRecover(spContent);

@@ -46,7 +46,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordContract.Present
                 // This response carries its text in getMessage(), not an errMsg field.
                 if (spContent.geterrCode() != null && spContent.geterrCode().equals("100")) {
                     view.showError(spContent.getMessage());
-                } else if (spContent.getMessage() != null && !TextUtils.isEmpty(spContent.getMessage()) && !spContent.geterrCode().equals("0")) {
+                } else if (spContent.getMessage() != null && !TextUtils.isEmpty(spContent.getMessage()) && !"0".equals(spContent.geterrCode())) {
                     view.showToast3(spContent.getMessage());
                 } else {
                     view.showResetPassword(spContent);

@@ -47,7 +47,7 @@ public class TeacherPresenter implements HeadTeacherContract.Presenter {
                 } else {
                     // A non-empty errMsg becomes a toast only when errCode is not "0". With "0",
                     // or with an empty message, the bean goes to showEvaluate.
-                    if (!TextUtils.isEmpty(zyTeacherEvaluateBean.getErrMsg()) && !zyTeacherEvaluateBean.getErrCode().equals("0")) {
+                    if (!TextUtils.isEmpty(zyTeacherEvaluateBean.getErrMsg()) && !"0".equals(zyTeacherEvaluateBean.getErrCode())) {
                         view.showToast3(zyTeacherEvaluateBean.getErrMsg());
                     } else {
                         view.showEvaluate(zyTeacherEvaluateBean);
@@ -73,7 +73,7 @@ public class TeacherPresenter implements HeadTeacherContract.Presenter {
                 if (teacherList.getErrCode() != null && teacherList.getErrCode().equals("100")) {
                     view.showError(teacherList.getErrMsg());
                 } else {
-                    if (!TextUtils.isEmpty(teacherList.getErrMsg()) && !teacherList.getErrCode().equals("0")) {
+                    if (!TextUtils.isEmpty(teacherList.getErrMsg()) && !"0".equals(teacherList.getErrCode())) {
                         view.showToast3(teacherList.getErrMsg());
                         // The view gets null after the toast, so showClassMembers must accept a
                         // null list.

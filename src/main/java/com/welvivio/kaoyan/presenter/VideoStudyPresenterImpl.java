@@ -81,7 +81,7 @@ public class VideoStudyPresenterImpl implements VideoPlayContract.Presenter {
                 // 判断errorCode编码
                 if (data.getErrCode() != null && data.getErrCode().equals("100")) {
                     view.showError(data.getErrMsg());
-                } else if (TextUtils.isEmpty(data.getErrMsg()) || data.getErrCode().equals("0")) {
+                } else if (TextUtils.isEmpty(data.getErrMsg()) || "0".equals(data.getErrCode())) {
                     view.showShiZiEvaluate(data);
                 } else {
                     view.showToast3(data.getErrMsg());
@@ -125,7 +125,7 @@ public class VideoStudyPresenterImpl implements VideoPlayContract.Presenter {
                 // 判断errorCode编码
                 if (data.getErrCode() != null && data.getErrCode().equals("100")) {
                     view.showError(data.getErrMsg());
-                } else if (TextUtils.isEmpty(data.getErrMsg()) || data.getErrCode().equals("0")) {
+                } else if (TextUtils.isEmpty(data.getErrMsg()) || "0".equals(data.getErrCode())) {
                     view.showVideoEvaluate(data);
                 } else {
                     view.showToast3(data.getErrMsg());
