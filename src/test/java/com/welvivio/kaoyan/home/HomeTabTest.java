@@ -30,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
+
 /** The Home tab (ZYMainFragment, ZYHomeFragment): feed of an exam, banner pages, packages, refund popup. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -51,7 +54,9 @@ public class HomeTabTest {
     @Test
     public void feedOfTheExamOpensItsBannerPage() throws Exception {
         MainActivity main = feed();
-        assertEquals("距离考研考试开始还剩4天", text(main, R.id.tvRemindContent));
+        LocalDate today = LocalDate.now(), exam = today.withMonth(12).withDayOfMonth(20);
+        long days = ChronoUnit.DAYS.between(today, exam.isBefore(today) ? exam.plusYears(1) : exam);
+        assertEquals("距离考研考试开始还剩" + days + "天", text(main, R.id.tvRemindContent));
         Banner banner = main.findViewById(R.id.banner);
         tap(banner.getImageView(1));
         Activity page = next(main);
