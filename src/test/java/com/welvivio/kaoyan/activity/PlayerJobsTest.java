@@ -20,6 +20,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 import com.aliyun.player.IPlayer;
+import com.aliyun.vodplayerview.widget.AliyunScreenMode;
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView;
 import com.google.gson.JsonObject;
 import com.hpplay.sdk.source.api.LelinkSourceSDK;
@@ -172,6 +173,20 @@ public class PlayerJobsTest {
         assertEquals("定时关闭", shownPanels(player));
         Steps.tap(player, R.id.more_speed);
         assertEquals("0.75X", shownPanels(player));
+    }
+
+    @Test
+    public void backOnTheReplayTipInFullScreenOnlyLeavesFullScreen() throws Exception {
+        AppPrefs.setPlayMode(2); // plays once, then shows the replay tip
+        ZYCourseVideoPlayerActivity player = aliyunPlayer();
+        AliyunVodPlayerView view = player.findViewById(R.id.course_video_palyer_view);
+        Steps.tap(player, R.id.alivc_screen_mode);
+        assertEquals(AliyunScreenMode.Full, view.getScreenMode());
+        view.seekTo(view.getDuration());
+        CourseJobsTest.await(() -> player.findViewById(R.id.iv_player_replay_back).isShown());
+        Steps.tap(player, R.id.iv_player_replay_back);
+        assertEquals(AliyunScreenMode.Small, view.getScreenMode());
+        assertFalse(player.isFinishing());
     }
 
     @Test
