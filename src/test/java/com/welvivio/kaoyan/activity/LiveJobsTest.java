@@ -1,6 +1,7 @@
 package com.welvivio.kaoyan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -240,6 +242,20 @@ public class LiveJobsTest {
         Steps.tap(live, R.id.send_chat_text);
         RecyclerView chat = live.findViewById(R.id.live_chat_list_view);
         assertEquals(1, chat.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void backKeyInTheFullScreenLiveAsksBeforeLeaving() throws Exception {
+        ZYSettingActivity settings = Steps.open(ZYSettingActivity.class, new Intent());
+        View row = settings.findViewById(R.id.zhibo_layout);
+        StandInRule.awaitOnMain(() -> row.getVisibility() == View.VISIBLE);
+        row.performClick();
+        Activity live = Steps.follow(settings);
+        StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9301") != null);
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(live.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
