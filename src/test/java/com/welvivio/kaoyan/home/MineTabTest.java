@@ -165,6 +165,19 @@ public class MineTabTest {
     }
 
     @Test
+    public void noticeWithAnAvatarButNoNameIsListed() throws Exception {
+        JsonObject answered = standIn.server.list("notices").get(0).getAsJsonObject().deepCopy();
+        answered.addProperty("TableId", 603);
+        answered.addProperty("Title", "你的提问有了新回答");
+        answered.addProperty("QUserImgUrl", standIn.server.url("/files/home/teacher.png"));
+        answered.remove("QUserName");
+        standIn.server.list("notices").add(answered);
+        Activity notices = open(mine(), R.id.tvMsg);
+        View shown = row(notices, R.id.recyclerview, 2).itemView;
+        assertEquals("你的提问有了新回答", ((TextView) shown.findViewById(R.id.tvTitle)).getText().toString());
+    }
+
+    @Test
     public void headTeacherIsRatedWithUpToThreePhotosOnceScoredAndALowScoreIsExplained() throws Exception {
         Activity teachers = entry(mine(), 2);
         RecyclerView.ViewHolder teacher = row(teachers, R.id.recyTeacher, 0);
