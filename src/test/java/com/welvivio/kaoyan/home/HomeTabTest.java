@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.audition.AuditionActivity;
@@ -20,6 +22,7 @@ import com.welvivio.kaoyan.activity.ZYShiTingActivity;
 import com.welvivio.kaoyan.activity.order.OrderManagerActivity;
 import com.welvivio.kaoyan.activity.order.OrderNewPayActivity;
 import com.welvivio.kaoyan.activity.order.OrderRefundMsgActivity;
+import com.welvivio.kaoyan.customview.TextTextHorView;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.IntentLauncher;
 import com.youth.banner.Banner;
@@ -92,6 +95,29 @@ public class HomeTabTest {
         tap(inDialog(R.id.tv_course_down_dialog_cancel));
         StandInRule.awaitOnMain(refund::isFinishing);
         assertEquals("0", standIn.server.find("refunds", "tableId", 8801).get("PendingConfirm").getAsString());
+    }
+
+    @Test
+    public void secondPendingRefundShowsItsBankAccount() throws Exception {
+        JsonObject first = standIn.server.find("refunds", "tableId", 8801);
+        JsonObject second = first.deepCopy();
+        first.addProperty("refundWay", "1"); // paid back the way it was paid: no account rows
+        first.addProperty("refundWayName", "原路返回");
+        second.addProperty("tableId", "8802");
+        second.addProperty("subOrderId", "20260000202");
+        second.addProperty("productName", "考研政治全程班");
+        standIn.server.list("refunds").add(second);
+        MainActivity main = feed();
+        tap(inDialog(R.id.tv_course_down_dialog_sure));
+        Activity refund = next(main);
+        TextTextHorView refundNo = refund.findViewById(R.id.cusViewRefund);
+        StandInRule.awaitOnMain(() -> "20260000201".equals(refundNo.getTvContent().getText().toString()));
+        tap(refund.findViewById(R.id.tvSubmit));
+        tap(inDialog(R.id.tv_course_down_dialog_cancel));
+        StandInRule.awaitOnMain(() -> "20260000202".equals(refundNo.getTvContent().getText().toString()));
+        assertEquals(View.VISIBLE, refund.findViewById(R.id.cusViewBank).getVisibility());
+        assertEquals(View.GONE, refund.findViewById(R.id.tvRefundTip).getVisibility());
+        assertEquals("考研政治全程班", ((TextTextHorView) refund.findViewById(R.id.cusViewRefundGoods)).getTvContent().getText().toString());
     }
 
     @Test
