@@ -227,6 +227,24 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void writtenPartOfACompositeAsksAgainForAScoreThatIsNoNumber() throws Exception {
+        Activity exam = openPaper();
+        ViewPager parts = page(exam, 3, R.id.kaoshi_xiaoti_layout).findViewById(R.id.kaoshi_item_viewpage);
+        parts.setCurrentItem(1); // 9006, the 简答题 worth 10
+        QuestionBank.settle();
+        View part = null;
+        for (int i = 0; i < parts.getChildCount(); i++) {
+            if (parts.getChildAt(i).findViewById(R.id.kaoshi_zhuguan_layout).getVisibility() == View.VISIBLE) {
+                part = parts.getChildAt(i);
+            }
+        }
+        ((TextView) part.findViewById(R.id.kaoshi_answer_edittext)).setText("活的灵魂");
+        ((TextView) part.findViewById(R.id.kaoshi_answer_xiaoti_scor_edittext)).setText(".");
+        tap(part.findViewById(R.id.zipin_button));
+        assertTrue(ShadowToast.showedToast("请输入自评分"));
+    }
+
+    @Test
     public void compositeQuestionPartIsAnsweredAndScored() throws Exception {
         Activity exam = openPaper();
         chooseInComposite(exam, 1);
