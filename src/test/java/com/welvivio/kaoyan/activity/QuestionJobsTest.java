@@ -369,6 +369,28 @@ public class QuestionJobsTest {
     }
 
     @Test
+    public void aPhotoTakenOutBeforeAskingATeacherIsNotSent() throws Exception {
+        Activity player = lessonPlayer();
+        type(player, R.id.edit_ques_ans, "物质和意识是什么关系");
+        tap(player, R.id.bt_ques_ans);
+        awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 2);
+        tapRow(chat(player), 3, 2, R.id.tv_qa_robot_d); // "ask a teacher"
+        ShadowActivity shadow = shadowOf(player);
+        for (int i = 0; i < 2; i++) { // two photos from the album
+            tap(player, R.id.btn_img_qa_a);
+            dialogButton(R.id.tv_d_qa_a_photo).performClick();
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + i + ".jpg");
+            Files.write(photo.toPath(), new byte[]{1});
+            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
+        tapRow(player.findViewById(R.id.recy_qa_ask_img), 2, 0, R.id.iv_qa_ask_recy_delete); // and one taken out again
+        type(player, R.id.et_sendmessage, "能再举个例子吗？");
+        tap(player, R.id.btn_send);
+        awaitOnMain(() -> standIn.server.list("qaOnlineQuestions").size() == 2);
+        assertEquals(1, standIn.server.find("qaOnlineQuestions", "Content", "能再举个例子吗？").getAsJsonArray("ImgList").size());
+    }
+
+    @Test
     public void assistantOffersMatchesAndKeepsUsefulOrUseless() throws Exception {
         Activity player = lessonPlayer();
         type(player, R.id.edit_ques_ans, "矛盾的同一性和斗争性"); // answered with text and a picture
