@@ -45,4 +45,16 @@ public class FaceRelativeLayoutTest {
         assertEquals(1, shown.length);
         assertEquals(1, answer.getSpanStart(shown[0]));
     }
+
+    @Test
+    public void deleteTakesASelectedRangeWhole() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View page = LayoutInflater.from(activity).inflate(R.layout.fragment_question_answer_ask, null);
+        activity.setContentView(page);
+        EditText input = page.findViewById(R.id.et_sendmessage);
+        input.append("好[微笑]吗");
+        input.setSelection(1, input.length());
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("好", input.getText().toString());
+    }
 }
