@@ -137,6 +137,23 @@ public class HomeTabTest {
     }
 
     @Test
+    public void liveBookedFromHomeThenOffersCancelling() throws Exception {
+        MainActivity main = feed();
+        tap(liveState(main, "考研英语公开课"));
+        StandInRule.awaitOnMain(() -> "取消预约".equals(liveState(main, "考研英语公开课").getText().toString()));
+    }
+
+    private static TextView liveState(MainActivity main, String name) {
+        RecyclerView lives = main.findViewById(R.id.home_tab_live_recyclerview);
+        for (int i = 0; i < lives.getChildCount(); i++) {
+            if (((TextView) lives.getChildAt(i).findViewById(R.id.zhibo_name)).getText().toString().contains(name)) {
+                return lives.getChildAt(i).findViewById(R.id.live_status_view);
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void legacyAuditionScreenListsTheLessonsOfEachSubjectAndPlaysOne() throws Exception {
         // nothing in the app opens this screen: it is started as the home shortcut starts the newer one
         ZYShiTingActivity audition = Robolectric.buildActivity(ZYShiTingActivity.class,
