@@ -218,6 +218,19 @@ public class TikuJobsTest {
     }
 
     @Test
+    public void focusedPracticeSwitchedToASubjectWithFewerTypesStartsItsFirstType() throws Exception {
+        MainActivity main = openTiKuTab();
+        tapMenu(main, 4);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((GridView) dialog.findViewById(R.id.zhuanlian_gridview)).performItemClick(null, 2, 0); // 政治: 判断题
+        ((GridView) dialog.findViewById(R.id.lanmu_gridview)).performItemClick(null, 1, 0); // 英语: 单选题 only
+        tap(dialog.findViewById(R.id.zhuanlian_but));
+        Activity exam = next(main);
+        assertTrue(exam instanceof ZYTiKuKaoShiAvtivity);
+        assertEquals("单选题", text(exam, R.id.kaoshi_paper_name));
+    }
+
+    @Test
     public void focusedPracticeIsScoredWithItsOpenQuestionAndShowsInTheRecordsAndTheErrorBook() throws Exception {
         MainActivity main = openTiKuTab();
         tapMenu(main, 4);
