@@ -35,6 +35,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
 /** Settings, system permissions, profile and nickname, PC login by QR code, forced logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
@@ -100,6 +103,24 @@ public class AccountSettingsTest {
         assertEquals("已允许", camera.getText().toString());
         assertEquals("权限设置", storage.getText().toString());
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next(permissions).getAction());
+    }
+
+    @Test
+    public void nicknameSaveThatFailsSaysSoAndKeepsTheUserLoggedIn() throws Exception {
+        Steps.loggedIn(standIn.server, "13800000002");
+        Activity nickname = open(AlterUserNickNameActivity.class, new Intent().putExtra("NickName", ""));
+        type(nickname, R.id.etNickName, "考研人");
+        MockWebServer failing = new MockWebServer();
+        failing.enqueue(new MockResponse().setResponseCode(500));
+        failing.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
+        System.setProperty("kaoyan.server", "http://127.0.0.1:" + failing.getPort());
+        try {
+            tap(nickname, R.id.tvSave);
+            Steps.awaitToast("加载失败，请稍后重试");
+            assertEquals(user("13800000002").get("AuthKey").getAsString(), AppPrefs.getAuthKey());
+        } finally {
+            failing.shutdown();
+        }
     }
 
     @Test
