@@ -232,26 +232,27 @@ public class LiveJobsTest {
 
     @Test
     public void staffOpenTheFeaturedFullScreenLiveFromSettings() throws Exception {
-        ZYSettingActivity settings = Steps.open(ZYSettingActivity.class, new Intent());
-        View row = settings.findViewById(R.id.zhibo_layout);
-        StandInRule.awaitOnMain(() -> row.getVisibility() == View.VISIBLE);
-        row.performClick();
-        Activity live = Steps.follow(settings);
-        StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9301") != null);
+        Activity live = featuredLiveFromSettings();
         Steps.type(live, R.id.chat_edit_text, "老师好");
         Steps.tap(live, R.id.send_chat_text);
         RecyclerView chat = live.findViewById(R.id.live_chat_list_view);
         assertEquals(1, chat.getAdapter().getItemCount());
     }
 
-    @Test
-    public void backKeyInTheFullScreenLiveAsksBeforeLeaving() throws Exception {
+    /** Staff open the featured full-screen live from the settings screen, and it records their joining. */
+    private Activity featuredLiveFromSettings() throws Exception {
         ZYSettingActivity settings = Steps.open(ZYSettingActivity.class, new Intent());
         View row = settings.findViewById(R.id.zhibo_layout);
         StandInRule.awaitOnMain(() -> row.getVisibility() == View.VISIBLE);
         row.performClick();
         Activity live = Steps.follow(settings);
         StandInRule.awaitOnMain(() -> standIn.server.find("liveAttendance", "LiveId", "9301") != null);
+        return live;
+    }
+
+    @Test
+    public void backKeyInTheFullScreenLiveAsksBeforeLeaving() throws Exception {
+        Activity live = featuredLiveFromSettings();
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         live.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(live.isFinishing());

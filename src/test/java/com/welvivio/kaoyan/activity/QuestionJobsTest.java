@@ -335,14 +335,20 @@ public class QuestionJobsTest {
         return null;
     }
 
-    @Test
-    public void askTheAssistantInALessonThenATeacherAndRate() throws Exception {
+    /** In a lesson, asks the assistant, then taps "ask a teacher" under its answer. */
+    private Activity askTheAssistantThenATeacher() throws Exception {
         Activity player = lessonPlayer();
         type(player, R.id.edit_ques_ans, "物质和意识是什么关系");
         tap(player, R.id.bt_ques_ans);
         awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 2);
+        tapRow(chat(player), 3, 2, R.id.tv_qa_robot_d); // the answer, then "ask a teacher"
+        return player;
+    }
+
+    @Test
+    public void askTheAssistantInALessonThenATeacherAndRate() throws Exception {
+        Activity player = askTheAssistantThenATeacher();
         RecyclerView chat = chat(player);
-        tapRow(chat, 3, 2, R.id.tv_qa_robot_d); // the answer, then "ask a teacher"
         assertTrue(((TextView) chat.getLayoutManager().findViewByPosition(2).findViewById(R.id.tv_qa_robot_c)).getText().toString().startsWith("物质决定意识"));
         shadowOf(Looper.getMainLooper()).idle();
         type(player, R.id.et_sendmessage, "能再举个例子吗？");
@@ -370,11 +376,7 @@ public class QuestionJobsTest {
 
     @Test
     public void aPhotoTakenOutBeforeAskingATeacherIsNotSent() throws Exception {
-        Activity player = lessonPlayer();
-        type(player, R.id.edit_ques_ans, "物质和意识是什么关系");
-        tap(player, R.id.bt_ques_ans);
-        awaitOnMain(() -> standIn.server.list("qaRobotRecords").size() == 2);
-        tapRow(chat(player), 3, 2, R.id.tv_qa_robot_d); // "ask a teacher"
+        Activity player = askTheAssistantThenATeacher();
         ShadowActivity shadow = shadowOf(player);
         for (int i = 0; i < 2; i++) { // two photos from the album
             tap(player, R.id.btn_img_qa_a);
