@@ -46,12 +46,15 @@ import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.IntentLauncher;
 import com.welvivio.kaoyan.utils.VideoCacheHolder;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -316,13 +319,25 @@ public class QuestionJobsTest {
         assertEquals(7001, Steps.next(praise).getIntExtra(IntentLauncher.questionIdKey, 0));
     }
 
+    private ActivityController<? extends Activity> lessonPlayer;
+
+    /** The user leaves the lesson's player, so its progress timer stops and posts nothing into the next test. */
+    @After
+    public void leaveTheLessonPlayer() {
+        if (lessonPlayer != null) {
+            lessonPlayer.pause().stop().destroy();
+        }
+    }
+
     /** A lesson's player as the course list opens it, on its Q&A tab. */
     private Activity lessonPlayer() throws Exception {
         MainActivity main = Steps.open(MainActivity.class, new Intent());
         String video = standIn.server.url("/files/video/v5001/output.m3u8");
         IntentLauncher.startVideoPlayer(main, video, video, 0, false, "", "马克思主义基本原理 第一讲", 5001,
                 1, 3001, 31, 0, "基础班", 1, "政治", 0, 0, 3, 0, 0);
-        Activity player = Steps.follow(main);
+        Intent intent = Steps.next(main);
+        lessonPlayer = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        Activity player = lessonPlayer.get();
         ((ViewPager) player.findViewById(R.id.m3u8_media_viewpage)).setCurrentItem(2);
         shadowOf(Looper.getMainLooper()).idle();
         return player;
