@@ -77,6 +77,7 @@ import com.welvivio.kaoyan.presenter.MinePresenter;
 import com.welvivio.kaoyan.service.ProgressListener;
 import com.welvivio.kaoyan.service.ProgressResponseBody;
 import com.welvivio.kaoyan.utils.CommonUtils;
+import com.welvivio.kaoyan.utils.FileUtils;
 import com.welvivio.kaoyan.utils.ImageCropUtils;
 import com.welvivio.kaoyan.utils.IntentLauncher;
 import com.welvivio.kaoyan.utils.LogUtils;
@@ -821,8 +822,8 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                         // A partly written file is removed so the cache check in
                         // showMineInformation does not accept it. The image is then loaded
                         // straight from the URL, with the default face.
-                        closeQuietly(fileOutputStream);
-                        closeQuietly(is);
+                        FileUtils.close(fileOutputStream);
+                        FileUtils.close(is);
                         if(myIconFile.exists()){
                             myIconFile.delete();
                         }
@@ -831,9 +832,6 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                                     .error(R.drawable.person_center_face_default).into(headImg);
                         }
                         e.printStackTrace();
-                    } finally {
-                        closeQuietly(fileOutputStream);
-                        closeQuietly(is);
                     }
                 }
 
@@ -843,16 +841,6 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                    hideLoading();
                 }
             });
-    }
-
-    private static void closeQuietly(java.io.Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 
     @Override

@@ -106,7 +106,7 @@ public class FileUtils {
         return readFile(path);
     }
 
-    private static void close(java.io.Closeable c) {
+    public static void close(java.io.Closeable c) {
         if (c != null) {
             try {
                 c.close();
