@@ -66,7 +66,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
                 // Code "100" goes to showError. Otherwise showMineInformation runs only when
                 // getResult is exactly the string "true", and the message is toasted in either
                 // case, even when it is empty.
-                if (data.geterrCode().equals("100")){
+                if ("100".equals(data.geterrCode())){
                     view.showError(data.geterrMsg());
                 } else {
                     if ("true".equals(data.getResult())){
@@ -119,7 +119,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
             public void onSuccess(ZYMineInformation data) {
                 view.showLoading();
                 if (data.geterrCode() == null || !data.geterrCode().equals("100")){
-                    if (data.getMessage() == null || TextUtils.isEmpty(data.geterrMsg())){
+                    if (data.geterrMsg() == null || TextUtils.isEmpty(data.geterrMsg())){
                         // The data is shown only when getInformation is non-null.
                         if (data.getInformation() != null){
                             view.showMineInformation(data);
