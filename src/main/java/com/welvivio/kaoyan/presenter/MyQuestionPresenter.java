@@ -69,7 +69,7 @@ public class MyQuestionPresenter implements MyQuestionContract.Presenter {
             public void onSuccess(QuestionOperationBean bean) {
                 view.showLoading();
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
-                    view.showError(bean.getErrCode());
+                    view.showError(bean.getErrMsg());
                 } else if (bean.getResult() != null && !bean.getResult().equals("true")) {
                     view.showToast3(bean.getErrMsg());
                 } else {
@@ -123,7 +123,7 @@ public class MyQuestionPresenter implements MyQuestionContract.Presenter {
                 // Only code "100" is checked here. Every other answer, even one with an error
                 // message or a false Result, goes to showQuestionResult.
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
-                    view.showError(bean.getErrCode());
+                    view.showError(bean.getErrMsg());
                 } else {
                     view.showQuestionResult(bean);
                 }
