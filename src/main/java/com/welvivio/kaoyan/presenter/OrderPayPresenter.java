@@ -102,12 +102,13 @@ public class OrderPayPresenter implements OrderPaymentContract.OrderPaymentPrese
     @Override
     public void requestOrder(String courseId, String chooseCouponId) {
         view.hideLoading();
-        // Both callbacks only restore the loading state. Neither the response nor the error
-        // message reaches the view.
+        // Both callbacks restore the loading state. On failure the error message is shown as a
+        // toast; the response does not reach the view.
         model.queryOrderAgreement(courseId,chooseCouponId, new ResultCallback<OrderAgreementBean>() {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
+                view.showToast3(errorMessage);
 
             }
 
