@@ -54,6 +54,7 @@ public class OrderRefundPresenter implements OrderRefundContract.Presenter {
 
             @Override
             public void onSuccess(ZYBaseHttpObjectBean<OrderRefundBeen> zyBaseHttpObjectBean) {
+                view.showLoading();
                 if (zyBaseHttpObjectBean != null) {
                     view.showRefund(zyBaseHttpObjectBean, 2);
                 }
