@@ -50,8 +50,9 @@ public class PasswordVerifyPresenter implements PasswordResetContract.PasswordRe
         model.resetPassword(account, password, confirmPassword, mobile, type, code, new ResultCallback<ZYZhaoHuiPassword>() {
             @Override
             public void onFailure(String errorMessage) {
-                // Failure only restores the loading state. The error message is not shown.
+                // Failure restores the loading state and shows the error message.
                 view.showLoading();
+                view.showMessage(errorMessage);
             }
 
             @Override
