@@ -31,8 +31,9 @@ public class ShouCanPresenter implements FavoriteContract.FavoritePresenter {
 
             @Override
             public void onSuccess(ZYShouCan data) {
-                // A null reply returns here, before handleShouCanResult calls showLoading.
+                // A null reply closes loading and returns here, without handleShouCanResult.
                 if (data == null) {
+                    view.showLoading();
                     return;
                 }
                 handleShouCanResult(data);
