@@ -98,7 +98,8 @@ public class TiKuKaoShiPresenter implements TiKuKaoShiContract.TiKuKaoShiPresent
         model.requestKaoShiList(pageSize, pageIndex, ename, ccode, new ResultCallback<ZYTiKuKaoShi>() {
             @Override
             public void onSuccess(ZYTiKuKaoShi data) {
-                // Success here never calls showLoading; only the failure path does.
+                view.showLoading();
+                // Success and failure both call showLoading.
                 if (data.geterrCode() == null || !data.geterrCode().equals("100")){
                     if (data.geterrMsg() == null || TextUtils.isEmpty(data.geterrMsg())){
                         if (data.getQuestions() != null){
