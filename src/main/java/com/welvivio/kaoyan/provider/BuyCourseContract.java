@@ -38,7 +38,7 @@ public class BuyCourseContract {
      */
     public static final Uri CONTENT_URI_SLASH = Uri.parse(SCHEME + AUTHORITY + PATH_PREFIX_SLASH);
 
-    public static final Uri CONTENT_ID_PATTERN = Uri.parse(SCHEME + AUTHORITY + PATH_PREFIX_SLASH + "/#");
+    public static final Uri CONTENT_ID_PATTERN = Uri.parse(SCHEME + AUTHORITY + PATH_PREFIX + "/#");
 
     /**
      * Holds only constants and is never instantiated.

@@ -38,7 +38,7 @@ public final class ChooseClassContract {
      */
     public static final Uri CONTENT_URI_SLASH = Uri.parse(SCHEME + AUTHORITY + PATH_PREFIX_SLASH);
 
-    public static final Uri CONTENT_ID_PATTERN = Uri.parse(SCHEME + AUTHORITY + PATH_PREFIX_SLASH + "/#");
+    public static final Uri CONTENT_ID_PATTERN = Uri.parse(SCHEME + AUTHORITY + PATH_PREFIX + "/#");
 
     /**
      * BaseColumns supplies _ID, which DEFAULT_SORT_ORDER sorts by.
