@@ -111,6 +111,7 @@ public class ChooseClassData {
         values.put(ChooseClassContract.ChooseClassColumns.DATA0, extraData0);
         values.put(ChooseClassContract.ChooseClassColumns.DATA1, extraData1);
         values.put(ChooseClassContract.ChooseClassColumns.DATA2, extraData2);
+        values.put(ChooseClassContract.ChooseClassColumns.DATA3, extraData3);
 
         Uri rtnUri = context.getContentResolver().insert(ChooseClassContract.CONTENT_URI, values);
         return rtnUri;
@@ -129,7 +130,8 @@ public class ChooseClassData {
 
         ContentValues values = new ContentValues();
         // The download columns (download_status, isdown, isclick, download_size, total_size,
-        // local_path) are not included, so update3 leaves their stored values unchanged.
+        // local_path, and data3, which the download service sets) are not included, so update3
+        // leaves their stored values unchanged.
         values.put(ChooseClassContract.ChooseClassColumns.SERVER_ID, serverId);
         values.put(ChooseClassContract.ChooseClassColumns.SUBJECT_ID, subjectId);
         values.put(ChooseClassContract.ChooseClassColumns.CLASS_TYPE, classType);
