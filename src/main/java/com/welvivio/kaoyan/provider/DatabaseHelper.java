@@ -19,7 +19,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      */
     private static final int DATABASE_VERSION = 7;
 
-    private static DatabaseHelper instance;
+    private static volatile DatabaseHelper instance;
 
     private Context mContext;
 
