@@ -394,6 +394,9 @@ public class LocalDataDao {
         } catch (Exception e) {
             // Any exception ends the loop. It is logged, and the ids gathered so far are returned.
             FileLogger.info("onUpgradeOne", e.toString());
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
+            }
         }
 
         return id;
@@ -1910,8 +1913,12 @@ public class LocalDataDao {
         String course = "course";
         String sql = "DROP TABLE IF EXISTS " + course + "";
         DatabaseHelper dh = new DatabaseHelper(context);
-        SQLiteDatabase db = dh.getWritableDatabase();
-        db.execSQL(sql);
+        try {
+            SQLiteDatabase db = dh.getWritableDatabase();
+            db.execSQL(sql);
+        } finally {
+            dh.close();
+        }
     }
 
     public static void setHandoutLocalPath(Context context, long id, String path) {
