@@ -74,10 +74,10 @@ public class ZYChooseTiKuProvider extends ContentProvider {
             case MATCH_ITEM:
                 // Segment 1 of an item URI is always digits, because "#" below matches only a
                 // number. The caller's selection is ANDed after the id, so it can only narrow that
-                // one row, e.g. "_id = 42 AND user = ?".
+                // one row, e.g. "_id = 42 AND (user = ?)".
                 String segment = uri.getPathSegments().get(1);
                 if (selection != null) {
-                    selection = "_id = " + segment + " AND " + selection;
+                    selection = "_id = " + segment + " AND (" + selection + ")";
                 } else {
                     selection = "_id = " + segment;
                 }
@@ -261,7 +261,7 @@ public class ZYChooseTiKuProvider extends ContentProvider {
             case MATCH_ITEM:
                 String segment = uri.getPathSegments().get(1);
                 if (selection != null) {
-                    selection = "_id = " + segment + " AND " + selection;
+                    selection = "_id = " + segment + " AND (" + selection + ")";
                 } else {
                     selection = "_id = " + segment;
                 }
