@@ -77,10 +77,10 @@ public class ZYChooseTiKuTypeProvider extends ContentProvider {
             case MATCH_ITEM:
                 // Segment 1 is always a numeric id, because the "#" pattern accepts only digits.
                 // Putting the caller's selection after "AND" limits it to that one row, e.g. "_id
-                // = 7 AND isdown = ?".
+                // = 7 AND (isdown = ?)".
                 String segment = uri.getPathSegments().get(1);
                 if (selection != null) {
-                    selection = "_id = " + segment + " AND " + selection;
+                    selection = "_id = " + segment + " AND (" + selection + ")";
                 } else {
                     selection = "_id = " + segment;
                 }
@@ -300,7 +300,7 @@ public class ZYChooseTiKuTypeProvider extends ContentProvider {
             case MATCH_ITEM:
                 String segment = uri.getPathSegments().get(1);
                 if (selection != null) {
-                    selection = "_id = " + segment + " AND " + selection;
+                    selection = "_id = " + segment + " AND (" + selection + ")";
                 } else {
                     selection = "_id = " + segment;
                 }
