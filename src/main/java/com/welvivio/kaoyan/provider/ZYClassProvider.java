@@ -62,10 +62,10 @@ public class ZYClassProvider extends ContentProvider {
             case MATCH_ITEM:
                 // Only digits reach this point, because the "#" pattern matches only a number. The
                 // caller's selection follows "AND", so it can only narrow the one row, e.g. "_id =
-                // 3 AND user = ?".
+                // 3 AND (user = ?)".
                 String segment = uri.getPathSegments().get(1);
                 if (selection != null) {
-                    selection = "_id = " + segment + " AND " + selection;
+                    selection = "_id = " + segment + " AND (" + selection + ")";
                 } else {
                     selection = "_id = " + segment;
                 }
@@ -225,7 +225,7 @@ public class ZYClassProvider extends ContentProvider {
             case MATCH_ITEM:
                 String segment = uri.getPathSegments().get(1);
                 if (selection != null) {
-                    selection = "_id = " + segment + " AND " + selection;
+                    selection = "_id = " + segment + " AND (" + selection + ")";
                 } else {
                     selection = "_id = " + segment;
                 }
