@@ -85,7 +85,7 @@ public class ZYHandoutDbProvider extends ContentProvider {
 
     /**
      * Deletes the matching rows and returns how many were removed. For a row Uri the id is ANDed
-     * with the caller's selection, e.g. handoutdb/5 with "user=?" becomes "_id = 5 AND user=?".
+     * with the caller's selection, e.g. handoutdb/5 with "user=?" becomes "_id = 5 AND (user=?)".
      * Because the id is inlined, selectionArgs fill only the caller's placeholders. The list Uri
      * with a null selection deletes every row.
      */
@@ -101,7 +101,7 @@ public class ZYHandoutDbProvider extends ContentProvider {
             case CODE_HANDOUT_ID:
                 id = uri.getPathSegments().get(1);
                 count = db.delete("handoutdb", "_id = " + id +
-                        (selection != null ? " AND " + selection : ""), selectionArgs);
+                        (selection != null ? " AND (" + selection + ")" : ""), selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI "  + uri);
@@ -294,7 +294,7 @@ public class ZYHandoutDbProvider extends ContentProvider {
             case CODE_HANDOUT_ID:
                 id = uri.getPathSegments().get(1);
                 count = db.update("handoutdb", values, "_id = " + id +
-                        (selection != null ? " AND " + selection : ""), selectionArgs);
+                        (selection != null ? " AND (" + selection + ")" : ""), selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
