@@ -66,7 +66,7 @@ public class ZYTiKuProvider extends ContentProvider {
     }
 
     /**
-     * For tiku/7 with selection "user=?", rows matching "_id = 7 AND user=?" are deleted. The id
+     * For tiku/7 with selection "user=?", rows matching "_id = 7 AND (user=?)" are deleted. The id
      * is inlined, so selectionArgs fill only the caller's placeholders. The list Uri with a null
      * selection clears the table.
      */
@@ -82,7 +82,7 @@ public class ZYTiKuProvider extends ContentProvider {
             case CODE_TIKU_ID:
                 id = uri.getPathSegments().get(1);
                 count = db.delete("tiku", "_id = " + id +
-                        (selection != null ? " AND " + selection : ""), selectionArgs);
+                        (selection != null ? " AND (" + selection + ")" : ""), selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI "  + uri);
@@ -230,7 +230,7 @@ public class ZYTiKuProvider extends ContentProvider {
             case CODE_TIKU_ID:
                 id = uri.getPathSegments().get(1);
                 count = db.update("tiku", values, "_id = " + id +
-                        (selection != null ? " AND " + selection : ""), selectionArgs);
+                        (selection != null ? " AND (" + selection + ")" : ""), selectionArgs);
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
