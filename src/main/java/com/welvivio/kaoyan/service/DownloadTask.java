@@ -128,6 +128,9 @@ public class DownloadTask {
     }
 
     public void startDownloading() {
+        if (executor.isShutdown()) {
+            return;
+        }
         state = STATE_RUNNING;
         if (listener != null) {
             listener.onStateChanged(videoId, STATE_RUNNING);
@@ -140,13 +143,15 @@ public class DownloadTask {
                 File output1File = null;
                 final String dir = directory.getAbsolutePath();
                 // Reset on every run because runs repeat on the same task.
-                hashRecord = ";";
-                totalSegments = 0;
                 String[] cacheStringArray;
-                if (new File(dir + "/hash.video").exists()) {
-                    hashRecord = FileUtils.readFile(dir + "/hash.video");
+                synchronized (DownloadTask.this) {
+                    hashRecord = ";";
+                    totalSegments = 0;
+                    if (new File(dir + "/hash.video").exists()) {
+                        hashRecord = FileUtils.readFile(dir + "/hash.video");
+                    }
+                    completedSegments = 0;
                 }
-                completedSegments = 0;
                 //完整哈希记录存在
                 if (hashRecord.length() > 1) {
                     segmentNames.clear();
@@ -180,7 +185,7 @@ public class DownloadTask {
                     // pending gives 115 done.
                     completedSegments = totalSegments - segmentNames.size();
                     //下载完成
-                    if (state != STATE_IDLE && completedSegments >= totalSegments && totalSegments > 10) {
+                    if (state != STATE_IDLE && completedSegments >= totalSegments && totalSegments > 0) {
                         state = STATE_COMPLETED;
                         if (listener != null)
                             listener.onStateChanged(videoId, STATE_COMPLETED);
@@ -224,6 +229,7 @@ public class DownloadTask {
                     // Only a playlist carrying EXT-X-ENDLIST, which marks an HLS playlist as
                     // complete, is processed.
                     if (!cachedData.contains("EXT-X-ENDLIST")) {
+                        new File(dir + "/output1.m3u8").delete();
                         startDownloading();
                         return;
                     }
@@ -358,6 +364,7 @@ public class DownloadTask {
     public void cancel() {
         listener = null;
         state = STATE_IDLE;
+        executor.shutdown();
         if (threadPool != null && !threadPool.isShutdown()) {
             threadPool.shutdown();
             threadPool.shutdownNow();
@@ -397,7 +404,7 @@ public class DownloadTask {
             if (urlStr.endsWith(".key"))
                 url = new URL(urlStr);
             else {
-                String fullUrl = MessageFormat.format("{0}?app=android&ukey={1}{2}", urlStr, AppPrefs.getGroupId(), System.currentTimeMillis());
+                String fullUrl = MessageFormat.format("{0}?app=android&ukey={1}{2}", urlStr, AppPrefs.getGroupId(), String.valueOf(System.currentTimeMillis()));
                 url = new URL(fullUrl);
             }
             HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -457,7 +464,7 @@ public class DownloadTask {
                     if (listener != null) {
                         listener.onProgress(blockSize * completedSegments, blockSize * totalSegments, videoId);
                     }
-                    if (state != STATE_IDLE && (completedSegments >= totalSegments && totalSegments > 10)) {
+                    if (state != STATE_IDLE && (completedSegments >= totalSegments && totalSegments > 0)) {
                         state = STATE_COMPLETED;
                         if (listener != null)
                             listener.onStateChanged(videoId, STATE_COMPLETED);
