@@ -79,8 +79,8 @@ public class HandoutDownloader {
         if (!ZYApplication.getInstance().isAdShown()
                 && ((AppPrefs.getPlayOnline().equals("1") && !AppPrefs.getPlayTopDownload()) ||
                 (CommonUtils.isMobileNetworkConnected(context) && AppPrefs.getDownloadWifi()))) {
-            // Pausing and closing the pool happen only when a listener is attached; with no
-            // listener the download goes ahead anyway.
+            // Pausing and closing the pool happen only when a listener is attached; either way
+            // the download is held back.
             if (listener != null) {
                 // Report the pause only once, so repeated retries do not fire the same state
                 // again.
@@ -94,6 +94,7 @@ public class HandoutDownloader {
                 }
                 return false;
             }
+            return false;
         }
 
         // The directory gets a trailing separator here, while the callback keeps dirPath without
@@ -137,13 +138,16 @@ public class HandoutDownloader {
 
         @Override
         public void onFailure() {
-            owner.state = 600;
-            if (listener != null) {
-                listener.onStateChanged(owner.taskKey, STATE_FAILED);
+            final int prevState = owner.state;
+            if (prevState != 100 && prevState != 300 && prevState != 500) {
+                owner.state = 600;
+                if (listener != null) {
+                    listener.onStateChanged(owner.taskKey, STATE_FAILED);
+                }
             }
-            // State was set to failed just above, so whether a retry happens depends mainly on an
-            // auth key being stored.
-            if (owner.state != 100 && owner.state != 300 && owner.state != 500
+            // A retry happens only when the task was not idle, paused or cancelled and an auth
+            // key is stored.
+            if (prevState != 100 && prevState != 300 && prevState != 500
                     && !TextUtils.isEmpty(AppPrefs.getAuthKey())) {
                 LogUtils.logDebug("HandoutDown", url + "失败");
                 // 下载失败后再次加入下载
@@ -193,6 +197,10 @@ public class HandoutDownloader {
         DownloadManager.getInstance().cancelAll();
         listener = null;
         state = STATE_IDLE;
+        executor.shutdownNow();
+        if (downloadPool != null) {
+            downloadPool.shutdownNow();
+        }
     }
 
     public int getState() {
@@ -238,6 +246,9 @@ public class HandoutDownloader {
     public void start() {
         // Each start(), including one made from afterExecute, replaces the pool with a new one, so
         // its task counts begin at zero again.
+        if (downloadPool != null) {
+            downloadPool.shutdown();
+        }
         downloadPool = new HandoutThreadPool(3, 5, 1,
                 TimeUnit.MINUTES, new LinkedBlockingDeque<Runnable>());   // 创建下载线程池
         this.state = STATE_DOWNLOADING;
@@ -281,6 +292,10 @@ public class HandoutDownloader {
         @Override
         protected void afterExecute(Runnable r, Throwable t) {
             super.afterExecute(r, t);
+            // A retry has already issued its own download.
+            if (r instanceof HandoutDownloadCallback.RetryDownloadRunnable) {
+                return;
+            }
             // The running task is not yet counted as completed here, so completed == total - 1
             // means it is the last outstanding task. For example, 3 scheduled and 2 completed.
             // When an ad is shown the task restarts regardless of network; otherwise it restarts
