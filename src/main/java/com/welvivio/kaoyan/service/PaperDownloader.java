@@ -88,23 +88,32 @@ public class PaperDownloader {
                             if (file.exists()) file.delete();
                             if (!file.exists()) file.createNewFile();
                             fos = new FileOutputStream(file);
-                            // The type defaults to .png when the name has no dot. Every type
-                            // except .gif is cast to BitmapDrawable and written as PNG; PNG
-                            // ignores the quality value of 50.
+                            // The type defaults to .png when the name has no dot. A bitmap
+                            // drawable is written as PNG and a gif drawable writes its first
+                            // frame as PNG; PNG ignores the quality value of 50.
                             String type = ".png";
                             int letterPos = fileName.lastIndexOf(".");
                             if (letterPos >= 0) {
                                 type = fileName.substring(letterPos, fileName.length()).toLowerCase();
                             }
-                            if (!TextUtils.equals(type.toLowerCase(), ".gif")) {
-                                ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.PNG, 50, fos);
-                            } else {
-                                try {
-                                    ((GifDrawable) drawable).getFirstFrame().compress(Bitmap.CompressFormat.PNG, 50, fos);    // gif格式存取第一帧
-                                } catch (Exception ignored) {
+                            boolean written = false;
+                            try {
+                                if (drawable instanceof BitmapDrawable) {
+                                    written = ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.PNG, 50, fos);
+                                } else if (drawable instanceof GifDrawable) {
+                                    try {
+                                        written = ((GifDrawable) drawable).getFirstFrame().compress(Bitmap.CompressFormat.PNG, 50, fos);    // gif格式存取第一帧
+                                    } catch (Exception ignored) {
+                                    }
                                 }
+                            } finally {
+                                fos.close();
                             }
-                            fos.close();
+                            if (written) {
+                                onImageSaved();
+                            } else {
+                                file.delete();
+                            }
                         } catch (IOException ignored) {
                         }
 
@@ -115,6 +124,13 @@ public class PaperDownloader {
 
                     }
                 });
+        return succeeded;
+    }
+
+    /**
+     * 记录一张已保存的图片
+     */
+    private void onImageSaved() {
         // The lock on this downloader makes the count, the progress report and the move to success
         // happen as one step.
         synchronized (this) {   // 增加同步锁
@@ -128,19 +144,20 @@ public class PaperDownloader {
             // is not reported; a paused or cancelled task can still reach success.
             if (state != STATE_IDLE && completedCount >= totalCount) {
                 state = STATE_SUCCESS;
+                executor.shutdown();
                 if (listener != null) {
                     listener.onStateChanged(paperId, state);
                 }
             }
 
         }
-        return succeeded;
     }
 
     /**
      * 释放资源
      */
     public void release() {
+        executor.shutdown();
         listener = null;
         state = STATE_IDLE;
     }
@@ -203,6 +220,9 @@ public class PaperDownloader {
     }
 
     public void start() {
+        if (executor.isShutdown()) {
+            executor = Executors.newFixedThreadPool(1); // 线程池
+        }
         downloadPool = new ImageThreadPool(3, 5, 1,
                 TimeUnit.MINUTES, new LinkedBlockingDeque<Runnable>());   // 创建下载线程池
         this.state = STATE_DOWNLOADING;
@@ -236,6 +256,7 @@ public class PaperDownloader {
                 // totalCount is set before any task is queued, so the completion check always
                 // compares against the final total.
                 totalCount = paper.getExpendData().size();
+                completedCount = 0;
                 for (final String url : paper.getExpendData()) {
                     // 下载文件
                     executor.execute(new Runnable() {

@@ -82,6 +82,7 @@ public class TikuJobsTest {
     public void downloadedPaperIsRecordedManagedAndOpensOffline() throws Exception {
         MainActivity main = openTiKuTab();
         QuestionBank.onWifiWithDownloadService();
+        AppPrefs.setBaseUrl(standIn.server.url("")); // the site host, as the start path stored it
         tapChild(main.findViewById(R.id.choose_tiku_list), 0, 0);
         Activity papers = next(main);
         tap(papers.findViewById(R.id.course_down_view));
@@ -89,6 +90,7 @@ public class TikuJobsTest {
         tap(papers.findViewById(R.id.download_view));
         StandInRule.awaitOnMain(() -> LocalDataDao.getPaper(papers, 5001).downloadStatus == 4);
         assertTrue(new File(LocalDataDao.getPaper(papers, 5001).localPath, "paper.txt").exists());
+        assertTrue(new File(LocalDataDao.getPaper(papers, 5001).localPath, "material-5001.png").length() > 0);
         tap(papers.findViewById(R.id.paper_to_kaoshi));
         Activity exam = next(papers);
         assertTrue(exam.getIntent().getBooleanExtra("isLocal", false));
