@@ -275,10 +275,19 @@ public class ZYDownloadService extends Service {
          */
         public int getTaskProgress(int id) {
             ChooseClassData chooseClassData = LocalDataDao.getLesson(context, id);
-            // This reads stopUrl only, whatever the file type. It returns 0 for an empty URL and
+            if (chooseClassData == null) {
+                return 0;
+            }
+            // The URL is chosen by file type as in startTask. It returns 0 for an empty URL and
             // 100 when no task is registered.
+            String fileType = chooseClassData.fileName;
             String downloadUrl = chooseClassData.stopUrl;
-            if (downloadUrl.length() > 0) {
+            if (TextUtils.equals(fileType, String.valueOf(2))) {
+                downloadUrl = chooseClassData.extraData1;
+            } else if (TextUtils.equals(fileType, String.valueOf(3))) {
+                downloadUrl = chooseClassData.extraData2;
+            }
+            if (!TextUtils.isEmpty(downloadUrl)) {
                 DownloadTask downloadTask = downloadTasks.get(downloadUrl);
                 if (downloadTask == null) {
                     return 100;
@@ -422,6 +431,7 @@ public class ZYDownloadService extends Service {
                 }
                 Cursor cursor = LocalDataDao.queryWaitingLessons(context);
                 if (!cursor.moveToFirst()) {
+                    cursor.close();
                     cursor = LocalDataDao.queryFinishedLessons(context);
                 }
                 // The cursor only checks that a waiting or finished row exists. The task started
@@ -508,6 +518,7 @@ public class ZYDownloadService extends Service {
             }
             Cursor cursor = LocalDataDao.queryWaitingLessons(context);
             if (!cursor.moveToFirst()) {
+                cursor.close();
                 cursor = LocalDataDao.queryFinishedLessons(context);
             }
             if (cursor != null && cursor.moveToFirst()) {
@@ -561,6 +572,7 @@ public class ZYDownloadService extends Service {
         if (CommonUtils.getPreferredDownloadDir() != null) {
             Cursor cursor = LocalDataDao.queryWaitingLessons(context);
             if (!cursor.moveToFirst()) {
+                cursor.close();
                 cursor = LocalDataDao.queryFinishedLessons(context);
             }
             if (cursor != null && cursor.moveToFirst()) {
