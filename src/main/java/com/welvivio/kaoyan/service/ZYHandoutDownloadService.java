@@ -151,6 +151,7 @@ public class ZYHandoutDownloadService extends Service {
                     // names.
                     Cursor cursor = LocalDataDao.queryWaitingLessons(context);
                     if (!cursor.moveToFirst()) {
+                        cursor.close();
                         cursor = LocalDataDao.queryFinishedLessons(context);
                     }
                     if (cursor != null) {
@@ -397,6 +398,7 @@ public class ZYHandoutDownloadService extends Service {
                     }
                     Cursor cursor = LocalDataDao.queryWaitingLessons(context);
                     if (!cursor.moveToFirst()) {
+                        cursor.close();
                         cursor = LocalDataDao.queryFinishedLessons(context);
                     }
                     if (cursor != null) {
@@ -452,6 +454,7 @@ public class ZYHandoutDownloadService extends Service {
             //就绪状态的优先下载
             Cursor cursor = LocalDataDao.queryWaitingLessons(context);
             if (!cursor.moveToFirst()) {
+                cursor.close();
                 cursor = LocalDataDao.queryFinishedLessons(context);
             }
             if (cursor != null) {
