@@ -189,7 +189,7 @@ public class ZYTiKuDownloadService extends Service {
          */
         public void resumeTask(int lessonID) {
             // 更新记录
-            LocalDataDao.setLessonDownloadStatus(serviceContext, lessonID, 3);
+            LocalDataDao.setPaperDownloadStatus(serviceContext, lessonID, 3);
             // 获取记录
             ChooseTikuTypeEntity record = LocalDataDao.getPaper(serviceContext, lessonID);
             if (record == null) {
@@ -210,12 +210,12 @@ public class ZYTiKuDownloadService extends Service {
         }
 
         /**
-         * Returns the server_id of the first waiting lesson. Returns 0 when no download directory
+         * Returns the server_id of the first waiting paper. Returns 0 when no download directory
          * is set or nothing is waiting. The cursor is closed on both paths.
          */
         public Integer getRecordingId() {
             if (CommonUtils.getPreferredDownloadDir() != null) {
-                Cursor cursor = LocalDataDao.queryWaitingLessons(serviceContext);
+                Cursor cursor = LocalDataDao.queryWaitingPapers(serviceContext);
                 if (cursor != null && cursor.moveToFirst()) {
                     int newLessonId = cursor.getInt(cursor.getColumnIndex("server_id"));
                     if (cursor != null)
@@ -415,6 +415,7 @@ public class ZYTiKuDownloadService extends Service {
             // The first waiting paper is preferred, and the first finished paper is the fallback.
             // Only that one row is passed to startTask, with no cached row.
             if (cursor != null && !cursor.moveToFirst()) {
+                cursor.close();
                 cursor = LocalDataDao.queryFinishedPapers(serviceContext);
             }
             if (cursor != null && cursor.moveToFirst()) {
@@ -422,6 +423,9 @@ public class ZYTiKuDownloadService extends Service {
                 if (binder != null) {
                     binder.startTask(lessonID, null);
                 }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
@@ -540,10 +544,14 @@ public class ZYTiKuDownloadService extends Service {
                 if (completeCount < 1) {
                     Cursor cursor = LocalDataDao.queryWaitingLessons(serviceContext);
                     if (!cursor.moveToFirst()) {
+                        cursor.close();
                         cursor = LocalDataDao.queryFinishedLessons(serviceContext);
                     }
                     if (cursor != null && cursor.moveToFirst()) {
                         taskValue.start();
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                 }
             }
