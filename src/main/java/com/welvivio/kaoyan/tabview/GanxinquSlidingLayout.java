@@ -27,6 +27,8 @@ public class GanxinquSlidingLayout  extends SlidingTabLayout implements SlidingT
     private List<Fragment> fragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
     private List<BuyCourseData> channels;
+    // The records that got a tab, in tab order, without the fixed tab.
+    private List<BuyCourseData> tabChannels = new ArrayList<>();
     private ViewPager pager;
     private TabFragmentFactory fragmentFactory;
 
@@ -53,8 +55,8 @@ public class GanxinquSlidingLayout  extends SlidingTabLayout implements SlidingT
      */
     private int indexOfChannel(int ExamId) {
         int index = -1;
-        for (int i = 0; i < channels.size(); i += 1) {
-            if (channels.get(i).examId == ExamId) {
+        for (int i = 0; i < tabChannels.size(); i += 1) {
+            if (tabChannels.get(i).examId == ExamId) {
                 index = i;
                 break;
             }
@@ -85,6 +87,7 @@ public class GanxinquSlidingLayout  extends SlidingTabLayout implements SlidingT
         }
         int currentSelectGanXinQu = AppPrefs.getSelectGanxinquId();
         channels = LocalDataDao.getExamRecords(getContext());
+        tabChannels = channels;
         for (int i = 0; i < channels.size(); i++) {
             BuyCourseData ganXinQuBean = channels.get(i);
             int id = ganXinQuBean.examId;
@@ -112,6 +115,7 @@ public class GanxinquSlidingLayout  extends SlidingTabLayout implements SlidingT
         fragments.clear();
         titles.clear();
         int select = 0;
+        int selectTab = 0;
         if (haveLive) {
             titles.add(green518);
             fragments.add(fragmentFactory.createFragment(-1, green518));
@@ -119,27 +123,30 @@ public class GanxinquSlidingLayout  extends SlidingTabLayout implements SlidingT
         }
         int currentSelectGanXinQu = AppPrefs.getSelectGanxinquId();
         channels = LocalDataDao.getExamRecords(getContext());
+        tabChannels = new ArrayList<>();
         for (int i = 0; i < channels.size(); i++) {
             BuyCourseData ganXinQuBean = channels.get(i);
             int id = ganXinQuBean.examId;
             if (id == currentSelectGanXinQu) {
                 select = i;
+                selectTab = fragments.size();
             }
-            // Records with a non-positive id or an empty name get no tab, though select above
-            // still counts them.
+            // Records with a non-positive id or an empty name get no tab. select keeps the record
+            // index and selectTab the tab index.
             if(id > 0 && CommonUtils.isNotEmpty(ganXinQuBean.examName)){
                 fragments.add(fragmentFactory.createFragment(ganXinQuBean.examId, ganXinQuBean.examName));
                 titles.add(ganXinQuBean.examName);
+                tabChannels.add(ganXinQuBean);
             }
         }
         ZYTabAdapter tabAdapter = new ZYTabAdapter(fragmentManager, fragments, titles);
         pager.setAdapter(tabAdapter);
-        pager.setCurrentItem(haveLive ? 0 : select);
-        setViewPager(pager, haveLive ? 0 : select);
-        // Writes the shown selection back to prefs. An unknown saved id therefore becomes the
+        pager.setCurrentItem(haveLive ? 0 : selectTab);
+        setViewPager(pager, haveLive ? 0 : selectTab);
+        // Writes the saved exam back to prefs. An unknown saved id therefore becomes the
         // first record's id and name.
         if (channels != null) {
-            int index = haveLive ? 0 : select;
+            int index = select;
             if (index < channels.size()) {
                 BuyCourseData ganXinQuBean = channels.get(index);
                 AppPrefs.setSelectGanxinquId(ganXinQuBean.examId);
@@ -159,6 +166,7 @@ public class GanxinquSlidingLayout  extends SlidingTabLayout implements SlidingT
         fragments.clear();
         titles.clear();
         int select = 0;
+        int selectTab = 0;
         if (haveLive) {
             titles.add(green518);
             fragments.add(fragmentFactory.createFragment(-1, green518));
@@ -166,23 +174,26 @@ public class GanxinquSlidingLayout  extends SlidingTabLayout implements SlidingT
         }
         int currentSelectGanXinQu = AppPrefs.getSelectGanxinquId();
         channels = LocalDataDao.getExamRecords(getContext());
+        tabChannels = new ArrayList<>();
         for (int i = 0; i < channels.size(); i++) {
             BuyCourseData ganXinQuBean = channels.get(i);
             int id = ganXinQuBean.examId;
             if (id == currentSelectGanXinQu) {
                 select = i;
+                selectTab = fragments.size();
             }
             if(id > 0 && CommonUtils.isNotEmpty(ganXinQuBean.examName)){
                 fragments.add(fragmentFactory.createFragment(ganXinQuBean.examId, ganXinQuBean.examName));
                 titles.add(ganXinQuBean.examName);
+                tabChannels.add(ganXinQuBean);
             }
         }
         ZYTabAdapter tabAdapter = new ZYTabAdapter(fragmentManager, fragments, titles);
         pager.setAdapter(tabAdapter);
-        pager.setCurrentItem(haveLive ? 0 : select);
-        setViewPager(pager, haveLive ? 0 : select);
+        pager.setCurrentItem(haveLive ? 0 : selectTab);
+        setViewPager(pager, haveLive ? 0 : selectTab);
         if (channels != null) {
-            int index = haveLive ? 0 : select;
+            int index = select;
             if (index < channels.size()) {
                 BuyCourseData ganXinQuBean = channels.get(index);
                 AppPrefs.setSelectGanxinquId(ganXinQuBean.examId);
@@ -207,8 +218,8 @@ public class GanxinquSlidingLayout  extends SlidingTabLayout implements SlidingT
                     pager.setCurrentItem(0, false);
                 } else {
                     int currentIndex = pager.getCurrentItem();
-                    // Without the fixed tab, pager positions equal record indexes.
-                    BuyCourseData buyCourseData = channels.get(currentIndex);
+                    // Without the fixed tab, pager positions equal tabChannels indexes.
+                    BuyCourseData buyCourseData = tabChannels.get(currentIndex);
                     if (buyCourseData.examId != currentSelectGanXinQu) {
                         int index = indexOfChannel(currentSelectGanXinQu);
                         if (index >= 0) {
@@ -255,8 +266,8 @@ public class GanxinquSlidingLayout  extends SlidingTabLayout implements SlidingT
         // Shift by one to skip the fixed tab, e.g. page 2 maps to record 1.
         int index = (haveLive && position > 0) ? position - 1 : position;
 
-        if (channels != null && index < channels.size()) {
-            BuyCourseData ganXinQuBean = channels.get(index);
+        if (index < tabChannels.size()) {
+            BuyCourseData ganXinQuBean = tabChannels.get(index);
             AppPrefs.setSelectGanxinquId(ganXinQuBean.examId);
             AppPrefs.setSelectGanxinquName(ganXinQuBean.examName);
         }
