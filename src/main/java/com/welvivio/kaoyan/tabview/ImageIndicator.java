@@ -184,14 +184,15 @@ public class ImageIndicator extends View {
     }
 
     public LinearLayout getTabStrip() {
-        // getDeclaredField searches only the runtime class, so this reads the private strip
-        // declared by TabLayout itself.
-        final Class<?> c = tabLayout.getClass();
+        // getDeclaredField searches only the given class, so the private strip is looked up on
+        // TabLayout itself rather than on the runtime class.
+        final Class<?> c = TabLayout.class;
         Field field = null;
         try {
             field = c.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
+            return tabStrip;
         }
         field.setAccessible(true);
         try {
