@@ -68,7 +68,8 @@ public class TabIndicator extends HorizontalScrollView {
 
         contentLayout.setLayoutParams(contentLayoutParams);
         indicator = new TabView(getContext());
-        indicator.setIndicatorColor(getResources().getColor(indicatorColor));
+        if (indicatorColor != 0)
+            indicator.setIndicatorColor(getResources().getColor(indicatorColor));
         contentLayout.addView(indicator);
     }
 
@@ -107,7 +108,8 @@ public class TabIndicator extends HorizontalScrollView {
             }
 
             tabView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
-            tabView.setTextColor(getResources().getColor(normalTextColor));
+            if (normalTextColor != 0)
+                tabView.setTextColor(getResources().getColor(normalTextColor));
             if (tabBackground != 0)
                 tabView.setBackgroundResource(tabBackground);
             tabView.setLayoutParams(itemLayoutParams);
@@ -212,10 +214,13 @@ public class TabIndicator extends HorizontalScrollView {
     }
 
     private void setSelectedTextColor(int position) {
-        for (TextView tab : tabViews) {
-            tab.setTextColor(getResources().getColor(normalTextColor));
+        if (normalTextColor != 0) {
+            for (TextView tab : tabViews) {
+                tab.setTextColor(getResources().getColor(normalTextColor));
+            }
         }
-        tabViews.get(position).setTextColor(getResources().getColor(selectedTextColor));
+        if (selectedTextColor != 0)
+            tabViews.get(position).setTextColor(getResources().getColor(selectedTextColor));
     }
 
     private void setTabTextX(TextView tabTextView) {
@@ -230,7 +235,7 @@ public class TabIndicator extends HorizontalScrollView {
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         super.onLayout(changed, l, t, r, b);
-        if (changed) {
+        if (changed && tabViews != null && viewPager != null) {
             updateIndicatorPosition();
             setSelectedTextColor(viewPager.getCurrentItem());
         }
