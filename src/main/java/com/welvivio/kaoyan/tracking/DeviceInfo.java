@@ -261,7 +261,7 @@ public class DeviceInfo {
         NetworkInfo wifiInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         NetworkInfo.State wifiState = wifiInfo.getState();
         NetworkInfo netInfo = connMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        NetworkInfo.State netState = netInfo.getState();
+        NetworkInfo.State netState = netInfo == null ? null : netInfo.getState();
         if (wifiState == NetworkInfo.State.CONNECTED || wifiState == NetworkInfo.State.CONNECTING) {
             netType = "wifi";
         } else if (netState == NetworkInfo.State.CONNECTED || netState == NetworkInfo.State.CONNECTING) {
