@@ -69,7 +69,7 @@ public final class EventStore {
     /**
      * 清空缓存在本地的事件
      */
-    public static void clearEvents() {
+    public static synchronized void clearEvents() {
         try {
             SharedPreferences.Editor editor = prefs.edit();
             editor.remove(LIST_KEY);
@@ -87,9 +87,12 @@ public final class EventStore {
         try {
             if( prefs != null){
                 String oldJson = prefs.getString(LIST_KEY, "");
-                // When nothing is stored, Gson yields null for the empty string, and that null
-                // replaces the empty default list.
+                // When nothing is stored, Gson yields null for the empty string, so an empty
+                // list is used instead.
                 list = new Gson().fromJson(oldJson, new TypeToken<List<TrackEvent>>(){}.getType());
+                if( list == null){
+                    list = new ArrayList<>();
+                }
             }
         } catch ( Exception e){
         }
