@@ -3,6 +3,7 @@ package com.welvivio.kaoyan.update;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -205,6 +206,11 @@ public class NeedUpdate implements UpdateContract.View2 {
         return versionCode;
     }
 
+    private boolean isApkLatest(File file){
+        PackageInfo info = activity.getPackageManager().getPackageArchiveInfo(file.getPath(), 0);
+        return info != null && info.versionCode == latestVersionCode;
+    }
+
     private int getUpdateType(){
 
        if(updateInfo==null){
@@ -280,7 +286,7 @@ public class NeedUpdate implements UpdateContract.View2 {
                             File fileNew = new File(CommonUtils.getPreferredDownloadDir() + File.separator + "zhongye.apk");
                             if (!fileO.exists() && !fileNew.exists()){
                                 downloadApk(apkUrl);
-                            } else if (fileNew.exists()) {
+                            } else if (fileNew.exists() && isApkLatest(fileNew)) {
                                 postInstall();
                             } else {
                                 downloadApk(apkUrl);
