@@ -97,6 +97,12 @@ public class ZYHandoutReaderViewActivity extends BaseActivity {
         // The save directory comes from subDir and handoutId. onSuccess rebuilds filePath from the
         // same directory plus fileName.fileExt.
         final File dir = CommonUtils.getHandoutDir(activity, subDir, String.valueOf(handoutId));
+        if (dir == null) {
+            seekBar.setVisibility(View.GONE);
+            mMultipleStatusView.showError();
+            this.isLoading = false;
+            return;
+        }
         String saveDir = dir.getAbsolutePath();
         DownloadManager.getInstance().download(url, saveDir + File.separator, fileName + "." + fileExt, fileSize, new DownloadManager.DownloadCallback() {
             @Override

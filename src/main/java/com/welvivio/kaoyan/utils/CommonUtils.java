@@ -147,9 +147,8 @@ public class CommonUtils {
             targetfile.delete();
         }
 
-        try {
-            FileInputStream fis = new FileInputStream(oldPath);
-            FileOutputStream fos = new FileOutputStream(targetPath);
+        try (FileInputStream fis = new FileInputStream(oldPath);
+             FileOutputStream fos = new FileOutputStream(targetPath)) {
 
             int byteread = 0;
             byte[] buffer = new byte[1024];
@@ -339,17 +338,18 @@ public class CommonUtils {
         try {
             if (in.isDirectory() || out.isDirectory())
                 return false;
-            FileInputStream fis = new FileInputStream(in);
-            FileOutputStream fos = new FileOutputStream(out);
-            byte[] buf = new byte[1024];
-            int i = 0;
-            while ((i = fis.read(buf)) != -1) {
-                fos.write(buf, 0, i);
+            try (FileInputStream fis = new FileInputStream(in);
+                 FileOutputStream fos = new FileOutputStream(out)) {
+                byte[] buf = new byte[1024];
+                int i = 0;
+                while ((i = fis.read(buf)) != -1) {
+                    fos.write(buf, 0, i);
+                }
+                fos.flush();
+                fos.close();
+                fis.close();
+                return true;
             }
-            fos.flush();
-            fos.close();
-            fis.close();
-            return true;
         } catch (IOException e) {
         }
         // IOException returns false and may leave a partly written target.
@@ -628,11 +628,11 @@ public class CommonUtils {
     public static long getNextDayStart(long time) {
         Date date = new Date(time);
         // Hour 24 rolls the date into the next day at 00 in the default time zone. Milliseconds
-        // are not reset, so 15:20:10.500 becomes next-day 00:00:00.500.
+        // are dropped as well, so 15:20:10.500 becomes next-day 00:00:00.000.
         date.setHours(24);
         date.setMinutes(0);
         date.setSeconds(0);
-        return date.getTime();
+        return date.getTime() / 1000 * 1000;
     }
 
     /**
@@ -648,9 +648,10 @@ public class CommonUtils {
 
         File externalStorageFd = Environment.getExternalStorageDirectory();
         String cmd = "mount";
+        Process process = null;
         try {
             Runtime runtime = Runtime.getRuntime();
-            Process process = runtime.exec(cmd);
+            process = runtime.exec(cmd);
 
             InputStream is = process.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
@@ -694,6 +695,11 @@ public class CommonUtils {
             br.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // destroy also closes the process's streams when a read fails.
+            if (process != null) {
+                process.destroy();
+            }
         }
         if (cachedStoragePath.equals("") || cachedStoragePath == null) {
             // When mount yields nothing, the second storage volume is used. With only one volume
@@ -869,6 +875,7 @@ public class CommonUtils {
     public static File getHandoutDir(Context context, String path, String bookId) {
         File ret = null;
         String root = getPreferredDownloadDir();
+        if (root == null) return ret;
         File SdCardDirectory = new File(root);
         if (!SdCardDirectory.canWrite()) {
             Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
@@ -893,6 +900,7 @@ public class CommonUtils {
     public static File getPaperDir(Context context, String path, int id) {
         File ret = null;
         String root = getPreferredDownloadDir();
+        if (root == null) return ret;
         File SdCardDirectory = new File(root);
         // Unlike getHandoutDir, unwritable storage returns null here.
         if (!SdCardDirectory.canWrite()) {
@@ -916,6 +924,7 @@ public class CommonUtils {
     public static File getVideoDir(Context context, String path, String bookId) {
         File ret = null;
         String root = getPreferredDownloadDir();
+        if (root == null) return ret;
         File SdCardDirectory = new File(root);
         if (!SdCardDirectory.canWrite()) {
             Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
@@ -928,6 +937,10 @@ public class CommonUtils {
                 path = sub.getParent();
             }
         }
+        ret = new File(path);
+        if (!ret.exists()) {
+            ret.mkdirs();
+        }
         // .nomedia keeps the media scanner from indexing these videos.
         File nomedia = new File(path + "/.nomedia");
         if (!nomedia.exists()) {
@@ -937,16 +950,13 @@ public class CommonUtils {
                 e.printStackTrace();
             }
         }
-        ret = new File(path);
-        if (!ret.exists()) {
-            ret.mkdirs();
-        }
         return ret;
     }
 
     public static File getAudioCacheDir(String path) {
         File ret = null;
         String root = getPreferredDownloadDir();
+        if (root == null) return ret;
         File SdCardDirectory = new File(root);
         // Unwritable storage returns null, and an .mp3 path is replaced by its parent directory.
         if (!SdCardDirectory.canWrite()) {
@@ -1442,9 +1452,8 @@ public class CommonUtils {
         if (outFile.exists())
             return;
 
-        try {
-            InputStream is = context.getResources().openRawResource(id);
-            FileOutputStream fos = new FileOutputStream(outPath);
+        try (InputStream is = context.getResources().openRawResource(id);
+             FileOutputStream fos = new FileOutputStream(outPath)) {
             byte[] buf = new byte[8192];
             int count = 0;
             while ((count = is.read(buf)) > 0) {
@@ -1597,9 +1606,9 @@ public class CommonUtils {
      * 获取Double类型的两位小数
      */
     public static double roundToTwoDecimals(double value) {
-        // new BigDecimal(double) holds the double's exact binary value. 2.675 is stored slightly
-        // below itself and becomes 2.67; 1.005 likewise becomes 1.00.
-        BigDecimal decimal = new BigDecimal(value);
+        // BigDecimal.valueOf uses the double's shortest decimal text, so 2.675 becomes 2.68 and
+        // 1.005 becomes 1.01.
+        BigDecimal decimal = BigDecimal.valueOf(value);
         return decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
@@ -1658,11 +1667,15 @@ public class CommonUtils {
                 if (map2.get(key) == null) {
                     exist = null;
                 } else {
-                    // Every map value goes through toString, so a number Gson read into this map
-                    // as a Double arrives as text such as "5.0". Integer.parseInt on that throws
-                    // NumberFormatException, which is an IllegalArgumentException, and the whole
-                    // result becomes null.
-                    exist = map2.get(key).toString();
+                    // Every map value goes through toString, except that a whole number Gson read
+                    // into this map as a Double, such as 5.0, is written as "5" for integer fields.
+                    Object value = map2.get(key);
+                    if (value instanceof Number && isIntegralType(type)
+                            && ((Number) value).doubleValue() == ((Number) value).longValue()) {
+                        exist = String.valueOf(((Number) value).longValue());
+                    } else {
+                        exist = value.toString();
+                    }
                 }
 
                 if (exist != null) {
@@ -1718,9 +1731,14 @@ public class CommonUtils {
         }
     }
 
+    private static boolean isIntegralType(Class<?> type) {
+        return type == byte.class || type == Byte.class || type == short.class || type == Short.class
+                || type == int.class || type == Integer.class || type == long.class || type == Long.class;
+    }
+
     public static String getTomorrowDate() {
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, 2);
+        c.add(Calendar.DATE, 1);
         String format = "MM月dd日";
         return new SimpleDateFormat(format, Locale.CHINA).format(c.getTime());
     }
