@@ -53,7 +53,7 @@ public final class FileLogger {
      * currentFile is cleared first, so the rotation check in writeLine cannot fire. Once the
      * writers are null, writeLine writes nothing until openLogFile runs again.
      */
-    public static void closeWriters() {
+    public static synchronized void closeWriters() {
         try {
             currentFile = null;
             if (null != fileWriter) {
@@ -126,7 +126,7 @@ public final class FileLogger {
      * Sets up the writers, and also rotates when called again. writeLine calls it once the file
      * reaches MAX_FILE_SIZE.
      */
-    public static void openLogFile() {
+    public static synchronized void openLogFile() {
         String directory = getLogDirectory();
         if (TextUtils.isEmpty(directory)) {
         }
@@ -277,34 +277,40 @@ public final class FileLogger {
             File zippedFile = new File(zippedLogPath);
             ZipOutputStream zipOutputStream = new ZipOutputStream(
                     new BufferedOutputStream(new FileOutputStream(zippedFile)));
-            byte[] data = new byte[4096];
-            for (int i = 0; i < filePaths.length; i++) {
-                String entryName;
-                FileInputStream inputStream;
-                try {
-                    if (filePaths[i] == null || filePaths[i].isEmpty()) {
+            try {
+                byte[] data = new byte[4096];
+                for (int i = 0; i < filePaths.length; i++) {
+                    String entryName;
+                    FileInputStream inputStream;
+                    try {
+                        if (filePaths[i] == null || filePaths[i].isEmpty()) {
+                            continue;
+                        }
+                        File fileToZip = new File(filePaths[i]);
+                        entryName = fileToZip.getName();
+                        inputStream = new FileInputStream(fileToZip);
+                    } catch (Exception e) {
+                        // A log file that is missing (for example, no backup yet) is logged and
+                        // skipped. The archive then holds only the other entry.
+                        logException(e);
                         continue;
                     }
-                    File fileToZip = new File(filePaths[i]);
-                    entryName = fileToZip.getName();
-                    inputStream = new FileInputStream(fileToZip);
-                } catch (Exception e) {
-                    // A log file that is missing (for example, no backup yet) is logged and
-                    // skipped. The archive then holds only the other entry.
-                    logException(e);
-                    continue;
-                }
-                ZipEntry entry = new ZipEntry(entryName);
-                zipOutputStream.putNextEntry(entry);
+                    ZipEntry entry = new ZipEntry(entryName);
+                    try {
+                        zipOutputStream.putNextEntry(entry);
 
-                int count;
-                while ((count = inputStream.read(data, 0, 4096)) != -1) {
-                    zipOutputStream.write(data, 0, count);
+                        int count;
+                        while ((count = inputStream.read(data, 0, 4096)) != -1) {
+                            zipOutputStream.write(data, 0, count);
+                        }
+                    } finally {
+                        inputStream.close();
+                    }
+                    zipOutputStream.closeEntry();
                 }
-                inputStream.close();
-                zipOutputStream.closeEntry();
+            } finally {
+                zipOutputStream.close();
             }
-            zipOutputStream.close();
             info(TAG, "zip end: feedback attach length: " + zippedFile.length());
         } catch (Exception e) {
             logException(e);
@@ -313,7 +319,7 @@ public final class FileLogger {
         return zippedLogPath;
     }
 
-    private static void writeLine(String msg, String levl) {
+    private static synchronized void writeLine(String msg, String levl) {
         // Does nothing until openLogFile has set up a writer.
         if (null == bufferedWriter) {
             return;
