@@ -40,9 +40,9 @@ public class HandUpCountdownTimer extends CountDownTimer {
         button.setText(millisUntilFinished / 1000 + "秒后可举手");
         SpannableString spannableString = new SpannableString(button.getText().toString());
         ForegroundColorSpan span = new ForegroundColorSpan(Color.RED);
-        // The span colors the first two characters red. With 9 seconds left that is "9秒", and with
-        // 30 it is "30". Integer division shows 2500 ms as 2.
-        spannableString.setSpan(span, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // The span colors the digits of the seconds count red, however many there are.
+        // Integer division shows 2500 ms as 2.
+        spannableString.setSpan(span, 0, String.valueOf(millisUntilFinished / 1000).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         button.setText(spannableString);
     }
 }
