@@ -555,7 +555,7 @@ public class IntentLauncher {
             Intent intent=new Intent(context, ZyModeReportActivity.class);
             intent.putExtra("paperId", Integer.parseInt(paperId));
             intent.putExtra("rId",rId);
-            intent.putExtra("paperName",rId);
+            intent.putExtra("paperName",paperName);
             context.startActivity(intent);
         }catch (Exception e){
 
@@ -568,7 +568,7 @@ public class IntentLauncher {
             intent.putExtra("paperId", Integer.parseInt(paperId));
             intent.putExtra("rId",rId);
             intent.putExtra("paperName",paperName);
-            // typeReport 1 is the only difference from openModeReport besides the paperName value.
+            // typeReport 1 is the only difference from openModeReport.
             intent.putExtra("typeReport",1);
             context.startActivity(intent);
         }catch (Exception e){
