@@ -118,6 +118,7 @@ public class MarketUtil {
                     .getLaunchIntentForPackage("com.tencent.mm");
             intent.setAction("android.intent.action.VIEW");
             intent.setClassName("com.tencent.mm", "com.tencent.mm.ui.LauncherUI");
+            intent.setData(uri);
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
