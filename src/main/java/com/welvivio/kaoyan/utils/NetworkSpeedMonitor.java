@@ -2,6 +2,8 @@ package com.welvivio.kaoyan.utils;
 
 import android.net.TrafficStats;
 
+import java.util.Locale;
+
 /**
  * All state is static and shared by every caller, and the first baseline is taken when the class
  * loads.
@@ -23,23 +25,18 @@ public class NetworkSpeedMonitor {
             long nowTime = System.currentTimeMillis();
             // 获取总接收流量
             long diff = (TrafficStats.getTotalRxBytes() - lastRxBytes) * 1000 / (nowTime - lastTime);
-            // The remainder of that division supplies the digits after the point. Values of 100 or
-            // more keep only their first two digits.
-            long diff2 = (TrafficStats.getTotalRxBytes() - lastRxBytes) * 1000 % (nowTime - lastTime);
+            // The same rate with its fraction, for the byte display.
+            double rate = (TrafficStats.getTotalRxBytes() - lastRxBytes) * 1000d / (nowTime - lastTime);
             // Moving the baseline here means the next call counts only bytes received after this
             // one.
             lastRxBytes = TrafficStats.getTotalRxBytes();
             lastTime = System.currentTimeMillis();
             if (diff > 1024 * 1024) {
-                speedText = String.valueOf(diff / 1024 / 1024) + "."
-                        + (diff2 >= 100 ? String.valueOf(diff2).substring(0, 2) : String.valueOf(diff2)) + " Mb/s";
+                speedText = String.format(Locale.US, "%.2f", diff / 1024d / 1024d) + " Mb/s";
             } else if (diff > 1024) {
-                speedText = String.valueOf(diff / 1024) + "."
-                        + (diff2 >= 100 ? String.valueOf(diff2).substring(0, 2) : String.valueOf(diff2)) + " Kb/s";
+                speedText = String.format(Locale.US, "%.2f", diff / 1024d) + " Kb/s";
             } else {
-                // Below 1024 the part before the point is always 0.
-                speedText = String.valueOf(diff / 1024) + "."
-                        + (diff2 >= 100 ? String.valueOf(diff2).substring(0, 2) : String.valueOf(diff2)) + " b/s";
+                speedText = String.format(Locale.US, "%.2f", rate) + " b/s";
             }
         } catch (Exception e) {
             return "";
