@@ -1,5 +1,6 @@
 package com.welvivio.kaoyan.utils;
 
+import android.util.Log;
 import android.view.View;
 
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
@@ -20,12 +21,13 @@ class RatingConfirmListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Dismisses first, so the dialog closes even if the callback throws. Such an exception is
-        // swallowed.
+        // logged.
         dialog.dismiss();
         try {
             //通过接口回传所选评分
             outer.callback.onIndexChanged(outer.star[0]);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            Log.e("RatingConfirmListener", "Rating callback failed", e);
         }
     }
 }
