@@ -85,6 +85,9 @@ public class TimeView extends AppCompatTextView {
         if (countdownTask != null) {
             removeCallbacks(countdownTask);
         }
+        if (countUpTask != null) {
+            removeCallbacks(countUpTask);
+        }
         // Clearing the listener means a tick that is still pending cannot call onFinish
         // afterwards.
         listener = null;
@@ -170,8 +173,9 @@ public class TimeView extends AppCompatTextView {
         } else {
             Toast.makeText(getContext(), "倒计时已经结束", Toast.LENGTH_SHORT).show();
         }
-        if (elapsedTask != null) {
+        if (elapsedTask != null && time > 0) {
             removeCallbacks(elapsedTask);
+            postDelayed(elapsedTask, 1000);
         }
     }
 
