@@ -284,8 +284,8 @@ public class VideoPlayerController {
     public boolean isPlaying() {
         // The MediaPlayer is only consulted on its own path; otherwise the answer comes from
         // player.
-        if (useMediaPlayer && null != mediaPlayer && mediaPlayer.isPlaying()) {
-            return true;
+        if (useMediaPlayer) {
+            return null != mediaPlayer && mediaPlayer.isPlaying();
         } else if (null != seekHelper && null != player && player.getPlayWhenReady()) {
             return true;
         } else {
@@ -302,6 +302,9 @@ public class VideoPlayerController {
             // control falls through and pauses player too.
             if (null != mediaPlayer && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
+                if (null != progressTimer) {
+                    progressTimer.cancel();
+                }
                 if (null != listener) {
                     listener.setPlayingState(index, false);
                     playing = false;
@@ -334,7 +337,7 @@ public class VideoPlayerController {
         Uri uri = Uri.parse(videoUrl);
         // buildMediaSource会根据uri后缀判断流媒体加载的类型，
         // 目前支持ss、dash、m3u8、普通视频
-        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(uri, currentUrl);
+        com.google.android.exoplayer2.source.MediaSource mediaSource = buildMediaSource(uri, null);
         if (null != player) {
             player.prepare(mediaSource);
         }
@@ -357,8 +360,8 @@ public class VideoPlayerController {
             }
         } else {
             if (null != seekHelper && null != player) {
-                // 1: 空闲状态
-                if (player.getPlaybackState() != 1) {
+                // 4: 播放结束
+                if (player.getPlaybackState() == 4) {
                     seekHelper.dispatchSeekTo(player, player.getCurrentWindowIndex(), -9223372036854775807L);
                 }
                 seekHelper.dispatchSetPlayWhenReady(player, true);
@@ -450,9 +453,10 @@ public class VideoPlayerController {
 
                 listener.setDurationMs(index, mp.getDuration());
                 listener.setDurationText(index, "" + com.google.android.exoplayer2.util.Util.getStringForTime(timeBuilder, timeFormatter, mp.getDuration()));
-                // durationMs must be stored before restartProgressTimer, because the timer length
-                // is read from it.
+                // durationMs and positionMs must be set before restartProgressTimer, because the
+                // timer length is read from them.
                 durationMs = mp.getDuration();
+                positionMs = 0;
                 progressTimer = restartProgressTimer();
                 progressTimer.start();
             }
@@ -478,8 +482,8 @@ public class VideoPlayerController {
     }
 
     /**
-     * Estimated MediaPlayer position in ms, advanced by the progress timer and reset by stop and
-     * onFinish.
+     * Estimated MediaPlayer position in ms, advanced by the progress timer and reset by stop,
+     * onPrepared and onFinish.
      */
     long positionMs = 0L;
 
@@ -624,6 +628,12 @@ public class VideoPlayerController {
      * 停止播放并重置进度显示
      */
     public void stop(int index) {
+        if (null != mediaPlayer && mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+        }
+        if (null != player) {
+            player.setPlayWhenReady(false);
+        }
         // Clearing the flag sends later calls back to the player path.
         useMediaPlayer = false;
         this.index = index;
@@ -778,10 +788,11 @@ public class VideoPlayerController {
             progressTimer.cancel();
             progressTimer = null;
         }
-        // Runs for durationMs in 1000 ms ticks. It is set in onPrepared and is 0 until then. Each
+        // Runs for what remains of durationMs after positionMs, in 1000 ms ticks. durationMs is
+        // set in onPrepared and is 0 until then. Each
         // tick adds exactly 1000 to positionMs rather than reading the MediaPlayer, so the
         // position shown is an estimate.
-        progressTimer = new CountDownTimer(durationMs, 1000) {
+        progressTimer = new CountDownTimer(durationMs - positionMs, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (playing && useMediaPlayer) {
