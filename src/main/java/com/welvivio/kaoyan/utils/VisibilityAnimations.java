@@ -39,7 +39,7 @@ public class VisibilityAnimations {
 	 *            执行的动画时间
 	 * 
 	 */
-	public static void slideHorizontal(final ViewGroup group, AnimationState state, long time)
+	public static void slideHorizontal(final ViewGroup group, final AnimationState state, long time)
 	{
 		// Offsets are fractions of the group's own width. -1 is one full width to the left, and 0
 		// is the laid-out position.
@@ -52,7 +52,6 @@ public class VisibilityAnimations {
 			toX = 0f;
 		}
 		else if (state == AnimationState.STATE_HIDDEN) {
-			group.setVisibility(View.GONE);
 			fromX = 0f;
 			toX = -1f;
 		}
@@ -78,6 +77,9 @@ public class VisibilityAnimations {
 				// Clearing drops the filled transform, so the group is drawn at its laid-out
 				// position once the animation ends.
 				group.clearAnimation();
+				if (state == AnimationState.STATE_HIDDEN) {
+					group.setVisibility(View.GONE);
+				}
 			}
 
 		});
@@ -110,7 +112,6 @@ public class VisibilityAnimations {
 
 		}
 		else if (state == AnimationState.STATE_HIDDEN) {
-			textView.setVisibility(View.GONE);
 			fromX = 0f;
 			toX = -1f;
 		}
@@ -160,7 +161,7 @@ public class VisibilityAnimations {
 	 * @param time
 	 *            执行的动画时间
 	 */
-	public static void fadeGroup(final ViewGroup view, AnimationState state, long time)
+	public static void fadeGroup(final ViewGroup view, final AnimationState state, long time)
 	{
 		// The defaults describe hiding, from 1 to 0. A null state leaves visibility untouched and
 		// animates from 0 to 0.
@@ -173,7 +174,7 @@ public class VisibilityAnimations {
 			fromAlpha = 0f;
 		}
 		else if (state == AnimationState.STATE_HIDDEN) {
-			view.setVisibility(View.GONE);
+			// hidden when the fade ends
 		}
 		else {
 			fromAlpha = 0f;
@@ -194,6 +195,9 @@ public class VisibilityAnimations {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				view.clearAnimation();
+				if (state == AnimationState.STATE_HIDDEN) {
+					view.setVisibility(View.GONE);
+				}
 			}
 		});
 		view.setAnimation(animation);
@@ -204,7 +208,7 @@ public class VisibilityAnimations {
 	/**
 	 * Same behaviour as fadeGroup, for any View.
 	 */
-	public static void fadeView(final View view, AnimationState state, long time)
+	public static void fadeView(final View view, final AnimationState state, long time)
 	{
 		float fromAlpha = 1f;
 		float toAlpha = 0f;
@@ -215,7 +219,7 @@ public class VisibilityAnimations {
 			fromAlpha = 0f;
 		}
 		else if (state == AnimationState.STATE_HIDDEN) {
-			view.setVisibility(View.GONE);
+			// hidden when the fade ends
 		}
 		else {
 			fromAlpha = 0f;
@@ -236,6 +240,9 @@ public class VisibilityAnimations {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				view.clearAnimation();
+				if (state == AnimationState.STATE_HIDDEN) {
+					view.setVisibility(View.GONE);
+				}
 			}
 		});
 		view.setAnimation(animation);
@@ -255,7 +262,7 @@ public class VisibilityAnimations {
 	 * @param isUpSlide
 	 *            动画位移方向
 	 */
-	public static void slideVertical(final ViewGroup group, AnimationState state, long time, boolean isUpSlide)
+	public static void slideVertical(final ViewGroup group, final AnimationState state, long time, boolean isUpSlide)
 	{
 		// isUpSlide picks the off-screen side in units of the group's own height: -1 is one height
 		// above and 1 is one height below. Showing starts there and ends at 0, and hiding does the
@@ -271,7 +278,6 @@ public class VisibilityAnimations {
 		else if (state == AnimationState.STATE_HIDDEN) {
 			fromY = 0f;
 			toY = isUpSlide ? -1f : 1f;
-			group.setVisibility(View.GONE);
 		}
 		TranslateAnimation t =
 			new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f,
@@ -294,6 +300,9 @@ public class VisibilityAnimations {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				group.clearAnimation();
+				if (state == AnimationState.STATE_HIDDEN) {
+					group.setVisibility(View.GONE);
+				}
 			}
 		});
 		group.setAnimation(t);
