@@ -128,12 +128,12 @@ public class OssUploader {
         this.objectKeys = objectKeys;
         this.filePaths = filePaths;
         // 空的字符串 剔除
-        for (int i = 0; i < objectKeys.size(); i++) {
+        for (int i = objectKeys.size() - 1; i >= 0; i--) {
             if (TextUtils.isEmpty(objectKeys.get(i))) {
                 objectKeys.remove(i);
             }
         }
-        for (int i = 0; i < filePaths.size(); i++) {
+        for (int i = filePaths.size() - 1; i >= 0; i--) {
             if (TextUtils.isEmpty(filePaths.get(i))) {
                 filePaths.remove(i);
             }
@@ -202,6 +202,9 @@ public class OssUploader {
 
                 } catch (Exception e) {
                     e.toString();
+                    if (listener != null) {
+                        listener.onFailure2();
+                    }
                 }
             }
 
