@@ -93,13 +93,13 @@ public class WindowToast implements Toaster {
      * Remove toast view from WindowManager
      */
     private void hideView() {
+        // The queue head is removed only here, whether or not the view was attached.
+        queue.remove(this);
         if (view != null) {
             Context context1 = view.getContext();
             if (context1 != null) {
-                // The queue head is removed only here, and only when the view is attached.
                 if (view.getParent() != null) {
                     windowManager.removeView(view);
-                    queue.poll();
                 }
                 // Clearing the view makes a second hide, such as the delayed one after cancel(),
                 // do nothing.
@@ -141,8 +141,8 @@ public class WindowToast implements Toaster {
     }
 
     /**
-     * Set gravity; from API 14 it is resolved against the view's layout direction,
-     * and nothing changes while no view is set
+     * Set gravity; from API 17 it is resolved against the view's layout direction,
+     * and from API 14 nothing changes while no view is set
      */
     @Override
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -152,7 +152,9 @@ public class WindowToast implements Toaster {
             if (view == null || view.getContext() == null) {
                 return this;
             }
-            gravity = Gravity.getAbsoluteGravity(gravity, view.getContext().getResources().getConfiguration().getLayoutDirection());
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+                gravity = Gravity.getAbsoluteGravity(gravity, view.getContext().getResources().getConfiguration().getLayoutDirection());
+            }
         }
 
         params.gravity = gravity;
