@@ -323,6 +323,8 @@ public class VideoPlayView extends RelativeLayout implements View.OnClickListene
         } catch (Exception e) {
             if (errorListener != null) {
                 errorListener.onError(-1, e.toString());
+            } else {
+                send(MSG_TOAST, 0, "播放出错");
             }
         }
     }
