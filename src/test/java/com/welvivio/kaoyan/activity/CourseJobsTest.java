@@ -293,6 +293,28 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void aShortLessonFinishesDownloading() throws Exception {
+        onWifi();
+        services();
+        // lesson 5001's video is a short one: the first three segments of its playlist
+        standIn.server.find("lessons", "LessonId", 5001).addProperty("Video", "v5001-short");
+        Path files = Paths.get("stubs/server/files/video/v5001");
+        try (Stream<Path> all = Files.walk(files)) {
+            for (Path f : all.filter(Files::isRegularFile).toArray(Path[]::new)) {
+                standIn.server.putFile("video/v5001-short/" + files.relativize(f), Files.readAllBytes(f));
+            }
+        }
+        String playlist = new String(Files.readAllBytes(files.resolve("low.m3u8")), StandardCharsets.UTF_8);
+        playlist = playlist.substring(0, playlist.indexOf("#EXTINF", playlist.indexOf("output2.ts"))) + "#EXT-X-ENDLIST\n";
+        standIn.server.putFile("video/v5001-short/low.m3u8", playlist.getBytes(StandardCharsets.UTF_8));
+        ZYCourseListActivity lessons = lessonList();
+        downloadAll(lessons);
+        await(() -> LocalDataDao.getLesson(lessons, 5001).downloadStatus == 4);
+        File folder = new File(LocalDataDao.getLesson(lessons, 5001).localPath).getParentFile();
+        assertEquals(3, folder.list((dir, name) -> name.endsWith(".ts")).length);
+    }
+
+    @Test
     public void handoutsOfAClassDownloadToTheirFiles() throws Exception {
         onWifi();
         services();
