@@ -1,10 +1,13 @@
 package com.welvivio.kaoyan.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /** Reading a handout from a class's handout list, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +57,20 @@ public class HandoutReaderTest {
         return CourseJobsTest.rows(lessons, R.id.rl_course_category_list, 2);
     }
 
-    @Test
-    public void missingHandoutIsDownloadedRecordedAndHandedToTheReader() throws Exception {
+    /** The user's next visit to the first class, once its handout list has recorded its handouts. */
+    private ZYCourseListActivity lessonsWithRecordedHandouts() throws Exception {
         CourseJobsTest.onWifi();
         CourseJobsTest.services();
         // the list records its handouts in the background as it shows them; a row takes the
         // record there is when it is bound, so the handout is tapped on the user's next visit
         handouts(course.lessonList());
         CourseJobsTest.await(() -> LocalDataDao.getHandout(RuntimeEnvironment.getApplication(), 70013001L).serverId == 70013001L);
-        ZYCourseListActivity lessons = course.lessonList();
+        return course.lessonList();
+    }
+
+    @Test
+    public void missingHandoutIsDownloadedRecordedAndHandedToTheReader() throws Exception {
+        ZYCourseListActivity lessons = lessonsWithRecordedHandouts();
         Steps.tapRow(handouts(lessons), 2, 0, R.id.view_handout_list_item_bg);
         Activity reader = Steps.follow(lessons);
         CourseJobsTest.await(() -> LocalDataDao.getHandout(reader, 70013001L).downloadStatus == 4);
@@ -72,5 +81,15 @@ public class HandoutReaderTest {
         Intent viewer = Steps.next(reader);
         assertEquals(Intent.ACTION_VIEW, viewer.getAction());
         assertEquals(Uri.fromFile(new File(handout.localPath)), viewer.getData());
+    }
+
+    @Test
+    public void handoutWithThePhoneStorageUnmountedShowsTheErrorPage() throws Exception {
+        ZYCourseListActivity lessons = lessonsWithRecordedHandouts();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        Steps.tapRow(handouts(lessons), 2, 0, R.id.view_handout_list_item_bg);
+        Activity reader = Steps.follow(lessons);
+        assertFalse(reader.findViewById(R.id.handout_content).isShown());
+        assertTrue(Steps.tapText(reader.findViewById(R.id.handout_multipleStatusView), reader.getString(R.string.msv_error)));
     }
 }
