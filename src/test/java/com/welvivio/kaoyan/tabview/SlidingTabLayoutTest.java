@@ -116,6 +116,32 @@ public class SlidingTabLayoutTest {
         assertEquals("考试1003", tab(tabs, 1).getText().toString());
     }
 
+    @Test
+    public void anExamWithoutNameGetsNoTabAndTheOthersStayMatched() {
+        AppPrefs.setGroupId("unnamed-user");
+        for (int id : new int[]{1001, 1002, 1003, 1004}) {
+            BuyCourseData exam = new BuyCourseData();
+            exam.serverId = id;
+            exam.examId = id;
+            exam.examName = id == 1002 ? "" : "考试" + id;
+            exam.type = 2;
+            exam.insert2(activity);
+        }
+        AppPrefs.setSelectGanxinquId(1003);
+        activity.setContentView(R.layout.course_home_fragment_layout);
+        GanxinquSlidingLayout tabs = activity.findViewById(R.id.tablayout_course_home);
+        ViewPager pager = activity.findViewById(R.id.vp_course_home_container);
+        tabs.setupPager(pager, activity.getSupportFragmentManager(), (examId, title) -> new Fragment());
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, tabs.getTabCount());
+        assertEquals("考试1003", tab(tabs, pager.getCurrentItem()).getText().toString());
+        assertEquals(1003, AppPrefs.getSelectGanxinquId());
+
+        tab(tabs, 2).performClick();
+        assertEquals(1004, AppPrefs.getSelectGanxinquId());
+        assertEquals("考试1004", AppPrefs.getSelectGanxinquName());
+    }
+
     public static class Page extends LazyBaseFragment {
         int loads;
 
