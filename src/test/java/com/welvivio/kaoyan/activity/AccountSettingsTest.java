@@ -5,6 +5,7 @@ import static com.welvivio.kaoyan.activity.Steps.next;
 import static com.welvivio.kaoyan.activity.Steps.open;
 import static com.welvivio.kaoyan.activity.Steps.tap;
 import static com.welvivio.kaoyan.activity.Steps.type;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,12 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.qrcodelogin.QrCodeLoginActivity;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.IntentLauncher;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -49,8 +55,8 @@ public class AccountSettingsTest {
         return standIn.server.find("users", "Mobile", phone);
     }
 
-    @Test
-    public void settingsOfferANewerVersionAndInstallItsDownload() throws Exception {
+    /** A logged-in user with storage mounted, and the stand-in offering version 78. */
+    private void offerVersion78() throws Exception {
         Steps.loggedIn(standIn.server, "13800000001");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         JsonObject version = new JsonObject();
@@ -61,15 +67,36 @@ public class AccountSettingsTest {
         version.addProperty("description", "新版本");
         version.addProperty("file", "/files/agreement/course.html");
         standIn.server.list("appVersions").add(version);
+    }
+
+    /** Settings show the newer version; the user taps update and agrees. */
+    private Activity updateFromSettings() throws Exception {
         Activity settings = open(ZYSettingActivity.class, new Intent());
         TextView versionText = settings.findViewById(R.id.setting_update_app_text);
         StandInRule.awaitOnMain(() -> versionText.getText().toString().startsWith("有新版本"));
         tap(settings, R.id.setting_update_app_layout);
         Steps.dialogButton(R.id.tvYes).performClick();
+        return settings;
+    }
+
+    @Test
+    public void settingsOfferANewerVersionAndInstallItsDownload() throws Exception {
+        offerVersion78();
+        Activity settings = updateFromSettings();
         Intent install = next(settings);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue(install.getData().toString().endsWith("zhongye.apk"));
+    }
+
+    @Test
+    public void updateDownloadsTheOfferedVersionOverAnOlderPackageLeftFromBefore() throws Exception {
+        offerVersion78();
+        File apk = new File(CommonUtils.getPreferredDownloadDir(), "zhongye.apk");
+        Files.copy(Paths.get("target/resources.ap_"), apk.toPath()); // this app's own package, version 77
+        Activity settings = updateFromSettings();
+        assertTrue(next(settings).getData().toString().endsWith("zhongye.apk"));
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/agreement/course.html")), Files.readAllBytes(apk.toPath()));
     }
 
     @Test

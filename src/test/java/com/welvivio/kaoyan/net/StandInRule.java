@@ -2,6 +2,8 @@ package com.welvivio.kaoyan.net;
 
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.welvivio.kaoyan.provider.DatabaseHelper;
 import com.welvivio.kaoyan.utils.ClickThrottle;
 import com.welvivio.kaoyan.utils.toast.ToastProvider;
@@ -13,6 +15,7 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -42,10 +45,11 @@ public class StandInRule extends ExternalResource {
         // them shut, and the next test's first tap would be dropped.
         reset(DebouncingOnClickListener.class, "enabled", true);
         reset(ClickThrottle.class, "lastClickTimeMs", 0L);
-        // The toaster and the database helper keep the application of the test that made them
-        // (and its database): each test starts as a fresh install.
+        // The toaster, the database helper and FileProvider's roots keep the application of the
+        // test that made them (and its database and folders): each test starts as a fresh install.
         reset(ToastProvider.class, "instance", null);
         reset(DatabaseHelper.class, "instance", null);
+        reset(FileProvider.class, "sCache", new HashMap<>());
     }
 
     private static void reset(Class<?> type, String field, Object value) throws Exception {
