@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -88,14 +87,9 @@ public class PaperDownloader {
                             if (file.exists()) file.delete();
                             if (!file.exists()) file.createNewFile();
                             fos = new FileOutputStream(file);
-                            // The type defaults to .png when the name has no dot. A bitmap
-                            // drawable is written as PNG and a gif drawable writes its first
-                            // frame as PNG; PNG ignores the quality value of 50.
-                            String type = ".png";
-                            int letterPos = fileName.lastIndexOf(".");
-                            if (letterPos >= 0) {
-                                type = fileName.substring(letterPos, fileName.length()).toLowerCase();
-                            }
+                            // A bitmap drawable is written as PNG and a gif drawable writes its
+                            // first frame as PNG, whatever the name's type; PNG ignores the
+                            // quality value of 50.
                             boolean written = false;
                             try {
                                 if (drawable instanceof BitmapDrawable) {
