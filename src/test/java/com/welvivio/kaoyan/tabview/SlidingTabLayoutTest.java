@@ -77,19 +77,24 @@ public class SlidingTabLayoutTest {
         assertTrue(tab(tabs, 0).isSelected() && !tab(tabs, 1).isSelected());
     }
 
-    @Test
-    public void examTabsShowTheSavedExamAndSaveTheChosenOne() {
-        AppPrefs.setGroupId("tabs-user");
-        for (int id : new int[]{1001, 1002, 1003}) {
+    /** A user's exam records 1001, 1002, ... with these names, the saved exam, and the course home layout. */
+    private void examRecords(String user, int savedExamId, String... names) {
+        AppPrefs.setGroupId(user);
+        for (int i = 0; i < names.length; i++) {
             BuyCourseData exam = new BuyCourseData();
-            exam.serverId = id;
-            exam.examId = id;
-            exam.examName = "考试" + id;
+            exam.serverId = 1001 + i;
+            exam.examId = 1001 + i;
+            exam.examName = names[i];
             exam.type = 2;
             exam.insert2(activity);
         }
-        AppPrefs.setSelectGanxinquId(1002);
+        AppPrefs.setSelectGanxinquId(savedExamId);
         activity.setContentView(R.layout.course_home_fragment_layout);
+    }
+
+    @Test
+    public void examTabsShowTheSavedExamAndSaveTheChosenOne() {
+        examRecords("tabs-user", 1002, "考试1001", "考试1002", "考试1003");
         GanxinquSlidingLayout tabs = activity.findViewById(R.id.tablayout_course_home);
         ViewPager pager = activity.findViewById(R.id.vp_course_home_container);
         List<Fragment> made = new ArrayList<>();
@@ -118,17 +123,7 @@ public class SlidingTabLayoutTest {
 
     @Test
     public void anExamWithoutNameGetsNoTabAndTheOthersStayMatched() {
-        AppPrefs.setGroupId("unnamed-user");
-        for (int id : new int[]{1001, 1002, 1003, 1004}) {
-            BuyCourseData exam = new BuyCourseData();
-            exam.serverId = id;
-            exam.examId = id;
-            exam.examName = id == 1002 ? "" : "考试" + id;
-            exam.type = 2;
-            exam.insert2(activity);
-        }
-        AppPrefs.setSelectGanxinquId(1003);
-        activity.setContentView(R.layout.course_home_fragment_layout);
+        examRecords("unnamed-user", 1003, "考试1001", "", "考试1003", "考试1004");
         GanxinquSlidingLayout tabs = activity.findViewById(R.id.tablayout_course_home);
         ViewPager pager = activity.findViewById(R.id.vp_course_home_container);
         tabs.setupPager(pager, activity.getSupportFragmentManager(), (examId, title) -> new Fragment());
