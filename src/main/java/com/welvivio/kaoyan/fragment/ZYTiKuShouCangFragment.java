@@ -71,8 +71,6 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollect
     private LoadingDialog loadingDialog;
     private ZYTiKuShouCan favoriteData;
     private Integer currentExamId;
-    private int groupPosition;
-    private int childPosition;
     private ZYTiKuShouCan.ResultDataBean.RecordListBean currentRecord;
     private String currentRecordExamId;
     private String operationType;
@@ -129,8 +127,6 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollect
                     currentPaperFlag = "0";//收藏标示是0
                     // The tapped record is stored because showExamPaper answers later and opens it
                     // again.
-                    ZYTiKuShouCangFragment.this.groupPosition = groupPosition;
-                    ZYTiKuShouCangFragment.this.childPosition = childPosition;
                     currentRecord = recordListBean;
                     currentRecordExamId = examList.get(groupPosition).getExamId();
 
