@@ -72,7 +72,6 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollect
     private ZYTiKuShouCan favoriteData;
     private Integer currentExamId;
     private ZYTiKuShouCan.ResultDataBean.RecordListBean currentRecord;
-    private String currentRecordExamId;
     private String operationType;
     private String currentPaperId;
     private String currentPaperFlag;
@@ -128,7 +127,6 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollect
                     // The tapped record is stored because showExamPaper answers later and opens it
                     // again.
                     currentRecord = recordListBean;
-                    currentRecordExamId = examList.get(groupPosition).getExamId();
 
                     // A positive IsTrue value is treated as a disabled paper. The keep-or-delete
                     // choice is shown locally, without first asking the server for the state.
@@ -339,10 +337,9 @@ public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollect
                     i.putExtra("IsShouCang", 1);
                     i.putExtra("isReport", 1);
                     i.putExtra("isShouCang", true);
-                    try {
-                        i.putExtra("ExamId", Integer.valueOf(currentRecordExamId));
-                    } catch (NumberFormatException e) {
-                    }
+                    // Only a tap on the STATE_CHECK_EXAM_ID exam asks for the paper, so that is
+                    // the record's exam.
+                    i.putExtra("ExamId", AppConstants.STATE_CHECK_EXAM_ID);
                     startActivity(i);
                 }
             }
