@@ -179,11 +179,6 @@ public class ZYDownTypeFragment extends Fragment {
         unbinder.unbind();
     }
 
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-    }
-
     /**
      * ThreadMode.MAIN keeps the visibility change on the main thread. Type 0 shows the reminder
      * and any other type hides it. Nothing changes after the user has accepted it once.
