@@ -36,11 +36,6 @@ public class EaseIMPresenter implements ImChatContract.Presenter {
 
             @Override
             public void onSuccess(ZYBaseHttpObjectBean zyBaseHttpObjectBean) {
-                if (zyBaseHttpObjectBean == null) {
-                    view.showImResult(null);
-                    return;
-                }
-
                 view.showImResult(zyBaseHttpObjectBean);
 
             }
