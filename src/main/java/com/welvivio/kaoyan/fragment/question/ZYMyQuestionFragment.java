@@ -402,12 +402,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Clears the no-more-data state set by an earlier empty page, otherwise load-more
-                // would stay disabled after a refresh.
-                mRefreshLayout.resetNoMoreData();
-                pageNo = 1;
-                presenter.submitQuestionStatus(getType(), isCourseMode(), pageNo);
-                isLoadingMore = false;
+                reloadFirstPage();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -420,6 +415,19 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
                 presenter.submitQuestionStatus(getType(), isCourseMode(), pageNo);
             }
         });
+    }
+
+    /**
+     * Requests page 1 as a refresh, so its reply replaces the list. Used by pull-to-refresh and by
+     * QuestionAskEvent flags 0 and 1.
+     */
+    private void reloadFirstPage() {
+        pageNo = 1;
+        isLoadingMore = false;
+        // Clears the no-more-data state set by an earlier empty page, otherwise load-more would
+        // stay disabled after a refresh.
+        mRefreshLayout.resetNoMoreData();
+        presenter.submitQuestionStatus(getType(), isCourseMode(), pageNo);
     }
 
     private void openQuestion(ZYMyQuestion.ZYMyQuestionBeen personBeen) {
@@ -679,10 +687,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
             // Flags 0 and 1 reload page 1. Other flags patch the clicked row in place without a
             // request.
             if (presenter != null) {
-                pageNo = 1;
-                isLoadingMore = false;
-                mRefreshLayout.resetNoMoreData();
-                presenter.submitQuestionStatus(getType(), isCourseMode(), 1);
+                reloadFirstPage();
             }
         } else {
             try {
