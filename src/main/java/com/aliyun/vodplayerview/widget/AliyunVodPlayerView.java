@@ -595,7 +595,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
             public void onPlayModelClick(CustomMorePlayModelView.PlayModelValue value) {
                 mPlayModel = value;
                 mPlayModelView.setPlayModel(value);
-                mAliPlayer.setLoop(value == CustomMorePlayModelView.PlayModelValue.Single && mOnPlayerModelListener == null);
+                updateLoop();
                 if (mOnPlayerModelListener != null) {
                     mOnPlayerModelListener.onPlayModel(value, false);
                 }
@@ -1020,6 +1020,14 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
         mPlayModel = playModel == 0 ? CustomMorePlayModelView.PlayModelValue.List
                 : playModel == 1 ? CustomMorePlayModelView.PlayModelValue.Single : CustomMorePlayModelView.PlayModelValue.Normal;
         mPlayModelView.setPlayModel(mPlayModel);
+        updateLoop();
+    }
+
+    /**
+     * The player loops by itself only in single mode and only when no listener takes over the
+     * end of a video.
+     */
+    private void updateLoop() {
         mAliPlayer.setLoop(mPlayModel == CustomMorePlayModelView.PlayModelValue.Single && mOnPlayerModelListener == null);
     }
 
@@ -1198,7 +1206,7 @@ public class AliyunVodPlayerView extends RelativeLayout implements ITheme {
 
     public void setOnPlayerModelListener(OnPlayerModelListener listener) {
         mOnPlayerModelListener = listener;
-        mAliPlayer.setLoop(mPlayModel == CustomMorePlayModelView.PlayModelValue.Single && listener == null);
+        updateLoop();
     }
 
     public void setOnCompletionListener(IPlayer.OnCompletionListener listener) {
