@@ -481,11 +481,10 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
         }
         // The millisecond timestamp gives each save a new file name.
         final String fileName = "invoice" + System.currentTimeMillis() + ".png";
-        final Bitmap captured = captureView(view);
+        final Bitmap bitmap = captureView(view);
         Observable.create(new ObservableOnSubscribe<File>() {
             @Override
             public void subscribe(ObservableEmitter<File> e) throws Exception {
-                Bitmap bitmap = captured;
                 if (bitmap == null) {
                     e.onError(null);
                     e.onComplete();
