@@ -200,6 +200,23 @@ public class ZYHandoutBaseDownManagerActivity extends BaseActivity {
         activity.getApplicationContext().bindService(intent, serviceConnection, BIND_AUTO_CREATE);
     }
 
+    /**
+     * Called from onLoadFinished. Ids are gathered again on every load so they match the rows
+     * currently shown.
+     */
+    protected void gatherDownloadIds(Cursor data) {
+        if (downloadIds == null) {
+            return;
+        }
+        downloadIds.clear();
+        if (data != null) {
+            for (int i = 0; i < data.getCount(); i++) {
+                data.moveToPosition(i);
+                downloadIds.add(data.getLong(data.getColumnIndex("server_id")));
+            }
+        }
+    }
+
     protected void updateSelectCount(int count, TextView tvDownDelete, TextView tvDownSelectAll, ImageView ivDownSelectAll) {
         if (count > 0) {
             tvDownDelete.setTextColor(0xfff85959);

@@ -172,17 +172,7 @@ public class ZYHandoutDownManagerActivity extends ZYHandoutBaseDownManagerActivi
         }
         mSmartRefreshLayout.finishLoadMore();
         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
-        // Ids are gathered again on every load so they match the rows currently shown.
-        if (downloadIds != null) {
-            downloadIds.clear();
-        }
-        if (downloadIds != null && data != null) {
-            for(int i= 0; i < data.getCount(); i++){
-                data.moveToPosition(i);
-                long id = data.getLong(data.getColumnIndex("server_id"));
-                downloadIds.add(id);
-            }
-        }
+        gatherDownloadIds(data);
 
         adapter.swapCursor(cursor);
 

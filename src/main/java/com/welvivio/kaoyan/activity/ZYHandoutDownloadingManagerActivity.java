@@ -243,17 +243,7 @@ public class ZYHandoutDownloadingManagerActivity extends ZYHandoutBaseDownManage
         } else {
             mMultipleStatusView.showContent();
         }
-        // Ids are gathered again on every load so they match the rows currently shown.
-        if (downloadIds != null) {
-            downloadIds.clear();
-        }
-        if (downloadIds != null && data != null) {
-            for (int i = 0; i < cursor.getCount(); i++) {
-                data.moveToPosition(i);
-                long serviceId = data.getLong(data.getColumnIndex("server_id"));
-                downloadIds.add(serviceId);
-            }
-        }
+        gatherDownloadIds(data);
         adapter.swapCursor(cursor);
     }
 
