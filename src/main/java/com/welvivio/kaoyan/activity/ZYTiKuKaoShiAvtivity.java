@@ -423,8 +423,6 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
             pagerAdapter.notifyDataSetChanged();
             hideLoading();
 
-            allNum = list1.size();
-
             loadCounter = 0;
             for (int i = 0; i < list1.size(); i++) {
                 final ZYTiKuKaoShi.ZYTiKuKaoShiBean bean = list1.get(i);
@@ -437,8 +435,6 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     }
                 });
                 if (bean.getSbjSubContentList().size() > 0) {
-                    allNum = allNum - 1;
-                    allNum = allNum + bean.getSbjSubContentList().size();
                     final List<ZYTiKuKaoShi.ZYTiKuKaoShiBean> sublist = bean.getSbjSubContentList();
                     for (int k = 0; k < sublist.size(); k++) {
                         final int subPosition = k;
