@@ -318,11 +318,19 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         // Keeps position, remaining time and timestamp so the paper can be resumed from here, then
         // closes.
         AppPrefs.setIndex(savedPaperId, currentIndex);
-        AppPrefs.setTime(savedPaperId, timeLeft > 0 ? (int) Math.max(0, timeLeft - kaoshiTImeText.getSpendTime()) : 0);
+        AppPrefs.setTime(savedPaperId, remainingTimeToSave());
         Long startTime = System.currentTimeMillis();
         String nowTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime));
         LocalDataDao.setPaperTime(context, savedPaperId, nowTime);
         finish();
+    }
+
+    /**
+     * The remaining time kept for resuming the paper: what is left minus the time spent on this
+     * screen, never below 0, and 0 when the paper had no time left.
+     */
+    private int remainingTimeToSave() {
+        return timeLeft > 0 ? (int) Math.max(0, timeLeft - kaoshiTImeText.getSpendTime()) : 0;
     }
 
     @Override
@@ -1249,7 +1257,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                                 // and a timestamp are kept locally so the paper can be resumed.
                                 if (!CommonUtils.isNetworkAvailable(context)) {
                                     AppPrefs.setIndex(paperId, currentIndex);
-                                    AppPrefs.setTime(paperId, timeLeft > 0 ? (int) Math.max(0, timeLeft - kaoshiTImeText.getSpendTime()) : 0);
+                                    AppPrefs.setTime(paperId, remainingTimeToSave());
                                     Long startTime = System.currentTimeMillis();
                                     String nowTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime));
                                     LocalDataDao.setPaperTime(context, paperId, nowTime);
