@@ -145,9 +145,10 @@ public class ZYNewsListActivity extends BaseActivity implements NoticeContract.V
 
     public boolean isExamEnded(String createTime, String s) {
         DateFormat df = new SimpleDateFormat("yyyy/MM/ddHH:mm:ss", Locale.CHINA);
-        java.util.Date dt1 = null;
         try {
-            dt1 = df.parse(createTime);
+            // The comparison below uses the current time. createTime is still parsed so that an
+            // unreadable one ends in the catch and counts as ended.
+            df.parse(createTime);
             java.util.Date dt2 = df.parse(s);
             if (System.currentTimeMillis() - dt2.getTime() < 0) {
                 return false;
