@@ -20,7 +20,7 @@ import java.util.List;
 public class CommentStarAdapter2 extends BaseAdapter {
 
     /**
-     * Kept for the click handlers, which fetch the star drawables from its resources on every tap.
+     * Kept for applyLevel, which fetches the star drawables from its resources on every bind and tap.
      */
     private Context context;
     private List<ZYMyBanZhuRenBean> items;
@@ -90,22 +90,7 @@ public class CommentStarAdapter2 extends BaseAdapter {
             public void onClick(View view) {
                 listener.onStarSelected(1, items.get(position).getType());
                 levels.put(position, 1);
-                finalTVH.chapterText.setTextColor(Color.RED);
-                Drawable drawable1 = context.getResources().getDrawable(R.drawable.yellowxing);
-                // setCompoundDrawables draws nothing without bounds, so each drawable is sized to
-                // its minimum size first.
-                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                finalTVH.chapterText.setCompoundDrawables(null, drawable1, null, null);
-
-                finalTVH.reviewText.setTextColor(Color.BLACK);
-                Drawable drawable2 = context.getResources().getDrawable(R.drawable.blackxing);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                finalTVH.reviewText.setCompoundDrawables(null, drawable2, null, null);
-
-                finalTVH.generalText.setTextColor(Color.BLACK);
-                Drawable drawable3 = context.getResources().getDrawable(R.drawable.blackxing);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                finalTVH.generalText.setCompoundDrawables(null, drawable3, null, null);
+                applyLevel(finalTVH, 1);
             }
         });
 
@@ -115,20 +100,7 @@ public class CommentStarAdapter2 extends BaseAdapter {
             public void onClick(View view) {
                 listener.onStarSelected(2, items.get(position).getType());
                 levels.put(position, 2);
-                finalTVH.chapterText.setTextColor(Color.RED);
-                Drawable drawable1 = context.getResources().getDrawable(R.drawable.yellowxing);
-                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                finalTVH.chapterText.setCompoundDrawables(null, drawable1, null, null);
-
-                finalTVH.reviewText.setTextColor(Color.RED);
-                Drawable drawable2 = context.getResources().getDrawable(R.drawable.yellowxing);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                finalTVH.reviewText.setCompoundDrawables(null, drawable2, null, null);
-
-                finalTVH.generalText.setTextColor(Color.BLACK);
-                Drawable drawable3 = context.getResources().getDrawable(R.drawable.blackxing);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                finalTVH.generalText.setCompoundDrawables(null, drawable3, null, null);
+                applyLevel(finalTVH, 2);
             }
         });
 
@@ -138,20 +110,7 @@ public class CommentStarAdapter2 extends BaseAdapter {
             public void onClick(View view) {
                 listener.onStarSelected(3, items.get(position).getType());
                 levels.put(position, 3);
-                finalTVH.chapterText.setTextColor(Color.RED);
-                Drawable drawable1 = context.getResources().getDrawable(R.drawable.yellowxing);
-                drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
-                finalTVH.chapterText.setCompoundDrawables(null, drawable1, null, null);
-
-                finalTVH.reviewText.setTextColor(Color.RED);
-                Drawable drawable2 = context.getResources().getDrawable(R.drawable.yellowxing);
-                drawable2.setBounds(0, 0, drawable2.getMinimumWidth(), drawable2.getMinimumHeight());
-                finalTVH.reviewText.setCompoundDrawables(null, drawable2, null, null);
-
-                finalTVH.generalText.setTextColor(Color.RED);
-                Drawable drawable3 = context.getResources().getDrawable(R.drawable.yellowxing);
-                drawable3.setBounds(0, 0, drawable3.getMinimumWidth(), drawable3.getMinimumHeight());
-                finalTVH.generalText.setCompoundDrawables(null, drawable3, null, null);
+                applyLevel(finalTVH, 3);
             }
         });
         return view;
@@ -163,6 +122,8 @@ public class CommentStarAdapter2 extends BaseAdapter {
             boolean lit = i < level;
             labels[i].setTextColor(lit ? Color.RED : Color.BLACK);
             Drawable drawable = context.getResources().getDrawable(lit ? R.drawable.yellowxing : R.drawable.blackxing);
+            // setCompoundDrawables draws nothing without bounds, so each drawable is sized to
+            // its minimum size first.
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             labels[i].setCompoundDrawables(null, drawable, null, null);
         }
