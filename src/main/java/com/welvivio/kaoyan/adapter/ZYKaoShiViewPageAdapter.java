@@ -133,7 +133,6 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
     private boolean isOffline = false;
     private String subjectId;
     private String columnId;
-    private int currentSbjId;
     private boolean isBusy = false;
 
     /**
@@ -299,14 +298,13 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
     }
 
     /**
-     * This also updates currentSbjId, eDirId, subjectId and columnId from this question. The
+     * This also updates eDirId, subjectId and columnId from this question. The
      * ViewPager instantiates neighbouring pages too, so these fields hold the values of the most
      * recently bound page, not always the visible one.
      */
     private View bindItemView(View view, final int position) {
         ItemViews itemViews = new ItemViews();
         ZYTiKuKaoShi.ZYTiKuKaoShiBean question = questions.get(position);
-        currentSbjId = question.getSbjId();
         if (!TextUtils.isEmpty(question.getEDirId())) {
             try {
                 // A non-numeric directory id is ignored and the previous eDirId is kept.
