@@ -147,7 +147,7 @@ public class MyDialog extends BaseNiceDialog {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            // The parcel holds a listener with an empty body, so the listener is built again here.
+            // The listener is not kept in the saved state, so a recreated dialog builds it again here.
             setupDialog();
         }
     }
@@ -160,13 +160,6 @@ public class MyDialog extends BaseNiceDialog {
         convertListener = null;
         leftClickListener = null;
         rightClickListener = null;
-    }
-
-    @Override
-    public void onSaveInstanceState(Bundle outState) {
-        super.onSaveInstanceState(outState);
-        // Saved under "listener". The parcel carries no fields.
-        outState.putParcelable("listener", convertListener);
     }
 
     public MyDialog setConvertListener(ViewConvertListener convertListener) {
