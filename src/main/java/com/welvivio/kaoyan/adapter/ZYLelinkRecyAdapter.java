@@ -50,14 +50,10 @@ public class ZYLelinkRecyAdapter extends RecyclerView.Adapter<ZYLelinkRecyAdapte
                     holder.connectButton.setText("连接中...");
                     holder.connectButton.setTextColor(0xffFF6868);
                 }
-                // The active row cannot be tapped. Other rows set clickable back to true because
-                // holders are reused.
-                holder.connectButton.setClickable(false);
             }else{
                 holder.connectButton.setBackgroundResource(R.drawable.bg_circle_stroke_gray);
                 holder.connectButton.setText("连接");
                 holder.connectButton.setTextColor(0xff666666);
-                holder.connectButton.setClickable(true);
             }
 
             final LelinkServiceInfo service = services.get(position);
@@ -71,6 +67,9 @@ public class ZYLelinkRecyAdapter extends RecyclerView.Adapter<ZYLelinkRecyAdapte
                     }
                 }
             });
+            // The active row cannot be tapped. Other rows set clickable back to true because
+            // holders are reused. This comes after setOnClickListener, which makes the view
+            // clickable.
             holder.connectButton.setClickable(connectedIndex != position);
         }
     }
