@@ -219,12 +219,10 @@ public class QaUserItem implements AdapterItem {
                 }
             }
         } else if (imageItems == null || imageItems.size() <= 0) {
-            // Clears all three slots when there is nothing to show, so a holder bound earlier with
-            // images shows none.
+            // Hides and clears the first slot when there is nothing to show, so a holder bound
+            // earlier with images shows none. Slots two and three were cleared above.
             holder.findView(R.id.iv_qa_ask_one).setVisibility(View.GONE);
             holder.findImage(R.id.iv_qa_ask_one).setImageResource(0);
-            holder.findImage(R.id.iv_qa_ask_two).setImageResource(0);
-            holder.findImage(R.id.iv_qa_ask_three).setImageResource(0);
         }
     }
 
