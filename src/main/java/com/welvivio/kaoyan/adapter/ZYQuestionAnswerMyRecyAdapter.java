@@ -158,13 +158,14 @@ public class ZYQuestionAnswerMyRecyAdapter extends RecyclerView.Adapter<ZYQuesti
                 holder.content.setText("");
             }
 
+            int sexAvatar = question.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user : (question.getApp_Sex() == AppConstants.CODE_TWO ? R.drawable.ic_qa_user_girl : R.drawable.ic_qa_user_default);
             if (!TextUtils.isEmpty(question.getApp_UserImage())) {
                 Picasso.with(context).load(question.getApp_UserImage().startsWith("http") ? question.getApp_UserImage() : AppPrefs.getBaseUrl() + question.getApp_UserImage())
-                        .placeholder(question.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user : (question.getApp_Sex() == AppConstants.CODE_TWO ? R.drawable.ic_qa_user_girl : R.drawable.ic_qa_user_default))
+                        .placeholder(sexAvatar)
                         .transform(new CircleTransformation()).into(holder.avatar);
             } else {
                 Picasso.with(context).cancelRequest(holder.avatar);
-                holder.avatar.setImageResource(question.getApp_Sex() == AppConstants.CODE_ONE ? R.drawable.ic_qa_user : (question.getApp_Sex() == AppConstants.CODE_TWO ? R.drawable.ic_qa_user_girl : R.drawable.ic_qa_user_default));
+                holder.avatar.setImageResource(sexAvatar);
             }
 
             List<String> imageList = question.getApp_ImgList();
