@@ -73,10 +73,6 @@ public class ZYCourseEvaluateDialog {
     public static final String IMAGE_FILE_NAME = "shizipingjia.jpg";// 相机拍照保存的文件名
     private long lastSubmitTime;
     private EvaluateListener listener;
-    /**
-     * Keys are built at submit time, one per encoded image, in the same order as the encoded list.
-     */
-    private List<String> videoImageKeys, teacherImageKeys; // 提交图片的key
     private List<Map<String, String>> videoImageEncoded, teacherImageEncoded; // 提交图片的Base64数据
     private List<Map<String, Object>> teacherImageMaps, videoImageMaps;
     private Bitmap bitmapFromFile;
@@ -340,8 +336,6 @@ public class ZYCourseEvaluateDialog {
         videoImageMaps = new ArrayList<>();
         teacherImageEncoded = new ArrayList<>();
         videoImageEncoded = new ArrayList<>();
-        teacherImageKeys = new ArrayList<>();
-        videoImageKeys = new ArrayList<>();
 
         List<ZYMyBanZhuRenBean> teacherBanzhurenBeens = new ArrayList<>();
         // Five teacher rows with types 0 to 4. The row with type 1 gets no name.
@@ -715,7 +709,7 @@ public class ZYCourseEvaluateDialog {
                                         Toast.makeText(activityRef.get(), "请进行评价!", Toast.LENGTH_LONG).show();
                                     } else {
 
-                                        teacherImageKeys = new ArrayList<>();
+                                        List<String> teacherImageKeys = new ArrayList<>(); // 提交图片的key
                                         String comment = ((EditText) holder.getView(R.id.class_teachers_edtext)).getText()
                                                 .toString();
                                         // Either comment box is visible only while some score in
@@ -925,7 +919,7 @@ public class ZYCourseEvaluateDialog {
     public void videoImageToTCP() {
         // Keys ImageList_1 to ImageList_n match the encoded video images in order. The list is
         // rebuilt on each submit.
-        videoImageKeys = new ArrayList<>();
+        List<String> videoImageKeys = new ArrayList<>(); // 提交图片的key
         for (int i = 1; i <= videoImageEncoded.size(); i++) {
             videoImageKeys.add("ImageList_" + i);
         }
