@@ -109,6 +109,14 @@ public class GanxinquSlidingLayout  extends SlidingTabLayout implements SlidingT
      * Same as setupPager, and also keeps every page alive.
      */
     public void setupPagerWithLimit(ViewPager viewPager, FragmentManager fragmentManager, TabFragmentFactory fragmentFactory) {
+        setupPager(viewPager, fragmentManager, fragmentFactory);
+        // A limit equal to the page count keeps all fragments in memory. ViewPager raises a value
+        // below 1 to 1, so an empty list still works.
+        viewPager.setOffscreenPageLimit(fragments.size());
+    }
+
+
+    public void setupPager(ViewPager viewPager, FragmentManager fragmentManager, TabFragmentFactory fragmentFactory) {
         this.pager = viewPager;
         this.fragmentManager = fragmentManager;
         this.fragmentFactory = fragmentFactory;
@@ -145,53 +153,6 @@ public class GanxinquSlidingLayout  extends SlidingTabLayout implements SlidingT
         setViewPager(pager, haveLive ? 0 : selectTab);
         // Writes the saved exam back to prefs. An unknown saved id therefore becomes the
         // first record's id and name.
-        if (channels != null) {
-            int index = select;
-            if (index < channels.size()) {
-                BuyCourseData ganXinQuBean = channels.get(index);
-                AppPrefs.setSelectGanxinquId(ganXinQuBean.examId);
-                AppPrefs.setSelectGanxinquName(ganXinQuBean.examName);
-            }
-        }
-        // A limit equal to the page count keeps all fragments in memory. ViewPager raises a value
-        // below 1 to 1, so an empty list still works.
-        viewPager.setOffscreenPageLimit(fragments.size());
-    }
-
-
-    public void setupPager(ViewPager viewPager, FragmentManager fragmentManager, TabFragmentFactory fragmentFactory) {
-        this.pager = viewPager;
-        this.fragmentManager = fragmentManager;
-        this.fragmentFactory = fragmentFactory;
-        fragments.clear();
-        titles.clear();
-        int select = 0;
-        int selectTab = 0;
-        if (haveLive) {
-            titles.add(green518);
-            fragments.add(fragmentFactory.createFragment(-1, green518));
-            select = 0;
-        }
-        int currentSelectGanXinQu = AppPrefs.getSelectGanxinquId();
-        channels = LocalDataDao.getExamRecords(getContext());
-        tabChannels = new ArrayList<>();
-        for (int i = 0; i < channels.size(); i++) {
-            BuyCourseData ganXinQuBean = channels.get(i);
-            int id = ganXinQuBean.examId;
-            if (id == currentSelectGanXinQu) {
-                select = i;
-                selectTab = fragments.size();
-            }
-            if(id > 0 && CommonUtils.isNotEmpty(ganXinQuBean.examName)){
-                fragments.add(fragmentFactory.createFragment(ganXinQuBean.examId, ganXinQuBean.examName));
-                titles.add(ganXinQuBean.examName);
-                tabChannels.add(ganXinQuBean);
-            }
-        }
-        ZYTabAdapter tabAdapter = new ZYTabAdapter(fragmentManager, fragments, titles);
-        pager.setAdapter(tabAdapter);
-        pager.setCurrentItem(haveLive ? 0 : selectTab);
-        setViewPager(pager, haveLive ? 0 : selectTab);
         if (channels != null) {
             int index = select;
             if (index < channels.size()) {
