@@ -583,7 +583,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
         });
     }
 
-    private void showToast(final String message) {
+    private void showToastOnUiThread(final String message) {
         if (message != null) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -914,7 +914,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
 
         toggleLoading(false, "");
         if (message != null) {
-            showToast(message);
+            showToastOnUiThread(message);
         }
     }
 
@@ -979,7 +979,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
         }
 
         toggleLoading(false, "");
-        showToast(message);
+        showToastOnUiThread(message);
     }
 
     /**
@@ -1029,7 +1029,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
 
     @Override
     public void onLiveText(String lang, String text) {
-        showToast("文字直播\n语言：" + lang + "\n内容：" + text);
+        showToastOnUiThread("文字直播\n语言：" + lang + "\n内容：" + text);
     }
 
     /**
@@ -1064,7 +1064,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showToast("麦克风打开失败，请重试并允许程序打开麦克风");
+                        showToastOnUiThread("麦克风打开失败，请重试并允许程序打开麦克风");
                     }
                 });
                 player.openMic(this, false, null);
@@ -1138,7 +1138,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
                     public void onTaskRet(boolean send, int arg1, String arg2) {
                         // If the ack failed to send, the toast shows "操作失败" whatever the user
                         // chose; otherwise it reports success or not signed in.
-                        showToast(send ? response ? "本次签到成功" : "您本次未签到" : "操作失败");
+                        showToastOnUiThread(send ? response ? "本次签到成功" : "您本次未签到" : "操作失败");
                     }
                 });
             }
@@ -1179,7 +1179,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
 
     @Override
     public void onVideoEnd() {
-        showToast("视频已停止");
+        showToastOnUiThread("视频已停止");
     }
 
 
