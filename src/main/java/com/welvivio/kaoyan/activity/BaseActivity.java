@@ -85,7 +85,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     }
 
     @Override
-    public void showToast3(String message) {
+    public void showToast(String message) {
         // Empty or null messages show no toast.
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showToast(activity, message);

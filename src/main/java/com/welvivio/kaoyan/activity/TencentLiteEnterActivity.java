@@ -37,7 +37,7 @@ public class TencentLiteEnterActivity extends TencentLiteActivity implements Ten
             userId = bundle.getString("userId");
         }
         if (TextUtils.isEmpty(roomId) || TextUtils.isEmpty(userId)) {
-            showToast3("房间信息有误");
+            showToast("房间信息有误");
             finish();
             return;
         }
@@ -54,7 +54,7 @@ public class TencentLiteEnterActivity extends TencentLiteActivity implements Ten
         }
         TencentLiteInitBean data = bean == null ? null : bean.getData();
         if (data == null || data.getResource() == null || data.getResource().getTrtcRes() == null) {
-            showToast3(bean != null && !TextUtils.isEmpty(bean.getMsg()) ? bean.getMsg() : "进入直播间失败");
+            showToast(bean != null && !TextUtils.isEmpty(bean.getMsg()) ? bean.getMsg() : "进入直播间失败");
             finish();
             return;
         }
@@ -87,7 +87,7 @@ public class TencentLiteEnterActivity extends TencentLiteActivity implements Ten
     @Override
     public void showApplyResult(BaseTencentLiteBean<TencentLiteApplyCallBean> bean, String type) {
         if (bean == null || bean.getCode() != 0) {
-            showToast3(bean != null && !TextUtils.isEmpty(bean.getMsg()) ? bean.getMsg() : "操作失败");
+            showToast(bean != null && !TextUtils.isEmpty(bean.getMsg()) ? bean.getMsg() : "操作失败");
             return;
         }
         if (CMD_APPLY.equals(type)) {
@@ -108,11 +108,11 @@ public class TencentLiteEnterActivity extends TencentLiteActivity implements Ten
 
     @Override
     public void showError(String errorMsg) {
-        showToast3(errorMsg);
+        showToast(errorMsg);
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }

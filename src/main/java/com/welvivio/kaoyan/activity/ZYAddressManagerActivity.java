@@ -180,7 +180,7 @@ public class ZYAddressManagerActivity extends BaseActivity implements AddressMan
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         // Null or empty messages are dropped without a toast.
         if (TextUtils.isEmpty(msg)) {
             return;

@@ -224,7 +224,7 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity imple
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         // Null or empty messages are dropped silently.
         if (TextUtils.isEmpty(msg)) {
             return;

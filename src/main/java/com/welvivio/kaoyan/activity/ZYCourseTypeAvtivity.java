@@ -123,7 +123,7 @@ public class ZYCourseTypeAvtivity extends BaseActivity implements ClassContract.
      * Toast messages and the class count are not used on this screen.
      */
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
 
     }
 

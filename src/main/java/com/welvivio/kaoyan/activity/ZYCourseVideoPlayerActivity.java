@@ -1151,7 +1151,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
     @Override
     public void showVideoEvaluate(ZYVideoEvaluateBean data) {
         if (data.getResult().equals("true")) {
-            showToast3(data.getErrMsg());
+            showToast(data.getErrMsg());
             evaluateDialog.dismissDialog();
         } else {
             Toast.makeText(this, data.getErrMsg(), Toast.LENGTH_LONG).show();

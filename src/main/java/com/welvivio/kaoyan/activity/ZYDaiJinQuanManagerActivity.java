@@ -57,7 +57,7 @@ public class ZYDaiJinQuanManagerActivity extends BaseActivity{
 
 
     @Override
-    public void showToast3(String toast3) {
+    public void showToast(String toast3) {
     }
 
     @Override

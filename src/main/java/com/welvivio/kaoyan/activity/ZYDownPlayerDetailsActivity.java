@@ -186,7 +186,7 @@ public class ZYDownPlayerDetailsActivity extends AppCompatActivity implements Vi
     }
 
     @Override
-    public void showToast3(String message) {
+    public void showToast(String message) {
         if (TextUtils.isEmpty(message))
             return;
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();

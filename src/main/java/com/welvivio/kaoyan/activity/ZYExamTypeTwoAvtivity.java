@@ -138,7 +138,7 @@ public class ZYExamTypeTwoAvtivity extends BaseActivity implements ExamTypeContr
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         // Null or empty messages are dropped rather than shown as a blank toast.
         if (TextUtils.isEmpty(msg)) return;
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

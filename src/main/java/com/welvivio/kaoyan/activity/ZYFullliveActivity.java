@@ -1271,7 +1271,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
 
     }
 

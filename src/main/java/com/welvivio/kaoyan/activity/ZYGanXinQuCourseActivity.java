@@ -187,7 +187,7 @@ public class ZYGanXinQuCourseActivity extends BaseActivity implements MineInform
     }
 
     @Override
-    public void showToast3(String text) {
+    public void showToast(String text) {
         // Null or empty messages are ignored instead of showing a blank toast.
         if (TextUtils.isEmpty(text)) {
             return;

@@ -222,7 +222,7 @@ public class ZYInsertAddressActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void showToast3(String message) {
+    public void showToast(String message) {
         if (TextUtils.isEmpty(message)) return;
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

@@ -345,7 +345,7 @@ public class ZYInvoiceElecActivity extends AppCompatActivity implements ElecInvo
         if(items!=null && items.size()>0){
             if(TextUtils.isEmpty(tableId)){
                 showLoading();
-                showToast3("开票失败，参数异常！");
+                showToast("开票失败，参数异常！");
                 return;
             }
             invoiceItem = items.get(0);
@@ -359,7 +359,7 @@ public class ZYInvoiceElecActivity extends AppCompatActivity implements ElecInvo
                     invoiceItem.getC_fpdm(),invoiceItem.getC_fphm());
         }else {
             showLoading();
-            showToast3("开票失败，三方接口异常！");
+            showToast("开票失败，三方接口异常！");
         }
     }
 
@@ -428,7 +428,7 @@ public class ZYInvoiceElecActivity extends AppCompatActivity implements ElecInvo
 
         if(bean==null || TextUtils.isEmpty(bean.getFpqqlsh()) || TextUtils.isEmpty(identity)){
             showLoading();
-            showToast3("开票失败，参数异常！");
+            showToast("开票失败，参数异常！");
             return;
         }
         if (presenter == null) {
@@ -456,7 +456,7 @@ public class ZYInvoiceElecActivity extends AppCompatActivity implements ElecInvo
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }

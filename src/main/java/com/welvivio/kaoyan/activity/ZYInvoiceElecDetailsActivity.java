@@ -133,7 +133,7 @@ public class ZYInvoiceElecDetailsActivity extends BaseActivity implements ElecIn
     private String rejectReason = "";
 
     @Override
-    public void showToast3(String str) {
+    public void showToast(String str) {
         // Empty or null messages are ignored.
         if (TextUtils.isEmpty(str)) {
             return;

@@ -91,7 +91,7 @@ public class ZYInvoiceElecHistoryActivity extends BaseActivity implements Invoic
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         // Empty messages are ignored rather than shown as a blank toast.
         if (TextUtils.isEmpty(msg)) {
             return;

@@ -714,7 +714,7 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoice
      * Empty messages are dropped, so no blank toast is shown.
      */
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }

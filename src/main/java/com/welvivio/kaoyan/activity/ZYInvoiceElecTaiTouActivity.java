@@ -202,7 +202,7 @@ public class ZYInvoiceElecTaiTouActivity extends AppCompatActivity implements Ta
     }
 
     @Override
-    public void showToast3(String message) {
+    public void showToast(String message) {
 
     }
 

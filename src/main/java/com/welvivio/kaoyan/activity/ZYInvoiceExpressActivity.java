@@ -110,7 +110,7 @@ public class ZYInvoiceExpressActivity extends BaseActivity implements ExpressInv
     }
 
     @Override
-    public void showToast3(String toast) {
+    public void showToast(String toast) {
         if (TextUtils.isEmpty(toast)) return;
         ToastUtils.showText(this, toast);
     }

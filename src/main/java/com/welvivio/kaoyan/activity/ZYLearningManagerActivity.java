@@ -134,12 +134,12 @@ public class ZYLearningManagerActivity extends BaseActivity implements LearningM
 
     private void onApplyClick(View view) {
         if (selectedTime == null) {
-            showToast3("请选择预约时间");
+            showToast("请选择预约时间");
             return;
         }
         String question = questionEdit.getText().toString().trim();
         if (TextUtils.isEmpty(question)) {
-            showToast3("请描述您的问题");
+            showToast("请描述您的问题");
             return;
         }
         pendingQuestion = question;
@@ -185,14 +185,14 @@ public class ZYLearningManagerActivity extends BaseActivity implements LearningM
             questionPresenter.requestSubmit("1", result.getAppointmentId(), "", "", question, "", result.getType());
             return;
         }
-        showToast3(result.getMessage());
+        showToast(result.getMessage());
         questionEdit.setText("");
         refresh();
     }
 
     @Override
     public void showApplyService(ZYLearningManagerApplyServiceBeen result) {
-        showToast3(result.getMessage());
+        showToast(result.getMessage());
         refresh();
     }
 
@@ -230,14 +230,14 @@ public class ZYLearningManagerActivity extends BaseActivity implements LearningM
     /** Answer of cancelling the booking shown. */
     @Override
     public void showApplyInfo(ZYLearningManagerApplyServiceBeen data) {
-        showToast3(data.getMessage());
+        showToast(data.getMessage());
         refresh();
     }
 
     /** Answer of rating the booking shown. */
     @Override
     public void showApplyResult(ZYLearningManagerApplyServiceBeen data) {
-        showToast3(data.getMessage());
+        showToast(data.getMessage());
         refresh();
     }
 

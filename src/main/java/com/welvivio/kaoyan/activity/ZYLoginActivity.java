@@ -190,7 +190,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract2.Logi
         }
     }
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         // Empty messages show no toast.
         if (TextUtils.isEmpty(msg)) return;
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

@@ -245,7 +245,7 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
 
                     @Override
                     public void onError(Throwable e) {
-                        showToast3(getString(R.string.str_inset_userinfo_failed));
+                        showToast(getString(R.string.str_inset_userinfo_failed));
                         showLoading();
                     }
 
@@ -313,7 +313,7 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }

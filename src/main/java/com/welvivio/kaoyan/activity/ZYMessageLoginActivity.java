@@ -386,7 +386,7 @@ public class ZYMessageLoginActivity extends AppCompatActivity implements LoginCo
     }
 
     @Override
-    public void showToast3(String s) {
+    public void showToast(String s) {
 //土司信息的显示
         if (TextUtils.isEmpty(s)) {
             return;

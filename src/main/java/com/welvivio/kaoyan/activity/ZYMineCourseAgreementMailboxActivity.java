@@ -249,7 +249,7 @@ public class ZYMineCourseAgreementMailboxActivity extends AppCompatActivity impl
     }
 
     @Override
-    public void showToast3(String str) {
+    public void showToast(String str) {
 
     }
 

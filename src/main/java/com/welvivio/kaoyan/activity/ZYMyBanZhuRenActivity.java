@@ -358,7 +358,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherCo
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (isFinishing()) {
             return;
         }
@@ -376,7 +376,7 @@ public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherCo
     @Override
     public void onEvaluateClick(ZYMyBanZhuRenIfo model) {
         if (model == null) {
-            showToast3(getResources().getString(R.string.str_teacher_no));
+            showToast(getResources().getString(R.string.str_teacher_no));
             return;
         }
         showEvaluateDialog(model);

@@ -558,7 +558,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }

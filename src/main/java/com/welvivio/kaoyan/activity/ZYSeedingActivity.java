@@ -595,7 +595,7 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         // Empty or null messages are ignored.
         if (TextUtils.isEmpty(msg)) {
             return;

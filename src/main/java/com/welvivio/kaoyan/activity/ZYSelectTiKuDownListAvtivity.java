@@ -325,7 +325,7 @@ public class ZYSelectTiKuDownListAvtivity extends Activity implements TiKuKaoShi
     }
 
     @Override
-    public void showToast3(String info) {
+    public void showToast(String info) {
         if (TextUtils.isEmpty(info)) {
             return;
         }

@@ -307,7 +307,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void showToast3(String message) {
+    public void showToast(String message) {
         // Null or empty messages are not shown.
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.show(ZYSettingActivity.this, message);

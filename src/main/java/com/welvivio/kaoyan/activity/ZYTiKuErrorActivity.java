@@ -62,7 +62,7 @@ public class ZYTiKuErrorActivity extends BaseActivity implements PaperListContra
     private String commonClassFlag;
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         // Null or empty messages produce no toast.
         if (TextUtils.isEmpty(msg)) {
             return;

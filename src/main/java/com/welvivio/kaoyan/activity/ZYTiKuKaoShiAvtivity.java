@@ -362,7 +362,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         hideLoading();
         if (TextUtils.isEmpty(msg)) return;
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

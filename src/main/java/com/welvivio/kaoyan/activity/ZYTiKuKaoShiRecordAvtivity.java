@@ -1011,7 +1011,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }

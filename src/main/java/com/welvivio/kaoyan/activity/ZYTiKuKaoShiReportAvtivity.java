@@ -146,7 +146,7 @@ public class ZYTiKuKaoShiReportAvtivity extends Activity implements TiKuKaoShiCo
     }
 
     @Override
-    public void showToast3(String message) {
+    public void showToast(String message) {
         if (TextUtils.isEmpty(message)) {
             return;
         }

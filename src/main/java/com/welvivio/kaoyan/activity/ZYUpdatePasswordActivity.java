@@ -204,7 +204,7 @@ public class ZYUpdatePasswordActivity extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public void showToast3(String message) {
+    public void showToast(String message) {
         if (TextUtils.isEmpty(message)) return;
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }

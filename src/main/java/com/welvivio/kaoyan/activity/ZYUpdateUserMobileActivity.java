@@ -228,7 +228,7 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
 
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (TextUtils.isEmpty(msg))
             return;
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();

@@ -234,7 +234,7 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if(TextUtils.isEmpty(msg)) return;;
         Toast.makeText(this,msg, Toast.LENGTH_SHORT).show();
     }

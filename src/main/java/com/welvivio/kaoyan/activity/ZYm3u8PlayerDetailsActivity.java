@@ -1141,7 +1141,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
         }
@@ -1162,7 +1162,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     @Override
     public void showVideoEvaluate(ZYVideoEvaluateBean bean) {
         if (bean.getResult().equals("true")) {
-            showToast3(bean.getErrMsg());
+            showToast(bean.getErrMsg());
             evaluateDialog.dismiss();
             return;
         }

@@ -26,7 +26,7 @@ public class AddressManagerContract {
         void showAddressList(ZYAddressManager zyAddressManager);
         void showAddressDetail(ZYAddressManager zyAddressManager);
         void showDefaultAddress(ZYAddressManager zyAddressManager);
-        void showToast3(String error);
+        void showToast(String error);
         void showLoading();
         void hideLoading();
         void showError(String errorMsg);

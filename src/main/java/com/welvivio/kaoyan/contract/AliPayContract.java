@@ -32,7 +32,7 @@ public class AliPayContract {
 
         void showError(String errorMsg);
 
-        void showToast3(String msg);
+        void showToast(String msg);
 
     }
 

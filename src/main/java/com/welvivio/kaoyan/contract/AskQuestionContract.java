@@ -34,7 +34,7 @@ public class AskQuestionContract {
     public interface AskQuestionView {
         void showQuestion2(ZYAskQuestion data);
 
-        void showToast3(String message);
+        void showToast(String message);
 
         void showLoading();
 

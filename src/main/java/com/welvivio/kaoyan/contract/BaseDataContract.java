@@ -10,7 +10,7 @@ public class BaseDataContract {
     public interface View2{
         void showData(ZYBaseHttpObjectBean pTypeBeens);
 
-        void showToast3(String msg);
+        void showToast(String msg);
 
         void showLoading();
         void hideLoading();

@@ -21,7 +21,7 @@ public class ChooseClassContract {
 
         void showError(String errorMsg);
 
-        void showToast3(String msg);
+        void showToast(String msg);
 
     }
 

@@ -15,7 +15,7 @@ public class ClassCollectContract {
     public interface ClassCollectView {
         void showCollect(ZYClassShouCan data);
         /**
-         * This view uses showToast, where the sibling views use showToast3.
+         * This view uses showToast, where the sibling views use showToast.
          */
         void showToast(String message);
         void showLoading();

@@ -15,7 +15,7 @@ public class ClassContract {
     public interface ClassView {
         void showClasses(ZYClass data);
 
-        void showToast3(String message);
+        void showToast(String message);
 
         void showLoading();
 

@@ -11,7 +11,7 @@ public class CommonDataContract {
          */
         void showCommonData(ZYCommonBean pZYCommonBean, int viewID2);
 
-        void showToast3(String msg);
+        void showToast(String msg);
 
         void showLoading();
 

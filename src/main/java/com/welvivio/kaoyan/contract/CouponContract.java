@@ -19,7 +19,7 @@ public class CouponContract {
 
         void showError(String errorMsg);
 
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
     public interface Model{

@@ -18,7 +18,7 @@ public class CourseAgreementContract {
 
         void showSendResult(CourseAgreementSendInfo data);
 
-        void showToast3(String message);
+        void showToast(String message);
 
         void showLoading();
 

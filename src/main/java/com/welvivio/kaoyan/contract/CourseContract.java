@@ -32,7 +32,7 @@ public class CourseContract {
         void showCourse(ZYCourse data);
         void showHandouts(List<HandoutDataBeen> data);
 
-        void showToast3(String message);
+        void showToast(String message);
         void showLoading();
 
         void showMyCourse(ZYMyCourse data);

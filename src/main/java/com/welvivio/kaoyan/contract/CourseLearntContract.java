@@ -18,7 +18,7 @@ public class CourseLearntContract {
 
         void showError(String errorMsg);
 
-        void showToast3(String msg);
+        void showToast(String msg);
 
     }
 

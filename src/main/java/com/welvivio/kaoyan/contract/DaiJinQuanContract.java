@@ -14,7 +14,7 @@ public class DaiJinQuanContract {
     public interface DaiJinQuanView {
         void showDaiJinQuan(ZYDaiJinQuan data);
 
-        void showToast3(String message);
+        void showToast(String message);
 
         void showLoading();
 

@@ -50,7 +50,7 @@ public class ElecInvoiceContract {
          */
         void showInvoiceItems(List<ZYInvoiceElecResultBean.ZYInvoiceElecResultItemBean> itemBeanList);
 
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
     public interface Model {

@@ -12,7 +12,7 @@ public class ErrorPaperContract {
         void showReviewedPaper(ZYErrorPaperDetail zyExerciseErrorPaper);
         void showErrorPaperDetail(ZYErrorPaperDetail zyErrorPaperDetail);
         @Override
-        void showToast3(String info);
+        void showToast(String info);
         @Override
         void showError(String info);
         void showPaperState(ZYTExamPaperState zyTExamPaperState);

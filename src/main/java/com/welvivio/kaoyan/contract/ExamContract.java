@@ -15,7 +15,7 @@ public class ExamContract {
     public interface ExamView {
         void showExams(ZYTiKuKaoShi data);
 
-        void showToast3(String message);
+        void showToast(String message);
 
         void showLoading();
 

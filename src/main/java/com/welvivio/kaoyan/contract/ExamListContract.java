@@ -10,7 +10,7 @@ public class ExamListContract {
 
     public interface ExamListView {
         void showExams(ZYTiKuKaoShi data);
-        void showToast3(String message);
+        void showToast(String message);
         void showLoading();
         void hideLoading();
     }

@@ -29,7 +29,7 @@ public class ExamPaperContract {
         void showError(String errorMsg);
         void showPaperList(ZYTExamPaperListByLessonClassBean listBean);
         void showPaper(ZYPaper paper);
-        void showToast3(String error);
+        void showToast(String error);
     }
 
     public interface Model{

@@ -6,7 +6,7 @@ import com.welvivio.kaoyan.been.ZYTExamPaperState;
 public class ExamPaperStateContract {
     public interface ExamPaperStateView {
 
-        void showToast3(String info);
+        void showToast(String info);
         void showLoading();
 
         void hideLoading();

@@ -11,7 +11,7 @@ public class ExamTypeContract {
         void showLoading();
         void hideLoading();
         void showError(String info);
-        void showToast3(String info);
+        void showToast(String info);
     }
 
     public interface ExamTypeModel {

@@ -17,7 +17,7 @@ public class ExpressInvoiceContract {
 
     public interface View2{
         void showExpressInfo(ZYInvoiceExpressBean bean);
-        void showToast3(String netError);
+        void showToast(String netError);
         void showLoading();
         void hideLoading();
         void showError(String errorMsg);

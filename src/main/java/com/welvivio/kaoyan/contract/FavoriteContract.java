@@ -15,7 +15,7 @@ public class FavoriteContract {
     public interface FavoriteView {
         void showFavorites(ZYShouCan data);
         void showFavorite(ZYShouCan data);
-        void showToast3(String message);
+        void showToast(String message);
         void showLoading();
         void hideLoading();
         void showError(String error);

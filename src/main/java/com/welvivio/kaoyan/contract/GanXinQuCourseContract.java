@@ -14,7 +14,7 @@ public class GanXinQuCourseContract {
      */
     public interface View2{
         void showCourses(ZYGanXinQUCourse pGanXinQUCourse);
-        void showToast3(String msg);
+        void showToast(String msg);
 
         void showLoading();
 

@@ -25,7 +25,7 @@ public class HeadTeacherContract {
 
         void showEvaluate(ZYTeacherEvaluateBean pZYTeacherEvaluateBean);
 
-        void showToast3(String message);
+        void showToast(String message);
 
         void showLoading();
 

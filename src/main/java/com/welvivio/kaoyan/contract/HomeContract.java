@@ -29,7 +29,7 @@ public class HomeContract {
         /* 新增消息获取 */
         void showMessageCount(ZYMessAgeCountBean pZYMessAgeCountBean);
 
-        void showToast3(String msg);
+        void showToast(String msg);
 
         void showLoading();
 

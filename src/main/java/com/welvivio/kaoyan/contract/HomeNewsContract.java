@@ -24,7 +24,7 @@ public class HomeNewsContract {
         void showAppNews(ZYAppNews zyAppNews);
         void showLoading();
         void hideLoading();
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
     public interface Model{

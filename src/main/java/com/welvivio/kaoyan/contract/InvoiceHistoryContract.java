@@ -32,7 +32,7 @@ public class InvoiceHistoryContract {
          */
         void showInvoiceItems(List<ZYInvoiceElecResultBean.ZYInvoiceElecResultItemBean> itemBeanList);
 
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
     public interface Model {

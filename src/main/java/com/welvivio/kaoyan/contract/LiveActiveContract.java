@@ -14,7 +14,7 @@ public class LiveActiveContract {
     public interface LiveActiveView {
         void showLiveActive(ZYLiveActive data);
 
-        void showToast3(String message);
+        void showToast(String message);
 
         void showLoading();
 

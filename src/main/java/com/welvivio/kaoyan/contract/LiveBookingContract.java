@@ -29,7 +29,7 @@ public class LiveBookingContract {
         void hideLoading();
         void showLive(ZYZhiBo bean);
         void showError(String errorMsg);
-        void showToast3(String msg);
+        void showToast(String msg);
         void showBookResult(YuYueResultBean bean);
     }
 

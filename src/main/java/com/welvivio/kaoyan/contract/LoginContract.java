@@ -5,7 +5,7 @@ import com.welvivio.kaoyan.been.ZYLogin;
 
 public class LoginContract {
     /**
-     * There is no showError here. showToast3 is the only message callback in this contract.
+     * There is no showError here. showToast is the only message callback in this contract.
      */
     public interface View2{
         void showLogin(ZYLogin pZYLogin);
@@ -14,7 +14,7 @@ public class LoginContract {
 
         void hideLoading();
 
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
 

@@ -23,7 +23,7 @@ public class LoginContract2 {
          */
         void showStatus(int phone);
         void showPasswordResult(ZYZhaoHuiPassword data);
-        void showToast3(String message);
+        void showToast(String message);
         void showLoading();
         void hideLoading();
         void showError(String error);

@@ -30,7 +30,7 @@ public class MineInformationContract {
 
         void showCheckIn(ZYQianDaoBean checkIn);
 
-        void showToast3(String info);
+        void showToast(String info);
 
         void showLoading();
 

@@ -24,7 +24,7 @@ public class MyQuestionContract {
 
         void showError(String errorMsg);
 
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
 

@@ -35,7 +35,7 @@ public class OrderInvoiceContract {
 
         void showError(String msg);
 
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
     public interface Model{

@@ -21,7 +21,7 @@ public class OrderPaymentContract {
         void showAgreement(OrderAgreementBean data);
         void showCoupons(ZYZhiFuBaoYouHui data);
         void showSelectedCoupon(ZYZhiFuBaoYouHui data);
-        void showToast3(String message);
+        void showToast(String message);
         void showLoading();
 
         void hideLoading();

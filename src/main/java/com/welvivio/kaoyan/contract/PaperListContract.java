@@ -22,7 +22,7 @@ public class PaperListContract {
 
         void hideLoading();
         void showError(String info);
-        void showToast3(String info);
+        void showToast(String info);
 
     }
 

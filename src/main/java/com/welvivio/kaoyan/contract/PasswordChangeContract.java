@@ -5,7 +5,7 @@ import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 
 public class PasswordChangeContract {
     public interface View2{
-        void showToast3(String msg);
+        void showToast(String msg);
 
         void showPasswordChange(ZYZhaoHuiPassword pZYZhaoHuiPassword);
 

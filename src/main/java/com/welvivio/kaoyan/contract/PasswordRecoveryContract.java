@@ -17,13 +17,13 @@ public class PasswordRecoveryContract {
     }
 
     /**
-     * View2 has no showError, so problems are reported only through showToast3.
+     * View2 has no showError, so problems are reported only through showToast.
      */
     public interface View2{
         void showPasswordChange(ZYZhaoHuiPassword bean);
         void showLoading();
         void hideLoading();
-        void showToast3(String error);
+        void showToast(String error);
     }
 
     public interface Model{

@@ -20,7 +20,7 @@ public class PasswordRecoveryContract2 {
          * which call produced it. step is the only other value passed along.
          */
         void showRecoveryResult(ZYZhaoHuiPassword data, int step);
-        void showToast3(String message);
+        void showToast(String message);
         void showLoading();
         void hideLoading();
         void showError(String error);

@@ -13,7 +13,7 @@ public class PasswordVerifyContract {
 
         void showError(String msg);
 
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
     public interface Model{

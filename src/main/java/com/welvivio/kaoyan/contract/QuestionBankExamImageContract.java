@@ -11,7 +11,7 @@ public class QuestionBankExamImageContract {
         void showExamImages(ZYTiKuKaoShiImgBeen beens);
 
         @Override
-        void showToast3(String msg);
+        void showToast(String msg);
 
         @Override
         void showLoading();

@@ -35,7 +35,7 @@ public class QuestionContract {
         void showError(String errorMsg);
         void showQuestionList(ZYQuestionAnsterListBeen answterBeen);
         void showQuestionDetail(ZYQuestionAnsterBeen answterBeen);
-        void showToast3(String msg);
+        void showToast(String msg);
         //随机出题
         void showRandomQuestion(ZYQuestionAnsterBeen answterBeen);
         void showQuestionAnswer(ZYQuestionAnsterBeen answterBeen);

@@ -22,7 +22,7 @@ public class QuestionDetailContract {
     public interface QuestionDetailView {
         void showQuestion(ZYAskQuestion data);
 
-        void showToast3(String message);
+        void showToast(String message);
 
         void showLoading();
 

@@ -33,7 +33,7 @@ public class QuestionListContract {
         void showQuestionList(ZYQuestionAnsterListBeen questionAnsterListBeen);
         void showQuestionDetail(ZYQuestionAnsterBeen questionAnsterBeen);
         void showSearchResult(ZYQuestionAnsterBeen questionAnsterBeen);
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
     public interface Model{

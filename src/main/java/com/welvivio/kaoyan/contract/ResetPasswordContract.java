@@ -14,7 +14,7 @@ public class ResetPasswordContract {
 
         void showError(String error);
 
-        void showToast3(String errorMsg);
+        void showToast(String errorMsg);
     }
 
     public interface Model{

@@ -13,9 +13,9 @@ public class ShiTingContract {
 
     public interface ShiTingView {
         void showShiTing(ZYShiTing data);
-        void showToast3(String message);
+        void showToast(String message);
         /**
-         * showWarning sits beside showToast3. This view has no showError.
+         * showWarning sits beside showToast. This view has no showError.
          */
         void showWarning(String message);
         void showLoading();

@@ -26,7 +26,7 @@ public class TaxInvoiceContract {
         void showTaxInfo(InvoiceShuiHaoInfoBean invoiceShuiHaoInfoBean);
         void showSubmitResult(ZYInvoiceElecSuccessResultBean bean);
         void showCreateResult(ZYInvoiceElecBean bean);
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
     /**

@@ -25,7 +25,7 @@ public class TencentLiteContract {
         void showLoading();
         void hideLoading();
         void showError(String errorMsg);
-        void showToast3(String msg);
+        void showToast(String msg);
         //申请结果
         void showApplyResult(BaseTencentLiteBean<TencentLiteApplyCallBean> tencentLiteApplyCallBeanBaseTencentLiteBean, String type);
         //初始化结果

@@ -19,7 +19,7 @@ public class TiKuChooseContract {
     public interface TiKuChooseView {
         void showTiKu(ZYChooseTiKu data);
         void showCommonClass(ZYCommonClassBean data);
-        void showToast3(String message);
+        void showToast(String message);
         void showLoading();
         void hideLoading();
         void showError(String error);

@@ -13,7 +13,7 @@ public class TiKuExamContract {
 
         void showError(String info);
 
-        void showToast3(String s);
+        void showToast(String s);
     }
 
     public interface TiKuExamModel {

@@ -9,7 +9,7 @@ public class TiKuKaoShiContract {
     public interface TiKuKaoShiView{
         void showKaoShi(ZYTiKuKaoShi kaoShi,int tag);
 
-        void showToast3(String s);
+        void showToast(String s);
 
         void showLoading();
         void showKaoShiRecord(ZYTiKuKaoShi kaoShi, int tag);

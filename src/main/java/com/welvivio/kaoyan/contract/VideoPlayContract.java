@@ -34,7 +34,7 @@ public class VideoPlayContract {
      * this contract.
      */
     public interface View2 {
-        void showToast3(String message);
+        void showToast(String message);
 
         void showError(String errorMsg);
 

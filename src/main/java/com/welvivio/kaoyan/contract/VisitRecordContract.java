@@ -13,7 +13,7 @@ public class VisitRecordContract {
 
         void showError(String errorMsg);
 
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
     public interface Model{

@@ -17,7 +17,7 @@ public class WxPayContract {
 
         void showError(String msg);
 
-        void showToast3(String msg);
+        void showToast(String msg);
     }
 
     public interface Model{

@@ -15,7 +15,7 @@ public class ZhuanLianContract {
     public interface ZhuanLianView {
         void showZhuanLian(ZYZhuanLian data);
 
-        void showToast3(String message);
+        void showToast(String message);
 
         void showLoading();
 

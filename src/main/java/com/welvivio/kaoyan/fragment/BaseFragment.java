@@ -124,7 +124,7 @@ public abstract class BaseFragment extends Fragment implements BaseView{
     }
 
     @Override
-    public void showToast3(String message) {
+    public void showToast(String message) {
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.show(context, message);
         }

@@ -439,7 +439,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showToast(getContext(), msg);
         }

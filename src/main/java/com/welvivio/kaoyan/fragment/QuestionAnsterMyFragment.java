@@ -246,7 +246,7 @@ public class QuestionAnsterMyFragment extends Fragment implements QuestionListCo
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (!TextUtils.isEmpty(msg)) {
             ToastUtils.showMessage(getContext(), msg);
         }

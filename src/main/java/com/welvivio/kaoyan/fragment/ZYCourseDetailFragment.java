@@ -848,7 +848,7 @@ public class ZYCourseDetailFragment extends Fragment implements CourseContract.C
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }

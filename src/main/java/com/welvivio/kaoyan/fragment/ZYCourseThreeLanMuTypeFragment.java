@@ -214,7 +214,7 @@ public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements 
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (TextUtils.isEmpty(msg) || !isAdded()) {
             return;
         }

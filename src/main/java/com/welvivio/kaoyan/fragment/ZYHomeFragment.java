@@ -675,7 +675,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
         if (bean != null) {
             String errMsg = bean.getErrMsg();
             if (!TextUtils.isEmpty(errMsg)) {
-                showToast3(errMsg);
+                showToast(errMsg);
             }
             //显示推荐栏目列表
             ZYHomeDataBean.ResultDataBean resultData = bean.getResultData();
@@ -713,7 +713,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
         if (bean != null) {
             String errMsg = bean.getErrMsg();
             if (!TextUtils.isEmpty(errMsg)) {
-                showToast3(errMsg);
+                showToast(errMsg);
             }
             ZYHomeDataBean.ResultDataBean resultData = bean.getResultData();
             if (resultData != null) {

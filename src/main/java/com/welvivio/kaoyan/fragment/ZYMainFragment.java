@@ -332,7 +332,7 @@ public class ZYMainFragment extends BaseFragment implements LoginContract.View2,
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
 
     }
 

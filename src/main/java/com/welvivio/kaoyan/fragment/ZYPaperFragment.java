@@ -505,7 +505,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
     }
 
     @Override
-    public void showToast3(String message) {
+    public void showToast(String message) {
     }
 
     @Override

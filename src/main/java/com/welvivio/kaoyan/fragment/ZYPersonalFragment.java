@@ -345,7 +345,7 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
     }
 
     @Override
-    public void showToast3(String alert) {
+    public void showToast(String alert) {
         if(TextUtils.isEmpty(alert)){
             return;
         }

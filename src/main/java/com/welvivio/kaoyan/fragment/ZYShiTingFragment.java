@@ -66,7 +66,7 @@ public class ZYShiTingFragment extends BaseFragment implements ShiTingContract.S
             presenter = new ShiTingPresenter(this);
             presenter.requestShiTing(examId,0);
         }else {
-            showToast3(getString(R.string.str_no_network));
+            showToast(getString(R.string.str_no_network));
             showNoData();
         }
     }
@@ -137,7 +137,7 @@ public class ZYShiTingFragment extends BaseFragment implements ShiTingContract.S
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         // Null or empty messages are dropped without a toast.
         if (TextUtils.isEmpty(msg)) return;
 
@@ -147,7 +147,7 @@ public class ZYShiTingFragment extends BaseFragment implements ShiTingContract.S
     @Override
     public void showWarning(String msg) {
         if (!TextUtils.isEmpty(msg)){
-            showToast3(msg);
+            showToast(msg);
         }
 
         // The no-data view is shown even when there is no message.

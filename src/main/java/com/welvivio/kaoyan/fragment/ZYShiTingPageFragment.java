@@ -187,7 +187,7 @@ public class ZYShiTingPageFragment extends BaseFragment implements ShiTingContra
 
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) return;
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
@@ -195,7 +195,7 @@ public class ZYShiTingPageFragment extends BaseFragment implements ShiTingContra
     @Override
     public void showWarning(String msg) {
 
-        showToast3(msg);
+        showToast(msg);
         showEmpty();
     }
 
@@ -234,7 +234,7 @@ public class ZYShiTingPageFragment extends BaseFragment implements ShiTingContra
             }
             presenter.requestShiTing(examId,subjectId);
         }else {
-            showToast3(getString(R.string.str_no_network));
+            showToast(getString(R.string.str_no_network));
             showEmpty();
         }
 

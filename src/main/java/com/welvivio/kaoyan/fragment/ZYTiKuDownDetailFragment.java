@@ -606,7 +606,7 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
     }
 
     @Override
-    public void showToast3(String tip) {
+    public void showToast(String tip) {
 
     }
 

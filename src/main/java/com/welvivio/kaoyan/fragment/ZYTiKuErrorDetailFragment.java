@@ -139,7 +139,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
                 // Once anything is selected, onSelectionCountChanged appends "(count)", so the
                 // label no longer matches and the dialog opens.
                 if(TextUtils.equals(tvDeleteconfirm.getText().toString(),"删除")){
-                    showToast3("请先选择要删除的试卷");
+                    showToast("请先选择要删除的试卷");
                     return;
                 }
                 MyDialog.createDialog("确定删除吗？","删除后试卷将从错题本中移除，您确定删除吗？","取消","删除")
@@ -186,9 +186,9 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
         // Only types "2" and "3" show a toast; a keep ("1") reloads without one. Every non-null
         // result reloads from page 1.
         if(TextUtils.equals("2",operateType)){
-            showToast3("删除成功");
+            showToast("删除成功");
         }else if(TextUtils.equals("3",operateType)){
-            showToast3("更新成功");
+            showToast("更新成功");
         }
         onRefresh(smartRefreshLayout);
     }
@@ -228,7 +228,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         // Null or empty messages are dropped.
         if(TextUtils.isEmpty(msg)) return;
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();

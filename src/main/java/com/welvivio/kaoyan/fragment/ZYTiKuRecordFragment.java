@@ -279,7 +279,7 @@ public class ZYTiKuRecordFragment extends Fragment implements PaperListContract.
 
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (TextUtils.isEmpty(msg))
             return;
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
@@ -336,9 +336,9 @@ public class ZYTiKuRecordFragment extends Fragment implements PaperListContract.
         // ("3") show a toast, and every reply reloads the list.
         if (null == paperState) return;
         if (TextUtils.equals("2", operation)) {
-            showToast3("删除成功");
+            showToast("删除成功");
         } else if (TextUtils.equals("3", operation)) {
-            showToast3("更新成功");
+            showToast("更新成功");
         }
         presenter.loadAllPaperRecords();
     }

@@ -989,7 +989,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         // Empty messages are dropped.
         if (TextUtils.isEmpty(msg)) {
             return;

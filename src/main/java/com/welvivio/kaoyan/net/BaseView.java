@@ -13,5 +13,5 @@ public interface BaseView {
 
     void showError(String errorMsg);
 
-    void showToast3(String message);
+    void showToast(String message);
 }

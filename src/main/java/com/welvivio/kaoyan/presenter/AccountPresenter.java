@@ -39,7 +39,7 @@ public class AccountPresenter implements PasswordLoginContract.PasswordLoginPres
                 // shows nothing.
                 if (null != password.getMessage() && !TextUtils.isEmpty(password.getMessage())
                         && !TextUtils.equals(password.geterrCode(), "0")) {
-                    view.showToast3(password.getMessage());
+                    view.showToast(password.getMessage());
                 } else if (TextUtils.equals(password.geterrCode(), "0")) {
                     view.showPasswordResult(password);
                 }
@@ -48,7 +48,7 @@ public class AccountPresenter implements PasswordLoginContract.PasswordLoginPres
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -63,7 +63,7 @@ public class AccountPresenter implements PasswordLoginContract.PasswordLoginPres
                 // A non-empty error message takes priority over the payload. showLoading is called
                 // only on this path, not before showLogin.
                 if (zyLogin.geterrMsg() != null && !TextUtils.isEmpty(zyLogin.geterrMsg())) {
-                    view.showToast3(zyLogin.geterrMsg());
+                    view.showToast(zyLogin.geterrMsg());
                     view.showLoading();
                 } else {
                     view.showLogin(zyLogin);
@@ -73,7 +73,7 @@ public class AccountPresenter implements PasswordLoginContract.PasswordLoginPres
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -90,7 +90,7 @@ public class AccountPresenter implements PasswordLoginContract.PasswordLoginPres
 
             @Override
             public void onFailure(String message) {
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }

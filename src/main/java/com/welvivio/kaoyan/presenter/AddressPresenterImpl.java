@@ -66,14 +66,14 @@ public class AddressPresenterImpl implements AddressManagerContract.Presenter{
                          view.showDefaultAddress(data);
                      }
                  } else {
-                     view.showToast3(data.geterrMsg());
+                     view.showToast(data.geterrMsg());
                  }
 
              }
 
              @Override
              public void onFailure(String msg) {
-                 view.showToast3(msg);
+                 view.showToast(msg);
                  view.showLoading();
              }
 
@@ -98,7 +98,7 @@ public class AddressPresenterImpl implements AddressManagerContract.Presenter{
                 }else if(data.geterrMsg() == null || TextUtils.isEmpty(data.geterrMsg()) || "0".equals(data.geterrCode())){
                     view.showAddressDetail(data);
                 }else {
-                    view.showToast3(data.geterrMsg());
+                    view.showToast(data.geterrMsg());
                 }
 
             }
@@ -106,7 +106,7 @@ public class AddressPresenterImpl implements AddressManagerContract.Presenter{
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
         }
@@ -132,14 +132,14 @@ public class AddressPresenterImpl implements AddressManagerContract.Presenter{
                     }else if(data.geterrMsg() == null || TextUtils.isEmpty(data.geterrMsg()) || "0".equals(data.geterrCode())){
                         view.showAddressList(data);
                     } else {
-                        view.showToast3(data.geterrMsg());
+                        view.showToast(data.geterrMsg());
                     }
 
                 }
 
                 @Override
                 public void onFailure(String msg) {
-                    view.showToast3(msg);
+                    view.showToast(msg);
                     view.showLoading();
                 }
 

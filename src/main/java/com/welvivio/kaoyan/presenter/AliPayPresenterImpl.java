@@ -49,20 +49,20 @@ public class AliPayPresenterImpl implements AliPayContract.Presenter {
                         if ("100".equals(spContent.getErrCode())){
                             view.showError(spContent.getErrMsg());
                         }else {
-                            view.showToast3(spContent.getErrMsg());
+                            view.showToast(spContent.getErrMsg());
                         }
                     }else {
                         view.showHuaBeiStages(spContent.getResultData());
                     }
                 }else {
-                    view.showToast3("暂无数据");
+                    view.showToast("暂无数据");
                 }
             }
 
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
             }
         });
     }
@@ -82,21 +82,21 @@ public class AliPayPresenterImpl implements AliPayContract.Presenter {
                         if ("100".equals(spContent.getErrCode())){
                             view.showError(spContent.getErrMsg());
                         }else {
-                            view.showToast3(spContent.getErrMsg());
+                            view.showToast(spContent.getErrMsg());
                         }
                     }else {
                         // getResultData() is passed without a null check.
                         view.showNewPayOrder(spContent.getResultData());
                     }
                 }else {
-                    view.showToast3("暂无数据");
+                    view.showToast("暂无数据");
                 }
             }
 
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
             }
         });
     }
@@ -116,20 +116,20 @@ public class AliPayPresenterImpl implements AliPayContract.Presenter {
                         if ("100".equals(spContent.getErrCode())){
                             view.showError(spContent.getErrMsg());
                         }else {
-                            view.showToast3(spContent.getErrMsg());
+                            view.showToast(spContent.getErrMsg());
                         }
                     }else {
                         view.showAliPayInfo(spContent);
                     }
                 }else {
-                    view.showToast3("暂无数据");
+                    view.showToast("暂无数据");
                 }
             }
 
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
             }
         });
     }

@@ -34,7 +34,7 @@ public class AskQuestionPresenter implements AskQuestionContract.AskQuestionPres
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
             }
 
             @Override
@@ -46,7 +46,7 @@ public class AskQuestionPresenter implements AskQuestionContract.AskQuestionPres
                 if (response.geterrCode() != null && response.geterrCode().equals("100")) {
                     view.showError(response.geterrMsg());
                 } else if (response.geterrMsg() != null && !TextUtils.isEmpty(response.geterrMsg())) {
-                    view.showToast3(response.geterrMsg());
+                    view.showToast(response.geterrMsg());
                 } else if (response.getExamList() != null) {
                     view.showQuestion2(response);
                 }
@@ -66,7 +66,7 @@ public class AskQuestionPresenter implements AskQuestionContract.AskQuestionPres
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
 
             }
             @Override
@@ -75,7 +75,7 @@ public class AskQuestionPresenter implements AskQuestionContract.AskQuestionPres
                 if (response.geterrCode() != null && response.geterrCode().equals("100")) {
                     view.showError(response.geterrMsg());
                 } else if (response.geterrMsg() != null && !TextUtils.isEmpty(response.geterrMsg()) && !"0".equals(response.geterrCode()) ) {
-                    view.showToast3(response.geterrMsg());
+                    view.showToast(response.geterrMsg());
                 } else {
                     view.showSearchResult(response);
                 }
@@ -91,7 +91,7 @@ public class AskQuestionPresenter implements AskQuestionContract.AskQuestionPres
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class AskQuestionPresenter implements AskQuestionContract.AskQuestionPres
                 if (response.geterrCode() != null && response.geterrCode().equals("100")) {
                     view.showError(response.geterrMsg());
                 } else if (response.geterrMsg() != null && !TextUtils.isEmpty(response.geterrMsg()) && !"0".equals(response.geterrCode())) {
-                    view.showToast3(response.geterrMsg());
+                    view.showToast(response.geterrMsg());
                 } else {
                     view.showSearchResult(response);
                 }

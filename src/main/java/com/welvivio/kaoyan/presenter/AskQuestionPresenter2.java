@@ -41,7 +41,7 @@ public class AskQuestionPresenter2 implements QuestionDetailContract.QuestionDet
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -55,7 +55,7 @@ public class AskQuestionPresenter2 implements QuestionDetailContract.QuestionDet
                 // A message that comes with errCode "0" is not treated as an error: it falls
                 // through, and the question is still shown.
                 if (data.geterrMsg() != null && !TextUtils.isEmpty(data.geterrMsg()) && !"0".equals(data.geterrCode())) {
-                    view.showToast3(data.geterrMsg());
+                    view.showToast(data.geterrMsg());
                     return;
                 }
                 view.showQuestion(data);

@@ -28,7 +28,7 @@ public class ChooseClassPresenter implements ChooseClassContract.Presenter {
             @Override
             public void onFailure(String errorMsg) {
                 view.showLoading();
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
             }
 
             // Expects a non-null result. showLoading runs before any branch is taken.
@@ -40,7 +40,7 @@ public class ChooseClassPresenter implements ChooseClassContract.Presenter {
                 if (zyChooseClass.getErrCode() != null && zyChooseClass.getErrCode().equals("100")) {
                     view.showError(zyChooseClass.getErrMsg());
                 } else if (zyChooseClass.getErrMsg() != null && !TextUtils.isEmpty(zyChooseClass.getErrMsg())) {
-                    view.showToast3(zyChooseClass.getErrMsg());
+                    view.showToast(zyChooseClass.getErrMsg());
                 } else if (zyChooseClass.getResultData() != null) {
                     view.showClassList(zyChooseClass);
                 }
@@ -55,7 +55,7 @@ public class ChooseClassPresenter implements ChooseClassContract.Presenter {
         model.requestClassStatus(id, new ResultCallback<ZYChooseClass>() {
             @Override
             public void onFailure(String errorMsg) {
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
             }
 
             @Override
@@ -63,7 +63,7 @@ public class ChooseClassPresenter implements ChooseClassContract.Presenter {
                 if (ZiMuresult.getErrCode() != null && ZiMuresult.getErrCode().equals("100")) {
                     view.showError(ZiMuresult.getErrMsg());
                 } else if (ZiMuresult.getErrMsg() != null && !TextUtils.isEmpty(ZiMuresult.getErrMsg())) {
-                    view.showToast3(ZiMuresult.getErrMsg());
+                    view.showToast(ZiMuresult.getErrMsg());
                 } else if (ZiMuresult.getResultData() != null) {
                     view.showClassDetail(ZiMuresult);
                 }
@@ -79,7 +79,7 @@ public class ChooseClassPresenter implements ChooseClassContract.Presenter {
             @Override
             public void onFailure(String errorMsg) {
                 view.showLoading();
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
             }
 
             @Override
@@ -88,7 +88,7 @@ public class ChooseClassPresenter implements ChooseClassContract.Presenter {
                 if (zyChooseClass.getErrCode() != null && zyChooseClass.getErrCode().equals("100")) {
                     view.showError(zyChooseClass.getErrMsg());
                 } else if (zyChooseClass.getErrMsg() != null && !TextUtils.isEmpty(zyChooseClass.getErrMsg())) {
-                    view.showToast3(zyChooseClass.getErrMsg());
+                    view.showToast(zyChooseClass.getErrMsg());
                 } else if (zyChooseClass.getResultData() != null) {
                     view.showClassList(zyChooseClass);
                 }

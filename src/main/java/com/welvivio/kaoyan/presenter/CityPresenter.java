@@ -26,7 +26,7 @@ public class CityPresenter implements CitySelectContract.Presenter {
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -40,7 +40,7 @@ public class CityPresenter implements CitySelectContract.Presenter {
                     if ("100".equals(bean.getErrCode())) {
                         view.showError(bean.getErrMsg());
                     } else {
-                        view.showToast3(bean.getErrMsg());
+                        view.showToast(bean.getErrMsg());
                     }
                 } else {
                     view.showCities(bean.getData());

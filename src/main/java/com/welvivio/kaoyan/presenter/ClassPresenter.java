@@ -29,7 +29,7 @@ public class ClassPresenter implements ClassContract.ClassPresenter {
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -41,7 +41,7 @@ public class ClassPresenter implements ClassContract.ClassPresenter {
                     return;
                 }
                 if(data.geterrMsg()!=null&&!TextUtils.isEmpty(data.geterrMsg())){
-                    view.showToast3(data.geterrMsg());
+                    view.showToast(data.geterrMsg());
                     return;
                 }
                 // A reply with no error but null result data closes loading and shows no list.

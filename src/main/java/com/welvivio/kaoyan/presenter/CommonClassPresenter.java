@@ -39,7 +39,7 @@ public class CommonClassPresenter implements ExamTypeContract.ExamTypePresenter 
                             view.showCommonClass(data);
                         }
                     } else {
-                        view.showToast3(data.getErrMsg());
+                        view.showToast(data.getErrMsg());
                     }
                 } else {
                     view.showError(data.getErrMsg());
@@ -49,7 +49,7 @@ public class CommonClassPresenter implements ExamTypeContract.ExamTypePresenter 
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -69,7 +69,7 @@ public class CommonClassPresenter implements ExamTypeContract.ExamTypePresenter 
                             view.showCommonExamType(data);
                         }
                     } else {
-                        view.showToast3(data.geterrMsg());
+                        view.showToast(data.geterrMsg());
                     }
                 } else {
                     view.showError(data.geterrMsg());
@@ -80,7 +80,7 @@ public class CommonClassPresenter implements ExamTypeContract.ExamTypePresenter 
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }

@@ -47,7 +47,7 @@ public class CommonPresenter implements CommonContract.Presenter {
             public void onFailure(String error) {
                 // Failure calls showLoading and shows the error text as a toast.
                 view.showLoading(); // Show loading indicator in case of failure
-                view.showToast3(error);
+                view.showToast(error);
             }
 
             @Override

@@ -38,7 +38,7 @@ public class CommonPresenterImpl implements CommonDataContract.Presenter {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
             }
         });
     }
@@ -59,7 +59,7 @@ public class CommonPresenterImpl implements CommonDataContract.Presenter {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
             }
         });
     }

@@ -33,7 +33,7 @@ public class CouponPresenter implements CouponContract.Presenter {
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -44,7 +44,7 @@ public class CouponPresenter implements CouponContract.Presenter {
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else {
                     view.showOrderCoupons(bean);
                 }
@@ -59,7 +59,7 @@ public class CouponPresenter implements CouponContract.Presenter {
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -70,7 +70,7 @@ public class CouponPresenter implements CouponContract.Presenter {
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else {
                     view.showDiscountCoupons(bean);
                 }

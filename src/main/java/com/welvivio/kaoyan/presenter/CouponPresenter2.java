@@ -37,7 +37,7 @@ public class CouponPresenter2 implements DaiJinQuanContract.DaiJinQuanPresenter 
                 if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
                     view.showError(bean.geterrMsg());
                 } else if (bean.geterrMsg() != null && !TextUtils.isEmpty(bean.geterrMsg())) {
-                    view.showToast3(bean.geterrMsg());
+                    view.showToast(bean.geterrMsg());
                 } else if (bean.getDetailList() != null) {
                     view.showDaiJinQuan(bean);
                 }
@@ -46,7 +46,7 @@ public class CouponPresenter2 implements DaiJinQuanContract.DaiJinQuanPresenter 
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }

@@ -35,7 +35,7 @@ public class CourseAgreementPresenter implements CourseAgreementContract.CourseA
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -60,7 +60,7 @@ public class CourseAgreementPresenter implements CourseAgreementContract.CourseA
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class CourseAgreementPresenter implements CourseAgreementContract.CourseA
                 }
 
                 if (data != null && data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg())) {
-                    view.showToast3(data.getErrMsg());
+                    view.showToast(data.getErrMsg());
                     return;
                 }
                 view.showAgreement(data);
@@ -108,7 +108,7 @@ public class CourseAgreementPresenter implements CourseAgreementContract.CourseA
                     @Override
                     public void onFailure(String msg) {
                         view.showLoading();
-                        view.showToast3(msg);
+                        view.showToast(msg);
                     }
 
                     @Override
@@ -123,7 +123,7 @@ public class CourseAgreementPresenter implements CourseAgreementContract.CourseA
                         }
 
                         if (data != null && data.getErrMsg() != null && !TextUtils.isEmpty(data.getErrMsg())) {
-                            view.showToast3(data.getErrMsg());
+                            view.showToast(data.getErrMsg());
                             return;
                         }
                         view.showAgreement(data);

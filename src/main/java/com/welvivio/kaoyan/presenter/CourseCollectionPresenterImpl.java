@@ -27,7 +27,7 @@ public class CourseCollectionPresenterImpl implements CourseCollectionContract.P
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
 
             }
 

@@ -29,7 +29,7 @@ public class CourseLearntPresenterImpl implements CourseLearntContract.Presenter
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
 
             }
 
@@ -42,7 +42,7 @@ public class CourseLearntPresenterImpl implements CourseLearntContract.Presenter
                 if (!TextUtils.isEmpty(spContent.geterrCode()) && spContent.geterrCode().equals("100")) {
                     view.showError(spContent.geterrMsg());
                 } else if (!spContent.getResult().equals("true") && !TextUtils.isEmpty(spContent.geterrMsg())) {
-                    view.showToast3(spContent.geterrMsg());
+                    view.showToast(spContent.geterrMsg());
                 } else {
                     // Only a result of exactly "true" reaches the view.
                     if (spContent.getResult().equals("true")) {
@@ -61,7 +61,7 @@ public class CourseLearntPresenterImpl implements CourseLearntContract.Presenter
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
             }
 
             @Override

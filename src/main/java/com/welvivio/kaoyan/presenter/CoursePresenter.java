@@ -31,7 +31,7 @@ public class CoursePresenter implements CourseSingleContract.CourseSinglePresent
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -44,7 +44,7 @@ public class CoursePresenter implements CourseSingleContract.CourseSinglePresent
                     return;
                 }
                 if (data.geterrMsg()!=null&&!TextUtils.isEmpty(data.geterrMsg())){
-                    view.showToast3(data.geterrMsg());
+                    view.showToast(data.geterrMsg());
                     return;
                 }
                 // A reply with no error but null questions closes loading and leaves the exam view
@@ -62,7 +62,7 @@ public class CoursePresenter implements CourseSingleContract.CourseSinglePresent
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -75,7 +75,7 @@ public class CoursePresenter implements CourseSingleContract.CourseSinglePresent
                     return;
                 }
                 if (data.getErrMsg()!=null&&!TextUtils.isEmpty(data.getErrMsg())){
-                    view.showToast3(data.getErrMsg());
+                    view.showToast(data.getErrMsg());
                     return;
                 }
                 view.showCourseSingle(data);

@@ -43,7 +43,7 @@ public class CoursePresenter2 implements CourseContract.CoursePresenter {
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else {
                     view.showCourse(bean);
                 }
@@ -52,7 +52,7 @@ public class CoursePresenter2 implements CourseContract.CoursePresenter {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -74,7 +74,7 @@ public class CoursePresenter2 implements CourseContract.CoursePresenter {
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (!TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else {
                     view.showHandouts(bean.getResultData());
                 }
@@ -83,7 +83,7 @@ public class CoursePresenter2 implements CourseContract.CoursePresenter {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -99,7 +99,7 @@ public class CoursePresenter2 implements CourseContract.CoursePresenter {
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else {
                     view.showCourse(bean);
                 }
@@ -108,7 +108,7 @@ public class CoursePresenter2 implements CourseContract.CoursePresenter {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -125,7 +125,7 @@ public class CoursePresenter2 implements CourseContract.CoursePresenter {
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else if (bean.getResultData() != null) {
                     view.showMyCourse(bean);
                 }
@@ -134,7 +134,7 @@ public class CoursePresenter2 implements CourseContract.CoursePresenter {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -149,7 +149,7 @@ public class CoursePresenter2 implements CourseContract.CoursePresenter {
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else if (bean.getResultData() != null) {
                     view.showMyCourse(bean);
                 }
@@ -158,7 +158,7 @@ public class CoursePresenter2 implements CourseContract.CoursePresenter {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }

@@ -36,7 +36,7 @@ public class DeviceVerificationPresenter implements LoginDeviceContract.LoginDev
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }

@@ -31,7 +31,7 @@ public class ExamPaperPresenter2 implements ExamContract.ExamPresenter {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
 
             }
 
@@ -42,7 +42,7 @@ public class ExamPaperPresenter2 implements ExamContract.ExamPresenter {
                 if (response.geterrCode() != null && response.geterrCode().equals("100")) {
                     view.showError(response.geterrMsg());
                 } else if (!TextUtils.isEmpty(response.geterrMsg())) {
-                    view.showToast3(response.geterrMsg());
+                    view.showToast(response.geterrMsg());
                 } else {
                     // A null question list produces no view call.
                     if (response.getQuestions() != null) {

@@ -34,7 +34,7 @@ public class ExamPaperPresenter3 implements ErrorPaperContract.ErrorPaperPresent
                 if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
                     view.showError(bean.geterrMsg());
                 } else if (!TextUtils.isEmpty(bean.geterrMsg()) && !"true".equals(bean.getResult())) {
-                    view.showToast3(bean.geterrMsg());
+                    view.showToast(bean.geterrMsg());
                 } else if ("true".equals(bean.getResult())) {
                     view.showErrorPaperDetail(bean);
                 }
@@ -43,7 +43,7 @@ public class ExamPaperPresenter3 implements ErrorPaperContract.ErrorPaperPresent
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -58,7 +58,7 @@ public class ExamPaperPresenter3 implements ErrorPaperContract.ErrorPaperPresent
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else if (bean.getResult() != null) {
                     view.showPaperState(bean);
                 }
@@ -67,7 +67,7 @@ public class ExamPaperPresenter3 implements ErrorPaperContract.ErrorPaperPresent
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -82,7 +82,7 @@ public class ExamPaperPresenter3 implements ErrorPaperContract.ErrorPaperPresent
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else if (bean.getResult() != null) {
                     view.showPaper(bean, mResultDataBean);
                 }
@@ -91,7 +91,7 @@ public class ExamPaperPresenter3 implements ErrorPaperContract.ErrorPaperPresent
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -108,7 +108,7 @@ public class ExamPaperPresenter3 implements ErrorPaperContract.ErrorPaperPresent
                 if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
                     view.showError(bean.geterrMsg());
                 } else if (bean.geterrMsg() != null && !TextUtils.isEmpty(bean.geterrMsg())) {
-                    view.showToast3(bean.geterrMsg());
+                    view.showToast(bean.geterrMsg());
                 } else if (bean.getResultData() != null) {
                     view.showReviewedPaper(bean);
                 }
@@ -117,7 +117,7 @@ public class ExamPaperPresenter3 implements ErrorPaperContract.ErrorPaperPresent
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }

@@ -32,7 +32,7 @@ public class ExamPaperStatePresenter implements ExamPaperStateContract.ExamPaper
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else if (bean.getResult() != null) {
                     view.showPaperState(bean);
                 }
@@ -41,7 +41,7 @@ public class ExamPaperStatePresenter implements ExamPaperStateContract.ExamPaper
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }

@@ -26,7 +26,7 @@ public class ExamPresenter implements ExamListContract.ExamListPresenter {
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -34,7 +34,7 @@ public class ExamPresenter implements ExamListContract.ExamListPresenter {
                 view.showLoading();
                 // Only a non-empty errMsg is acted on here, and it is shown as a toast.
                 if (!TextUtils.isEmpty(data.geterrMsg())) {
-                    view.showToast3(data.geterrMsg());
+                    view.showToast(data.geterrMsg());
                     return;
                 }
             }

@@ -37,7 +37,7 @@ public class ExpirePresenter implements ExpireContract.ExpirePresenter {
 
             @Override
             public void onFailure(String message) {
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -56,7 +56,7 @@ public class ExpirePresenter implements ExpireContract.ExpirePresenter {
 
             @Override
             public void onFailure(String message) {
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }

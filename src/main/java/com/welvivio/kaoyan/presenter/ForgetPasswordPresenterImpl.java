@@ -34,7 +34,7 @@ public class ForgetPasswordPresenterImpl implements PasswordRecoverContract.Pres
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
 
             }
 
@@ -47,7 +47,7 @@ public class ForgetPasswordPresenterImpl implements PasswordRecoverContract.Pres
                 if (spContent.geterrCode() != null && spContent.geterrCode().equals("100")) {
                     view.showError(spContent.getMessage());
                 } else if (spContent.getMessage() != null && !TextUtils.isEmpty(spContent.getMessage()) && !"0".equals(spContent.geterrCode())) {
-                    view.showToast3(spContent.getMessage());
+                    view.showToast(spContent.getMessage());
                 } else {
                     view.showPasswordRecover(spContent);
                 }

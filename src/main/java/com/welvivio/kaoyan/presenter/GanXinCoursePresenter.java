@@ -30,7 +30,7 @@ public class GanXinCoursePresenter implements GanXinQuCourseContract.Presenter {
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -41,7 +41,7 @@ public class GanXinCoursePresenter implements GanXinQuCourseContract.Presenter {
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else {
                     if (bean.getResultData() != null) {
                         view.showCourses(bean);

@@ -40,7 +40,7 @@ public class HomeNewsPresenter implements HomeNewsContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading(); // Show loading indicator
-                view.showToast3(error); // Display error message
+                view.showToast(error); // Display error message
             }
 
             @Override
@@ -51,7 +51,7 @@ public class HomeNewsPresenter implements HomeNewsContract.Presenter {
 
                 // Check for error message in the result
                 if (result.geterrMsg() != null && !TextUtils.isEmpty(result.geterrMsg())) {
-                    view.showToast3(result.geterrMsg()); // Show error message
+                    view.showToast(result.geterrMsg()); // Show error message
                 } else if (result.getAppBanner() != null) {
                     view.showAppNews(result); // Show application news
                 }
@@ -70,7 +70,7 @@ public class HomeNewsPresenter implements HomeNewsContract.Presenter {
         model.loadLiveList(new ResultCallback<ZYShouYeZhiBo>() {
             @Override
             public void onFailure(String error) {
-                view.showToast3(error); // Display error message
+                view.showToast(error); // Display error message
             }
 
             @Override

@@ -29,7 +29,7 @@ public class HomePresenter implements HomeContract.Presenter {
         model.requestHomeData(id, gourpId, new ResultCallback<ZYHomeDataBean>() {
             @Override
             public void onFailure(String errorMsg) {
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
                 view.showLoading();
             }
 
@@ -49,7 +49,7 @@ public class HomePresenter implements HomeContract.Presenter {
         model.requestCountDown(id, new ResultCallback<ZYCountDownBean>() {
             @Override
             public void onFailure(String errorMsg) {
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
                 view.showLoading();
             }
 
@@ -71,7 +71,7 @@ public class HomePresenter implements HomeContract.Presenter {
         model.requestHomeDataPage(id, new ResultCallback<ZYHomeDataBean>() {
             @Override
             public void onFailure(String errorMsg) {
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
                 view.showLoading();
             }
 
@@ -92,7 +92,7 @@ public class HomePresenter implements HomeContract.Presenter {
         model.requestBannerAds(id, new ResultCallback<BannerAdBean>() {
             @Override
             public void onFailure(String errorMsg) {
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
             }
 
             @Override

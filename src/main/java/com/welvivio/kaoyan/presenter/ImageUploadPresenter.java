@@ -35,7 +35,7 @@ public class ImageUploadPresenter implements QuestionBankExamImageContract.Prese
                 // when the message is null or empty. Any other code, including null, is treated as
                 // success.
                 if (data == null) {
-                    view.showToast3("图片上传失败");
+                    view.showToast("图片上传失败");
                 } else if (TextUtils.equals(data.getErrCode(), "100")) {
                     view.showError(TextUtils.isEmpty(data.getErrMsg())? "": data.getErrMsg());
                 } else {
@@ -46,7 +46,7 @@ public class ImageUploadPresenter implements QuestionBankExamImageContract.Prese
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
 
             }
         });

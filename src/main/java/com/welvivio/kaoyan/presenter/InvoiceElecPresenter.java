@@ -63,7 +63,7 @@ public class InvoiceElecPresenter implements ElecInvoiceContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading();
-                view.showToast3(error);
+                view.showToast(error);
             }
         });
     }
@@ -92,7 +92,7 @@ public class InvoiceElecPresenter implements ElecInvoiceContract.Presenter {
                         }
                     } else {
                         view.showLoading();
-                        view.showToast3(result.getErrMsg());
+                        view.showToast(result.getErrMsg());
                         view.showSubmitResult(null);
                     }
                 } else {
@@ -106,7 +106,7 @@ public class InvoiceElecPresenter implements ElecInvoiceContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading();
-                view.showToast3(error);
+                view.showToast(error);
             }
         });
     }
@@ -128,7 +128,7 @@ public class InvoiceElecPresenter implements ElecInvoiceContract.Presenter {
                     view.showSubmitResult(null);
                 } else {
                     if (!TextUtils.isEmpty(result.getMessage())) {
-                        view.showToast3(result.getMessage());
+                        view.showToast(result.getMessage());
                     }
                     view.showElecInvoiceSuccess(result);
                 }
@@ -137,7 +137,7 @@ public class InvoiceElecPresenter implements ElecInvoiceContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading();
-                view.showToast3(error);
+                view.showToast(error);
             }
         });
     }
@@ -167,7 +167,7 @@ public class InvoiceElecPresenter implements ElecInvoiceContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading();
-                view.showToast3(error);
+                view.showToast(error);
             }
         });
     }

@@ -45,7 +45,7 @@ public class InvoiceExpressPresenter implements ExpressInvoiceContract.Presenter
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading(); // Show loading indicator
-                view.showToast3(errorMessage); // Show error message to user
+                view.showToast(errorMessage); // Show error message to user
             }
 
             @Override
@@ -61,7 +61,7 @@ public class InvoiceExpressPresenter implements ExpressInvoiceContract.Presenter
                         view.showExpressInfo(bean); // Display the express information
                     }
                 } else {
-                    view.showToast3(bean.getErrMsg()); // Show error message
+                    view.showToast(bean.getErrMsg()); // Show error message
                 }
             }
         });

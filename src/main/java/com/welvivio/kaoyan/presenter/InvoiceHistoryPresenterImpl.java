@@ -33,7 +33,7 @@ public class InvoiceHistoryPresenterImpl implements InvoiceHistoryContract.Prese
                 if(!TextUtils.isEmpty(data.getResult()) && TextUtils.equals(data.getResult(), "error") &&
                                 !TextUtils.isEmpty(data.getErrorMsg())) {
                     view.showLoading();
-                    view.showToast3(data.getErrorMsg());
+                    view.showToast(data.getErrorMsg());
                 }else if(data.getList() != null){
                     view.showInvoiceItems(data.getList());
                 }
@@ -42,7 +42,7 @@ public class InvoiceHistoryPresenterImpl implements InvoiceHistoryContract.Prese
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
         });
     }
@@ -59,7 +59,7 @@ public class InvoiceHistoryPresenterImpl implements InvoiceHistoryContract.Prese
                 if(bean != null && bean.getErrCode() != null && bean.getErrCode().equals("100")){
                       view.showError(bean.getErrMsg());
                 }else if(bean != null && bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())){
-                       view.showToast3(bean.getErrMsg());
+                       view.showToast(bean.getErrMsg());
                 }else{
                     view.showInvoiceHistory(bean);
                 }
@@ -68,7 +68,7 @@ public class InvoiceHistoryPresenterImpl implements InvoiceHistoryContract.Prese
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
         });
     }

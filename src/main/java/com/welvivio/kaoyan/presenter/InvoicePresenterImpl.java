@@ -56,7 +56,7 @@ public class InvoicePresenterImpl implements TaxInvoiceContract.Presenter {
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
         });
     }

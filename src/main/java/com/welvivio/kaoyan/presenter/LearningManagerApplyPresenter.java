@@ -42,7 +42,7 @@ public class LearningManagerApplyPresenter implements LearningManagerApplyContra
                 LearningManagerApplyPresenter.this.view.showLoading();
                 // An empty failure message closes loading without showing a toast.
                 if (!TextUtils.isEmpty(msg)) {
-                    LearningManagerApplyPresenter.this.view.showToast3(msg);
+                    LearningManagerApplyPresenter.this.view.showToast(msg);
                 }
             }
 
@@ -60,7 +60,7 @@ public class LearningManagerApplyPresenter implements LearningManagerApplyContra
                     return;
                 }
                 if (!TextUtils.isEmpty(data.getErrMsg())) {
-                    LearningManagerApplyPresenter.this.view.showToast3(data.getErrMsg());
+                    LearningManagerApplyPresenter.this.view.showToast(data.getErrMsg());
                     return;
                 }
                 if (data.getData() == null) {
@@ -97,7 +97,7 @@ public class LearningManagerApplyPresenter implements LearningManagerApplyContra
                     public void onFailure(String msg) {
                         LearningManagerApplyPresenter.this.view.showLoading();
                         if (!TextUtils.isEmpty(msg)) {
-                            LearningManagerApplyPresenter.this.view.showToast3(msg);
+                            LearningManagerApplyPresenter.this.view.showToast(msg);
                         }
                     }
 
@@ -114,7 +114,7 @@ public class LearningManagerApplyPresenter implements LearningManagerApplyContra
                             return;
                         }
                         if (!TextUtils.isEmpty(data.getErrMsg())) {
-                            LearningManagerApplyPresenter.this.view.showToast3(data.getErrMsg());
+                            LearningManagerApplyPresenter.this.view.showToast(data.getErrMsg());
                             return;
                         }
                         if (data.getData() == null) {
@@ -139,7 +139,7 @@ public class LearningManagerApplyPresenter implements LearningManagerApplyContra
             public void onFailure(String msg) {
                 LearningManagerApplyPresenter.this.view.showLoading();
                 if (!TextUtils.isEmpty(msg)) {
-                    LearningManagerApplyPresenter.this.view.showToast3(msg);
+                    LearningManagerApplyPresenter.this.view.showToast(msg);
                 }
             }
 
@@ -154,7 +154,7 @@ public class LearningManagerApplyPresenter implements LearningManagerApplyContra
                     return;
                 }
                 if (!TextUtils.isEmpty(data.getErrMsg())) {
-                    LearningManagerApplyPresenter.this.view.showToast3(data.getErrMsg());
+                    LearningManagerApplyPresenter.this.view.showToast(data.getErrMsg());
                     return;
                 }
                 if (data.getData() == null) {

@@ -33,7 +33,7 @@ public class LearningManagerDetailPresenter implements LearningManagerDetailCont
             public void onFailure(String errorMessage) {
                 view.showLoading();
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    view.showToast3(errorMessage);
+                    view.showToast(errorMessage);
                 }
             }
 
@@ -53,7 +53,7 @@ public class LearningManagerDetailPresenter implements LearningManagerDetailCont
                 }
 
                 if (!TextUtils.isEmpty(response.getErrMsg())) {
-                    view.showToast3(response.getErrMsg());
+                    view.showToast(response.getErrMsg());
                     return;
                 }
 

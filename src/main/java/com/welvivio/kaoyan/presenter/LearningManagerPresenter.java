@@ -52,7 +52,7 @@ public class LearningManagerPresenter implements LearningManagerContract2.Learni
                 view.showLoading(); // Show loading indicator
                 // A null or empty error message ends with showLoading only; no toast is shown.
                 if (!TextUtils.isEmpty(error)) {
-                    view.showToast3(error); // Show error message as toast
+                    view.showToast(error); // Show error message as toast
                 }
             }
 
@@ -73,7 +73,7 @@ public class LearningManagerPresenter implements LearningManagerContract2.Learni
                     return;
                 }
                 if (!TextUtils.isEmpty(data.getErrMsg())) {
-                    view.showToast3(data.getErrMsg()); // Show information message
+                    view.showToast(data.getErrMsg()); // Show information message
                     return;
                 }
                 if (null == data.getData()) {
@@ -103,7 +103,7 @@ public class LearningManagerPresenter implements LearningManagerContract2.Learni
             public void onFailure(String error) {
                 view.showLoading(); // Show loading indicator
                 if (!TextUtils.isEmpty(error)) {
-                    view.showToast3(error); // Show error message as toast
+                    view.showToast(error); // Show error message as toast
                 }
             }
 
@@ -121,7 +121,7 @@ public class LearningManagerPresenter implements LearningManagerContract2.Learni
                     return;
                 }
                 if (!TextUtils.isEmpty(data.getErrMsg())) {
-                    view.showToast3(data.getErrMsg()); // Show information message
+                    view.showToast(data.getErrMsg()); // Show information message
                     return;
                 }
                 if (null == data.getData()) {
@@ -154,7 +154,7 @@ public class LearningManagerPresenter implements LearningManagerContract2.Learni
             public void onFailure(String error) {
                 view.showLoading(); // Show loading indicator
                 if (!TextUtils.isEmpty(error)) {
-                    view.showToast3(error); // Show error message as toast
+                    view.showToast(error); // Show error message as toast
                 }
             }
 
@@ -172,7 +172,7 @@ public class LearningManagerPresenter implements LearningManagerContract2.Learni
                     return;
                 }
                 if (!TextUtils.isEmpty(result.getErrMsg())) {
-                    view.showToast3(result.getErrMsg()); // Show information message
+                    view.showToast(result.getErrMsg()); // Show information message
                     return;
                 }
                 if (null == result.getData()) {

@@ -46,7 +46,7 @@ public class LearningManagerPresenter2 implements LearningManagerContract.Presen
             public void onFailure(String errorMessage) {
                 view.showLoading();
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    view.showToast3(errorMessage);
+                    view.showToast(errorMessage);
                 }
             }
 
@@ -67,7 +67,7 @@ public class LearningManagerPresenter2 implements LearningManagerContract.Presen
                 }
 
                 if (!TextUtils.isEmpty(response.getErrMsg())) {
-                    view.showToast3(response.getErrMsg());
+                    view.showToast(response.getErrMsg());
                     return;
                 }
 
@@ -92,7 +92,7 @@ public class LearningManagerPresenter2 implements LearningManagerContract.Presen
             public void onFailure(String errorMessage) {
                 view.showLoading();
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    view.showToast3(errorMessage);
+                    view.showToast(errorMessage);
                 }
             }
 
@@ -111,7 +111,7 @@ public class LearningManagerPresenter2 implements LearningManagerContract.Presen
                 }
 
                 if (!TextUtils.isEmpty(response.getErrMsg())) {
-                    view.showToast3(response.getErrMsg());
+                    view.showToast(response.getErrMsg());
                     return;
                 }
 
@@ -135,7 +135,7 @@ public class LearningManagerPresenter2 implements LearningManagerContract.Presen
             public void onFailure(String errorMessage) {
                 view.showLoading();
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    view.showToast3(errorMessage);
+                    view.showToast(errorMessage);
                 }
             }
 
@@ -154,7 +154,7 @@ public class LearningManagerPresenter2 implements LearningManagerContract.Presen
                 }
 
                 if (!TextUtils.isEmpty(response.getErrMsg())) {
-                    view.showToast3(response.getErrMsg());
+                    view.showToast(response.getErrMsg());
                     return;
                 }
 
@@ -179,7 +179,7 @@ public class LearningManagerPresenter2 implements LearningManagerContract.Presen
             public void onFailure(String errorMessage) {
                 view.showLoading();
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    view.showToast3(errorMessage);
+                    view.showToast(errorMessage);
                 }
             }
 
@@ -196,7 +196,7 @@ public class LearningManagerPresenter2 implements LearningManagerContract.Presen
                 }
 
                 if (!TextUtils.isEmpty(response.getErrMsg())) {
-                    view.showToast3(response.getErrMsg());
+                    view.showToast(response.getErrMsg());
                     return;
                 }
 
@@ -219,7 +219,7 @@ public class LearningManagerPresenter2 implements LearningManagerContract.Presen
             public void onFailure(String errorMessage) {
                 view.showLoading();
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    view.showToast3(errorMessage);
+                    view.showToast(errorMessage);
                 }
             }
 
@@ -236,7 +236,7 @@ public class LearningManagerPresenter2 implements LearningManagerContract.Presen
                 }
 
                 if (!TextUtils.isEmpty(response.getErrMsg())) {
-                    view.showToast3(response.getErrMsg());
+                    view.showToast(response.getErrMsg());
                     return;
                 }
 

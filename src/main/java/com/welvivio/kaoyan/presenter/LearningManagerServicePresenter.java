@@ -39,7 +39,7 @@ public class LearningManagerServicePresenter implements LearningManagerServiceCo
             public void onFailure(String msg) {
                 LearningManagerServicePresenter.this.view.showLoading();
                 if (!TextUtils.isEmpty(msg)) {
-                    LearningManagerServicePresenter.this.view.showToast3(msg);
+                    LearningManagerServicePresenter.this.view.showToast(msg);
                 }
             }
 
@@ -55,7 +55,7 @@ public class LearningManagerServicePresenter implements LearningManagerServiceCo
                     return;
                 }
                 if (!TextUtils.isEmpty(data.getErrMsg())) {
-                    LearningManagerServicePresenter.this.view.showToast3(data.getErrMsg());
+                    LearningManagerServicePresenter.this.view.showToast(data.getErrMsg());
                     return;
                 }
                 // An empty payload still reaches the view as showService(null), so the view must

@@ -23,7 +23,7 @@ public class LiveActivePresenter implements LiveActiveContract.LiveActivePresent
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override

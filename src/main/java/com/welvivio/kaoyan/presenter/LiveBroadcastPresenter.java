@@ -46,7 +46,7 @@ public class LiveBroadcastPresenter implements LiveBookingContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading();  // Shows the loading state in the UI.
-                view.showToast3(error); // Displays an error message to the user.
+                view.showToast(error); // Displays an error message to the user.
             }
 
             @Override
@@ -56,7 +56,7 @@ public class LiveBroadcastPresenter implements LiveBookingContract.Presenter {
                 if (result.getErrCode() != null && result.getErrCode().equals("100")) {
                     view.showError(result.getErrMsg()); // Show live error message.
                 } else if (result.getErrMsg() != null && !TextUtils.isEmpty(result.getErrMsg())) {
-                    view.showToast3(result.getErrMsg()); // Show general error message.
+                    view.showToast(result.getErrMsg()); // Show general error message.
                 } else {
                     view.showLive(result); // Display the loaded live broadcast data.
                 }
@@ -78,7 +78,7 @@ public class LiveBroadcastPresenter implements LiveBookingContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading();  // Shows the loading state in the UI.
-                view.showToast3(error); // Displays an error message to the user.
+                view.showToast(error); // Displays an error message to the user.
             }
 
             @Override
@@ -88,7 +88,7 @@ public class LiveBroadcastPresenter implements LiveBookingContract.Presenter {
                 if (result.getErrCode() != null && result.getErrCode().equals("100")) {
                     view.showError(result.getErrMsg()); // Show live error message.
                 } else if (result.getErrMsg() != null && !TextUtils.isEmpty(result.getErrMsg())) {
-                    view.showToast3(result.getErrMsg()); // Show general error message.
+                    view.showToast(result.getErrMsg()); // Show general error message.
                 } else {
                     view.showLive(result); // Display the loaded live broadcast data.
                 }
@@ -110,7 +110,7 @@ public class LiveBroadcastPresenter implements LiveBookingContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading();  // Shows the loading state in the UI.
-                view.showToast3(error); // Displays an error message to the user.
+                view.showToast(error); // Displays an error message to the user.
             }
 
             @Override
@@ -124,7 +124,7 @@ public class LiveBroadcastPresenter implements LiveBookingContract.Presenter {
                     // A booking is rejected when result is "false", whatever errMsg holds, and
                     // errMsg is toasted as it is. A null result does not equal "false" and falls
                     // through to showBookResult.
-                    view.showToast3(result.getErrMsg()); // Show general error message.
+                    view.showToast(result.getErrMsg()); // Show general error message.
                 } else {
                     view.showBookResult(result); // Display the result of the booking operation.
                 }
@@ -147,7 +147,7 @@ public class LiveBroadcastPresenter implements LiveBookingContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading();  // Shows the loading state in the UI.
-                view.showToast3(error); // Displays an error message to the user.
+                view.showToast(error); // Displays an error message to the user.
             }
 
             @Override
@@ -157,7 +157,7 @@ public class LiveBroadcastPresenter implements LiveBookingContract.Presenter {
                 if (result.getErrCode() != null && result.getErrCode().equals("100")) {
                     view.showError(result.getErrMsg()); // Show live error message.
                 } else if (result.getErrMsg() != null && !TextUtils.isEmpty(result.getErrMsg())) {
-                    view.showToast3(result.getErrMsg()); // Show general error message.
+                    view.showToast(result.getErrMsg()); // Show general error message.
                 } else {
                     view.showLive(result); // Display the loaded live broadcast data.
                 }

@@ -38,7 +38,7 @@ public class LoginPresenter implements LoginContract2.LoginPresenter {
                 // A non-empty message with any code other than "0" is shown as a toast.
                 // TextUtils.equals is null-safe, so a null code also lands here.
                 if (bean.getMessage() != null && !TextUtils.isEmpty(bean.getMessage()) && !TextUtils.equals(bean.geterrCode(), "0")) {
-                    view.showToast3(bean.getMessage());
+                    view.showToast(bean.getMessage());
                 } else if (TextUtils.equals(bean.geterrCode(), "0")) {
                     view.showPasswordResult(bean);
                 }
@@ -47,7 +47,7 @@ public class LoginPresenter implements LoginContract2.LoginPresenter {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -61,7 +61,7 @@ public class LoginPresenter implements LoginContract2.LoginPresenter {
                 // Any non-empty errMsg counts as a failed login. Only this branch and onFailure
                 // call showLoading; the showLogin branch does not.
                 if (bean.geterrMsg() != null && !TextUtils.isEmpty(bean.geterrMsg())) {
-                    view.showToast3(bean.geterrMsg());
+                    view.showToast(bean.geterrMsg());
                     view.showLoading();
                 } else {
                     view.showLogin(bean);
@@ -71,7 +71,7 @@ public class LoginPresenter implements LoginContract2.LoginPresenter {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }

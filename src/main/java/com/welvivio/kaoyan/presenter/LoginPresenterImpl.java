@@ -27,7 +27,7 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
                 // Any non-empty errMsg counts as failure here. errCode is never read, so "100"
                 // gets no separate showError path.
                 if (!TextUtils.isEmpty(spContent.geterrMsg())){
-                    view.showToast3(spContent.geterrMsg());
+                    view.showToast(spContent.geterrMsg());
                 }else {
                     view.showLogin(spContent);
                 }
@@ -38,7 +38,7 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
             }
         });
     }

@@ -41,7 +41,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
                             view.showCheckIn(data);
                         }
                     } else {
-                        view.showToast3(data.getErrMsg());
+                        view.showToast(data.getErrMsg());
                     }
                 } else {
                     view.showError(data.getErrMsg());
@@ -51,7 +51,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -72,7 +72,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
                     if ("true".equals(data.getResult())){
                         view.showMineInformation(data);
                     }
-                    view.showToast3(data.geterrMsg());
+                    view.showToast(data.geterrMsg());
                 }
             }
 
@@ -97,7 +97,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
                             view.showMessageCount(data);
                         }
                     } else {
-                        view.showToast3(data.getErrMsg());
+                        view.showToast(data.getErrMsg());
                     }
                 } else {
                     view.showError(data.getErrMsg());
@@ -106,7 +106,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
 
             @Override
             public void onFailure(String message) {
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -125,7 +125,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
                             view.showMineInformation(data);
                         }
                     } else {
-                        view.showToast3(data.geterrMsg());
+                        view.showToast(data.geterrMsg());
                     }
                 } else {
                     view.showError(data.geterrMsg());
@@ -135,7 +135,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -152,7 +152,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
                          view.showContactUs(data);
                      }
                  } else {
-                     view.showToast3(data.getErrMsg());
+                     view.showToast(data.getErrMsg());
                  }
                 } else {
                     view.showError(data.getErrMsg());
@@ -161,7 +161,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
 
             @Override
             public void onFailure(String message) {
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }

@@ -46,7 +46,7 @@ public class MyQuestionPresenter implements MyQuestionContract.Presenter {
                 if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
                     view.showError(bean.geterrMsg());
                 } else if (bean.geterrMsg() != null && !TextUtils.isEmpty(bean.geterrMsg())) {
-                    view.showToast3(bean.geterrMsg());
+                    view.showToast(bean.geterrMsg());
                 } else {
                     if (bean.getReplyList() != null) {
                         view.showQuestionDetail(bean);
@@ -71,7 +71,7 @@ public class MyQuestionPresenter implements MyQuestionContract.Presenter {
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getResult() != null && !bean.getResult().equals("true")) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else {
                     // tag and isTrue are handed back so the view can tell which request this
                     // answer belongs to.
@@ -89,7 +89,7 @@ public class MyQuestionPresenter implements MyQuestionContract.Presenter {
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class MyQuestionPresenter implements MyQuestionContract.Presenter {
                 if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
                     view.showError(bean.geterrMsg());
                 } else if (bean.geterrMsg() != null && !TextUtils.isEmpty(bean.geterrMsg())) {
-                    view.showToast3(bean.geterrMsg());
+                    view.showToast(bean.geterrMsg());
                 } else {
                     if (bean.getQuestionList() != null) {
                         view.showMyQuestion(bean);

@@ -39,7 +39,7 @@ public class OrderListPresenterImpl implements OrderInvoiceContract.Presenter {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
 
             }
 
@@ -53,7 +53,7 @@ public class OrderListPresenterImpl implements OrderInvoiceContract.Presenter {
                 if (spContent.getErrCode() != null && spContent.getErrCode().equals("100")){
                     view.showError(spContent.getErrMsg());
                 }else if (spContent.getErrMsg() != null && !TextUtils.isEmpty(spContent.getErrMsg())){
-                    view.showToast3(spContent.getErrMsg());
+                    view.showToast(spContent.getErrMsg());
                 }else {
 
                     // getResultData() is handed over without a null or empty check.
@@ -70,7 +70,7 @@ public class OrderListPresenterImpl implements OrderInvoiceContract.Presenter {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
             }
 
             @Override
@@ -84,7 +84,7 @@ public class OrderListPresenterImpl implements OrderInvoiceContract.Presenter {
                 if (spContent.getErrCode() != null && spContent.getErrCode().equals("100")){
                     view.showError(spContent.getErrMsg());
                 }else if (spContent.getErrMsg() != null && !TextUtils.isEmpty(spContent.getErrMsg())){
-                    view.showToast3(spContent.getErrMsg());
+                    view.showToast(spContent.getErrMsg());
                 }else {
                     view.showInvoicePrice(spContent);
                 }
@@ -103,7 +103,7 @@ public class OrderListPresenterImpl implements OrderInvoiceContract.Presenter {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
             }
 
             @Override
@@ -112,7 +112,7 @@ public class OrderListPresenterImpl implements OrderInvoiceContract.Presenter {
                 if (spContent.getErrCode() != null && spContent.getErrCode().equals("100")){
                     view.showError(spContent.getErrMsg());
                 }else if (spContent.getErrMsg() != null && !TextUtils.isEmpty(spContent.getErrMsg())){
-                    view.showToast3(spContent.getErrMsg());
+                    view.showToast(spContent.getErrMsg());
                 }else {
 
                     view.showOrderList(spContent.getResultData());

@@ -45,7 +45,7 @@ public class OrderPayPresenter implements OrderPaymentContract.OrderPaymentPrese
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
             }
 
             @Override
@@ -57,7 +57,7 @@ public class OrderPayPresenter implements OrderPaymentContract.OrderPaymentPrese
                 if (response.getErrCode() != null && response.getErrCode().equals("100")) {
                     view.showError(response.getErrMsg());
                 } else if (response.getErrMsg() != null && !TextUtils.isEmpty(response.getErrMsg())) {
-                    view.showToast3(response.getErrMsg());
+                    view.showToast(response.getErrMsg());
                 } else {
                     view.showAgreement(response);
                 }
@@ -75,7 +75,7 @@ public class OrderPayPresenter implements OrderPaymentContract.OrderPaymentPrese
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
 
             }
 
@@ -90,7 +90,7 @@ public class OrderPayPresenter implements OrderPaymentContract.OrderPaymentPrese
                     if (response.geterrCode() != null && response.geterrCode().equals("100")) {
                         view.showError(response.geterrMsg());
                     } else if (response.geterrMsg() != null && !TextUtils.isEmpty(response.geterrMsg())) {
-                        view.showToast3(response.geterrMsg());
+                        view.showToast(response.geterrMsg());
                     } else {
                         view.showSelectedCoupon(response);
                     }
@@ -108,7 +108,7 @@ public class OrderPayPresenter implements OrderPaymentContract.OrderPaymentPrese
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
 
             }
 

@@ -27,7 +27,7 @@ public class OrderRefundPresenter implements OrderRefundContract.Presenter {
         model.requestRefund(orderID, refundID, new ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>>() {
             @Override
             public void onFailure(String errorMsg) {
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
                 view.showLoading();
             }
 
@@ -48,7 +48,7 @@ public class OrderRefundPresenter implements OrderRefundContract.Presenter {
         model.requestRefundSubmit(userName, userPhone, textReason, weChat, realName, subjectID, orderID, new ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>>() {
             @Override
             public void onFailure(String errorMsg) {
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
                 view.showLoading();
             }
 
@@ -69,7 +69,7 @@ public class OrderRefundPresenter implements OrderRefundContract.Presenter {
         model.requestRefundDetail(orderID, userID, new ResultCallback<ZYBaseHttpObjectBean<OrderRefundBeen>>() {
             @Override
             public void onFailure(String errorMsg) {
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
                 view.showLoading();
             }
 

@@ -30,7 +30,7 @@ public class PaperPresenter implements ExamPaperContract.Presenter {
             @Override
             public void onFailure(String errorMsg) {
                 view.showLoading();
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
             }
 
             @Override
@@ -42,7 +42,7 @@ public class PaperPresenter implements ExamPaperContract.Presenter {
                 if (paper.getErrCode() != null && paper.getErrCode().equals("100")) {
                     view.showError(paper.getErrMsg());
                 } else if (paper.getErrMsg() != null && !TextUtils.isEmpty(paper.getErrMsg())) {
-                    view.showToast3(paper.getErrMsg());
+                    view.showToast(paper.getErrMsg());
                 } else if (paper.getResultData() != null) {
                     view.showPaper(paper);
                 }
@@ -58,7 +58,7 @@ public class PaperPresenter implements ExamPaperContract.Presenter {
             @Override
             public void onFailure(String errorMsg) {
                 view.showLoading();
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
             }
 
             @Override
@@ -67,7 +67,7 @@ public class PaperPresenter implements ExamPaperContract.Presenter {
                 if (paper.getErrCode() != null && paper.getErrCode().equals("100")) {
                     view.showError(paper.getErrMsg());
                 } else if (paper.getErrMsg() != null && !TextUtils.isEmpty(paper.getErrMsg())) {
-                    view.showToast3(paper.getErrMsg());
+                    view.showToast(paper.getErrMsg());
                 } else if (paper.getResultData() != null) {
                     view.showPaperList(paper);
                 }
@@ -86,7 +86,7 @@ public class PaperPresenter implements ExamPaperContract.Presenter {
             @Override
             public void onFailure(String errorMsg) {
                 view.showLoading();
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
             }
 
             @Override
@@ -95,7 +95,7 @@ public class PaperPresenter implements ExamPaperContract.Presenter {
                 if (paper.getErrCode() != null && paper.getErrCode().equals("100")) {
                     view.showError(paper.getErrMsg());
                 } else if (paper.getErrMsg() != null && !TextUtils.isEmpty(paper.getErrMsg())) {
-                    view.showToast3(paper.getErrMsg());
+                    view.showToast(paper.getErrMsg());
                 } else if (paper.getResultData() != null) {
                     view.showPaper(paper);
                 }

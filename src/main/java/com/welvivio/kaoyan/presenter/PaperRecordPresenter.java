@@ -36,7 +36,7 @@ public class PaperRecordPresenter implements PaperListContract.PaperListPresente
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else if (bean.getResult() != null) {
                     view.showPaperState(bean);
                 }
@@ -45,7 +45,7 @@ public class PaperRecordPresenter implements PaperListContract.PaperListPresente
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
         });
@@ -61,7 +61,7 @@ public class PaperRecordPresenter implements PaperListContract.PaperListPresente
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else if (bean.getResult() != null) {
                     // The paper is shown on its own, without the result-data bean that
                     // ExamPaperPresenter3.showErrorPaperResult passes along.
@@ -72,7 +72,7 @@ public class PaperRecordPresenter implements PaperListContract.PaperListPresente
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
         });
@@ -88,7 +88,7 @@ public class PaperRecordPresenter implements PaperListContract.PaperListPresente
                 if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
                     view.showError(bean.geterrMsg());
                 } else if (bean.geterrMsg() != null && !TextUtils.isEmpty(bean.geterrMsg())) {
-                    view.showToast3(bean.geterrMsg());
+                    view.showToast(bean.geterrMsg());
                 } else if (bean.getResultData() != null) {
                     view.showErrorPaper(bean);
                 }
@@ -97,7 +97,7 @@ public class PaperRecordPresenter implements PaperListContract.PaperListPresente
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
         });
@@ -113,7 +113,7 @@ public class PaperRecordPresenter implements PaperListContract.PaperListPresente
                 if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
                     view.showError(bean.geterrMsg());
                 } else if (bean.geterrMsg() != null && !TextUtils.isEmpty(bean.geterrMsg())) {
-                    view.showToast3(bean.geterrMsg());
+                    view.showToast(bean.geterrMsg());
                 } else if (bean.getResultData() != null) {
                     view.showAllPaperRecord(bean);
                 }
@@ -122,7 +122,7 @@ public class PaperRecordPresenter implements PaperListContract.PaperListPresente
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
         });
@@ -140,7 +140,7 @@ public class PaperRecordPresenter implements PaperListContract.PaperListPresente
                 if (bean.getErrCode() != null && bean.getErrCode().equals("100")) {
                     view.showError(bean.getErrMsg());
                 } else if (bean.getErrMsg() != null && !TextUtils.isEmpty(bean.getErrMsg())) {
-                    view.showToast3(bean.getErrMsg());
+                    view.showToast(bean.getErrMsg());
                 } else if (bean.getResultData() != null) {
                     view.showCommonClass(bean);
                 }
@@ -149,7 +149,7 @@ public class PaperRecordPresenter implements PaperListContract.PaperListPresente
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
         });

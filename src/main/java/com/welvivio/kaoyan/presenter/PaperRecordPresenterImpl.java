@@ -25,7 +25,7 @@ public class PaperRecordPresenterImpl implements PaperRecordContract.Presenter {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                // Uses showToast, not showToast3, for both network and server messages.
+                // Uses showToast, not showToast, for both network and server messages.
                 view.showToast(errorMessage);
 
             }

@@ -36,7 +36,7 @@ public class PasswordRecoverPresenter implements PasswordRecoveryContract2.Passw
             public void onFailure(String errorMessage) {
                 view.showLoading();
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    view.showToast3(errorMessage);
+                    view.showToast(errorMessage);
                 }
             }
 
@@ -70,7 +70,7 @@ public class PasswordRecoverPresenter implements PasswordRecoveryContract2.Passw
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
 
             }
 
@@ -91,7 +91,7 @@ public class PasswordRecoverPresenter implements PasswordRecoveryContract2.Passw
             public void onFailure(String errorMessage) {
                 view.showLoading();
                 if (!TextUtils.isEmpty(errorMessage)) {
-                    view.showToast3(errorMessage);
+                    view.showToast(errorMessage);
                 }
             }
 

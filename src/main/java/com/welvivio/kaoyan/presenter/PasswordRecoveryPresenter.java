@@ -51,7 +51,7 @@ public class PasswordRecoveryPresenter implements PasswordRecoveryContract3.Pass
                 // follows, so every request ends with one showPasswordRecovery call, on success
                 // and on failure.
                 if (!TextUtils.isEmpty(message)) {
-                    view.showToast3(message);
+                    view.showToast(message);
                 }
                 view.showPasswordRecovery(null);
             }
@@ -87,7 +87,7 @@ public class PasswordRecoveryPresenter implements PasswordRecoveryContract3.Pass
                         // Failure never calls showVerificationDevices. An empty message leaves
                         // only showLoading.
                         if (!TextUtils.isEmpty(message)) {
-                            view.showToast3(message);
+                            view.showToast(message);
                         }
                     }
                 });

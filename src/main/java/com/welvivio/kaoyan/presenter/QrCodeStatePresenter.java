@@ -44,7 +44,7 @@ public class QrCodeStatePresenter implements BaseDataContract.Presenter {
                     @Override
                     public void onFailure(String errorMsg) {
                         view.showLoading();
-                        view.showToast3(errorMsg);
+                        view.showToast(errorMsg);
                     }
 
                     // The bean goes to showData as received, without a null check, and no

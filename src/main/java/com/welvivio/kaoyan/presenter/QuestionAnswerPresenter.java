@@ -47,7 +47,7 @@ public class QuestionAnswerPresenter implements QuestionListContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading(); // Show loading indicator
-                view.showToast3(error); // Display error message
+                view.showToast(error); // Display error message
             }
 
             @Override
@@ -81,7 +81,7 @@ public class QuestionAnswerPresenter implements QuestionListContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading(); // Show loading indicator
-                view.showToast3(error); // Display error message
+                view.showToast(error); // Display error message
             }
 
             @Override
@@ -112,7 +112,7 @@ public class QuestionAnswerPresenter implements QuestionListContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading(); // Show loading indicator
-                view.showToast3(error); // Display error message
+                view.showToast(error); // Display error message
             }
 
             @Override

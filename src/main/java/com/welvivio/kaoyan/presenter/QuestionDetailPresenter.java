@@ -90,7 +90,7 @@ public class QuestionDetailPresenter implements QuestionContract.Presenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading();
-                view.showToast3(error);
+                view.showToast(error);
                 // Failure also calls showQuestionList with null, so the view gets a list call on
                 // both the failure and success paths.
                 view.showQuestionList(null);

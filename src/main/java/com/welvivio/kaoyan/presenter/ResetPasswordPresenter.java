@@ -35,7 +35,7 @@ public class ResetPasswordPresenter implements PasswordVerifyContract.Presenter 
             @Override
             public void onFailure(String errorMsg) {
                 view.showLoading();
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
             }
 
             @Override
@@ -48,7 +48,7 @@ public class ResetPasswordPresenter implements PasswordVerifyContract.Presenter 
                 if (zyZhaoHuiPassword.geterrCode() != null && zyZhaoHuiPassword.geterrCode().equals("100")) {
                     view.showError(zyZhaoHuiPassword.getMessage());
                 } else if (zyZhaoHuiPassword.getMessage() != null && !TextUtils.isEmpty(zyZhaoHuiPassword.getMessage()) && !"0".equals(zyZhaoHuiPassword.geterrCode())) {
-                    view.showToast3(zyZhaoHuiPassword.getMessage());
+                    view.showToast(zyZhaoHuiPassword.getMessage());
                 } else {
                     view.showPasswordVerify(zyZhaoHuiPassword);
                 }

@@ -36,7 +36,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordContract.Present
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
 
             }
 
@@ -47,7 +47,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordContract.Present
                 if (spContent.geterrCode() != null && spContent.geterrCode().equals("100")) {
                     view.showError(spContent.getMessage());
                 } else if (spContent.getMessage() != null && !TextUtils.isEmpty(spContent.getMessage()) && !"0".equals(spContent.geterrCode())) {
-                    view.showToast3(spContent.getMessage());
+                    view.showToast(spContent.getMessage());
                 } else {
                     view.showResetPassword(spContent);
                 }

@@ -33,7 +33,7 @@ public class RetrievePasswordPresenter implements PasswordChangeContract.Present
             @Override
             public void onFailure(String errorMsg) {
                 view.showLoading();
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
             }
 
             @Override
@@ -45,7 +45,7 @@ public class RetrievePasswordPresenter implements PasswordChangeContract.Present
                 if (zyZhaoHuiPassword.geterrCode() != null && zyZhaoHuiPassword.geterrCode().equals("100")) {
                     view.showError(zyZhaoHuiPassword.getMessage());
                 } else if (zyZhaoHuiPassword.getMessage() != null && !TextUtils.isEmpty(zyZhaoHuiPassword.getMessage()) && !"0".equals(zyZhaoHuiPassword.geterrCode())) {
-                    view.showToast3(zyZhaoHuiPassword.getMessage());
+                    view.showToast(zyZhaoHuiPassword.getMessage());
                 } else {
                     view.showPasswordChange(zyZhaoHuiPassword);
                 }

@@ -60,7 +60,7 @@ public class RetrievePasswordPresenter2 implements PasswordRecoveryContract.Pres
             @Override
             public void onFailure(String error) {
                 view.showLoading(); // Show loading indicator
-                view.showToast3(error); // Display the error message to the user
+                view.showToast(error); // Display the error message to the user
             }
 
             @Override
@@ -71,7 +71,7 @@ public class RetrievePasswordPresenter2 implements PasswordRecoveryContract.Pres
                 view.showLoading(); // Show loading indicator
                 // Check if a message was returned in the success response
                 if (passwordInfo.getMessage() != null && !TextUtils.isEmpty(passwordInfo.getMessage())) {
-                    view.showToast3(passwordInfo.getMessage()); // Show the returned message to the user
+                    view.showToast(passwordInfo.getMessage()); // Show the returned message to the user
                 } else {
                     view.showPasswordChange(passwordInfo); // Trigger the password change view
                 }

@@ -22,7 +22,7 @@ public class ReturnVisitPresenter implements VisitRecordContract.Presenter {
         model.requestVisitRecords(id, new ResultCallback<ZYHuiFang>() {
             @Override
             public void onFailure(String errorMsg) {
-                view.showToast3(errorMsg);
+                view.showToast(errorMsg);
                 view.showLoading();
             }
 

@@ -26,7 +26,7 @@ public class ShouCanPresenter implements FavoriteContract.FavoritePresenter {
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -52,7 +52,7 @@ public class ShouCanPresenter implements FavoriteContract.FavoritePresenter {
             return;
         }
         if (!TextUtils.isEmpty(data.geterrMsg())) {
-            view.showToast3(data.geterrMsg());
+            view.showToast(data.geterrMsg());
             return;
         }
         view.showFavorite(data);
@@ -66,7 +66,7 @@ public class ShouCanPresenter implements FavoriteContract.FavoritePresenter {
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override
@@ -79,7 +79,7 @@ public class ShouCanPresenter implements FavoriteContract.FavoritePresenter {
                 }
                 // When result is not "true", a non-empty errMsg is shown as a toast.
                 if (!data.getResult().equals("true") && !TextUtils.isEmpty(data.geterrMsg())) {
-                    view.showToast3(data.geterrMsg());
+                    view.showToast(data.geterrMsg());
                     return;
                 }
                 // Only result "true" updates the view; any other result with no message changes

@@ -22,7 +22,7 @@ public class SmsPresenter implements SmsCodeContract.SmsCodePresenter {
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
 
             @Override

@@ -32,7 +32,7 @@ public class SubjectPresenter implements TiKuChooseContract.TiKuChoosePresenter 
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override
@@ -43,7 +43,7 @@ public class SubjectPresenter implements TiKuChooseContract.TiKuChoosePresenter 
                 if (zyCommonClassBean.getErrCode() != null && zyCommonClassBean.getErrCode().equals("100")) {
                     view.showError(zyCommonClassBean.getErrMsg());
                 } else if (zyCommonClassBean.getErrMsg() != null && !TextUtils.isEmpty(zyCommonClassBean.getErrMsg())) {
-                    view.showToast3(zyCommonClassBean.getErrMsg());
+                    view.showToast(zyCommonClassBean.getErrMsg());
                 } else if (zyCommonClassBean.getResultData() != null) {
                     // With no message and null resultData, the view gets nothing after
                     // showLoading.
@@ -64,7 +64,7 @@ public class SubjectPresenter implements TiKuChooseContract.TiKuChoosePresenter 
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override
@@ -73,7 +73,7 @@ public class SubjectPresenter implements TiKuChooseContract.TiKuChoosePresenter 
                 if (zyChooseTiKu.getErrCode() != null && zyChooseTiKu.getErrCode().equals("100")) {
                     view.showError(zyChooseTiKu.getErrMsg());
                 } else if (zyChooseTiKu.getErrMsg() != null && !TextUtils.isEmpty(zyChooseTiKu.getErrMsg())) {
-                    view.showToast3(zyChooseTiKu.getErrMsg());
+                    view.showToast(zyChooseTiKu.getErrMsg());
                 } else if (zyChooseTiKu.getResultData() != null) {
                     view.showTiKu(zyChooseTiKu);
                 }
@@ -91,7 +91,7 @@ public class SubjectPresenter implements TiKuChooseContract.TiKuChoosePresenter 
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override
@@ -100,7 +100,7 @@ public class SubjectPresenter implements TiKuChooseContract.TiKuChoosePresenter 
                 if (zyChooseTiKu.getErrCode() != null && zyChooseTiKu.getErrCode().equals("100")) {
                     view.showError(zyChooseTiKu.getErrMsg());
                 } else if (zyChooseTiKu.getErrMsg() != null && !TextUtils.isEmpty(zyChooseTiKu.getErrMsg())) {
-                    view.showToast3(zyChooseTiKu.getErrMsg());
+                    view.showToast(zyChooseTiKu.getErrMsg());
                 } else if (zyChooseTiKu.getResultData() != null) {
                     view.showTiKu(zyChooseTiKu);
                 }
@@ -118,7 +118,7 @@ public class SubjectPresenter implements TiKuChooseContract.TiKuChoosePresenter 
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override
@@ -127,7 +127,7 @@ public class SubjectPresenter implements TiKuChooseContract.TiKuChoosePresenter 
                 if (zyChooseTiKu.getErrCode() != null && zyChooseTiKu.getErrCode().equals("100")) {
                     view.showError(zyChooseTiKu.getErrMsg());
                 } else if (zyChooseTiKu.getErrMsg() != null && !TextUtils.isEmpty(zyChooseTiKu.getErrMsg())) {
-                    view.showToast3(zyChooseTiKu.getErrMsg());
+                    view.showToast(zyChooseTiKu.getErrMsg());
                 } else if (zyChooseTiKu.getResultData() != null) {
                     view.showTiKu(zyChooseTiKu);
                 }

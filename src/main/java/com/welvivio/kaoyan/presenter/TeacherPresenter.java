@@ -34,7 +34,7 @@ public class TeacherPresenter implements HeadTeacherContract.Presenter {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override
@@ -48,7 +48,7 @@ public class TeacherPresenter implements HeadTeacherContract.Presenter {
                     // A non-empty errMsg becomes a toast only when errCode is not "0". With "0",
                     // or with an empty message, the bean goes to showEvaluate.
                     if (!TextUtils.isEmpty(zyTeacherEvaluateBean.getErrMsg()) && !"0".equals(zyTeacherEvaluateBean.getErrCode())) {
-                        view.showToast3(zyTeacherEvaluateBean.getErrMsg());
+                        view.showToast(zyTeacherEvaluateBean.getErrMsg());
                     } else {
                         view.showEvaluate(zyTeacherEvaluateBean);
                     }
@@ -64,7 +64,7 @@ public class TeacherPresenter implements HeadTeacherContract.Presenter {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override
@@ -74,7 +74,7 @@ public class TeacherPresenter implements HeadTeacherContract.Presenter {
                     view.showError(teacherList.getErrMsg());
                 } else {
                     if (!TextUtils.isEmpty(teacherList.getErrMsg()) && !"0".equals(teacherList.getErrCode())) {
-                        view.showToast3(teacherList.getErrMsg());
+                        view.showToast(teacherList.getErrMsg());
                         // The view gets null after the toast, so showClassMembers must accept a
                         // null list.
                         view.showClassMembers(null);

@@ -35,7 +35,7 @@ public class TencentLitePresenterImpl implements TencentLiteContract.Presenter{
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
         });
     }
@@ -53,7 +53,7 @@ public class TencentLitePresenterImpl implements TencentLiteContract.Presenter{
             @Override
             public void onFailure(String msg) {
                 view.showLoading();
-                view.showToast3(msg);
+                view.showToast(msg);
             }
         });
     }

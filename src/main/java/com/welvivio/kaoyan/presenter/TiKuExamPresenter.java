@@ -32,7 +32,7 @@ public class TiKuExamPresenter implements TiKuExamContract.TiKuExamPresenter {
                 if (bean.geterrCode() != null && bean.geterrCode().equals("100")) {
                     view.showError(bean.geterrMsg());
                 } else if (bean.geterrMsg() != null && !TextUtils.isEmpty(bean.geterrMsg())) {
-                    view.showToast3(bean.geterrMsg());
+                    view.showToast(bean.geterrMsg());
                 } else if (bean.getPaperList() != null) {
                     view.showTiKuExam(bean);
                 }
@@ -41,7 +41,7 @@ public class TiKuExamPresenter implements TiKuExamContract.TiKuExamPresenter {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }

@@ -73,7 +73,7 @@ public class TiKuKaoShiPresenter implements TiKuKaoShiContract.TiKuKaoShiPresent
                             view.showKaoShi(data, subjectId);
                         }
                     } else {
-                        view.showToast3(data.geterrMsg());
+                        view.showToast(data.geterrMsg());
                     }
                 } else {
                     view.showError(data.geterrMsg());
@@ -87,7 +87,7 @@ public class TiKuKaoShiPresenter implements TiKuKaoShiContract.TiKuKaoShiPresent
                 if (!TextUtils.equals(realPaperId, "1")) {
                     view.showLoading();
                 }
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -107,7 +107,7 @@ public class TiKuKaoShiPresenter implements TiKuKaoShiContract.TiKuKaoShiPresent
                             view.showKaoShiRecord(data, pageSize);
                         }
                     } else {
-                        view.showToast3(data.geterrMsg());
+                        view.showToast(data.geterrMsg());
                     }
                 } else {
                     view.showError(data.geterrMsg());
@@ -117,7 +117,7 @@ public class TiKuKaoShiPresenter implements TiKuKaoShiContract.TiKuKaoShiPresent
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -136,7 +136,7 @@ public class TiKuKaoShiPresenter implements TiKuKaoShiContract.TiKuKaoShiPresent
                             view.showKaoShiRecord(zyTiKuKaoShi, subjectId);
                         }
                     } else {
-                        view.showToast3(zyTiKuKaoShi.geterrMsg());
+                        view.showToast(zyTiKuKaoShi.geterrMsg());
                     }
                 } else {
                     view.showError(zyTiKuKaoShi.geterrMsg());
@@ -146,7 +146,7 @@ public class TiKuKaoShiPresenter implements TiKuKaoShiContract.TiKuKaoShiPresent
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }
@@ -165,7 +165,7 @@ public class TiKuKaoShiPresenter implements TiKuKaoShiContract.TiKuKaoShiPresent
                             view.showKaoShiRecord(data, subjectId);
                         }
                     } else {
-                        view.showToast3(data.geterrMsg());
+                        view.showToast(data.geterrMsg());
                     }
                 } else {
                     view.showError(data.geterrMsg());
@@ -175,7 +175,7 @@ public class TiKuKaoShiPresenter implements TiKuKaoShiContract.TiKuKaoShiPresent
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
         });
     }

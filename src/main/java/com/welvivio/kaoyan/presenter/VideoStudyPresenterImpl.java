@@ -56,13 +56,13 @@ public class VideoStudyPresenterImpl implements VideoPlayContract.Presenter {
                 } else if (data.geterrMsg() == null || TextUtils.isEmpty(data.geterrMsg())) {
                     view.showCurrDuration(data);
                 } else {
-                    view.showToast3(data.geterrMsg());
+                    view.showToast(data.geterrMsg());
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.showToast3(msg);
+                view.showToast(msg);
             }
         });
     }
@@ -84,13 +84,13 @@ public class VideoStudyPresenterImpl implements VideoPlayContract.Presenter {
                 } else if (TextUtils.isEmpty(data.getErrMsg()) || "0".equals(data.getErrCode())) {
                     view.showShiZiEvaluate(data);
                 } else {
-                    view.showToast3(data.getErrMsg());
+                    view.showToast(data.getErrMsg());
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.showToast3(msg);
+                view.showToast(msg);
             }
         });
     }
@@ -128,13 +128,13 @@ public class VideoStudyPresenterImpl implements VideoPlayContract.Presenter {
                 } else if (TextUtils.isEmpty(data.getErrMsg()) || "0".equals(data.getErrCode())) {
                     view.showVideoEvaluate(data);
                 } else {
-                    view.showToast3(data.getErrMsg());
+                    view.showToast(data.getErrMsg());
                 }
             }
 
             @Override
             public void onFailure(String msg) {
-                view.showToast3(msg);
+                view.showToast(msg);
             }
         });
     }

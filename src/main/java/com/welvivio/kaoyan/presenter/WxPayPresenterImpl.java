@@ -39,20 +39,20 @@ public class WxPayPresenterImpl implements WxPayContract.Presenter {
                         if ("100".equals(spContent.getErrCode())){
                             view.showError(spContent.getErrMsg());
                         }else {
-                            view.showToast3(spContent.getErrMsg());
+                            view.showToast(spContent.getErrMsg());
                         }
                     }else {
                         view.showWxPayInfo(spContent);
                     }
                 }else {
                     // A null body shows a fixed fallback message instead of data.
-                    view.showToast3("暂无数据");
+                    view.showToast("暂无数据");
                 }
             }
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
 
             }
         });

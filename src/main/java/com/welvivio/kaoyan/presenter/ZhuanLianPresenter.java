@@ -31,7 +31,7 @@ public class ZhuanLianPresenter implements ZhuanLianContract.ZhuanLianPresenter 
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                view.showToast3(errorMessage);
+                view.showToast(errorMessage);
 
             }
 
@@ -42,7 +42,7 @@ public class ZhuanLianPresenter implements ZhuanLianContract.ZhuanLianPresenter 
                 if (!TextUtils.isEmpty(response.getErrCode()) && response.getErrCode().equals("100")) {
                     view.showError(response.getErrMsg());
                 } else if (response.getErrMsg() != null && !TextUtils.isEmpty(response.getErrMsg())) {
-                    view.showToast3(response.getErrMsg());
+                    view.showToast(response.getErrMsg());
                 } else if (response.getResultData() != null) {
                     view.showZhuanLian(response);
                 }

@@ -55,7 +55,7 @@ public class OrderManagerDetailsActivity extends BaseActivity implements ZYOrder
     private void onPayClick(View view){
         // order is null when the intent carried no extras.
         if (order == null){
-            showToast3("支付参数错误，请退出重试");
+            showToast("支付参数错误，请退出重试");
             return;
         }
 

@@ -308,7 +308,7 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         // Empty messages are ignored so no blank toast appears.
         if (TextUtils.isEmpty(msg)) {
             return;

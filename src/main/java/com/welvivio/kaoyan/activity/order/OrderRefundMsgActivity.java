@@ -285,7 +285,7 @@ public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundC
             // An error code of "0" means the submit succeeded. Any other code only shows the
             // message and stays on the current entry.
             if(TextUtils.equals(baseBean.getErrCode(), "0")){
-                showToast3(baseBean.getErrMsg());
+                showToast(baseBean.getErrMsg());
 
                 // 退费申请成功，申请下一笔退费单
                 if (refundIds != null && refundIds.size() > currentIndex) {
@@ -296,7 +296,7 @@ public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundC
                     onBackPressed();
                 }
             }else{
-                showToast3(baseBean.getErrMsg());
+                showToast(baseBean.getErrMsg());
             }
         }
     }

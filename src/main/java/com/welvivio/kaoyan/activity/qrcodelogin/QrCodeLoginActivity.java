@@ -33,7 +33,7 @@ public class QrCodeLoginActivity extends BaseActivity implements BaseDataContrac
                 presenter = new QrCodeStatePresenter(this);
             presenter.loadData(choice, randomNumber);
         }else{
-            showToast3("数据异常请退出重试");
+            showToast("数据异常请退出重试");
         }
     }
 
@@ -69,11 +69,11 @@ public class QrCodeLoginActivity extends BaseActivity implements BaseDataContrac
         // Every response closes the screen. A null response shows a fixed message, and a server
         // message is shown only when it is non-empty.
         if(baseBean == null){
-            showToast3("授权失败，请重新扫码授权");
+            showToast("授权失败，请重新扫码授权");
             onBackPressed();
         }else{
             if(!TextUtils.isEmpty(baseBean.getErrMsg())){
-                showToast3(baseBean.getErrMsg());
+                showToast(baseBean.getErrMsg());
             }
             onBackPressed();
         }

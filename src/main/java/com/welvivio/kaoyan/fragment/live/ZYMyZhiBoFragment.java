@@ -118,7 +118,7 @@ public class ZYMyZhiBoFragment extends BaseFragment implements LiveBookingContra
         showError();
       }
     } else {
-      showToast3(getString(R.string.str_no_network));
+      showToast(getString(R.string.str_no_network));
       showError();
     }
   }
@@ -389,7 +389,7 @@ public class ZYMyZhiBoFragment extends BaseFragment implements LiveBookingContra
   }
 
   @Override
-  public void showToast3(String msg) {
+  public void showToast(String msg) {
     // Empty or null messages are dropped.
     if (TextUtils.isEmpty(msg)) {
       return;

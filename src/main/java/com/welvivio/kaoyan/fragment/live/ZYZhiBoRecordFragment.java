@@ -113,7 +113,7 @@ public class ZYZhiBoRecordFragment extends BaseFragment implements
             presenter.loadVisitRecords(mExamID);
 
         }else {
-            showToast3(getString(R.string.str_no_network));
+            showToast(getString(R.string.str_no_network));
             showEmpty();
         }
 
@@ -332,7 +332,7 @@ public class ZYZhiBoRecordFragment extends BaseFragment implements
 
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         // Null or empty messages are dropped without a toast.
         if (TextUtils.isEmpty(msg))
             return;

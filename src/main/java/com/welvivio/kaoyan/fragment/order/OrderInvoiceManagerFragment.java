@@ -126,7 +126,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderIn
     private void submitInvoice() {
         // Nothing loaded at all: ask the user to pick an order.
         if (!CommonUtils.isNotEmpty(orderList)) {
-            showToast3(getString(R.string.str_please_choose_order_first));
+            showToast(getString(R.string.str_please_choose_order_first));
             return;
         }
         List<OrderBeen> orders = new ArrayList<>();
@@ -142,7 +142,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderIn
 
         // A selection that adds up to 0 or less cannot be invoiced.
         if (selectedMoney <= 0) {
-            showToast3(getString(R.string.str_order_invoice_money));
+            showToast(getString(R.string.str_order_invoice_money));
             return;
         }
 
@@ -389,7 +389,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderIn
         if (showEdit) {
             // Only entering edit mode is blocked on an empty list; leaving it is always allowed.
             if (orderAdapter != null && orderList.size() == 0) {
-                showToast3(getString(R.string.str_no_order_info));
+                showToast(getString(R.string.str_no_order_info));
                 return;
             }
         }

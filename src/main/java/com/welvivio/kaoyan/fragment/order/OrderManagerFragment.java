@@ -87,7 +87,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
         if ( editMode){
             if (adapter != null){
                 if (orders.size() == 0){
-                    showToast3(getString(R.string.str_no_order_info));
+                    showToast(getString(R.string.str_no_order_info));
                     topMsgText.setVisibility(View.GONE);
                     return;
                 }
@@ -187,7 +187,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
         // An empty selection after filtering returns silently. The toast is shown only when
         // nothing is loaded at all.
         if (!CommonUtils.isNotEmpty(orders)){
-            showToast3(getString(R.string.str_please_choose_order_first));
+            showToast(getString(R.string.str_please_choose_order_first));
             return;
         }
 
@@ -203,7 +203,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
         // totalPrice is only as current as the last onSelectChanged call, which every select-all
         // or visible-page change makes.
         if (totalPrice <= 0){
-            showToast3(getString(R.string.str_order_invoice_money));
+            showToast(getString(R.string.str_order_invoice_money));
             return;
         }
         List<OrderIdForInvoiceBeen> invoiceIds = new ArrayList<>();

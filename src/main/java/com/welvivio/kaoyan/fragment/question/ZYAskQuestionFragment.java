@@ -990,7 +990,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
     }
 
     @Override
-    public void showToast3(String message) {
+    public void showToast(String message) {
         if (TextUtils.isEmpty(message)) {
             return;
         }

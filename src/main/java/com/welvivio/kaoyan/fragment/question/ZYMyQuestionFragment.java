@@ -462,7 +462,7 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
     }
 
     @Override
-    public void showToast3(String msg) {
+    public void showToast(String msg) {
         if (TextUtils.isEmpty(msg)) {
             return;
         }

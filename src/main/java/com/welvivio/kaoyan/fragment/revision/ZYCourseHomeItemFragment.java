@@ -225,7 +225,7 @@ public class ZYCourseHomeItemFragment extends BaseFragment implements ChooseClas
     }
 
     @Override
-    public void showToast3(String message) {
+    public void showToast(String message) {
         if (TextUtils.isEmpty(message)) return;
         ToastUtils.showMessage(context3, message);
     }

@@ -26,7 +26,7 @@ public class JoinPresenter implements ModeJoinContract.JoinPresenterContract {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override
@@ -50,7 +50,7 @@ public class JoinPresenter implements ModeJoinContract.JoinPresenterContract {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override

@@ -33,7 +33,7 @@ public class PaperPresenter implements ModeContract.ModePresenter {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override
@@ -58,7 +58,7 @@ public class PaperPresenter implements ModeContract.ModePresenter {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override

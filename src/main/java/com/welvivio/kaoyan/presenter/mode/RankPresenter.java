@@ -22,7 +22,7 @@ public class RankPresenter implements ModeRankContract.RankPresenterContract {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override
@@ -47,7 +47,7 @@ public class RankPresenter implements ModeRankContract.RankPresenterContract {
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override

@@ -26,7 +26,7 @@ public class ReportCardPresenter implements ModeRecordContract.ReportCardPresent
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override

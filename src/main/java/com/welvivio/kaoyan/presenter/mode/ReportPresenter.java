@@ -25,7 +25,7 @@ public class ReportPresenter implements TheTopicTimeContract.ReportPresenterCont
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                view.showToast3(message);
+                view.showToast(message);
             }
 
             @Override

@@ -33,7 +33,7 @@ public class QuestionCollectPresenter {
                 if ("100".equals(result.getErrCode())) {
                     view.showError(result.getErrMsg());
                 } else if (!TextUtils.isEmpty(result.getErrMsg())) {
-                    view.showToast3(result.getErrMsg());
+                    view.showToast(result.getErrMsg());
                     view.onCollectEmpty(result);
                 } else {
                     view.onCollectResult(result, notes);
@@ -43,7 +43,7 @@ public class QuestionCollectPresenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading();
-                view.showToast3(error);
+                view.showToast(error);
             }
         });
     }

@@ -34,7 +34,7 @@ public class QuestionSearchPresenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading();
-                view.showToast3(error);
+                view.showToast(error);
             }
         });
     }
@@ -53,7 +53,7 @@ public class QuestionSearchPresenter {
             @Override
             public void onFailure(String error) {
                 view.showLoading();
-                view.showToast3(error);
+                view.showToast(error);
             }
         });
     }
@@ -67,7 +67,7 @@ public class QuestionSearchPresenter {
             return false;
         }
         if (!TextUtils.isEmpty(bean.getErrMsg())) {
-            view.showToast3(bean.getErrMsg());
+            view.showToast(bean.getErrMsg());
             return false;
         }
         return bean.getResultData() != null;
