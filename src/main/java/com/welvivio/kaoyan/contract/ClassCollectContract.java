@@ -14,9 +14,6 @@ public class ClassCollectContract {
 
     public interface ClassCollectView {
         void showCollect(ZYClassShouCan data);
-        /**
-         * This view uses showToast, where the sibling views use showToast.
-         */
         void showToast(String message);
         void showLoading();
         void hideLoading();

@@ -25,7 +25,6 @@ public class PaperRecordPresenterImpl implements PaperRecordContract.Presenter {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
-                // Uses showToast, not showToast, for both network and server messages.
                 view.showToast(errorMessage);
 
             }
