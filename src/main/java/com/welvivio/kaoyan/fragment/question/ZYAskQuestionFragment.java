@@ -74,7 +74,7 @@ import com.welvivio.kaoyan.photoview.PhotoView;
 import com.welvivio.kaoyan.photoview.PhotoViewAttacher;
 import com.welvivio.kaoyan.presenter.AskQuestionLabelPresenter;
 import com.welvivio.kaoyan.presenter.AskQuestionPresenter;
-import com.welvivio.kaoyan.presenter.AskQuestionPresenter2;
+import com.welvivio.kaoyan.presenter.AppendQuestionPresenter;
 import com.welvivio.kaoyan.presenter.CommonPresenterImpl;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.CourseDialogUtils;
@@ -1154,7 +1154,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
     }
 
     /**
-     * Used whenever getArgExamId() is non-zero. A fresh AskQuestionPresenter2 is made for each
+     * Used whenever getArgExamId() is non-zero. A fresh AppendQuestionPresenter is made for each
      * submission.
      */
     private void submitQuestionViaSender(final String imageKey) {
@@ -1165,7 +1165,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                 for (int i = 1; i <= imageDataList.size(); i++) {
                     imageNameList.add("ImageList_" + i);
                 }
-                new AskQuestionPresenter2(
+                new AppendQuestionPresenter(
                         imageNameList,
                         imageDataList,
                         getArgExamId(),

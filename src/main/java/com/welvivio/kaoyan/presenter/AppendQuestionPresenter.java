@@ -10,7 +10,7 @@ import com.welvivio.kaoyan.contract.QuestionDetailContract;
 import java.util.List;
 import java.util.Map;
 
-public class AskQuestionPresenter2 implements QuestionDetailContract.QuestionDetailPresenter {
+public class AppendQuestionPresenter implements QuestionDetailContract.QuestionDetailPresenter {
     private QuestionDetailContract.QuestionDetailView view;
     private List<String> labels;
     private List<Map<String, String>> extras;
@@ -22,7 +22,7 @@ public class AskQuestionPresenter2 implements QuestionDetailContract.QuestionDet
      * All question fields are fixed at construction, so every requestQuestion call resends the
      * same labels, extras, type, title and content; only uuid changes per call.
      */
-    public AskQuestionPresenter2(List<String> labels, List<Map<String, String>> extras, int type, String title, String content,
+    public AppendQuestionPresenter(List<String> labels, List<Map<String, String>> extras, int type, String title, String content,
                                  QuestionDetailContract.QuestionDetailView view) {
         this.view = view;
         this.labels = labels;
