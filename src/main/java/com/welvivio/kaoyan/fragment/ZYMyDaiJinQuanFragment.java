@@ -16,7 +16,7 @@ import com.welvivio.kaoyan.been.ZYDaiJinQuan;
 import com.welvivio.kaoyan.contract.DaiJinQuanContract;
 import com.welvivio.kaoyan.customview.MultipleStatusView;
 import com.welvivio.kaoyan.customview.ZYMyRecyclerView;
-import com.welvivio.kaoyan.presenter.CouponPresenter2;
+import com.welvivio.kaoyan.presenter.DaiJinQuanPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -38,7 +38,7 @@ public class ZYMyDaiJinQuanFragment extends BaseFragment implements DaiJinQuanCo
 
     private CommonAdapter<ZYDaiJinQuan.ZYDaiJinQuanBeen> adapter;
     private ArrayList<ZYDaiJinQuan.ZYDaiJinQuanBeen> dataList;
-    private CouponPresenter2 presenter;
+    private DaiJinQuanPresenter presenter;
 
     public static ZYMyDaiJinQuanFragment newInstance() {
         return new ZYMyDaiJinQuanFragment();
@@ -61,7 +61,7 @@ public class ZYMyDaiJinQuanFragment extends BaseFragment implements DaiJinQuanCo
 
     @Override
     public void initViews() {
-        presenter = new CouponPresenter2(this);
+        presenter = new DaiJinQuanPresenter(this);
         // showDaiJinQuan uses dataList and adapter, which are created below, so the result must
         // arrive after initViews returns.
         presenter.requestDaiJinQuan();

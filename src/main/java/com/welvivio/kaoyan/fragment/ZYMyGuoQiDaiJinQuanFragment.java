@@ -21,7 +21,7 @@ import com.welvivio.kaoyan.been.ZYDaiJinQuan;
 import com.welvivio.kaoyan.contract.DaiJinQuanContract;
 import com.welvivio.kaoyan.customview.MultipleStatusView;
 import com.welvivio.kaoyan.customview.ZYMyRecyclerView;
-import com.welvivio.kaoyan.presenter.CouponPresenter2;
+import com.welvivio.kaoyan.presenter.DaiJinQuanPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -43,7 +43,7 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
 
     private CommonAdapter<ZYDaiJinQuan.ZYDaiJinQuanBeen> adapter;
     private ArrayList<ZYDaiJinQuan.ZYDaiJinQuanBeen> dataList;
-    private CouponPresenter2 presenter;
+    private DaiJinQuanPresenter presenter;
     /**
      * Bundle key under which newInstance stores the type.
      */
@@ -86,7 +86,7 @@ public class ZYMyGuoQiDaiJinQuanFragment extends BaseFragment implements DaiJinQ
 
     @Override
     public void initViews() {
-        presenter = new CouponPresenter2(this);
+        presenter = new DaiJinQuanPresenter(this);
         dataList = new ArrayList<>();
         mListView.setLayoutManager(new LinearLayoutManager(context));
         mListView.setItemAnimator(new DefaultItemAnimator());

@@ -11,7 +11,7 @@ import com.welvivio.kaoyan.contract.DaiJinQuanContract;
  * @描述 代金券：presenter实现
  */
 
-public class CouponPresenter2 implements DaiJinQuanContract.DaiJinQuanPresenter {
+public class DaiJinQuanPresenter implements DaiJinQuanContract.DaiJinQuanPresenter {
 
     private DaiJinQuanContract.DaiJinQuanView view;
     private DaiJinQuanContract.DaiJinQuanModel model;
@@ -20,7 +20,7 @@ public class CouponPresenter2 implements DaiJinQuanContract.DaiJinQuanPresenter 
      * The model is always a new DaiJinQuanApiImpl. requestDaiJinQuan takes no arguments, so the
      * request carries no parameters from this presenter.
      */
-    public CouponPresenter2(DaiJinQuanContract.DaiJinQuanView view) {
+    public DaiJinQuanPresenter(DaiJinQuanContract.DaiJinQuanView view) {
         this.view = view;
         this.model = new DaiJinQuanApiImpl();
     }
