@@ -48,7 +48,7 @@ import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.ZYMyRecyclerView;
 import com.welvivio.kaoyan.customview.ZYScrollLinearLayoutManager;
 import com.welvivio.kaoyan.presenter.CourseLearntPresenterImpl;
-import com.welvivio.kaoyan.presenter.CoursePresenter2;
+import com.welvivio.kaoyan.presenter.CourseListPresenter;
 import com.welvivio.kaoyan.presenter.ShouCanPresenter;
 import com.welvivio.kaoyan.provider.ChooseClassData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
@@ -93,7 +93,7 @@ public class ZYCourseDetailFragment extends Fragment implements CourseContract.C
     private Unbinder unbinder;
 
     private Context context;
-    private CoursePresenter2 courseApi;
+    private CourseListPresenter courseApi;
     private LoadingDialog loadingDialog;
     private int courseTypeId;
     private int shouCangId; //收藏id
@@ -329,7 +329,7 @@ public class ZYCourseDetailFragment extends Fragment implements CourseContract.C
         updateCollectState("", shouCangId);
 
         collectPresenter = new ShouCanPresenter(this);
-        courseApi = new CoursePresenter2(this);
+        courseApi = new CourseListPresenter(this);
         // 处理分页逻辑
         if (mode == 1) {
             // savedPage is an item position and pages hold 10 items, so position 23 falls on page

@@ -49,7 +49,7 @@ import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
 import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
 import com.welvivio.kaoyan.download.ListCallback;
-import com.welvivio.kaoyan.presenter.CoursePresenter2;
+import com.welvivio.kaoyan.presenter.CourseListPresenter;
 import com.welvivio.kaoyan.provider.ChooseClassData;
 import com.welvivio.kaoyan.provider.HandoutRecord;
 import com.welvivio.kaoyan.provider.LocalDataDao;
@@ -131,7 +131,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
     private int pageSize;
     private boolean isGuoQiUnused;
 
-    private CoursePresenter2 coursePresenter;
+    private CourseListPresenter coursePresenter;
     private Activity activity;
 
 
@@ -768,7 +768,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         }
 
 
-        coursePresenter = new CoursePresenter2(this);
+        coursePresenter = new CourseListPresenter(this);
 
         // These lists are handed to the adapters below. After that they are only cleared and
         // appended, never reassigned.

@@ -23,7 +23,7 @@ import com.welvivio.kaoyan.been.ZYCourse;
 import com.welvivio.kaoyan.been.ZYMyCourse;
 import com.welvivio.kaoyan.contract.CourseContract;
 import com.welvivio.kaoyan.customview.LoadingDialog;
-import com.welvivio.kaoyan.presenter.CoursePresenter2;
+import com.welvivio.kaoyan.presenter.CourseListPresenter;
 import com.welvivio.kaoyan.tabview.SlidingTabLayout;
 import com.welvivio.kaoyan.utils.ToastUtils;
 
@@ -53,7 +53,7 @@ public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements 
     private ZYTabVpAdapter tabAdapter;
     private Context context;
     private LoadingDialog loadingDialog;
-    private CoursePresenter2 presenter;
+    private CourseListPresenter presenter;
     private ZYCourse courseData;
     private PtrFrameLayout ptrFrame;
     private TextView titleView;
@@ -106,7 +106,7 @@ public class ZYCourseThreeLanMuTypeFragment extends LazyBaseFragment implements 
         contentView = View.inflate(getActivity(), R.layout.fragment_course_three, null);
         unbinder = ButterKnife.bind(this, contentView);
         context = getContext();
-        presenter = new CoursePresenter2(this);
+        presenter = new CourseListPresenter(this);
         loadingDialog = new LoadingDialog(context);
         // Both arguments default to 0 when absent and are passed unchanged to the presenter.
         classType = getArguments().getInt("ClassType", 0);

@@ -17,7 +17,7 @@ import java.util.List;
  * @描述 课程presenter实现
  */
 
-public class CoursePresenter2 implements CourseContract.CoursePresenter {
+public class CourseListPresenter implements CourseContract.CoursePresenter {
 
     private CourseContract.CourseView view;
     private CourseContract.CourseModel model;
@@ -25,7 +25,7 @@ public class CoursePresenter2 implements CourseContract.CoursePresenter {
     /**
      * The model is always a new CourseApi, built here.
      */
-    public CoursePresenter2(CourseContract.CourseView view) {
+    public CourseListPresenter(CourseContract.CourseView view) {
         this.view = view;
         this.model = new CourseApi();
     }
