@@ -83,7 +83,7 @@ import com.welvivio.kaoyan.download.NoDoubleClickListener;
 import com.welvivio.kaoyan.menu.ContextMenuDialogFragment;
 import com.welvivio.kaoyan.menu.MenuParams;
 import com.welvivio.kaoyan.menu.OnMenuItemClickListener;
-import com.welvivio.kaoyan.presenter.ExamPaperPresenter2;
+import com.welvivio.kaoyan.presenter.QuestionTypeExamPresenter;
 import com.welvivio.kaoyan.presenter.ExamPaperStatePresenter;
 import com.welvivio.kaoyan.presenter.ExamPresenter;
 import com.welvivio.kaoyan.presenter.ImageUploadPresenter;
@@ -1572,7 +1572,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
             if (paper != null) {
                 showExams(paper);
             } else if (isTypeGroup) {
-                new ExamPaperPresenter2(ZYTiKuKaoShiAvtivity.this).requestExams(typeId, typeRelationId, recordCount, typeSubjectId);
+                new QuestionTypeExamPresenter(ZYTiKuKaoShiAvtivity.this).requestExams(typeId, typeRelationId, recordCount, typeSubjectId);
             } else {
                 new TiKuKaoShiPresenter(paperId, this).loadKaoShiList(recordId, paperId, isSave, examRecordId);
             }

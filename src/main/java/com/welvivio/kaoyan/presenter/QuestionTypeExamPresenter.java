@@ -10,7 +10,7 @@ import com.welvivio.kaoyan.contract.ExamContract;
 /**
  * 试卷界面的Presenter
  */
-public class ExamPaperPresenter2 implements ExamContract.ExamPresenter {
+public class QuestionTypeExamPresenter implements ExamContract.ExamPresenter {
     private ExamContract.ExamView view;
     private ExamContract.ExamModel model;
 
@@ -19,7 +19,7 @@ public class ExamPaperPresenter2 implements ExamContract.ExamPresenter {
      *
      * @param view ExamContract.ExamView
      */
-    public ExamPaperPresenter2(ExamContract.ExamView view) {
+    public QuestionTypeExamPresenter(ExamContract.ExamView view) {
         this.view = view;
         this.model = new QuestionListRequest();
     }
