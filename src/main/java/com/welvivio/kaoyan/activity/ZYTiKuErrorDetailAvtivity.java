@@ -24,7 +24,7 @@ import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.TopDropdownPopup;
 import com.welvivio.kaoyan.fragment.ZYTiKuErrorDetailFragment;
-import com.welvivio.kaoyan.presenter.ExamPaperPresenter3;
+import com.welvivio.kaoyan.presenter.ErrorPaperPresenter;
 import com.welvivio.kaoyan.tabview.SlidingTabLayout;
 
 import com.app.hubert.guide.NewbieGuide;
@@ -57,7 +57,7 @@ public class ZYTiKuErrorDetailAvtivity extends BaseActivity {
     private int classTypeId;//大类别
     private ZYCommonClassBean.ResultDataBean.ClassTypelBean classType;
     private ZYCommonClassBean.ResultDataBean.PaperTypeBean paperTypeBean;
-    private ExamPaperPresenter3 recordHelper;
+    private ErrorPaperPresenter recordHelper;
     private ArrayList<String> tabNames, tabTitles;
     private Context context;
     private TopDropdownPopup bottomDialog, topDialog;

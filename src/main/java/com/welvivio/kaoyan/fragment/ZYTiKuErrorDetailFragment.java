@@ -33,7 +33,7 @@ import com.welvivio.kaoyan.customview.AlertDialogBuilder;
 import com.welvivio.kaoyan.customview.MultipleStatusView;
 import com.welvivio.kaoyan.customview.ZYMyRecyclerView;
 import com.welvivio.kaoyan.customview.nicedialog.MyDialog;
-import com.welvivio.kaoyan.presenter.ExamPaperPresenter3;
+import com.welvivio.kaoyan.presenter.ErrorPaperPresenter;
 import com.welvivio.kaoyan.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
     @BindView(R.id.rl_course_category_list)
     ZYMyRecyclerView mList;
 
-    private ExamPaperPresenter3 presenter;
+    private ErrorPaperPresenter presenter;
     /**
      * Page numbers start at 1.
      */
@@ -165,7 +165,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
                         // The presenter is created here only if confirm is pressed before initView
                         // has run.
                         if(presenter == null){
-                            presenter = new ExamPaperPresenter3(ZYTiKuErrorDetailFragment.this);
+                            presenter = new ErrorPaperPresenter(ZYTiKuErrorDetailFragment.this);
                         }
                         // The ids are joined by commas and a trailing comma is added, e.g. ids 5
                         // and 7 give "5,7,". This is the same shape as the single "rId," sent from
@@ -387,7 +387,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
         });
 
 
-        presenter = new ExamPaperPresenter3(this);
+        presenter = new ErrorPaperPresenter(this);
         // The list stays scrollable during refresh and load-more. Load-more is off while the items
         // do not fill the screen.
         smartRefreshLayout.setDisableContentWhenRefresh(false);

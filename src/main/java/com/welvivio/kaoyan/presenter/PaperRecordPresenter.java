@@ -64,7 +64,7 @@ public class PaperRecordPresenter implements PaperListContract.PaperListPresente
                     view.showToast3(bean.getErrMsg());
                 } else if (bean.getResult() != null) {
                     // The paper is shown on its own, without the result-data bean that
-                    // ExamPaperPresenter3.showErrorPaperResult passes along.
+                    // ErrorPaperPresenter.showErrorPaperResult passes along.
                     view.showPaper(bean);
                 }
             }

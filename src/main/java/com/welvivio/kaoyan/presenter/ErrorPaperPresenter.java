@@ -13,12 +13,12 @@ import com.welvivio.kaoyan.contract.ErrorPaperContract;
  * Presenter for error-paper detail, paper state and paper loading. Every success callback checks
  * errCode "100" first, so that code reaches showError even when errMsg is also set.
  */
-public class ExamPaperPresenter3 implements ErrorPaperContract.ErrorPaperPresenter {
+public class ErrorPaperPresenter implements ErrorPaperContract.ErrorPaperPresenter {
 
     private ErrorPaperContract.ErrorPaperView view;
     private ErrorPaperContract.ErrorPaperModel model;
 
-    public ExamPaperPresenter3(ErrorPaperContract.ErrorPaperView view) {
+    public ErrorPaperPresenter(ErrorPaperContract.ErrorPaperView view) {
         this.view = view;
         this.model = new ExamPaperApiImpl();
     }
