@@ -34,7 +34,7 @@ import com.welvivio.kaoyan.presenter.EaseIMPresenter;
 import com.welvivio.kaoyan.presenter.LearningManagerApplyPresenter;
 import com.welvivio.kaoyan.presenter.LearningManagerDetailPresenter;
 import com.welvivio.kaoyan.presenter.LearningManagerPresenter;
-import com.welvivio.kaoyan.presenter.LearningManagerPresenter2;
+import com.welvivio.kaoyan.presenter.LearningManagerBookingPresenter;
 import com.welvivio.kaoyan.presenter.LearningManagerServicePresenter;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class ZYLearningManagerActivity extends BaseActivity implements LearningM
         LearningManagerContract2.LearningManagerView, LearningManagerApplyContract.LearningManagerApplyView,
         ImChatContract.View2 {
 
-    private LearningManagerPresenter2 servicePresenter;
+    private LearningManagerBookingPresenter servicePresenter;
     private LearningManagerServicePresenter recordPresenter;
     private LearningManagerDetailPresenter detailPresenter;
     private LearningManagerPresenter recordActionPresenter;
@@ -114,7 +114,7 @@ public class ZYLearningManagerActivity extends BaseActivity implements LearningM
         });
         imText.setOnClickListener(v -> imPresenter.loadImUser());
 
-        servicePresenter = new LearningManagerPresenter2(this);
+        servicePresenter = new LearningManagerBookingPresenter(this);
         recordPresenter = new LearningManagerServicePresenter(this);
         detailPresenter = new LearningManagerDetailPresenter(this);
         recordActionPresenter = new LearningManagerPresenter(this);

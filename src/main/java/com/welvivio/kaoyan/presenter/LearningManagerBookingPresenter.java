@@ -14,9 +14,9 @@ import com.welvivio.kaoyan.contract.LearningManagerContract;
 import java.util.List;
 
 /**
- * 学管师界面Presenter2
+ * 学管师界面Presenter
  */
-public class LearningManagerPresenter2 implements LearningManagerContract.Presenter {
+public class LearningManagerBookingPresenter implements LearningManagerContract.Presenter {
 
     /**
      * Callbacks read this field when the response arrives. The null checks at the top of each
@@ -30,7 +30,7 @@ public class LearningManagerPresenter2 implements LearningManagerContract.Presen
      *
      * @param view LearningManagerContract.View2
      */
-    public LearningManagerPresenter2(LearningManagerContract.View2 view) {
+    public LearningManagerBookingPresenter(LearningManagerContract.View2 view) {
         this.view = view;
         this.model = new LearningManagerRemoteDataSource();
     }
