@@ -27,7 +27,7 @@ import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.PasswordChangeContract;
 import com.welvivio.kaoyan.contract.PasswordRecoveryContract;
 import com.welvivio.kaoyan.contract.SmsCodeContract;
-import com.welvivio.kaoyan.presenter.RetrievePasswordPresenter2;
+import com.welvivio.kaoyan.presenter.ZhaoHuiPasswordPresenter;
 import com.welvivio.kaoyan.presenter.SmsPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.EditTextUtils;
@@ -300,7 +300,7 @@ public class ZYUpdatePasswordActivity extends BaseActivity implements View.OnCli
                 if (CommonUtils.isNetworkAvailable(ZYUpdatePasswordActivity.this)) {
                     // The phone sent is whatever tvUserPhone shows, so the number displayed in
                     // init is the one that gets submitted.
-                    new RetrievePasswordPresenter2(tvUserPhone.getText().toString(), smsCode, newPsd, this).requestPasswordReset();
+                    new ZhaoHuiPasswordPresenter(tvUserPhone.getText().toString(), smsCode, newPsd, this).requestPasswordReset();
                 } else {
                     Toast.makeText(ZYUpdatePasswordActivity.this, R.string.play_no_connect, Toast.LENGTH_SHORT).show();
                 }

@@ -28,7 +28,7 @@ import com.welvivio.kaoyan.config.ApiService;
 import com.welvivio.kaoyan.contract.PasswordRecoveryContract;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
-import com.welvivio.kaoyan.presenter.RetrievePasswordPresenter2;
+import com.welvivio.kaoyan.presenter.ZhaoHuiPasswordPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.DialogUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
@@ -80,7 +80,7 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
 
     private String verifyCode = "";
 
-    private RetrievePasswordPresenter2 passwordPresenter;
+    private ZhaoHuiPasswordPresenter passwordPresenter;
 
     private Subscription verifyCodeSubscription;
 
@@ -312,7 +312,7 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
                 String userYanZhenMa = yanzhenmaEditText.getText().toString();
                 String userPassword = newMiMaEditText.getText().toString();
                 if (CommonUtils.isNetworkAvailable(this)) {
-                    passwordPresenter = new RetrievePasswordPresenter2(userName, userYanZhenMa, userPassword, this);
+                    passwordPresenter = new ZhaoHuiPasswordPresenter(userName, userYanZhenMa, userPassword, this);
                     passwordPresenter.requestPasswordReset();
                 } else {
                     Toast.makeText(ZYZhaoHuiPasswordActivity.this, R.string.play_no_connect, Toast.LENGTH_SHORT).show();

@@ -14,7 +14,7 @@ import com.welvivio.kaoyan.contract.PasswordRecoveryContract;
  * interacting with the model to perform the password reset operation and updating
  * the view based on the results of the operation. It implements the {@link PasswordRecoveryContract.Presenter} interface.
  */
-public class RetrievePasswordPresenter2 implements PasswordRecoveryContract.Presenter {
+public class ZhaoHuiPasswordPresenter implements PasswordRecoveryContract.Presenter {
 
     /**
      * username, mobileNumber and verificationCode are fixed at construction. Every
@@ -34,7 +34,7 @@ public class RetrievePasswordPresenter2 implements PasswordRecoveryContract.Pres
      * @param verificationCode the verification code sent to the user for password recovery.
      * @param view             the view associated with this presenter.
      */
-    public RetrievePasswordPresenter2(String username, String mobileNumber, String verificationCode, PasswordRecoveryContract.View2 view) {
+    public ZhaoHuiPasswordPresenter(String username, String mobileNumber, String verificationCode, PasswordRecoveryContract.View2 view) {
         this.view = view; // Store the view instance
         this.username = username; // Store the username
         this.mobileNumber = mobileNumber; // Store the mobile number
