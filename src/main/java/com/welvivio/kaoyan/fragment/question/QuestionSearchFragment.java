@@ -34,7 +34,7 @@ import com.welvivio.kaoyan.customview.recyclerview.ViewHolder;
 import com.welvivio.kaoyan.customview.recyclerview.adapter.CommonAdapter;
 import com.welvivio.kaoyan.customview.recyclerview.adapter.OnItemClickListener;
 import com.welvivio.kaoyan.fragment.BaseFragment;
-import com.welvivio.kaoyan.presenter.r2.QuestionSearchPresenter;
+import com.welvivio.kaoyan.presenter.question.QuestionSearchPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.IntentLauncher;
 

@@ -1,4 +1,4 @@
-package com.welvivio.kaoyan.presenter.r2;
+package com.welvivio.kaoyan.presenter.question;
 
 import android.text.TextUtils;
 
