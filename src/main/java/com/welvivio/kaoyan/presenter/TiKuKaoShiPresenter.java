@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYTiKuKaoShi;
 import com.welvivio.kaoyan.contract.TiKuKaoShiContract;
-import com.welvivio.kaoyan.api.ExamPaperApiImpl2;
+import com.welvivio.kaoyan.api.TiKuKaoShiApi;
 
 import org.json.JSONArray;
 
@@ -39,7 +39,7 @@ public class TiKuKaoShiPresenter implements TiKuKaoShiContract.TiKuKaoShiPresent
     public TiKuKaoShiPresenter(int subjectId, TiKuKaoShiContract.TiKuKaoShiView view) {
         this.view = view;
         this.subjectId = subjectId;
-        model = new ExamPaperApiImpl2();
+        model = new TiKuKaoShiApi();
     }
 
     public TiKuKaoShiPresenter(String category, String year, int subjectId, JSONArray questionIds, int pageIndex, int pageSize, int sortType, TiKuKaoShiContract.TiKuKaoShiView view) {
@@ -51,7 +51,7 @@ public class TiKuKaoShiPresenter implements TiKuKaoShiContract.TiKuKaoShiPresent
         this.pageIndex = pageIndex;
         this.pageSize = pageSize;
         this.sortType = sortType;
-        model = new ExamPaperApiImpl2();
+        model = new TiKuKaoShiApi();
     }
 
     @Override

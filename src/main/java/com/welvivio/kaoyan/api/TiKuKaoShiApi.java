@@ -24,7 +24,7 @@ import org.json.JSONArray;
  * Builds signed requests for exam papers and answers. Every call passes its result or error to the
  * given callback through ErrorSubscriber.
  */
-public class ExamPaperApiImpl2 implements TiKuKaoShiContract.TiKuKaoShiModel {
+public class TiKuKaoShiApi implements TiKuKaoShiContract.TiKuKaoShiModel {
 
 
     /**
