@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYKaoShiHistory;
 import com.welvivio.kaoyan.contract.KaoShiHistoryContract;
-import com.welvivio.kaoyan.api.ExamRecordApi2;
+import com.welvivio.kaoyan.api.KaoShiHistoryApi;
 
 /**
  * Loads the exam history for the examId fixed at construction.
@@ -21,7 +21,7 @@ public class KaoShiHistoryPresenter implements KaoShiHistoryContract.KaoShiHisto
     public KaoShiHistoryPresenter(int examId, KaoShiHistoryContract.KaoShiHistoryView view) {
         this.view = view;
         this.examId = examId;
-        model = new ExamRecordApi2();
+        model = new KaoShiHistoryApi();
     }
 
     @Override

@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
 /**
  * Model for the current user's exam records on one paper.
  */
-public class ExamRecordApi2 implements KaoShiHistoryContract.KaoShiHistoryModel {
+public class KaoShiHistoryApi implements KaoShiHistoryContract.KaoShiHistoryModel {
 
     @Override
     public void requestKaoShiHistory(int paperId, ResultCallback<ZYKaoShiHistory> callback) {
