@@ -2,7 +2,7 @@ package com.welvivio.kaoyan.presenter;
 
 import android.text.TextUtils;
 
-import com.welvivio.kaoyan.api.PaperApiImpl2;
+import com.welvivio.kaoyan.api.ExamPaperModel;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYPaper;
 import com.welvivio.kaoyan.been.ZYTExamPaperListByLessonClassBean;
@@ -19,7 +19,7 @@ public class PaperPresenter implements ExamPaperContract.Presenter {
 
     public PaperPresenter(ExamPaperContract.View2 view) {
         this.view = view;
-        this.model = new PaperApiImpl2();
+        this.model = new ExamPaperModel();
     }
 
 

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
  * string with buildRequest, and passes that to ApiService with a method name and version "1". The
  * outcome reaches the callback through ErrorSubscriber.
  */
-public class PaperApiImpl2 implements ExamPaperContract.Model {
+public class ExamPaperModel implements ExamPaperContract.Model {
 
     /**
      * User fields are sent only when an auth key is stored. With no key, UserAuthKey, UserTableId
