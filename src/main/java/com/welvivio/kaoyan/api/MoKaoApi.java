@@ -14,7 +14,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Model for mock exam sign-up and the mock exam list. Both calls use e() with w5, like
- * UserInfoApi2.
+ * MineInformationApi.
  */
 public class MoKaoApi implements ModeContract.ModeModel {
 

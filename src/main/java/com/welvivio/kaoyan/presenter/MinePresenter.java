@@ -8,7 +8,7 @@ import com.welvivio.kaoyan.been.ZYMessAgeCountBean;
 import com.welvivio.kaoyan.been.ZYMineInformation;
 import com.welvivio.kaoyan.been.ZYQianDaoBean;
 import com.welvivio.kaoyan.contract.MineInformationContract;
-import com.welvivio.kaoyan.api.UserInfoApi2;
+import com.welvivio.kaoyan.api.MineInformationApi;
 
 /**
  * Presenter for the profile screen. Each request routes its result to exactly one view method, or
@@ -22,7 +22,7 @@ public class MinePresenter implements MineInformationContract.MineInformationPre
 
     public MinePresenter(MineInformationContract.MineInformationView view){
         this.view = view;
-        model = new UserInfoApi2();
+        model = new MineInformationApi();
     }
 
     @Override

@@ -18,7 +18,7 @@ import rx.schedulers.Schedulers;
  * Model for the user's own page. All five calls send the stored auth key, table id and group id
  * plus AppId 34.
  */
-public class UserInfoApi2 implements MineInformationContract.MineInformationModel {
+public class MineInformationApi implements MineInformationContract.MineInformationModel {
 
     /**
      * Sends gz under the key "Class" to SetUserLikeClass. The reply is parsed as
