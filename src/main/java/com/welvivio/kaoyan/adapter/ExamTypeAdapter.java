@@ -15,7 +15,7 @@ import com.welvivio.kaoyan.been.ZYExamType;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ClassTypeAdapter2 extends BaseExpandableListAdapter {
+public class ExamTypeAdapter extends BaseExpandableListAdapter {
 
     private LayoutInflater inflater;
     private Context context;
@@ -30,7 +30,7 @@ public class ClassTypeAdapter2 extends BaseExpandableListAdapter {
      * A null or empty list becomes a new empty list. A non-empty list is kept by reference, so
      * later outside changes show up here.
      */
-    public ClassTypeAdapter2(Context context,
+    public ExamTypeAdapter(Context context,
                              ArrayList<ZYExamType.ResultDataBean> groups,
                              ArrayList<List<ZYExamType.ResultDataBean.TExamTypeListBean>> childLists) {
         this.context = context;
