@@ -57,7 +57,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.welvivio.kaoyan.adapter.CommentStarAdapter;
-import com.welvivio.kaoyan.adapter.CommentStarAdapter2;
+import com.welvivio.kaoyan.adapter.VideoCommentStarAdapter;
 import com.welvivio.kaoyan.adapter.ZYTabVpAdapter;
 import com.welvivio.kaoyan.adapter.ZYTabVpCacheAdapter;
 import com.welvivio.kaoyan.been.ZYCoursePlayDomainBeen;
@@ -1648,9 +1648,9 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
             }
             videoEvaluationList.add(bean2);
         }
-        final CommentStarAdapter2 videoAdapter = new CommentStarAdapter2(this, videoEvaluationList);
+        final VideoCommentStarAdapter videoAdapter = new VideoCommentStarAdapter(this, videoEvaluationList);
         classVideoListView.setAdapter(videoAdapter);
-        videoAdapter.setListener(new CommentStarAdapter2.OnStarClickListener() {
+        videoAdapter.setListener(new VideoCommentStarAdapter.OnStarClickListener() {
             @Override
             public void onStarSelected(int position, int type) {
                 if (type == 1) {

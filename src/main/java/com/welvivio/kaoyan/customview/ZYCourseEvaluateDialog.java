@@ -33,7 +33,7 @@ import androidx.core.content.FileProvider;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.adapter.CommentStarAdapter;
-import com.welvivio.kaoyan.adapter.CommentStarAdapter2;
+import com.welvivio.kaoyan.adapter.VideoCommentStarAdapter;
 import com.welvivio.kaoyan.been.ZYMyBanZhuRenBean;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
@@ -464,10 +464,10 @@ public class ZYCourseEvaluateDialog {
 
                         // 教务评价开始
                         ListView classVideoList = (ListView) holder.getView(R.id.class_video_list);
-                        CommentStarAdapter2 commentStarAdapter2 =
-                                new CommentStarAdapter2(activityRef.get(), finalMyBeans2);
-                        classVideoList.setAdapter(commentStarAdapter2);
-                        commentStarAdapter2.setListener(new CommentStarAdapter2.OnStarClickListener() {
+                        VideoCommentStarAdapter videoCommentStarAdapter =
+                                new VideoCommentStarAdapter(activityRef.get(), finalMyBeans2);
+                        classVideoList.setAdapter(videoCommentStarAdapter);
+                        videoCommentStarAdapter.setListener(new VideoCommentStarAdapter.OnStarClickListener() {
                             @Override
                             public void onStarSelected(int scores, int type) {
                                 // Types 1 to 3 map to the three video scores, matching the types

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * @类说明: 星星布局适配器
  */
-public class CommentStarAdapter2 extends BaseAdapter {
+public class VideoCommentStarAdapter extends BaseAdapter {
 
     /**
      * Kept for applyLevel, which fetches the star drawables from its resources on every bind and tap.
@@ -27,7 +27,7 @@ public class CommentStarAdapter2 extends BaseAdapter {
     private OnStarClickListener listener;
     private SparseIntArray levels = new SparseIntArray();
 
-    public CommentStarAdapter2(Context context, List<ZYMyBanZhuRenBean> items) {
+    public VideoCommentStarAdapter(Context context, List<ZYMyBanZhuRenBean> items) {
         this.context = context;
         this.items = items;
     }
