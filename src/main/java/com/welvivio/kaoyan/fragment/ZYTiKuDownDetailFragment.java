@@ -37,7 +37,7 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.ZYApplication;
 import com.welvivio.kaoyan.activity.ZYTiKuDownDetailAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiAvtivity;
-import com.welvivio.kaoyan.adapter.DownloadDetailAdapter3;
+import com.welvivio.kaoyan.adapter.TiKuDownloadDetailAdapter;
 import com.welvivio.kaoyan.been.ZYExpireBeen;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.ExpireContract;
@@ -80,7 +80,7 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
     private Cursor cursor;
     private boolean viewCreated;
 
-    private DownloadDetailAdapter3 adapter;
+    private TiKuDownloadDetailAdapter adapter;
     private ZYTiKuDownloadService.DownloadBinder downloadBinder;
     private Unbinder unbinder;
     private Context context;
@@ -343,7 +343,7 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
         // 数据初始化
         pageIndex = 0;
         mMultipleStatusView.showContent();
-        adapter = new DownloadDetailAdapter3(activity, null);
+        adapter = new TiKuDownloadDetailAdapter(activity, null);
         mDowndetailList.setAdapter(adapter);
         // initEditBar
         if (activity instanceof ZYTiKuDownDetailAvtivity) {

@@ -19,7 +19,7 @@ import com.welvivio.kaoyan.utils.CommonUtils;
 
 import java.util.ArrayList;
 
-public class DownloadDetailAdapter3 extends CursorAdapter {
+public class TiKuDownloadDetailAdapter extends CursorAdapter {
     private boolean editMode; //编辑模式
     /**
      * Holds server_ids, not positions, so selections survive scrolling and rebinding. The check at
@@ -31,7 +31,7 @@ public class DownloadDetailAdapter3 extends CursorAdapter {
     private int grayColor;
     private int progressColor;
 
-    public DownloadDetailAdapter3(Context context, Cursor c) {
+    public TiKuDownloadDetailAdapter(Context context, Cursor c) {
         super(context, c, 0);
         this.context = context;
         grayColor = context.getResources().getColor(R.color.text_gray_e8);
