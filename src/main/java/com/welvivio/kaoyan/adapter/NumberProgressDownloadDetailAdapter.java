@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * 缓存-详情-Adapter
  */
 
-public class DownloadDetailAdapter2 extends CursorAdapter {
+public class NumberProgressDownloadDetailAdapter extends CursorAdapter {
 
     /**
      * The activity is kept apart from the application context, which is used for the cursor,
@@ -52,7 +52,7 @@ public class DownloadDetailAdapter2 extends CursorAdapter {
      * Flags 0 sets neither auto-requery nor a content observer, so database changes show only
      * after the owner swaps or changes the cursor.
      */
-    public DownloadDetailAdapter2(Activity activity, Cursor c) {
+    public NumberProgressDownloadDetailAdapter(Activity activity, Cursor c) {
         super(activity.getApplicationContext(), c, 0);
         this.context = activity.getApplicationContext();
         this.activity = activity;
