@@ -80,7 +80,7 @@ public class NumberProgressDownloadDetailAdapter extends CursorAdapter {
      */
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        ViewHolder2 holder = (ViewHolder2) view.getTag();
+        DownloadDetailViewHolder holder = (DownloadDetailViewHolder) view.getTag();
 
         String lessonName = cursor.getString(cursor.getColumnIndex("lesson_name"));
         String shichang = cursor.getString(cursor.getColumnIndex("shichang"));
@@ -236,7 +236,7 @@ public class NumberProgressDownloadDetailAdapter extends CursorAdapter {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        final ViewHolder2 holder = new ViewHolder2();
+        final DownloadDetailViewHolder holder = new DownloadDetailViewHolder();
         //填充布局
         View view = inflater.inflate(R.layout.activity_downdetail_item, parent, false);
 
@@ -291,7 +291,7 @@ public class NumberProgressDownloadDetailAdapter extends CursorAdapter {
         super.notifyDataSetChanged();
     }
 
-    private class ViewHolder2 {
+    private class DownloadDetailViewHolder {
         //课程名称
         TextView nameText;
         //课程总时长
