@@ -32,7 +32,7 @@ import com.welvivio.kaoyan.customview.ZYSmoothCheckBox;
 import com.welvivio.kaoyan.presenter.CityPresenter;
 import com.welvivio.kaoyan.presenter.ResetPasswordPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
-import com.welvivio.kaoyan.utils.DialogUtils2;
+import com.welvivio.kaoyan.utils.KeyboardUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -305,7 +305,7 @@ public class ZYInsertAddressActivity extends BaseActivity implements View.OnClic
             public void onClick(View v) {
                 // Taps before the city data is ready are ignored.
                 if (cityDataReady) {
-                    DialogUtils2.dismiss(activity);
+                    KeyboardUtils.dismiss(activity);
                     showCityPicker();
                 }
             }

@@ -74,7 +74,7 @@ import com.welvivio.kaoyan.presenter.OrderPayPresenter;
 import com.welvivio.kaoyan.presenter.WxPayPresenterImpl;
 import com.welvivio.kaoyan.service.NetBroadcastReceiver;
 import com.welvivio.kaoyan.utils.CommonUtils;
-import com.welvivio.kaoyan.utils.DialogUtils2;
+import com.welvivio.kaoyan.utils.KeyboardUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
         youHuiQuanId = "0";
         payableCash = originalCash;
         etDeductionCash.setText("");
-        DialogUtils2.hideKeyboard(ZYOrderPayActivity.this);
+        KeyboardUtils.hideKeyboard(ZYOrderPayActivity.this);
         tvDeductionCash.setText("0");
         payCash.setText(String.format(getString(R.string.money_format), payableCash));
         requestPayInfo();
@@ -686,7 +686,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
                 showOrderDetailDialog();
                 break;
             case R.id.tvUse:
-                DialogUtils2.hideKeyboard(ZYOrderPayActivity.this);
+                KeyboardUtils.hideKeyboard(ZYOrderPayActivity.this);
                 String input = etDeductionCash.getText().toString().trim();
                 if (!TextUtils.isEmpty(input)) {
                     try {

@@ -56,7 +56,7 @@ import com.welvivio.kaoyan.customview.baseadapter.AdapterItem;
 import com.welvivio.kaoyan.customview.face.FaceRelativeLayout;
 import com.welvivio.kaoyan.presenter.QuestionAnswerPresenterImpl;
 import com.welvivio.kaoyan.utils.CommonUtils;
-import com.welvivio.kaoyan.utils.DialogUtils2;
+import com.welvivio.kaoyan.utils.KeyboardUtils;
 import com.welvivio.kaoyan.utils.ImageCacheUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
 
@@ -232,13 +232,13 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
                     // bar of 130, the keyboard height is 2340 - 1400 - 130 = 810. The input bar is
                     // raised by this amount.
                     keyboardHeight = screenHeight - r.bottom
-                            - DialogUtils2.getNavigationBarHeight(getActivity());
+                            - KeyboardUtils.getNavigationBarHeight(getActivity());
                     showFaceLayout();
                     keyboardShown = true;
                     faceRelativeLayout.setSoftKeyboardHeight(keyboardHeight);
                 } else {
                     //隐藏键盘，盖住底部
-                    contentParams.setMargins(0, 0, 0, DialogUtils2.getDimensionPixelSize(getActivity(), R.dimen.padding_huge));
+                    contentParams.setMargins(0, 0, 0, KeyboardUtils.getDimensionPixelSize(getActivity(), R.dimen.padding_huge));
                     viewQaMy.setLayoutParams(contentParams);
                     // Keeps the emoji and image area open when the user switched from the keyboard
                     // to the emoji panel.

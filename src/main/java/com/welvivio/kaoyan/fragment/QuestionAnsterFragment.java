@@ -44,7 +44,7 @@ import com.welvivio.kaoyan.customview.face.EmojiManager;
 import com.welvivio.kaoyan.presenter.CommonPresenterImpl;
 import com.welvivio.kaoyan.presenter.QuestionDetailPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
-import com.welvivio.kaoyan.utils.DialogUtils2;
+import com.welvivio.kaoyan.utils.KeyboardUtils;
 import com.welvivio.kaoyan.utils.IntentLauncher;
 import com.welvivio.kaoyan.utils.ToastUtils;
 
@@ -369,7 +369,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
                 if (visible) {
                     // 当前弹出来的设备高度
                     int keyboardHeight = (CommonUtils.isMeizuDevice() ? CommonUtils.getScreenHeight(getActivity()) :
-                            CommonUtils.getScreenRealHeight(getActivity())) - r.bottom - DialogUtils2.getNavigationBarHeight(getActivity());
+                            CommonUtils.getScreenRealHeight(getActivity())) - r.bottom - KeyboardUtils.getNavigationBarHeight(getActivity());
                     // Screen height (plain height on Meizu, real height elsewhere) minus the
                     // visible bottom minus the navigation bar height.
                     bottomInset = keyboardHeight;
@@ -378,7 +378,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
                 } else {
                     // With the keyboard hidden, the margin returns to padding_huge and the input
                     // drops focus.
-                    qaLayoutParams.setMargins(0, 0, 0, DialogUtils2.getDimensionPixelSize(getActivity(), R.dimen.padding_huge));
+                    qaLayoutParams.setMargins(0, 0, 0, KeyboardUtils.getDimensionPixelSize(getActivity(), R.dimen.padding_huge));
                     viewQa.setLayoutParams(qaLayoutParams);
                     keyboardShown = false;
                     editQuesAns.clearFocus();

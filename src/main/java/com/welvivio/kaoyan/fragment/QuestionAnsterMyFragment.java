@@ -49,7 +49,7 @@ import com.welvivio.kaoyan.presenter.CommonPresenterImpl;
 import com.welvivio.kaoyan.presenter.QuestionAnswerPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.CourseDialogUtils;
-import com.welvivio.kaoyan.utils.DialogUtils2;
+import com.welvivio.kaoyan.utils.KeyboardUtils;
 import com.welvivio.kaoyan.utils.ImageCacheUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
 
@@ -460,12 +460,12 @@ public class QuestionAnsterMyFragment extends Fragment implements QuestionListCo
                     // instead of the real height.
                     int headerH = isMeizu ? CommonUtils.getScreenHeight(getActivity()) : CommonUtils.getScreenRealHeight(getActivity()),
                             distance = headerH - r.bottom;
-                    keyboardHeight = distance - DialogUtils2.getNavigationBarHeight(getActivity());
+                    keyboardHeight = distance - KeyboardUtils.getNavigationBarHeight(getActivity());
                     updateViewMargin();
                     keyboardShown = true;
                 } else {
                     // On close, the bottom margin goes back to padding_huge.
-                    layoutParams.setMargins(0, 0, 0, DialogUtils2.getDimensionPixelSize(getActivity(), R.dimen.padding_huge));
+                    layoutParams.setMargins(0, 0, 0, KeyboardUtils.getDimensionPixelSize(getActivity(), R.dimen.padding_huge));
                     viewQaMy.setLayoutParams(layoutParams);
                     keyboardShown = false;
                 }

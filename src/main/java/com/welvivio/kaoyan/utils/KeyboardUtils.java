@@ -8,7 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * Window measures and keyboard handling for the bottom dialogs.
  */
-public class DialogUtils2 {
+public class KeyboardUtils {
 
     /**
      * Height of the navigation bar, 0 when the system reports none.
