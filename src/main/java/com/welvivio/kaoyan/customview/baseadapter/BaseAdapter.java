@@ -40,7 +40,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      * 个性化视图的监听事件
      */
     private OnItemClickListener onItemClickListener;
-    private OnItemLongClickListener2 onItemLongClickListener;
+    private OnItemLongClickListener onItemLongClickListener;
 
     /**
      * The default layout ids are read in the constructor, so replacing the provider only affects
@@ -109,7 +109,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
             }
         });
 
-        holder.setOnItemLongClickListener(new OnItemLongClickListener2() {
+        holder.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(@NonNull View itemView, int position) {
                 if (onItemLongClickListener != null) {
@@ -355,7 +355,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      *
      * @param onItemLongClickListener
      */
-    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener2 onItemLongClickListener) {
+    public void setOnItemLongClickListener(@Nullable OnItemLongClickListener onItemLongClickListener) {
         this.onItemLongClickListener = onItemLongClickListener;
     }
 

@@ -67,7 +67,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(listener == null ? null : (View.OnClickListener) this::dispatchClick);
     }
 
-    public void setOnItemLongClickListener(final OnItemLongClickListener2 listener) {
+    public void setOnItemLongClickListener(final OnItemLongClickListener listener) {
         itemView.setOnLongClickListener(listener == null ? null : (View.OnLongClickListener) v -> {
             int position = getAdapterPosition();
             return position != RecyclerView.NO_POSITION && listener.onItemLongClick(v, position);

@@ -7,6 +7,6 @@ import androidx.annotation.NonNull;
 /**
  * Long press on a row of a BaseAdapter; true consumes the press.
  */
-public interface OnItemLongClickListener2 {
+public interface OnItemLongClickListener {
     boolean onItemLongClick(@NonNull View itemView, int position);
 }
