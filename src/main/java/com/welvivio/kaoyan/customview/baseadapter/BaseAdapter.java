@@ -74,7 +74,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
      * <p>
      * 开启自动加载更多的布局
      */
-    private OnLoadMoreListener2 loadMoreListener;
+    private OnLoadMoreListener loadMoreListener;
     private boolean loadMoreEnabled;
     @LayoutRes
     private int loadMoreViewType;
@@ -443,7 +443,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     @Override
-    public void setOnLoadMoreListener(@Nullable OnLoadMoreListener2 listener) {
+    public void setOnLoadMoreListener(@Nullable OnLoadMoreListener listener) {
         loadMoreListener = listener;
     }
 

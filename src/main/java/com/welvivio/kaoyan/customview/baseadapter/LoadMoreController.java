@@ -6,7 +6,7 @@ package com.welvivio.kaoyan.customview.baseadapter;
 public interface LoadMoreController {
     void setLoadMoreViewType(int viewType);
 
-    void setOnLoadMoreListener(OnLoadMoreListener2 listener);
+    void setOnLoadMoreListener(OnLoadMoreListener listener);
 
     boolean hasLoadMore();
 

@@ -3,6 +3,6 @@ package com.welvivio.kaoyan.customview.baseadapter;
 /**
  * Called when the load-more row of a BaseAdapter comes into view.
  */
-public interface OnLoadMoreListener2 {
+public interface OnLoadMoreListener {
     void onLoadMore();
 }
