@@ -47,7 +47,7 @@ import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.AgreementPresenterImpl;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -285,7 +285,7 @@ public class ZYAgreementActivity extends AppCompatActivity {
             importantDialog = NiceDialog.init().setLayoutId(R.layout.dialog_layout_important_info)
                     .setConvertListener(new ViewConvertListener() {
                         @Override
-                        protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                        protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                             TextView textView = (TextView) holder.getView(R.id.tv_important_info_center);
                             SpannableStringBuilder builder = new SpannableStringBuilder(textView.getText().toString());
                             ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#4BA2F7"));

@@ -27,7 +27,7 @@ import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.PasswordRecoverPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
@@ -156,7 +156,7 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity imple
                         .setLayoutId(R.layout.dialog_invoice_tip)
                         .setConvertListener(new ViewConvertListener() {
                             @Override
-                            protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                            protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                                 holder.setText(R.id.tv_dialog_tip, getResources().getString(R.string.string_verification_call_msg));
                                 holder.setOnClickListener(R.id.tv_verification_sure, new View.OnClickListener() {
                                     @Override

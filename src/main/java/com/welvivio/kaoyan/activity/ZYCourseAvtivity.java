@@ -36,7 +36,7 @@ import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.download.ListCallback;
 import com.welvivio.kaoyan.fragment.ZYCourseTwoLanMuTypeFragment;
 import com.welvivio.kaoyan.provider.ChooseClassData;
@@ -378,7 +378,7 @@ public class ZYCourseAvtivity extends BaseActivity implements ListCallback {
                     // Highlights the current quality. Any value other than normal or high
                     // highlights super. Returns early if the layout lacks any of the three
                     // options.
-                    private void applyQualityStyle(ViewHolder2 holder) {
+                    private void applyQualityStyle(DialogViewHolder holder) {
                         if (holder == null
                                 || holder.getView(R.id.tv_course_down_quality_normal) == null
                                 || holder.getView(R.id.tv_course_down_quality_high) == null
@@ -401,7 +401,7 @@ public class ZYCourseAvtivity extends BaseActivity implements ListCallback {
                     }
 
                     @Override
-                    protected void convert(final ViewHolder2 holder, BaseNiceDialog dialog1) {
+                    protected void convert(final DialogViewHolder holder, BaseNiceDialog dialog1) {
                         if (ImmersionBar.isSupportStatusBarDarkFont()) {
                             ImmersionBar.with(dialog1).statusBarDarkFont(true).fitsSystemWindows(true)
                                     .fullScreen(true).statusBarColor(R.color.white).init();

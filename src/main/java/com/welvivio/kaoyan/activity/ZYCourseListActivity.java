@@ -53,7 +53,7 @@ import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.DialogStateListener;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.download.ListCallback;
 import com.welvivio.kaoyan.fragment.ZYCourseThreeLanMuTypeFragment;
 import com.welvivio.kaoyan.provider.ChooseClassData;
@@ -533,7 +533,7 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
                 .setLayoutId(R.layout.course_dialog_switch_handout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(final ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(final DialogViewHolder holder, final BaseNiceDialog dialog) {
                         if (ImmersionBar.isSupportStatusBarDarkFont()) {
                             //白色的状态栏和黑色的字体
                             ImmersionBar.with(dialog)
@@ -680,7 +680,7 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
         NiceDialog.init()
                 .setLayoutId(R.layout.course_dialog_down_quality_layout)
                 .setConvertListener(new ViewConvertListener() {
-                    private void refreshQualityColors(ViewHolder2 holder) {
+                    private void refreshQualityColors(DialogViewHolder holder) {
                         // This does nothing if the holder or any of the three quality views is
                         // missing.
                         if (holder == null
@@ -707,7 +707,7 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
                     }
 
                     @Override
-                    protected void convert(final ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(final DialogViewHolder holder, final BaseNiceDialog dialog) {
                         if (ImmersionBar.isSupportStatusBarDarkFont()) {
                             //白色的状态栏和黑色的字体
                             ImmersionBar.with(dialog)

@@ -70,7 +70,7 @@ import com.welvivio.kaoyan.customview.ZYSafeCommonDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.fragment.QuestionAnsterFragment;
 import com.welvivio.kaoyan.fragment.ZYCourseDetailFragment;
 import com.welvivio.kaoyan.fragment.ZYCourseToTiKuFragment;
@@ -737,7 +737,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                 .setLayoutId(R.layout.course_dialog_first_enter_details)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         holder.setOnClickListener2(R.id.iv_first_course_setting, v -> {
                             dialog.dismiss();
                             AppPrefs.setFirstCourseDetails(false);

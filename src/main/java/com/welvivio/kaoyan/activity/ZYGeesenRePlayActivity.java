@@ -53,7 +53,7 @@ import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.loadingIndicator.AVLoadingIndicatorView;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
@@ -879,7 +879,7 @@ public class ZYGeesenRePlayActivity extends FragmentActivity implements OnDocVie
                 .setLayoutId(R.layout.live_play_dialog)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         TextView tvContent = (TextView) holder.findViewById(R.id.tvContent);
 
                         try {

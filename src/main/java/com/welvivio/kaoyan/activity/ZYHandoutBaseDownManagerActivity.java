@@ -23,7 +23,7 @@ import com.welvivio.kaoyan.customview.AlertDialogBuilder;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.provider.HandoutRecord;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.service.ZYHandoutDownloadService;
@@ -172,7 +172,7 @@ public class ZYHandoutBaseDownManagerActivity extends BaseActivity {
     protected void showDeleteConfirm() {
         NiceDialog.newInstance().setLayoutId(R.layout.course_down_tip_dialog_layout).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+            protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                 holder.setText2(R.id.tv_course_down_dialog_title, getResources().getString(R.string.handout_down_delete_tip));
                 holder.setText2(R.id.tv_course_down_dialog_content, getResources().getString(R.string.handout_down_delete_content));
                 holder.setOnClickListener2(R.id.tv_course_down_dialog_cancel, new View.OnClickListener() {

@@ -49,7 +49,7 @@ import com.welvivio.kaoyan.customview.mailbox.MailBoxAssociateView;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.customview.recyclerview.adapter.OnItemClickListener;
 import com.welvivio.kaoyan.presenter.InvoicePresenterImpl;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -342,7 +342,7 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoice
                     NiceDialog.init().setLayoutId(R.layout.dialog_invoice_tax)
                             .setConvertListener(new ViewConvertListener() {
                                 @Override
-                                protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                                protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                                     TextView tvTitle = (TextView) holder.findViewById(R.id.tvTitle);
                                     SpannableString msp = new SpannableString("如需开具增值税专用发票，请联系您的班主任");
                                     // The span covers characters 4 to 10 of the message: "如需开具"

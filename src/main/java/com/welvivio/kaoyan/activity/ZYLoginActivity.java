@@ -44,7 +44,7 @@ import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.contract.LoginContract2;
 import com.welvivio.kaoyan.contract.LoginDeviceContract;
 import com.welvivio.kaoyan.presenter.DeviceVerificationPresenter;
@@ -560,7 +560,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract2.Logi
         if (!notification.areNotificationsEnabled()){
             NiceDialog.init().setLayoutId(R.layout.view_notification_permission).setConvertListener(new ViewConvertListener() {
                 @Override
-                protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                     holder.setOnClickListener2(R.id.tv_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -639,7 +639,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract2.Logi
     public void showWeakPasswordDialog(){
         NiceDialog.init().setLayoutId(R.layout.ease_im_tip_dialog_layout).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+            protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                 // The status bar colour depends on whether dark status-bar text is supported; dark
                 // text is requested in both cases.
                 if (ImmersionBar.isSupportStatusBarDarkFont()){

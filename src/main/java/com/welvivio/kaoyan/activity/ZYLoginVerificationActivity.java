@@ -30,7 +30,7 @@ import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.LoginPresenter;
 import com.welvivio.kaoyan.presenter.PasswordRecoveryPresenter;
 import com.welvivio.kaoyan.provider.ChooseClassData;
@@ -412,7 +412,7 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
                         .setLayoutId(R.layout.dialog_invoice_tip)
                         .setConvertListener(new ViewConvertListener() {
                             @Override
-                            protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                            protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                                 holder.setText2(R.id.tv_dialog_tip, getResources().getString(R.string.string_verification_call_msg));
 
                                 holder.setOnClickListener2(R.id.tv_verification_sure, new View.OnClickListener() {

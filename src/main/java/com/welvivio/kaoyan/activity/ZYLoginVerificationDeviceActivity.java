@@ -19,7 +19,7 @@ import com.welvivio.kaoyan.contract.PasswordRecoveryContract3;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.PasswordRecoveryPresenter;
 import com.welvivio.kaoyan.utils.ToastUtils;
 import com.welvivio.kaoyan.utils.ViewLayoutHelper;
@@ -119,7 +119,7 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements P
                 .setLayoutId(R.layout.dialog_invoice_tip)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         holder.setText2(R.id.tv_dialog_title,getResources().getString(R.string.string_verification_device_delete_title));
                         holder.setText2(R.id.tv_dialog_tip,getResources().getString(R.string.string_verification_device_limit_hint));
                         holder.setText2(R.id.tv_verification_sure,getResources().getString(R.string.string_verification_device_delete));

@@ -67,7 +67,7 @@ import com.welvivio.kaoyan.customview.ZYSmoothCheckBox;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.AliPayPresenterImpl;
 import com.welvivio.kaoyan.presenter.CouponPresenter;
 import com.welvivio.kaoyan.presenter.OrderPayPresenter;
@@ -406,7 +406,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
         NiceDialog.init().setLayoutId(R.layout.dialog_order_detail)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         holder.setText2(R.id.tvPayCash, String.format(getString(R.string.money_format), payableCash));
                         holder.setOnClickListener2(R.id.ivClose, new View.OnClickListener() {
                             @Override

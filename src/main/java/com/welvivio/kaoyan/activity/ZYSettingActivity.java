@@ -35,7 +35,7 @@ import com.welvivio.kaoyan.customview.ZYSafeCommonDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.LiveActivePresenter;
 import com.welvivio.kaoyan.presenter.PasswordRecoverPresenter;
 import com.welvivio.kaoyan.presenter.UpdatePresenterImpl;
@@ -387,7 +387,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
                 .setLayoutId(R.layout.setting_dialog_learnt_notes)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         // Tapping the dialog's root layout closes it.
                         holder.setOnClickListener(R.id.cl_dialog_setting_learnt_notes, new View.OnClickListener() {
                             @Override

@@ -78,7 +78,7 @@ import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.download.NoDoubleClickListener;
 import com.welvivio.kaoyan.menu.ContextMenuDialogFragment;
 import com.welvivio.kaoyan.menu.MenuParams;
@@ -958,7 +958,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 .setLayoutId(R.layout.ti_ku_dialog_photo)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         ThemeStyler.setThemeAlpha(context, holder.findViewById(R.id.llPhotoBG));
                         holder.findViewById(R.id.tvTakePhoto).setOnClickListener(new View.OnClickListener() {
                             @Override

@@ -78,7 +78,7 @@ import com.welvivio.kaoyan.customview.ZYSafeCommonDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.fragment.QuestionAnsterFragment;
 import com.welvivio.kaoyan.fragment.ZYCourseDetailFragment;
 import com.welvivio.kaoyan.fragment.ZYCourseToTiKuFragment;
@@ -885,7 +885,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     private void showFirstEnterTip() {
         NiceDialog.init().setLayoutId(com.welvivio.kaoyan.R.layout.course_dialog_first_enter_details).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void convert(ViewHolder2 holder, BaseNiceDialog bui) {
+            protected void convert(DialogViewHolder holder, BaseNiceDialog bui) {
                 holder.setOnClickListener2(com.welvivio.kaoyan.R.id.iv_first_course_setting, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

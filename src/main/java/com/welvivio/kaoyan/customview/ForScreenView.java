@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 import com.hpplay.sdk.source.browse.api.LelinkServiceInfo;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.adapter.ForScreenAdapter;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.screencast.ScreenCastManager;
 import com.welvivio.kaoyan.screencast.ScreenStateListener;
 import com.welvivio.kaoyan.utils.LogUtils;
@@ -40,7 +40,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
 
     private Context context;
     private View rootView;
-    private ViewHolder2 viewHolder;
+    private DialogViewHolder viewHolder;
 
     // 投屏核心管理器
     public ScreenCastManager screenManager;
@@ -113,7 +113,7 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
     private void initViews() {
         // Passing this as the root attaches the inflated layout directly under this view.
         rootView = View.inflate(context, R.layout.view_for_screen, this);
-        viewHolder = ViewHolder2.of(rootView);
+        viewHolder = DialogViewHolder.of(rootView);
         deviceList = new ArrayList<>();
         adapter = new ForScreenAdapter(context, deviceList, R.layout.item_for_screen);
 

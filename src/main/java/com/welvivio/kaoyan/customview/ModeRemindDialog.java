@@ -9,7 +9,7 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 
 /**
  * 模式提醒弹框
@@ -24,7 +24,7 @@ public class ModeRemindDialog {
               .setLayoutId(R.layout.mode_remind_dialog)
               .setConvertListener(new ViewConvertListener() {
                   @Override
-                  protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                  protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                       // The close icon is the only dismiss action wired up here.
                       holder.setOnClickListener2(R.id.ivClose, new View.OnClickListener() {
                           @Override

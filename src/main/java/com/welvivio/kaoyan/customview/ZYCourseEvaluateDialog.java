@@ -38,7 +38,7 @@ import com.welvivio.kaoyan.been.ZYMyBanZhuRenBean;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.photoview.PhotoView;
 import com.welvivio.kaoyan.photoview.PhotoViewAttacher;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -389,7 +389,7 @@ public class ZYCourseEvaluateDialog {
                 .setLayoutId(R.layout.dialog_class_evaluate_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(final ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(final DialogViewHolder holder, final BaseNiceDialog dialog) {
                         // 老师评价开始
                         ListView classTeachersList = (ListView) holder.getView(R.id.class_teachers_list);
                         CommentStarAdapter commentStarAdapter = new CommentStarAdapter(activityRef.get(),

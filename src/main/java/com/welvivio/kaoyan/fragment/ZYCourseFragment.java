@@ -47,7 +47,7 @@ import com.welvivio.kaoyan.customview.nicedialog.DialogStateListener;
 import com.welvivio.kaoyan.customview.nicedialog.MyDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.download.ListCallback;
 import com.welvivio.kaoyan.presenter.CoursePresenter2;
 import com.welvivio.kaoyan.provider.ChooseClassData;
@@ -450,7 +450,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                 .init().setLayoutId(R.layout.course_dialog_catalogue_rank)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         if (ImmersionBar.isSupportStatusBarDarkFont()) {
                             ImmersionBar.with(dialog)
                                     .statusBarDarkFont(true)

@@ -44,7 +44,7 @@ import com.welvivio.kaoyan.customview.AlertDialogBuilder;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.provider.ChooseClassContract;
 import com.welvivio.kaoyan.provider.ChooseClassData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
@@ -459,7 +459,7 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
                 NiceDialog.init().setLayoutId(R.layout.course_down_tip_dialog_layout)
                         .setConvertListener(new ViewConvertListener() {
                             @Override
-                            protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                            protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                                 holder.setOnClickListener(R.id.tv_course_down_dialog_cancel, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {

@@ -83,7 +83,7 @@ import com.welvivio.kaoyan.customview.ZYScrollLinearLayoutManager;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.customview.recyclerview.adapter.OnItemClickListener;
 import com.welvivio.kaoyan.download.NoDoubleClickListener;
 import com.welvivio.kaoyan.presenter.HomePresenter;
@@ -462,7 +462,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                 .setLayoutId(R.layout.dialog_kaoshi_day_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         RecyclerView mRecyclerView = (RecyclerView) holder.findViewById(R.id.dialog_kaoshi_time_recyc);
                         ImageView quxiao = (ImageView) holder.findViewById(R.id.dialog_kaoshi_time_quxiao);
                         ZYCountDownAdapter zyCountDownAdapter = new ZYCountDownAdapter(context, countDowns);
@@ -769,7 +769,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     public void showRefundDialog(final List<OrderRefundIdsBeen> list) {
         NiceDialog.init().setLayoutId(R.layout.ease_im_tip_dialog_layout).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+            protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                 // A dark-font status bar is white only where dark font is supported; otherwise
                 // gray is used so the light icons stay visible.
                 if (ImmersionBar.isSupportStatusBarDarkFont()) {

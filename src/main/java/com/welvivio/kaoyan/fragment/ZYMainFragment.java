@@ -33,7 +33,7 @@ import com.welvivio.kaoyan.contract.LoginDeviceContract;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.AgreementPresenterImpl;
 import com.welvivio.kaoyan.presenter.AnnualReportPresenter;
 import com.welvivio.kaoyan.presenter.DeviceVerificationPresenter;
@@ -144,7 +144,7 @@ public class ZYMainFragment extends BaseFragment implements LoginContract.View2,
                 .setLayoutId(R.layout.dialog_annual_report_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         if (weekReport) {
                             ImageView weekReport = holder.findViewById(R.id.iv_annual_report);
                             weekReport.setImageResource(R.mipmap.week_report_dialog_bg);

@@ -72,7 +72,7 @@ import com.welvivio.kaoyan.customview.ZYSafeCommonDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.MinePresenter;
 import com.welvivio.kaoyan.service.ProgressListener;
 import com.welvivio.kaoyan.service.ProgressResponseBody;
@@ -282,7 +282,7 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                 .setLayoutId(R.layout.dialg_contact_us_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
 
                         // An empty or missing service phone falls back to the default string.
                         holder.setText(R.id.tv_service_phone, TextUtils.isEmpty(servicePhone)?getResources().getString(R.string.str_service_phone_default):servicePhone);

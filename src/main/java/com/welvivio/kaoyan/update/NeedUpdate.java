@@ -24,7 +24,7 @@ import com.welvivio.kaoyan.contract.UpdateContract;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.net.DownloadManager;
 import com.welvivio.kaoyan.presenter.UpdatePresenterImpl;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -254,7 +254,7 @@ public class NeedUpdate implements UpdateContract.View2 {
        FragmentActivity fragmentActivity = (FragmentActivity) activity;
        BaseNiceDialog baseNiceDialog = NiceDialog.init().setLayoutId(R.layout.update_app_dialog).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+            protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                 View tvNo = holder.findViewById(R.id.tvNo);
                 TextView tvUpdateTitle = (TextView) holder.findViewById(R.id.tvUpdateTitle);
                 TextView tvUpdateVersion = (TextView) holder.findViewById(R.id.tvUpdateVersion);

@@ -12,7 +12,7 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 
 /**
  * 用于展示各种弹窗的工具类
@@ -26,7 +26,7 @@ public class DialogUtils {
         NiceDialog.init().setLayoutId(R.layout.dialog_invoice_tip).setConvertListener(
                 new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                         holder.setText2(R.id.tv_dialog_tip,activity.getResources().getString(R.string.str_no_yanzhengma_tips));
                         // The confirm button only dismisses; nothing is reported back to the
                         // caller.
@@ -55,7 +55,7 @@ public class DialogUtils {
         NiceDialog.init().setLayoutId(R.layout.question_talent_dialog).setConvertListener(
                 new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                         holder.setOnClickListener2(R.id.tvClose, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -97,7 +97,7 @@ public class DialogUtils {
         BaseNiceDialog baseNiceDialog = NiceDialog.init().setLayoutId(R.layout.common_share_layout).setConvertListener(
                 new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                         // Close only dismisses and never calls listener.
                         holder.setOnClickListener2(R.id.tvClose, new View.OnClickListener() {
                             @Override

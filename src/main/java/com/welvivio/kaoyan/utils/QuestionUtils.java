@@ -22,7 +22,7 @@ import com.welvivio.kaoyan.customview.ZYMyRecyclerView;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.download.IndexCallback;
 import com.welvivio.kaoyan.photoview.PhotoView;
 import com.welvivio.kaoyan.photoview.PhotoViewAttacher;
@@ -204,7 +204,7 @@ public class QuestionUtils {
         FragmentActivity context = (FragmentActivity) mContext;
         NiceDialog.init().setLayoutId(R.layout.common_photo_dialog).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+            protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                 Banner bannerPhotoDialog = (Banner) holder.findViewById(R.id.bannerPhotoDialog);
                 bannerPhotoDialog.setImageLoader(new ImageLoader() {
                     @Override

@@ -6,7 +6,7 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.customview.ZYRatingBar;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.download.IndexCallback;
 
 /**
@@ -23,7 +23,7 @@ final class RatingDialogListener extends ViewConvertListener {
     }
 
     @Override
-    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
         ZYRatingBar ratingBar = (ZYRatingBar) holder.findViewById(R.id.rbStarDialog);
         ratingBar.setmOnStarChangeListener(new ZYRatingBar.OnRatingChangeListener() {
             @Override

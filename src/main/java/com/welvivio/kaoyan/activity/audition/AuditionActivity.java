@@ -28,7 +28,7 @@ import com.welvivio.kaoyan.customview.MultipleStatusView;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.fragment.audition.AuditionTypeFragment;
 import com.welvivio.kaoyan.presenter.AuditionPresenter;
 import com.welvivio.kaoyan.tabview.SlidingTabLayout;
@@ -154,7 +154,7 @@ public class AuditionActivity extends BaseActivity implements AuditionContract.V
         dialog.setLayoutId(R.layout.audition_choose_subject_dialog)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                         // Both branches ask for dark status-bar icons. Only the background colour
                         // differs with device support.
                         if (ImmersionBar.isSupportStatusBarDarkFont()) {

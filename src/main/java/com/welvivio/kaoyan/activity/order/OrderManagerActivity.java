@@ -26,7 +26,7 @@ import com.welvivio.kaoyan.contract.LoginContract;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.fragment.order.OrderManagerFragment;
 import com.welvivio.kaoyan.presenter.ActivePresenterImpl;
 import com.welvivio.kaoyan.presenter.AgreementPresenterImpl;
@@ -109,7 +109,7 @@ public class OrderManagerActivity extends BaseActivity implements LoginContract.
                 .setLayoutId(R.layout.ease_im_tip_dialog_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
 
                         // The status bar is white when dark status-bar text is supported,
                         // otherwise gray, so the dark text stays readable.

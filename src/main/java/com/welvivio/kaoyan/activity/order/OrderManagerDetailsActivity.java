@@ -25,7 +25,7 @@ import com.welvivio.kaoyan.customview.TextTextHorView;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.OrderRefundPresenter;
 import com.welvivio.kaoyan.utils.ToastUtils;
 
@@ -116,7 +116,7 @@ public class OrderManagerDetailsActivity extends BaseActivity implements ZYOrder
                 .setLayoutId(R.layout.order_details_state_dialog_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                         if (ImmersionBar.isSupportStatusBarDarkFont()) {
                             ImmersionBar.with(dialog).statusBarDarkFont(true).fitsSystemWindows(true).fullScreen(true).statusBarColor(R.color.white).init();
                         } else {

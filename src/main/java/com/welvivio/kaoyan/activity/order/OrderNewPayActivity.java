@@ -41,7 +41,7 @@ import com.welvivio.kaoyan.customview.ZYSmoothCheckBox;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.AliPayPresenterImpl;
 import com.welvivio.kaoyan.service.NetBroadcastReceiver;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -356,7 +356,7 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
                 .setConvertListener(new ViewConvertListener() {
 
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         // The white status bar is used only where dark status-bar text is
                         // supported. Otherwise a gray bar is used.
                         if (ImmersionBar.isSupportStatusBarDarkFont()){

@@ -20,7 +20,7 @@ import com.welvivio.kaoyan.customview.TextTextHorView;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.OrderRefundPresenter;
 import com.welvivio.kaoyan.utils.ToastUtils;
 
@@ -176,7 +176,7 @@ public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundC
     public void showConfirmDialog(final int type) {
         NiceDialog.init().setLayoutId(R.layout.ease_im_tip_dialog_layout).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+            protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                 // 顶部状态栏适配
                 if (ImmersionBar.isSupportStatusBarDarkFont()) {
                     ImmersionBar.with(dialog).statusBarDarkFont(true)

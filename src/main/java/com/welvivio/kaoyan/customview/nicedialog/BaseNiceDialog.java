@@ -54,7 +54,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
 
     public abstract int intLayoutId();
 
-    public abstract void convertView(ViewHolder2 holder, BaseNiceDialog dialog);
+    public abstract void convertView(DialogViewHolder holder, BaseNiceDialog dialog);
 
     public int initTheme() {
         return theme;
@@ -82,7 +82,7 @@ public abstract class BaseNiceDialog extends DialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         layoutId = intLayoutId();
         View view = inflater.inflate(layoutId, container, false);
-        convertView(ViewHolder2.of(view), this);
+        convertView(DialogViewHolder.of(view), this);
         return view;
     }
 

@@ -47,7 +47,7 @@ public class MyDialog extends BaseNiceDialog {
         setLayoutId(R.layout.dialog_base2)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                         TextView tvDialogTitle = holder.findViewById(R.id.tvDialogTitle);
                         TextView tvDialogContent = holder.findViewById(R.id.tvDialogContent);
                         TextView tvLeftButton = holder.findViewById(R.id.tvLeftButton);
@@ -132,7 +132,7 @@ public class MyDialog extends BaseNiceDialog {
 
 
     @Override
-    public void convertView(ViewHolder2 holder, BaseNiceDialog dialog) {
+    public void convertView(DialogViewHolder holder, BaseNiceDialog dialog) {
         if (convertListener != null) {
             convertListener.convert(holder, dialog);
         }

@@ -27,7 +27,7 @@ public class NiceDialog extends BaseNiceDialog {
     }
 
     @Override
-    public void convertView(ViewHolder2 holder, BaseNiceDialog dialog) {
+    public void convertView(DialogViewHolder holder, BaseNiceDialog dialog) {
         if (convertListener != null) {
             convertListener.convert(holder, dialog);
         }

@@ -9,7 +9,7 @@ import android.os.Parcelable;
  */
 public abstract class ViewConvertListener implements Parcelable {
 
-    protected abstract void convert(ViewHolder2 holder, BaseNiceDialog dialog);
+    protected abstract void convert(DialogViewHolder holder, BaseNiceDialog dialog);
 
     @Override
     public int describeContents() {
@@ -33,7 +33,7 @@ public abstract class ViewConvertListener implements Parcelable {
             // The original convert logic is lost here, and the views stay as inflated.
             return new ViewConvertListener(source) {
                 @Override
-                protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
+                protected void convert(DialogViewHolder holder, BaseNiceDialog dialog) {
                 }
             };
         }

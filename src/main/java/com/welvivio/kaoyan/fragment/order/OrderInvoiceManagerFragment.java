@@ -34,7 +34,7 @@ import com.welvivio.kaoyan.customview.MultipleStatusView;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.fragment.BaseFragment;
 import com.welvivio.kaoyan.presenter.OrderListPresenterImpl;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -176,7 +176,7 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderIn
         NiceDialog.newInstance().setLayoutId(R.layout.invoice_dialog_tip)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         TextView title = (TextView) holder.findViewById(R.id.tvTitle);
                         title.setText(spannableString);
                         holder.setOnClickListener2(R.id.btnLook, v -> {

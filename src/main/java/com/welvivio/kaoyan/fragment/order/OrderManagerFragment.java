@@ -37,7 +37,7 @@ import com.welvivio.kaoyan.customview.MultipleStatusView;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.fragment.BaseFragment;
 import com.welvivio.kaoyan.presenter.OrderListPresenterImpl;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -518,7 +518,7 @@ public class OrderManagerFragment extends BaseFragment implements OrderInvoiceCo
                 getResources().getColor(R.color.color_basic_notice_red), 12, resultData.getSumCash().length() + 12);
         NiceDialog.init().setLayoutId(R.layout.invoice_dialog_tip).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+            protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                 //获取弹窗上的view
                 TextView tvTitle = holder.getView(R.id.tvTitle);
                 //给view赋值

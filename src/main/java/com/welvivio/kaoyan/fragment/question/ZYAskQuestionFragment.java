@@ -66,7 +66,7 @@ import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.DialogStateListener;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.customview.recyclerview.ViewHolder;
 import com.welvivio.kaoyan.customview.recyclerview.adapter.CommonAdapter;
 import com.welvivio.kaoyan.fragment.BaseFragment;
@@ -693,7 +693,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                 .setLayoutId(R.layout.question_ti_ku_dialog_photo)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         holder.findViewById(R.id.tvTakePhoto).setOnClickListener(new View.OnClickListener() {
                             @SuppressLint("CheckResult")
                             @Override
@@ -852,7 +852,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                 .setLayoutId(R.layout.common_photo_dialog)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
 
                         // Fullscreen is undone on a photo tap, when the last image is deleted, and
                         // through the dialog's cancel and dismiss callbacks.

@@ -7,17 +7,17 @@ import android.widget.TextView;
 /**
  * Caches views by id so repeated lookups skip the tree search.
  */
-public class ViewHolder2 {
+public class DialogViewHolder {
     private SparseArray<View> views;
     private View itemView;
 
-    private ViewHolder2(View itemView) {
+    private DialogViewHolder(View itemView) {
         this.itemView = itemView;
         views = new SparseArray<View>();
     }
 
-    public static ViewHolder2 of(View itemView) {
-        return new ViewHolder2(itemView);
+    public static DialogViewHolder of(View itemView) {
+        return new DialogViewHolder(itemView);
     }
 
     public View getItemView() {
