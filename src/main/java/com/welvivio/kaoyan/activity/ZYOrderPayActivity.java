@@ -67,14 +67,14 @@ import com.welvivio.kaoyan.customview.ZYSmoothCheckBox;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.AliPayPresenterImpl;
 import com.welvivio.kaoyan.presenter.CouponPresenter;
 import com.welvivio.kaoyan.presenter.OrderPayPresenter;
 import com.welvivio.kaoyan.presenter.WxPayPresenterImpl;
 import com.welvivio.kaoyan.service.NetBroadcastReceiver;
 import com.welvivio.kaoyan.utils.CommonUtils;
-import com.welvivio.kaoyan.utils.DialogUtils2;
+import com.welvivio.kaoyan.utils.KeyboardUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -271,7 +271,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
         youHuiQuanId = "0";
         payableCash = originalCash;
         etDeductionCash.setText("");
-        DialogUtils2.hideKeyboard(ZYOrderPayActivity.this);
+        KeyboardUtils.hideKeyboard(ZYOrderPayActivity.this);
         tvDeductionCash.setText("0");
         payCash.setText(String.format(getString(R.string.money_format), payableCash));
         requestPayInfo();
@@ -406,7 +406,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
         NiceDialog.init().setLayoutId(R.layout.dialog_order_detail)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(DialogViewHolder holder, final BaseNiceDialog dialog) {
                         holder.setText2(R.id.tvPayCash, String.format(getString(R.string.money_format), payableCash));
                         holder.setOnClickListener2(R.id.ivClose, new View.OnClickListener() {
                             @Override
@@ -686,7 +686,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
                 showOrderDetailDialog();
                 break;
             case R.id.tvUse:
-                DialogUtils2.hideKeyboard(ZYOrderPayActivity.this);
+                KeyboardUtils.hideKeyboard(ZYOrderPayActivity.this);
                 String input = etDeductionCash.getText().toString().trim();
                 if (!TextUtils.isEmpty(input)) {
                     try {

@@ -57,7 +57,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.socialize.UMShareAPI;
 import com.welvivio.kaoyan.adapter.CommentStarAdapter;
-import com.welvivio.kaoyan.adapter.CommentStarAdapter2;
+import com.welvivio.kaoyan.adapter.VideoCommentStarAdapter;
 import com.welvivio.kaoyan.adapter.ZYTabVpAdapter;
 import com.welvivio.kaoyan.adapter.ZYTabVpCacheAdapter;
 import com.welvivio.kaoyan.been.ZYCoursePlayDomainBeen;
@@ -78,7 +78,7 @@ import com.welvivio.kaoyan.customview.ZYSafeCommonDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.fragment.QuestionAnsterFragment;
 import com.welvivio.kaoyan.fragment.ZYCourseDetailFragment;
 import com.welvivio.kaoyan.fragment.ZYCourseToTiKuFragment;
@@ -885,7 +885,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     private void showFirstEnterTip() {
         NiceDialog.init().setLayoutId(com.welvivio.kaoyan.R.layout.course_dialog_first_enter_details).setConvertListener(new ViewConvertListener() {
             @Override
-            protected void convert(ViewHolder2 holder, BaseNiceDialog bui) {
+            protected void convert(DialogViewHolder holder, BaseNiceDialog bui) {
                 holder.setOnClickListener2(com.welvivio.kaoyan.R.id.iv_first_course_setting, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1648,9 +1648,9 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
             }
             videoEvaluationList.add(bean2);
         }
-        final CommentStarAdapter2 videoAdapter = new CommentStarAdapter2(this, videoEvaluationList);
+        final VideoCommentStarAdapter videoAdapter = new VideoCommentStarAdapter(this, videoEvaluationList);
         classVideoListView.setAdapter(videoAdapter);
-        videoAdapter.setListener(new CommentStarAdapter2.OnStarClickListener() {
+        videoAdapter.setListener(new VideoCommentStarAdapter.OnStarClickListener() {
             @Override
             public void onStarSelected(int position, int type) {
                 if (type == 1) {

@@ -33,12 +33,12 @@ import androidx.core.content.FileProvider;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.adapter.CommentStarAdapter;
-import com.welvivio.kaoyan.adapter.CommentStarAdapter2;
+import com.welvivio.kaoyan.adapter.VideoCommentStarAdapter;
 import com.welvivio.kaoyan.been.ZYMyBanZhuRenBean;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
-import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
+import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.photoview.PhotoView;
 import com.welvivio.kaoyan.photoview.PhotoViewAttacher;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -389,7 +389,7 @@ public class ZYCourseEvaluateDialog {
                 .setLayoutId(R.layout.dialog_class_evaluate_layout)
                 .setConvertListener(new ViewConvertListener() {
                     @Override
-                    protected void convert(final ViewHolder2 holder, final BaseNiceDialog dialog) {
+                    protected void convert(final DialogViewHolder holder, final BaseNiceDialog dialog) {
                         // 老师评价开始
                         ListView classTeachersList = (ListView) holder.getView(R.id.class_teachers_list);
                         CommentStarAdapter commentStarAdapter = new CommentStarAdapter(activityRef.get(),
@@ -464,10 +464,10 @@ public class ZYCourseEvaluateDialog {
 
                         // 教务评价开始
                         ListView classVideoList = (ListView) holder.getView(R.id.class_video_list);
-                        CommentStarAdapter2 commentStarAdapter2 =
-                                new CommentStarAdapter2(activityRef.get(), finalMyBeans2);
-                        classVideoList.setAdapter(commentStarAdapter2);
-                        commentStarAdapter2.setListener(new CommentStarAdapter2.OnStarClickListener() {
+                        VideoCommentStarAdapter videoCommentStarAdapter =
+                                new VideoCommentStarAdapter(activityRef.get(), finalMyBeans2);
+                        classVideoList.setAdapter(videoCommentStarAdapter);
+                        videoCommentStarAdapter.setListener(new VideoCommentStarAdapter.OnStarClickListener() {
                             @Override
                             public void onStarSelected(int scores, int type) {
                                 // Types 1 to 3 map to the three video scores, matching the types

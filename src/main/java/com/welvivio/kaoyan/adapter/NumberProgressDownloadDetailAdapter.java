@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * 缓存-详情-Adapter
  */
 
-public class DownloadDetailAdapter2 extends CursorAdapter {
+public class NumberProgressDownloadDetailAdapter extends CursorAdapter {
 
     /**
      * The activity is kept apart from the application context, which is used for the cursor,
@@ -52,7 +52,7 @@ public class DownloadDetailAdapter2 extends CursorAdapter {
      * Flags 0 sets neither auto-requery nor a content observer, so database changes show only
      * after the owner swaps or changes the cursor.
      */
-    public DownloadDetailAdapter2(Activity activity, Cursor c) {
+    public NumberProgressDownloadDetailAdapter(Activity activity, Cursor c) {
         super(activity.getApplicationContext(), c, 0);
         this.context = activity.getApplicationContext();
         this.activity = activity;
@@ -80,7 +80,7 @@ public class DownloadDetailAdapter2 extends CursorAdapter {
      */
     @Override
     public void bindView(View view, Context context, Cursor cursor) {
-        ViewHolder2 holder = (ViewHolder2) view.getTag();
+        DownloadDetailViewHolder holder = (DownloadDetailViewHolder) view.getTag();
 
         String lessonName = cursor.getString(cursor.getColumnIndex("lesson_name"));
         String shichang = cursor.getString(cursor.getColumnIndex("shichang"));
@@ -236,7 +236,7 @@ public class DownloadDetailAdapter2 extends CursorAdapter {
 
     @Override
     public View newView(Context context, Cursor cursor, ViewGroup parent) {
-        final ViewHolder2 holder = new ViewHolder2();
+        final DownloadDetailViewHolder holder = new DownloadDetailViewHolder();
         //填充布局
         View view = inflater.inflate(R.layout.activity_downdetail_item, parent, false);
 
@@ -291,7 +291,7 @@ public class DownloadDetailAdapter2 extends CursorAdapter {
         super.notifyDataSetChanged();
     }
 
-    private class ViewHolder2 {
+    private class DownloadDetailViewHolder {
         //课程名称
         TextView nameText;
         //课程总时长
