@@ -14,7 +14,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in methods of "my courses" (issue 9): the course home of an exam, class types, lesson
+ * Stand-in methods of "my courses": the course home of an exam, class types, lesson
  * lists, handouts, favourite lessons, watch history and expiry checks. Lessons, class types and
  * handouts come from data/course.json and the classes and users of data/start.json; what a user
  * did (watch records, learnt marks, favourites) is kept in the "learnRecords", "learntLessons"

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Stand-in methods of the exam engine and the mock contests (issue 12): paper questions, answer
+ * Stand-in methods of the exam engine and the mock contests: paper questions, answer
  * upload with scoring from the stored correct answers, saved (unfinished) papers, past records,
  * answer images, question favourites, question error reports, and the contest methods.
  * State: tikuPapers (papers with questions, seed data/exam.json, and the focused practices

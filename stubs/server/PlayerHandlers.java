@@ -10,7 +10,7 @@ import java.util.Iterator;
 import java.util.Locale;
 
 /**
- * Stand-in methods of the video player (issue 10): play and download hosts of an exam, play
+ * Stand-in methods of the video player: play and download hosts of an exam, play
  * lines, progress upload, play error log, learnt marks and the two ratings. Progress goes to the
  * "learnRecords" collection that the course home, history and lesson lists (CourseHandlers) read.
  */

@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * STAND-IN methods of the Q&A area (issue 14; the real backend can't be had): question labels and
+ * STAND-IN methods of the Q&A area (the real backend can't be had): question labels and
  * the exam/subject/chapter tree, asking and following up (Common.DaYi.*), my and others' questions
  * with their threads, search, like/collect/share and their lists, reply stars, the learner check
  * (Common.Users.QuestionXueYuanZhuangTai), and the smart assistant of a lesson

@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Stand-in methods of the question-bank catalogue (issue 13): the question bank of an exam, paper
+ * Stand-in methods of the question-bank catalogue: the question bank of an exam, paper
  * lists by directory, type and lesson, exam-type lists, the error book (lists, paper errors,
  * delete), practice records, favourite questions, expiry checks of downloaded papers and the
  * question types of focused practice. Papers and records are ExamHandlers' state

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The exam engine (issue 12): answering paper 5001 from the TiKu tab, the answer card and the report. */
+/** The exam engine: answering paper 5001 from the TiKu tab, the answer card and the report. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
 

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Mock contests (issue 12) from the TiKu tab's first menu entry. */
+/** Mock contests from the TiKu tab's first menu entry. */
 @RunWith(RobolectricTestRunner.class)
 public class ModeJobsTest {
 

@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The question-bank catalogue (issue 13) from the TiKu tab, against the stand-in. */
+/** The question-bank catalogue from the TiKu tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TikuJobsTest {
 
