@@ -174,7 +174,7 @@ public class ZYMineCourseAgreementMailboxActivity extends AppCompatActivity impl
                 ssb.length() - 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tvDialogAgreementTotal.setText(ssb);
 
-        // Starts empty; suggestions are supplied by B1 as the user types.
+        // Starts empty; suggestions are supplied by the TextWatcher below as the user types.
         adapter = new MineCourseAgreementMailboxAdapter(null);
         rlvDialogMailbox.setLayoutManager(new LinearLayoutManager(this));
         rlvDialogMailbox.setAdapter(adapter);

@@ -13,8 +13,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Model for mock exam sign-up and the mock exam list. Both calls use e() with w5, like
- * UserInfoApi2.
+ * Model for mock exam sign-up and the mock exam list. Both calls pass Schedulers.io() to
+ * subscribeOn, like UserInfoApi2.
  */
 public class MoKaoApi implements ModeContract.ModeModel {
 

@@ -25,7 +25,8 @@ public class PurchaseApiImpl implements LoginContract.Model {
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.putInt("AppId",34);
         String sign = params.buildSign(params);
-        // Unlike the other requests here, this one passes Schedulers.io() rather than f() to w5.
+        // Unlike the other getLogin requests (LoginApiImpl, UserApi), this one passes Schedulers.io()
+        // rather than Schedulers.newThread() to subscribeOn.
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getLogin("Android.WangXiaoV2.GetYiGouMai","1", sign)
                 .observeOn(AndroidSchedulers.mainThread())
