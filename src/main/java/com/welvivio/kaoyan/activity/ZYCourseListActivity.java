@@ -353,7 +353,7 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
             case R.id.course_switch_view:
                 // The dialog's top offset is the bottom edge of the switch view: its window y plus
                 // its measured height. Worked: y 120 and height 40 give a margin of 160.
-                showSwitchDialog(ViewLayoutHelper.getLocationInWindow(tvCourseSwitch)[1] + ((Integer) ViewLayoutHelper.getMeasuredSize(tvCourseSwitch).get(1)).intValue());
+                showSwitchDialog(ViewLayoutHelper.getLocationInWindow(tvCourseSwitch)[1] + ViewLayoutHelper.getMeasuredSize(tvCourseSwitch).get(1).intValue());
                 break;
             case R.id.rel_down_select_quality:
                 showQualityDialog();
@@ -636,7 +636,7 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
     private void showHandoutGuide() {
         // The offset is computed once when the guide is built. The guide callback then reuses it
         // to open the switch dialog.
-        final int switchY = ViewLayoutHelper.getLocationInWindow(tvCourseSwitch)[1] + ((Integer) ViewLayoutHelper.getMeasuredSize(tvCourseSwitch).get(1)).intValue();
+        final int switchY = ViewLayoutHelper.getLocationInWindow(tvCourseSwitch)[1] + ViewLayoutHelper.getMeasuredSize(tvCourseSwitch).get(1).intValue();
         HighlightOptions cpConfig = new HighlightOptions.Builder()
                 .setOnHighlightDrewListener(new OnHighlightDrewListener() {
                     @Override

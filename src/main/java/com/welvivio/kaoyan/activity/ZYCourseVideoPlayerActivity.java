@@ -838,7 +838,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
             videoPlayerView.setIsLocal(courseMode == 1);
             // The position is read before the source is replaced, so the new line resumes at the
             // same point.
-            int currentPosition = (int) videoPlayerView.getCurrentPosition();
+            int currentPosition = videoPlayerView.getCurrentPosition();
             videoPlayerView.setUrlOrLocalSource(playUrl, courseName);
             videoPlayerView.setCoverResource(R.drawable.video_bg_gif, true);
             videoPlayerView.setCurrentPosition(currentPosition);
@@ -975,7 +975,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
             this.pausedByUser = false;
             // A position of 0 does not overwrite the saved start.
             if (this.videoPlayerView.getCurrentPosition() > 0) {
-                this.startIndex = (int) this.videoPlayerView.getCurrentPosition();
+                this.startIndex = this.videoPlayerView.getCurrentPosition();
             }
             this.videoPlayerView.onPause();
             if (!TextUtils.isEmpty(AppPrefs.getUserId())) {
@@ -1100,7 +1100,7 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
         if ((this.videoPlayerView.getDuration() - this.videoPlayerView.getCurrentPosition()) < 1000) {
             this.startIndex = 0;
         } else {
-            this.startIndex = (int) videoPlayerView.getCurrentPosition();
+            this.startIndex = videoPlayerView.getCurrentPosition();
         }
         // Study type is "0" for local playback and "1" for online.
         final String studyType = courseMode == 1 ? "0" : "1";

@@ -405,7 +405,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
         final List<Integer> chooseList = new ArrayList<Integer>();
         if (bean.getSbjType() == 2 || bean.getSbjType() == 4) {
             for (int i = 0; i < result.size(); i++) {
-                chooseList.add(Integer.valueOf((String) result.get(i)));
+                chooseList.add(Integer.valueOf(result.get(i)));
             }
         }
         //定义文字的点击事件
@@ -1102,7 +1102,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
         // example, "1,x" keeps only 1.
         for (int i = 0; i < result.size(); i++) {
             try {
-                chooseList.add(Integer.valueOf((String) result.get(i)));
+                chooseList.add(Integer.valueOf(result.get(i)));
                 stringBuilder.append(ThemeStyler.optionLetter(result.get(i)));
 
             } catch (NumberFormatException e) {
@@ -1478,7 +1478,7 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
             tvMyAnswerContent.setText(tvAnswerContentText);
             if (CommonUtils.isNotEmpty(bean.getAnswerList())) {
                 // Only the first answer entry is shown, as plain text. No entries shows "无".
-                tvAnswerContent.setText(((ZYTiKuKaoShi.ZYExplainBean) bean.getAnswerList().get(0)).getQContent());
+                tvAnswerContent.setText(bean.getAnswerList().get(0).getQContent());
             } else {
                 tvAnswerContent.setText("无");
             }
@@ -1758,8 +1758,8 @@ public class ZYKaoShiXiaoTiViewPageAdapter extends PagerAdapter {
 
                 List<String> tempList = new ArrayList<>();
                 for (int i = 0; i < bean.getUserAnswerImageList().size(); i++) {
-                    if (!TextUtils.isEmpty(((ZYTiKuKaoShi.UserAnswerImageBeen) bean.getUserAnswerImageList().get(i)).getImageUrl())) {
-                        tempList.add(((ZYTiKuKaoShi.UserAnswerImageBeen) bean.getUserAnswerImageList().get(i)).getImageUrl());
+                    if (!TextUtils.isEmpty(bean.getUserAnswerImageList().get(i).getImageUrl())) {
+                        tempList.add(bean.getUserAnswerImageList().get(i).getImageUrl());
                     }
                 }
                 PhotoGridAdapter adapter = new PhotoGridAdapter(context, R.layout.item_kaoshi_phoneview, tempList);

@@ -333,7 +333,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                 int[] loction1 = new int[2];
                 // The value at index 1 of the size list is added to the checkbox's Y location. The
                 // sum becomes the top margin of the dialog's rank image.
-                loction1[1] = (Integer) ViewLayoutHelper.getMeasuredSize(cbCourseListLearntHide).get(1) + ViewLayoutHelper.getLocationInWindow(cbCourseListLearntHide)[1];
+                loction1[1] = ViewLayoutHelper.getMeasuredSize(cbCourseListLearntHide).get(1) + ViewLayoutHelper.getLocationInWindow(cbCourseListLearntHide)[1];
                 showRankDialog(loction1[1]);
 
             }

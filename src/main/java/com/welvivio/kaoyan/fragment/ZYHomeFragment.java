@@ -810,11 +810,11 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
     public void showBannerAds(BannerAdBean bannerAdBean) {
         //横幅广告未被关闭时显示
         if (!ZYApplication.getInstance().isUpdating() && CommonUtils.isNotEmpty(bannerAdBean.getResultData().getHengfu())) {
-            bannerAdTitle = ((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getHengfu().get(0)).getTitle();
-            bannerAdUrl = ((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getHengfu().get(0)).getNewSrc();
+            bannerAdTitle = bannerAdBean.getResultData().getHengfu().get(0).getTitle();
+            bannerAdUrl = bannerAdBean.getResultData().getHengfu().get(0).getNewSrc();
             Glide.with(context)
                     .asBitmap()
-                    .load(GlideImageLoader.resolveUrl(((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getHengfu().get(0)).getImageUrl()))
+                    .load(GlideImageLoader.resolveUrl(bannerAdBean.getResultData().getHengfu().get(0).getImageUrl()))
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -844,11 +844,11 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
         //浮动广告未被关闭时显示
         if (!ZYApplication.getInstance().isNetworkReady()) {
             if (CommonUtils.isNotEmpty(bannerAdBean.getResultData().getPiaofu())) {
-                floatingAdTitle = ((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getPiaofu().get(0)).getTitle();
-                floatingAdUrl = ((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getPiaofu().get(0)).getNewSrc();
+                floatingAdTitle = bannerAdBean.getResultData().getPiaofu().get(0).getTitle();
+                floatingAdUrl = bannerAdBean.getResultData().getPiaofu().get(0).getNewSrc();
                 Glide.with(context)
                         .asBitmap()
-                        .load(GlideImageLoader.resolveUrl(((BannerAdBean.ResultDataBean.BannerResult) bannerAdBean.getResultData().getPiaofu().get(0)).getImageUrl()))
+                        .load(GlideImageLoader.resolveUrl(bannerAdBean.getResultData().getPiaofu().get(0).getImageUrl()))
                         .into(new CustomTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {

@@ -88,7 +88,7 @@ public class CustomQualityView extends RelativeLayout implements ITheme {
         // inflate the content layout.
         LayoutInflater.from(getContext()).inflate(R.layout.quality_video_view, this, true);
 
-        mMainQualityView = (View) findViewById(R.id.quality_lin);
+        mMainQualityView = findViewById(R.id.quality_lin);
         // The panel stays hidden until show(); the fade-in's start callback makes it visible.
         mMainQualityView.setVisibility(View.INVISIBLE);
 

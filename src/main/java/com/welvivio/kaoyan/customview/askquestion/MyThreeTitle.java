@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.been.ZYAskQuestion.ZYAskQuestionBeen;
 import com.welvivio.kaoyan.been.ZYAskQuestion.ZYAskQuestionSubjectBeen;
-import com.welvivio.kaoyan.been.ZYAskQuestion.ZYAskQuestionSubjectThirdBean;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -118,9 +117,9 @@ public class MyThreeTitle extends LinearLayout {
                 // Posts exam id, subject id, chapter name and chapter id for the clicked chapter.
                 // Returns true, so the click is consumed.
                 QuestionSelectEvent event = new QuestionSelectEvent(anchor.getExamId(),
-                        ((ZYAskQuestionSubjectBeen) anchor.getSubjectList().get(groupPosition)).getSubjectId(),
-                        ((ZYAskQuestionSubjectThirdBean) ((ZYAskQuestionSubjectBeen) anchor.getSubjectList().get(groupPosition)).getFourList().get(childPosition)).getFourName(),
-                        ((ZYAskQuestionSubjectThirdBean) ((ZYAskQuestionSubjectBeen) anchor.getSubjectList().get(groupPosition)).getFourList().get(childPosition)).getFourId());
+                        anchor.getSubjectList().get(groupPosition).getSubjectId(),
+                        anchor.getSubjectList().get(groupPosition).getFourList().get(childPosition).getFourName(),
+                        anchor.getSubjectList().get(groupPosition).getFourList().get(childPosition).getFourId());
                 EventBus.getDefault().post(event);
                 return true;
             }
@@ -130,7 +129,7 @@ public class MyThreeTitle extends LinearLayout {
         listView.setOnGroupClickListener(new ExpandableListView.OnGroupClickListener() {
             @Override
             public boolean onGroupClick(ExpandableListView parent, View v, int groupPosition, long id) {
-                ZYAskQuestionSubjectBeen subject = (ZYAskQuestionSubjectBeen) anchor.getSubjectList().get(groupPosition);
+                ZYAskQuestionSubjectBeen subject = anchor.getSubjectList().get(groupPosition);
                 // 如果具有子元素，则不响应单击事件
                 if (subject.getFourList() != null && subject.getFourList().size() != 0) {
                     return false;

@@ -34,8 +34,8 @@ public class SubjectExpandableAdapter extends BaseExpandableListAdapter {
 
     @Override
     public ZYAskQuestionSubjectThirdBean getChild(int groupPosition, int childPosition) {
-        // Every chapter list element must be a ZYAskQuestionSubjectThirdBean, or this cast throws.
-        return (ZYAskQuestionSubjectThirdBean) subjects.get(groupPosition).getFourList().get(childPosition);
+        // Every chapter list element must be a ZYAskQuestionSubjectThirdBean, or this throws.
+        return subjects.get(groupPosition).getFourList().get(childPosition);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class SubjectExpandableAdapter extends BaseExpandableListAdapter {
         } else {
             viewHolder = (ItemViewHolder) convertView.getTag();
         }
-        viewHolder.titleText.setText(((ZYAskQuestionSubjectThirdBean) subjects.get(groupPosition).getFourList().get(childPosition)).getFourName());
+        viewHolder.titleText.setText(subjects.get(groupPosition).getFourList().get(childPosition).getFourName());
 
         return convertView;
     }
