@@ -153,7 +153,7 @@ public class ZYGanXinQuCourseActivity extends BaseActivity implements MineInform
                 }
                 Intent intent1 = new Intent();
                 intent1.putExtra("DirID", dirId);
-                setResult(101, intent1);
+                setResult(ZYRegisterActivity.RESULT_CHOOSE_DIR, intent1);
                 finish();
                 break;
             default:
@@ -229,7 +229,7 @@ public class ZYGanXinQuCourseActivity extends BaseActivity implements MineInform
     public void showMineInformation(ZYMineInformation mineInformation) {
         Intent intent = new Intent();
         intent.putExtra("DirID", dirId);
-        setResult(101, intent);
+        setResult(ZYRegisterActivity.RESULT_CHOOSE_DIR, intent);
         finish();
     }
 

@@ -257,8 +257,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
     // 图库取图标记
     private static final int REQUEST_PICK_IMAGE = 444;
     /**
-     * These values must stay distinct from each other and from messageWhatTick (1000) and the
-     * literal codes 11 and 15.
+     * These values must stay distinct from each other and from messageWhatTick (1000).
      */
     public static final int MSG_NEXT = 0x01;
     public static final int MSG_SET_PAGE_MAP = 0x02;
@@ -591,7 +590,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 case MSG_NOTIFY_DATA:
                     pagerAdapter.notifyDataSetChanged();
                     break;
-                case 11:
+                case MSG_UPLOAD_IMAGES:
                     if (msg.obj == null || TextUtils.isEmpty((String) msg.obj)) return;
                     // arg1 is the question id and arg2 the type id. They are kept in fields
                     // because the upload result in showExamImages arrives later and needs to know
@@ -605,7 +604,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                         saveMultiAnswers(pagerAdapter.getMultiAnswers());
                     }
                     break;
-                case 15:
+                case MSG_CLEAR_ADAPTER:
                     pagerAdapter.clearCache();
                     break;
                 case MSG_SUB_VISIBLE:
@@ -2113,7 +2112,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
             }
         } else if (resultCode == Activity.RESULT_OK && (requestCode == REQUEST_PICK_IMAGE || requestCode == REQUEST_TAKE_PHOTO)) {
             String imagePath = null;
-            if (requestCode == 444 && data != null) {
+            if (requestCode == REQUEST_PICK_IMAGE && data != null) {
                 Uri uri = data.getData();
                 if (uri != null) {
                     ContentResolver contentResolver = context.getContentResolver();
@@ -2140,7 +2139,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                         cursor.close();
                     }
                 }
-            } else if (requestCode == 222 && !TextUtils.isEmpty(photoFileName)) {
+            } else if (requestCode == REQUEST_TAKE_PHOTO && !TextUtils.isEmpty(photoFileName)) {
                 imagePath = ImageCacheUtils.decodeSampledBitmap(CommonUtils.getImageDir() + File.separator + photoFileName);
             }
             if (!TextUtils.isEmpty(imagePath)) {

@@ -292,7 +292,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                 case 1:
                     savePlayProgress(false);
                     return;
-                case 6:
+                case VideoPlayView.MSG_SELECT_LESSON:
                     // In download mode there are no course tabs, so the lesson index comes from
                     // the player itself.
                     if (progressSeconds == 1) {
@@ -313,19 +313,19 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                         }
                         return;
                     }
-                case 7:
+                case VideoPlayView.MSG_EVALUATE:
                     // arg1 selects how showEvaluateDialog sizes itself. 1 measures the video view
                     // at that moment, and 2 uses the height cached by message 8.
                     orientationMode = msg.arg1;
                     showEvaluateDialog();
                     return;
-                case 8:
+                case VideoPlayView.MSG_SMALL_HEIGHT:
                     if (msg.arg1 == 1) {
                         videoViewHeight = videoItemView.getHeight();
                         return;
                     }
                     return;
-                case 9:
+                case VideoPlayView.MSG_SWITCH_LINE:
                     // Message 9 with arg1 == 1 picks the first line. Otherwise the second line is
                     // used when there are at least two. With no line to switch to, the current
                     // lesson is reloaded after saving progress.
@@ -347,20 +347,20 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                     } else {
                         return;
                     }
-                case 99:
+                case VideoPlayView.MSG_COMPLETE:
                     if (courseCompleteListener != null) {
                         courseCompleteListener.onComplete();
                         return;
                     }
                     return;
-                case 101:
+                case VideoPlayView.MSG_DOWNLOAD:
                     if (lessonList != null && lessonList.size() > 0) {
                         ZYMyCourse.ResultDataBean.LessonListBean lessonBean = lessonList.get(msg.arg1);
                         onDownloadRequested(lessonBean.getLessonId(), lessonBean.getCloseDown(), lessonBean.getIsAllow());
                         return;
                     }
                     return;
-                case 102:
+                case VideoPlayView.MSG_TOAST:
                     String toastMsg = (String) msg.obj;
                     // This exact literal is the one downloadLesson posts. It shows the llRemind
                     // banner and starts the 103 countdown instead of a toast.
@@ -389,7 +389,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                         removeMessages(103);
                         if (CommonUtils.isMobileNetworkConnected(appContext) && !AppPrefs.getDownloadWifi()) {
                             Message msg2 = new Message();
-                            msg2.what = 102;
+                            msg2.what = VideoPlayView.MSG_TOAST;
                             msg2.obj = "正在使用流量下载";
                             handler.sendMessage(msg2);
                             return;
@@ -928,7 +928,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                             alertDialog.dismiss();
                             downloadBinder.startTask(lessonId);
                             Message msg = new Message();
-                            msg.what = 102;
+                            msg.what = VideoPlayView.MSG_TOAST;
                             msg.obj = "已添加至缓存列表";
                             handler.sendMessage(msg);
                         }
@@ -937,7 +937,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         }
         downloadBinder.startTask(lessonId);
         Message msg = new Message();
-        msg.what = 102;
+        msg.what = VideoPlayView.MSG_TOAST;
         msg.obj = "已添加至缓存列表";
         handler.sendMessage(msg);
     }
@@ -1134,7 +1134,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         // The cache-list literal is not re-posted here because downloadLesson posts it itself.
         if (!toastText.equals("已添加至缓存列表")) {
             Message msg = new Message();
-            msg.what = 102;
+            msg.what = VideoPlayView.MSG_TOAST;
             msg.obj = toastText;
             handler.sendMessage(msg);
         }

@@ -13,6 +13,7 @@ import android.widget.CursorAdapter;
 import android.widget.TextView;
 
 import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.activity.ZYDownLoadManagerActivity;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 
 import java.util.List;
@@ -98,7 +99,7 @@ public class CourseDownloadAdapter extends CursorAdapter {
         // Sent once per bound row, so the handler receives it repeatedly while the list scrolls.
         // Skipped when there is no handler.
         if (handler != null) {
-            handler.sendEmptyMessage(520);
+            handler.sendEmptyMessage(ZYDownLoadManagerActivity.MSG_REFRESH);
         }
     }
 

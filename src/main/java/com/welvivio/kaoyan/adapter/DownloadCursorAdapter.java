@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvivio.kaoyan.R;
+import com.welvivio.kaoyan.activity.ZYTiKuDownLoadManagerActivity;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 
 import java.util.List;
@@ -50,9 +51,9 @@ public class DownloadCursorAdapter extends CursorAdapter {
         holder.doneCountView.setText(String.valueOf(sizes.get(2)));
         holder.imageView.setImageDrawable(context.getResources().getDrawable(R.drawable.tiku_img));
         if (handler != null) {
-            // Sent on every bind, including rebinds while scrolling, so the handler gets 1314 once
-            // per row drawn.
-            handler.sendEmptyMessage(1314);
+            // Sent on every bind, including rebinds while scrolling, so the handler gets
+            // MSG_REFRESH_STORAGE once per row drawn.
+            handler.sendEmptyMessage(ZYTiKuDownLoadManagerActivity.MSG_REFRESH_STORAGE);
         }
     }
 

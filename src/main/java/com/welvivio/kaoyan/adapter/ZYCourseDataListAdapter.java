@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.been.ZYCourse;
 import com.welvivio.kaoyan.download.NoDoubleClickListener;
+import com.welvivio.kaoyan.fragment.ZYCourseFragment;
 import com.welvivio.kaoyan.provider.ChooseClassData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.utils.ClickThrottle;
@@ -271,7 +272,7 @@ public class ZYCourseDataListAdapter extends CommonAdapter<ZYCourse.ResultDataBe
                 }
                 // position is the adapter position captured when this row was bound.
                 Message message = handler.obtainMessage();
-                message.what = 103;
+                message.what = ZYCourseFragment.MSG_PLAY_LESSON;
                 Bundle bundle = new Bundle();
                 bundle.putInt("position", position);
                 message.setData(bundle);
@@ -299,7 +300,7 @@ public class ZYCourseDataListAdapter extends CommonAdapter<ZYCourse.ResultDataBe
                         return;
                     }
                     Message message = handler.obtainMessage();
-                    message.what = 103;
+                    message.what = ZYCourseFragment.MSG_PLAY_LESSON;
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", position);
                     message.setData(bundle);

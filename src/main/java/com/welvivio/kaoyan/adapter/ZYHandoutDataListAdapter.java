@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.been.HandoutDataBeen;
+import com.welvivio.kaoyan.fragment.ZYCourseFragment;
 import com.welvivio.kaoyan.provider.HandoutRecord;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.utils.ClickThrottle;
@@ -154,7 +155,7 @@ public class ZYHandoutDataListAdapter extends CommonAdapter<HandoutDataBeen> {
                     // localPath under "handout_webview_url" and its serverId under
                     // "lm_appointment_id".
                     Message mssage = handler.obtainMessage();
-                    mssage.what = 104;
+                    mssage.what = ZYCourseFragment.MSG_DOWNLOAD_HANDOUT;
                     Bundle bundle = new Bundle();
                     bundle.putInt("position", position);
                     bundle.putString("handout_webview_url", record.localPath);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.been.ZYPaper;
+import com.welvivio.kaoyan.fragment.ZYPaperFragment;
 import com.welvivio.kaoyan.provider.ChooseTikuTypeEntity;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.utils.ClickThrottle;
@@ -179,7 +180,7 @@ public class ZYPaperListAdapter extends CommonAdapter {
                 // setHandler must have been called before any tap. Row taps and the exam button
                 // both send what 3 with the position bound here.
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = ZYPaperFragment.MSG_OPEN_PAPER;
                 Bundle bundle = new Bundle();
                 bundle.putInt("position",
                         position);
@@ -198,7 +199,7 @@ public class ZYPaperListAdapter extends CommonAdapter {
                 }
 
                 Message msg = handler.obtainMessage();
-                msg.what = 3;
+                msg.what = ZYPaperFragment.MSG_OPEN_PAPER;
                 Bundle bundle = new Bundle();
                 bundle.putInt("position",
                         position);

@@ -837,15 +837,15 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
             return;
         }
         switch (action) {
-            case 2:
+            case ZYTiKuPaperAvtivity.ACTION_SELECT_ALL:
                 adapter.setSelectedIds(selectedIds, isSelectedAll);
                 adapter.notifyDataSetChanged();
                 break;
-            case 3:
+            case ZYTiKuPaperAvtivity.ACTION_DOWNLOAD:
                 checkMobileDataAndDownload();
                 break;
-            case 1:
-            case 4:
+            case ZYTiKuPaperAvtivity.ACTION_EDIT:
+            case ZYTiKuPaperAvtivity.ACTION_CANCEL:
                 adapter.setEditMode(isEdit);
                 adapter.notifyDataSetChanged();
                 break;

@@ -365,13 +365,13 @@ public class ZYTiKuDownDetailFragment extends LazyBaseFragment implements ZYTiKu
             return;
         }
         switch (type) {
-            case 1:
+            case ZYTiKuDownDetailAvtivity.ACTION_EDIT:
                 adapter.setEditMode(isEdit);
                 break;
-            case 2:
+            case ZYTiKuDownDetailAvtivity.ACTION_SELECT_ALL:
                 adapter.setSelectedIds(paperIds, isClick);
                 break;
-            case 3:
+            case ZYTiKuDownDetailAvtivity.ACTION_DELETE:
                 deleteSelectedPapers();
                 break;
             default:

@@ -247,7 +247,7 @@ public class ZYTiKuTwoLanMuTypeFragment extends LazyBaseFragment {
                     activity.resetSelectionState();
 
                     if (activity.downloadListener != null) {
-                        activity.downloadListener.onDownloadAction(4, false, false);
+                        activity.downloadListener.onDownloadAction(ZYTiKuPaperAvtivity.ACTION_CANCEL, false, false);
                     }
                 }
             }

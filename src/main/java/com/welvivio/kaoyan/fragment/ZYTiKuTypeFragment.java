@@ -745,7 +745,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
                                 }
                             } else {
                                 TExamPaperTypeListBean tExamPaperTypeListBean = paper.getTExamPaperTypeList().get(0);
-                                if (paper.getType() == 2 && tExamPaperTypeListBean.getType() == 2) {
+                                if (paper.getType() == TYPE_TWO && tExamPaperTypeListBean.getType() == TYPE_TWO) {
                                     //二级目录不传入，点击位置之前的要计入位置偏移
                                     if (groupPosition > j) {
                                         paperNull++;

@@ -230,7 +230,7 @@ public class ProjectionView extends RelativeLayout implements View.OnClickListen
         @Override
         public void onUpdateState(int stateCode, Object obj) {
             switch (stateCode) {
-                case 10:
+                case AllCast.STATE_CONNECT_SUCCESS:
                     DebugUtil.e(TAG, "连接成功");
                     showSuccessView();
                     play();
@@ -238,12 +238,12 @@ public class ProjectionView extends RelativeLayout implements View.OnClickListen
                     // state.
                     Toast.makeText(mContext, (String) obj, Toast.LENGTH_SHORT).show();
                     break;
-                case 11:
+                case AllCast.STATE_DISCONNECT:
                     DebugUtil.e(TAG, "连接断开");
                     Toast.makeText(mContext, "连接已断开", Toast.LENGTH_SHORT).show();
                     updateConnectAdapter(1);
                     break;
-                case 12:
+                case AllCast.STATE_CONNECT_FAILURE:
                     DebugUtil.e(TAG, "连接失败");
                     // The list is emptied before the error view is shown. updateConnectAdapter
                     // switches to the device list, and calling it afterwards would replace the
@@ -251,7 +251,7 @@ public class ProjectionView extends RelativeLayout implements View.OnClickListen
                     updateConnectAdapter(0);
                     showConnectErrorView();
                     break;
-                case 1:
+                case AllCast.STATE_SEARCH_SUCCESS:
                     DebugUtil.e(TAG, "搜索成功");
                     mCount++;
                     DebugUtil.e(TAG, "搜索的次数" + mCount);
@@ -273,15 +273,15 @@ public class ProjectionView extends RelativeLayout implements View.OnClickListen
                         updateConnectAdapter(1);
                     }
                     break;
-                case 3:
+                case AllCast.STATE_SEARCH_ERROR:
                     DebugUtil.e(TAG, "搜索失败");
                     showRefreshErrorView();
                     break;
-                case 20:
+                case AllCast.STATE_PLAY:
                     DebugUtil.e(TAG, "播放开始");
                     isPause = false;
                     break;
-                case 25:
+                case AllCast.STATE_POSITION_UPDATE:
                     // 播放进度：[总时长, 当前进度]
                     long[] longs = (long[]) obj;
                     long totalTime = longs[0];
@@ -294,15 +294,15 @@ public class ProjectionView extends RelativeLayout implements View.OnClickListen
                     mTotalPosition = (int) totalTime;
                     tvTotalTime.setText(generateTime(mTotalPosition));
                     break;
-                case 23:
+                case AllCast.STATE_COMPLETION:
                     DebugUtil.e(TAG, "播放结束");
                     isPause = false;
                     break;
-                case 21:
+                case AllCast.STATE_PAUSE:
                     DebugUtil.e(TAG, "播放暂停");
                     isPause = true;
                     break;
-                case 2:
+                case AllCast.STATE_AUTH_ERROR:
                     Toast.makeText(mContext, "Auth错误", Toast.LENGTH_SHORT).show();
                     break;
                 default:
