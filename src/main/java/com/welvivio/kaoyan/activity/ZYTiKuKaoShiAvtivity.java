@@ -528,7 +528,6 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     if (examId == AppConstants.EXAM_ID_FAN_UNIT) {
                         kaoshiCountText.setText(String.valueOf(sbjIndex) + "番");
                     } else {
-                        String s = "==" + sbjIndex;
                         kaoshiCountText.setText(String.valueOf(sbjIndex));
                     }
                     LogUtils.logDebug(TAG, "回调" + sbjIndex);
