@@ -21,7 +21,7 @@ import com.welvivio.kaoyan.utils.ToastUtils;
 /**
  * 个人信息修改昵称页面
  */
-public class AlterUserNickNameActivity extends BaseActivity implements CommonContract.View2 {
+public class AlterUserNickNameActivity extends BaseActivity implements CommonContract.View {
 
 
     @BindView(R.id.etNickName)

@@ -15,7 +15,7 @@ import com.welvivio.kaoyan.presenter.TencentLitePresenterImpl;
  * 腾讯小班课入口：用 IntentLauncher.openTencentLiveEnter 传来的昵称、房间号、签名和用户 id 进房，
  * 由信令服务返回的房间资源（TRTC 房间、IM 群、老师 id、初始状态）开启 TencentLiteActivity 的课堂。
  */
-public class TencentLiteEnterActivity extends TencentLiteActivity implements TencentLiteContract.View2 {
+public class TencentLiteEnterActivity extends TencentLiteActivity implements TencentLiteContract.View {
     /** 学生举手（申请连麦）与取消连麦的信令名 */
     private static final String CMD_APPLY = "s_apply_lianmai";
     private static final String CMD_CANCEL = "s_cancel_lianmai";

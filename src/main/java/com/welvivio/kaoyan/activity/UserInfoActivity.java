@@ -25,7 +25,7 @@ import java.io.InputStream;
 /**
  * 个人信息：头像、昵称（AlterUserNickNameActivity）、真实姓名与性别（Android.Users.UpdateUserInfo）、意见反馈（ZYFeedBackActivity）
  */
-public class UserInfoActivity extends BaseActivity implements View.OnClickListener, ResetPasswordContract.View2 {
+public class UserInfoActivity extends BaseActivity implements View.OnClickListener, ResetPasswordContract.View {
 
     private static final int REQUEST_NICK_NAME = 1;
     private static final int REQUEST_PICK_HEAD = 2;

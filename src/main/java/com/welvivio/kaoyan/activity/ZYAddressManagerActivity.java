@@ -30,7 +30,7 @@ import com.zhy.adapter.recyclerview.base.ViewHolder;
 /**
  * 地址列表
  */
-public class ZYAddressManagerActivity extends BaseActivity implements AddressManagerContract.View2 {
+public class ZYAddressManagerActivity extends BaseActivity implements AddressManagerContract.View {
     private boolean isLoading;
     @BindView(R.id.avtivity_address_list) ZYMyRecyclerView addressListview;
     private AddressPresenterImpl addressPresenter;

@@ -25,7 +25,7 @@ import java.util.List;
  * Shows one tab per exam returned by the presenter. It opens on the tab whose exam ID matches the
  * "examId" extra.
  */
-public class ZYCourseCollectionActivity extends BaseActivity implements CourseCollectionContract.View2 {
+public class ZYCourseCollectionActivity extends BaseActivity implements CourseCollectionContract.View {
 
     @BindView(R.id.course_collection_tab)
     SlidingTabLayout courseCollectionTab;

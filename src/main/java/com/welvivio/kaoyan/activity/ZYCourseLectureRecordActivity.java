@@ -29,7 +29,7 @@ import java.util.List;
  * Screen with one tab per exam from the exam-column list. Each tab holds a lecture-record fragment
  * for that exam id.
  */
-public class ZYCourseLectureRecordActivity extends BaseActivity implements CourseCollectionContract.View2{
+public class ZYCourseLectureRecordActivity extends BaseActivity implements CourseCollectionContract.View{
 
     @BindView(R.id.course_lecture_recode_tab)
     SlidingTabLayout courseLectureRecodeTab;

@@ -107,7 +107,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 视频播放界面
  */
 
-public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity implements VideoPlayContract.View2, ZYCourseDetailFragment.FragmentInteraction, ZYCourseEvaluateDialog.EvaluateListener, CoursePlayContract.CoursePlayView, OnRefreshLoadMoreListener {
+public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity implements VideoPlayContract.View, ZYCourseDetailFragment.FragmentInteraction, ZYCourseEvaluateDialog.EvaluateListener, CoursePlayContract.CoursePlayView, OnRefreshLoadMoreListener {
     @BindView(R.id.course_video_palyer_view)
     AliyunVodPlayerView videoPlayerView;
     @BindView(R.id.m3u8_media_indicator)

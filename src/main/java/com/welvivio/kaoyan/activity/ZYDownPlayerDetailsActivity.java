@@ -59,7 +59,7 @@ import java.util.TimerTask;
  * class type. It saves the play position locally and, when online, reports it every 30 seconds. It
  * also toggles the favourite state.
  */
-public class ZYDownPlayerDetailsActivity extends AppCompatActivity implements VideoPlayContract.View2, FavoriteContract.FavoriteView {
+public class ZYDownPlayerDetailsActivity extends AppCompatActivity implements VideoPlayContract.View, FavoriteContract.FavoriteView {
     @BindView(R.id.view_m3u8_player)
     VideoPlayView videoItemView;
 

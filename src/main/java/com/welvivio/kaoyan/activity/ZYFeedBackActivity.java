@@ -26,7 +26,7 @@ import com.welvivio.kaoyan.utils.ViewLayoutHelper;
  * when the server result reads "true".
  */
 public class ZYFeedBackActivity extends AppCompatActivity
-        implements UserAdviceContract.View2 {
+        implements UserAdviceContract.View {
 
     private UserAdvicePresenter presenter;
 

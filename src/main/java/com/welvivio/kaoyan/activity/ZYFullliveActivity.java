@@ -114,7 +114,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListener, LiveBookingContract.View2, LiveActiveContract.LiveActiveView, View.OnClickListener {
+public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListener, LiveBookingContract.View, LiveActiveContract.LiveActiveView, View.OnClickListener {
 
     private static final String TAG = "ZYFullliveActivity";   // 日志输出时的TAG
     /**

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * <p>
  * 描述：征求感兴趣课程
  */
-public class ZYGanXinQuCourseActivity extends BaseActivity implements MineInformationContract.MineInformationView, GanXinQuCourseContract.View2 {
+public class ZYGanXinQuCourseActivity extends BaseActivity implements MineInformationContract.MineInformationView, GanXinQuCourseContract.View {
 
     /**
      * Filled in by ZYGanXinQuCourseActivity_ViewBinding. Every one of these ids is required, so

@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
  */
 
 public class ZYInsertAddressActivity extends BaseActivity implements View.OnClickListener,
-        PasswordVerifyContract.View2, CitySelectContract.View2 {
+        PasswordVerifyContract.View, CitySelectContract.View {
     @BindView(R.id.insert_username_text)
     EditText insertUserNameText;
     @BindView(R.id.insert_usermobile_text)

@@ -41,7 +41,7 @@ import java.util.List;
 /**
  * 电子发票
  */
-public class ZYInvoiceElecActivity extends AppCompatActivity implements ElecInvoiceContract.View2 {
+public class ZYInvoiceElecActivity extends AppCompatActivity implements ElecInvoiceContract.View {
 
     private LoadingDialog    loadingDialog;//加载中对话框
     private InvoiceElecPresenter presenter;

@@ -39,7 +39,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ZYInvoiceElecDetailsActivity extends BaseActivity implements ElecInvoiceContract.View2, InvoiceHistoryContract.View2 {
+public class ZYInvoiceElecDetailsActivity extends BaseActivity implements ElecInvoiceContract.View, InvoiceHistoryContract.View {
     @BindView(R.id.tv_invoice_time)
     TextView tvTime;
     @BindView(R.id.tv_invoice_money)

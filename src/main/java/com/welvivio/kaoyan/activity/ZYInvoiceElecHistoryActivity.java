@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * @describe 开票记录页
  */
-public class ZYInvoiceElecHistoryActivity extends BaseActivity implements InvoiceHistoryContract.View2, ZYInvoiceElecHistoryAdapter.OnInvoiceClickListener {
+public class ZYInvoiceElecHistoryActivity extends BaseActivity implements InvoiceHistoryContract.View, ZYInvoiceElecHistoryAdapter.OnInvoiceClickListener {
     @BindView(R.id.status_layout)
     StatusLayout mStatusLayout;
     @BindView(R.id.recyclerview)

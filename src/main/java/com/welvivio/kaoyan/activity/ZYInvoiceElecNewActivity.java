@@ -64,7 +64,7 @@ import java.util.List;
 /**
  * 开具电子发票
  */
-public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoiceContract.View2,
+public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoiceContract.View,
         ZYInvoiceElecTaitouRecyAdapter.TaitouSelectListener {
 
     /**

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * Describe: 发票电子类
  ***/
-public class ZYInvoiceElecTaiTouActivity extends AppCompatActivity implements TaxInvoiceContract.View2, ZYInvoiceElecTaitouRecyAdapter.TaitouSelectListener {
+public class ZYInvoiceElecTaiTouActivity extends AppCompatActivity implements TaxInvoiceContract.View, ZYInvoiceElecTaitouRecyAdapter.TaitouSelectListener {
     /**
      * Lets the user type an invoice title, lists matching titles from the server while typing, and
      * returns the chosen title's details as the activity result. The presenter is created on the

@@ -36,7 +36,7 @@ import java.util.List;
  *     desc   : 发票物流信息界面
  *</pre>
  */
-public class ZYInvoiceExpressActivity extends BaseActivity implements ExpressInvoiceContract.View2 {
+public class ZYInvoiceExpressActivity extends BaseActivity implements ExpressInvoiceContract.View {
     @BindView(R.id.recyclerview)
     RecyclerView mRecyclerView;
     @BindView(R.id.status_layout)

@@ -47,10 +47,10 @@ import java.util.List;
  * question, the list of bookings with the detail of one (cancel, rate), and the study managers
  * the student can contact. Reached from the Mine tab (学管师).
  */
-public class ZYLearningManagerActivity extends BaseActivity implements LearningManagerContract.View2,
+public class ZYLearningManagerActivity extends BaseActivity implements LearningManagerContract.View,
         LearningManagerServiceContract.LearningManagerServiceView, LearningManagerDetailContract.LearningManagerDetailView,
         LearningManagerContract2.LearningManagerView, LearningManagerApplyContract.LearningManagerApplyView,
-        ImChatContract.View2 {
+        ImChatContract.View {
 
     private LearningManagerPresenter2 servicePresenter;
     private LearningManagerServicePresenter recordPresenter;

@@ -57,7 +57,7 @@ import java.util.regex.Pattern;
 /**
  * 短信登录
  */
-public class ZYMessageLoginActivity extends AppCompatActivity implements LoginContract2.LoginView, AgreementContract.View2 {
+public class ZYMessageLoginActivity extends AppCompatActivity implements LoginContract2.LoginView, AgreementContract.View {
 //短信登录
     @BindView(R.id.edit_user)//账号
             EditText mPhoneEt;

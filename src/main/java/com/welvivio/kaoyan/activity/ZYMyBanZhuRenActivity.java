@@ -80,7 +80,7 @@ import java.util.Map;
 /**
  * 我的班主任
  */
-public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherContract.View2, HeadMasterAdapter.OnHeadMasterClickListener {
+public class ZYMyBanZhuRenActivity extends BaseActivity implements HeadTeacherContract.View, HeadMasterAdapter.OnHeadMasterClickListener {
 
     private RecyclerView teacherRecycler;
     private TextView tipView;

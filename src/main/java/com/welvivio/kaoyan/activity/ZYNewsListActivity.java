@@ -47,7 +47,7 @@ import java.util.Locale;
 /**
  * 通知列表
  */
-public class ZYNewsListActivity extends BaseActivity implements NoticeContract.View2 {
+public class ZYNewsListActivity extends BaseActivity implements NoticeContract.View {
     @BindView(R.id.ptr_framelayout)
     SmartRefreshLayout mPtrFrameLayout;
     @BindView(R.id.status_layout)

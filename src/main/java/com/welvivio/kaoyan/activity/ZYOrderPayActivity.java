@@ -86,8 +86,8 @@ import java.util.Map;
  */
 
 public class ZYOrderPayActivity extends FragmentActivity implements
-        CouponContract.View2, WeiXinPayContract.View2, OrderPaymentContract.OrderPaymentView
-        , NetBroadcastReceiver.NetStateListener, AliPayContract.View2, WxPayContract.View2 {
+        CouponContract.View, WeiXinPayContract.View, OrderPaymentContract.OrderPaymentView
+        , NetBroadcastReceiver.NetStateListener, AliPayContract.View, WxPayContract.View {
 
     //上级界面传过来的三个值
     private String orderId, orderTime;

@@ -47,7 +47,7 @@ import java.util.List;
 /**
  * 类描述：专题详情页
  */
-public class ZYRecommendCourseActivity extends AppCompatActivity implements CreateOrderContract.View2 {
+public class ZYRecommendCourseActivity extends AppCompatActivity implements CreateOrderContract.View {
 
     /**
      * Log tag; its text differs from the class name.

@@ -70,7 +70,7 @@ import com.welvivio.kaoyan.utils.HandUpCountdownTimer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ZYSeedingActivity extends FragmentActivity implements OnPlayListener, View.OnClickListener, LiveBookingContract.View2 {
+public class ZYSeedingActivity extends FragmentActivity implements OnPlayListener, View.OnClickListener, LiveBookingContract.View {
     private static final String TAG = "ZYSeedingActivity";
     /**
      * Codes the player callbacks send to uiHandler. They share one message space with the MSG_

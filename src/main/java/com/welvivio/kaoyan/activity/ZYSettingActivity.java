@@ -55,7 +55,7 @@ import java.io.File;
 /**
  * 界面设置
  */
-public class ZYSettingActivity extends BaseActivity implements View.OnClickListener, LiveActiveContract.LiveActiveView, PasswordRecoveryContract2.PasswordRecoveryView, UpdateContract.View2 {
+public class ZYSettingActivity extends BaseActivity implements View.OnClickListener, LiveActiveContract.LiveActiveView, PasswordRecoveryContract2.PasswordRecoveryView, UpdateContract.View {
     @BindView(R.id.setting_back)
     ImageView backImage;
     @BindView(R.id.setting_updata_phonenum)

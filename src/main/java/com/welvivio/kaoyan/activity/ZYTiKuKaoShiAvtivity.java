@@ -136,7 +136,7 @@ import org.json.JSONArray;
 
 public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         OnMenuItemClickListener, TiKuKaoShiContract.TiKuKaoShiView, FavoriteContract.FavoriteView,
-        ExamContract.ExamView, ExamListContract.ExamListView, QuestionBankExamImageContract.View2,
+        ExamContract.ExamView, ExamListContract.ExamListView, QuestionBankExamImageContract.View,
         ExamPaperStateContract.ExamPaperStateView {
 
     private static String TAG = "ZYTiKuKaoShiAvtivity";

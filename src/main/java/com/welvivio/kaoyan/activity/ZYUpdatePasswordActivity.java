@@ -42,7 +42,7 @@ import java.util.regex.Pattern;
  * phone number, the code and the new password. When opened with "loginVerify", every way back
  * leads to the login screen.
  */
-public class ZYUpdatePasswordActivity extends BaseActivity implements View.OnClickListener, PasswordRecoveryContract.View2, SmsCodeContract.SmsCodeView, PasswordChangeContract.View2 {
+public class ZYUpdatePasswordActivity extends BaseActivity implements View.OnClickListener, PasswordRecoveryContract.View, SmsCodeContract.SmsCodeView, PasswordChangeContract.View {
 
     @BindView(R.id.update_oldpassword_text)
     EditText oldPsdText;

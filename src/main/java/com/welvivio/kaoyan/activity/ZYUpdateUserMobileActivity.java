@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.HttpException;
 
-public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnClickListener, PasswordRecoverContract.View2 {
+public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnClickListener, PasswordRecoverContract.View {
 
     @BindView(R.id.update_user_mobile_text)
     TextView userMobileTitle;

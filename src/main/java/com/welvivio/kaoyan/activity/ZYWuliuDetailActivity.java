@@ -37,7 +37,7 @@ import java.util.List;
  * @fileName 物流详情页
  * Require: 依赖{@link TimeLineView}
  */
-public class ZYWuliuDetailActivity extends AppCompatActivity implements LogisticsContract.View2{
+public class ZYWuliuDetailActivity extends AppCompatActivity implements LogisticsContract.View{
     /**
      * Extra keys shared by start() and onCreate(); open this screen through start() so both values
      * are present.

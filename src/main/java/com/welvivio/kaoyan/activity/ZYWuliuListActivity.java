@@ -41,7 +41,7 @@ import java.util.List;
  *
  * MVP参考：{@link LogisticsPresenterImpl}
  */
-public class ZYWuliuListActivity extends AppCompatActivity implements LogisticsContract.View2,WuliuAdapter.OnItemClickListener {
+public class ZYWuliuListActivity extends AppCompatActivity implements LogisticsContract.View,WuliuAdapter.OnItemClickListener {
 
 
     @BindView(R.id.refresh_swipe)

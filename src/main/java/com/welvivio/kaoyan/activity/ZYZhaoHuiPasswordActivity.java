@@ -49,7 +49,7 @@ import retrofit2.HttpException;
 /**
  * 找回密码页面
  */
-public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View.OnClickListener, PasswordRecoveryContract.View2 {
+public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View.OnClickListener, PasswordRecoveryContract.View {
 
     @BindView(R.id.edit_phonenumber)
     EditText phoneNumber;

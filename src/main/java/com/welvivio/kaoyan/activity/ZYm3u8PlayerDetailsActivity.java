@@ -118,7 +118,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity implements VideoPlayContract.View2,
+public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity implements VideoPlayContract.View,
         ZYCourseDetailFragment.FragmentInteraction, VideoPlayView.ErrorListener, CoursePlayContract.CoursePlayView {
     private String playUrl = "";
     private String highUrl = "";

@@ -10,9 +10,9 @@ public class ActiveContract {
     }
 
     /**
-     * View2 has only showActive, so this contract reports no loading or error state.
+     * View has only showActive, so this contract reports no loading or error state.
      */
-    public interface View2{
+    public interface View{
         void showActive(ZYActiveBeen heroBeen);
     }
 

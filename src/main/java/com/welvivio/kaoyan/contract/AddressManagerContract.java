@@ -22,7 +22,7 @@ public class AddressManagerContract {
      * The list, detail and default results share ZYAddressManager but arrive in separate show
      * methods.
      */
-    public interface View2{
+    public interface View{
         void showAddressList(ZYAddressManager zyAddressManager);
         void showAddressDetail(ZYAddressManager zyAddressManager);
         void showDefaultAddress(ZYAddressManager zyAddressManager);

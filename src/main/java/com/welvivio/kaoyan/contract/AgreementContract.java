@@ -17,7 +17,7 @@ public class AgreementContract {
         void requestAgreementByType(String type);
     }
 
-    public interface View2{
+    public interface View{
         void showAgreement(ZYAgreementBean zyAgreementBean);
     }
 

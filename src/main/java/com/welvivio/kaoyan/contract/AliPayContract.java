@@ -17,7 +17,7 @@ public class AliPayContract {
      * showHuaBeiStages receives the bare list, while requestHuaBeiStages delivers it wrapped in
      * ZYBaseHttpObjectBean.
      */
-    public interface View2 {
+    public interface View {
 
         /* 支付宝支付信息 */
         void showAliPayInfo(ZYOrderPayAliInfo pZYOrderPayAliInfo);

@@ -19,7 +19,7 @@ public class AnswerContract {
         void requestAnswer(List<Map<String, String>> param, String classId, String userId, String questionId, String lessonId, String content, String typeTwo);
     }
 
-    public interface View2{
+    public interface View{
         void showLoading();
         void hideLoading();
         void showError(String errorMsg);

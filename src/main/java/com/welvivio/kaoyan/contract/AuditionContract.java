@@ -16,7 +16,7 @@ public class AuditionContract {
     /**
      * The loading, error and toast callbacks are inherited from BaseView.
      */
-    public interface View2 extends BaseView{
+    public interface View extends BaseView{
         /**
          * Receives the bare list, while requestAuditionSubjects delivers it wrapped in
          * ZYBaseHttpObjectBean.

@@ -3,11 +3,11 @@ package com.welvivio.kaoyan.contract;
 import com.welvivio.kaoyan.been.ZYBaseHttpObjectBean;
 
 /**
- * There is no Model interface here. View2 receives a raw ZYBaseHttpObjectBean and has no
+ * There is no Model interface here. View receives a raw ZYBaseHttpObjectBean and has no
  * showError.
  */
 public class BaseDataContract {
-    public interface View2{
+    public interface View{
         void showData(ZYBaseHttpObjectBean pTypeBeens);
 
         void showToast3(String msg);

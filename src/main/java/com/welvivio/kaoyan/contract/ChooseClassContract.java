@@ -9,7 +9,7 @@ import com.welvivio.kaoyan.been.ZYChooseClass;
 
 public class ChooseClassContract {
 
-    public interface View2{
+    public interface View{
 
         void showClassList(ZYChooseClass pZYChooseClass);
 

@@ -7,7 +7,7 @@ import com.welvivio.kaoyan.net.BaseView;
 import java.util.List;
 
 public class CitySelectContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         /**
          * Receives only the DataBean list, while the model callback carries the whole ZYGetCity
          * response.

@@ -14,9 +14,9 @@ public class CommonContract {
     }
 
     /**
-     * View2 adds only showCommonData, and everything else comes from BaseView.
+     * View adds only showCommonData, and everything else comes from BaseView.
      */
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showCommonData(ZYCommonBean bean);
     }
 

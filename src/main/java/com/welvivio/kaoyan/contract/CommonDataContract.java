@@ -4,7 +4,7 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYCommonBean;
 
 public class CommonDataContract {
-    public interface View2 {
+    public interface View {
         /**
          * viewID2 is handed back with the data, which lets one view tell apart results from
          * several loadCommonData calls.

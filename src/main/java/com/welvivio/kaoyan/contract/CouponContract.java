@@ -9,7 +9,7 @@ import com.welvivio.kaoyan.been.ZYOrderDaiJinQuan;
  */
 
 public class CouponContract {
-    public interface View2 {
+    public interface View {
         void showOrderCoupons(ZYOrderDaiJinQuan pZYOrderDaiJinQuan);
         void showDiscountCoupons(YouHuiQuanBean pYouHuiQuanBean);
 

@@ -8,7 +8,7 @@ import com.welvivio.kaoyan.net.BaseView;
 import java.util.List;
 
 public class CourseCollectionContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         /**
          * Receives the same wrapped type the model callback carries, so the ZYBaseHttpObjectBean
          * wrapper reaches the view rather than only the inner list.

@@ -8,7 +8,7 @@ import com.welvivio.kaoyan.been.ZYCourseLearnt;
  */
 
 public class CourseLearntContract {
-    public interface View2 {
+    public interface View {
         void showCourseLearnt(ZYCourseLearnt pZYCourseLearnt);
 
         void showLearntCourseDetail(ZYCourseLearnt pZYCourseLearnt);

@@ -4,7 +4,7 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYCreateOrderBean;
 
 public class CreateOrderContract {
-    public interface View2 {
+    public interface View {
         void showCreateOrder(ZYCreateOrderBean pZYCreateOrderBean);
 
         void showLoading();

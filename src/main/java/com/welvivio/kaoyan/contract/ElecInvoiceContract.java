@@ -31,7 +31,7 @@ public class ElecInvoiceContract {
         void submitElecInvoice(String sellerTaxNo, String sellerTeleNo, String sellerAddress, String sellerBankName, String sellerBankAccount, String operator, String contacter, String totalWithTax, String resUrl, String remark);
     }
 
-    public interface View2 {
+    public interface View {
         void showLoading();
 
         void hideLoading();

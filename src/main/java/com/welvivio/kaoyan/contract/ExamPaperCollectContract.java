@@ -13,7 +13,7 @@ public class ExamPaperCollectContract {
     /**
      * Does not extend BaseView. The status callbacks are declared here directly.
      */
-    public interface View2 {
+    public interface View {
 
         void showExamPaperState(ZYTExamPaperState pZYTExamPaperState);
 

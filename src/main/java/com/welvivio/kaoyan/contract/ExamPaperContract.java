@@ -10,7 +10,7 @@ import com.welvivio.kaoyan.been.ZYTExamPaperListByLessonClassBean;
 public class ExamPaperContract {
 
     /**
-     * Presenter methods take no callback. Each result comes back through a View2 method taking the
+     * Presenter methods take no callback. Each result comes back through a View method taking the
      * same bean type that the Model's ResultCallback carries.
      */
     public interface Presenter {
@@ -23,7 +23,7 @@ public class ExamPaperContract {
         void requestPaper(int num);
     }
 
-    public interface View2{
+    public interface View{
         void showLoading();
         void hideLoading();
         void showError(String errorMsg);

@@ -15,7 +15,7 @@ public class ExpressInvoiceContract {
         void requestExpressInfo(String orderNo,String invoiceNo);
     }
 
-    public interface View2{
+    public interface View{
         void showExpressInfo(ZYInvoiceExpressBean bean);
         void showToast3(String netError);
         void showLoading();

@@ -12,7 +12,7 @@ public class GanXinQuCourseContract {
      * Declares the same four status methods as BaseView but does not extend it, so an
      * implementation cannot be passed where a BaseView is expected.
      */
-    public interface View2{
+    public interface View{
         void showCourses(ZYGanXinQUCourse pGanXinQUCourse);
         void showToast3(String msg);
 

@@ -16,7 +16,7 @@ public class HeadTeacherContract {
     /**
      * Does not extend BaseView. The loading, error and toast callbacks are declared here directly.
      */
-    public interface View2{
+    public interface View{
         /**
          * Receives the bare list, while requestClassMembers delivers it wrapped in
          * ZYBaseHttpObjectBean.

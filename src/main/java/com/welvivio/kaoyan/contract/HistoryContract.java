@@ -4,7 +4,7 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYHistory;
 
 public class HistoryContract {
-    public interface View2{
+    public interface View{
         void showHistory(ZYHistory pZYHistory);
 
         void showLoading();

@@ -11,7 +11,7 @@ import com.welvivio.kaoyan.been.ZYMessAgeCountBean;
  */
 
 public class HomeContract {
-    public interface View2{
+    public interface View{
         /**
          * First loads and page loads use separate callbacks, showHomeData and showHomeDataPage,
          * even though both carry ZYHomeDataBean.

@@ -18,7 +18,7 @@ public class HomeNewsContract {
      * The live list and the news each have their own result method, while the loading and error
      * methods are shared.
      */
-    public interface View2{
+    public interface View{
         void showError(String errorMsg);
         void showLiveList(ZYShouYeZhiBo zyShouYeZhiBo);
         void showAppNews(ZYAppNews zyAppNews);

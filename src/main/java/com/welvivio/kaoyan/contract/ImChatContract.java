@@ -18,7 +18,7 @@ public class ImChatContract {
      * showImResult takes a raw ZYBaseHttpObjectBean, so the compiler does not check its payload
      * type. showImTeacher gets the unwrapped bean, while showImCurrentUser keeps the wrapper.
      */
-    public interface View2 extends BaseView{
+    public interface View extends BaseView{
         /* 登录 im */
         void showImResult(ZYBaseHttpObjectBean pZYBaseHttpObjectBean);
 

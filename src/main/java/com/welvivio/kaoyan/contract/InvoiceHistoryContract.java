@@ -17,7 +17,7 @@ public class InvoiceHistoryContract {
         void requestElecInvoiceResult(String audienceId);
     }
 
-    public interface View2 {
+    public interface View {
         void showLoading();
 
         void hideLoading();

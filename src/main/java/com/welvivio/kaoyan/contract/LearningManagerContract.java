@@ -26,9 +26,9 @@ public class LearningManagerContract {
     }
 
     /**
-     * View2 extends BaseView, so it also carries whatever that interface declares.
+     * View extends BaseView, so it also carries whatever that interface declares.
      */
-    public interface View2 extends BaseView{
+    public interface View extends BaseView{
         //时间接口
         void showTime(ZYLearningManagerTimeBeen learningManagerTimeBeen);
         //授权接口
@@ -43,7 +43,7 @@ public class LearningManagerContract {
 
     public interface Model{
         /**
-         * Model results come wrapped in ZYBaseHttpObjectBean, while View2 takes the inner payload,
+         * Model results come wrapped in ZYBaseHttpObjectBean, while View takes the inner payload,
          * so the presenter unwraps each one.
          */
         void loadTime(ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>> callback);

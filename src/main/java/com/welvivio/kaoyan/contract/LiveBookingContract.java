@@ -24,7 +24,7 @@ public class LiveBookingContract {
         void requestLiveList(int angle_type, int period);
     }
 
-    public interface View2{
+    public interface View{
         void showLoading();
         void hideLoading();
         void showLive(ZYZhiBo bean);
@@ -34,7 +34,7 @@ public class LiveBookingContract {
     }
 
     /**
-     * loadLive, loadLiveList and loadLiveByCode all return ZYZhiBo, and View2 has only showLive
+     * loadLive, loadLiveList and loadLiveByCode all return ZYZhiBo, and View has only showLive
      * for it, so every live lookup ends there.
      */
     public interface Model{

@@ -7,7 +7,7 @@ public class LoginContract {
     /**
      * There is no showError here. showToast3 is the only message callback in this contract.
      */
-    public interface View2{
+    public interface View{
         void showLogin(ZYLogin pZYLogin);
 
         void showLoading();

@@ -23,7 +23,7 @@ public class LogisticsContract {
         void requestLogisticsDetail(String audienceId, String expressNo);
     }
 
-    public interface View2 {
+    public interface View {
         void showLoading();
 
         void hideLoading();

@@ -13,7 +13,7 @@ public class MyCourseContract {
         void requestMyCourses(int classId, int questionnaire_id, int startIndex, int pageSize);
     }
 
-    public interface View2{
+    public interface View{
         void showLoading();
         void showMyCourses(ZYMyCourse myCourse);
     }

@@ -6,7 +6,7 @@ import com.welvivio.kaoyan.been.ZYMyQuestion;
 import com.welvivio.kaoyan.been.ZYMyQuestionDetial;
 
 public class MyQuestionContract {
-    public interface View2{
+    public interface View{
         void showMyQuestion(ZYMyQuestion pZYMyQuestion);
 
         void showQuestionDetail(ZYMyQuestionDetial pZYMyQuestionDetial);

@@ -20,7 +20,7 @@ public class NoticeContract {
     /**
      * View2 has no showError, so messages go through showToast or showToast3.
      */
-    public interface View2{
+    public interface View{
         void showLoading();
         void hideLoading();
         void showNotices(ZYAppNoticeBean appNoticeBean);

@@ -13,7 +13,7 @@ import java.util.List;
  */
 
 public class OrderInvoiceContract {
-    public interface View2 {
+    public interface View {
 
         /**
          * Receives the bare list, while both order requests deliver it wrapped in

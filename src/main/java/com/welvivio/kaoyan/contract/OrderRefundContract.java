@@ -10,7 +10,7 @@ import com.welvivio.kaoyan.net.BaseView;
  */
 
 public class OrderRefundContract {
-    public interface View2 extends BaseView{
+    public interface View extends BaseView{
         /**
          * All three model requests deliver ZYBaseHttpObjectBean<OrderRefundBeen>. viewParam is the
          * only value in this callback that tells their results apart.

@@ -11,7 +11,7 @@ public class PaperRecordContract {
     /**
      * Does not extend BaseView. The status callbacks are declared here directly.
      */
-    public interface View2{
+    public interface View{
         void showPaperRecords(ZYAllPaperRecord pAllPaperRecord);
 
         void showLoading();

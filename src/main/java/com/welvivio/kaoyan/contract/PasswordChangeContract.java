@@ -4,7 +4,7 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 
 public class PasswordChangeContract {
-    public interface View2{
+    public interface View{
         void showToast3(String msg);
 
         void showPasswordChange(ZYZhaoHuiPassword pZYZhaoHuiPassword);

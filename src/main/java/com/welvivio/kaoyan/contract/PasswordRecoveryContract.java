@@ -19,7 +19,7 @@ public class PasswordRecoveryContract {
     /**
      * View2 has no showError, so problems are reported only through showToast3.
      */
-    public interface View2{
+    public interface View{
         void showPasswordChange(ZYZhaoHuiPassword bean);
         void showLoading();
         void hideLoading();

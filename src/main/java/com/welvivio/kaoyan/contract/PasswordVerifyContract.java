@@ -4,7 +4,7 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 
 public class PasswordVerifyContract {
-    public interface View2{
+    public interface View{
         void showPasswordVerify(ZYZhaoHuiPassword pZYZhaoHuiPassword);
 
         void showLoading();

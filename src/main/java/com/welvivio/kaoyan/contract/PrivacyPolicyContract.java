@@ -18,7 +18,7 @@ public class PrivacyPolicyContract {
         void requestAgreePrivacy(String appId,String policyId);
     }
 
-    public interface View2{
+    public interface View{
         void showPrivacyPolicy(ZYPrivacyPolicyBean zyPrivacyPolicyBean);
         //同意隐私政策
         void showAgreePrivacy(ZYAgreePrivacyBean zyPrivacyPolicyBean);

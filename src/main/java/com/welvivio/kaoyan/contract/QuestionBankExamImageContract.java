@@ -7,7 +7,7 @@ import com.welvivio.kaoyan.net.BaseView;
 import java.util.List;
 
 public class QuestionBankExamImageContract {
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void showExamImages(ZYTiKuKaoShiImgBeen beens);
 
         @Override

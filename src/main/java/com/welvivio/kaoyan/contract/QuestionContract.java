@@ -24,7 +24,7 @@ public class QuestionContract {
         void requestQuestionAnswer(String examClass, String userId, String lessonId);
     }
 
-    public interface View2{
+    public interface View{
         void showLoading();
         void hideLoading();
         /**

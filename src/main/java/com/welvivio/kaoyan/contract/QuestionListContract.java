@@ -22,7 +22,7 @@ public class QuestionListContract {
         void requestSearch(List<Map<String, String>> param, String classId, String userId, String key);
     }
 
-    public interface View2{
+    public interface View{
         void showLoading();
         void hideLoading();
         void showError(String errorMsg);

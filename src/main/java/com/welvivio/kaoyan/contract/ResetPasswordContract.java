@@ -5,7 +5,7 @@ import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 
 public class ResetPasswordContract {
 
-    public interface View2{
+    public interface View{
         void showResetPassword(ZYZhaoHuiPassword be);
 
         void showLoading();

@@ -19,7 +19,7 @@ public class TaxInvoiceContract {
         void requestElecInvoice(int resType,String buyTel,String buyTaxNo, String phone, String price, String sendAddress,String buyName,String phoneN,String buyBankName, String bankAccount,String ssphone);
     }
 
-    public interface View2{
+    public interface View{
         void showLoading();
         void hideLoading();
         void showError(String errorMsg);

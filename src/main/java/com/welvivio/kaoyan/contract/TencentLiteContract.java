@@ -19,9 +19,9 @@ public class TencentLiteContract {
     }
 
     /**
-     * View2 gets the whole BaseTencentLiteBean wrapper, not only its payload.
+     * View gets the whole BaseTencentLiteBean wrapper, not only its payload.
      */
-    public interface View2{
+    public interface View{
         void showLoading();
         void hideLoading();
         void showError(String errorMsg);

@@ -8,7 +8,7 @@ import com.welvivio.kaoyan.been.UpdateInfo;
  */
 
 public class UpdateContract {
-    public interface View2{
+    public interface View{
         /**
          * Gets only ResultDataBean, not the whole UpdateInfo. This view has no loading, error or
          * toast callbacks.

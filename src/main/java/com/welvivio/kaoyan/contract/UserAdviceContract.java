@@ -12,7 +12,7 @@ public class UserAdviceContract {
         void submitAdvice(String content);
     }
 
-    public interface View2{
+    public interface View{
         void showLoading();
         void hideLoading();
         void showError(String errorMsg);

@@ -30,10 +30,10 @@ public class VideoPlayContract {
     }
 
     /**
-     * View2 declares no showLoading or hideLoading, so these requests report no progress through
+     * View declares no showLoading or hideLoading, so these requests report no progress through
      * this contract.
      */
-    public interface View2 {
+    public interface View {
         void showToast3(String message);
 
         void showError(String errorMsg);

@@ -4,7 +4,7 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYHuiFang;
 
 public class VisitRecordContract {
-    public interface View2{
+    public interface View{
         void showVisitRecords(ZYHuiFang pZYHuiFang);
 
         void showLoading();

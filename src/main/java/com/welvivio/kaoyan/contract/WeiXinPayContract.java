@@ -12,7 +12,7 @@ public class WeiXinPayContract {
         void requestWeiXinPay();
     }
 
-    public interface View2{
+    public interface View{
         /**
          * Failures have two outlets here, showError and showPayFailure.
          */

@@ -8,7 +8,7 @@ import com.welvivio.kaoyan.been.ZYOrderPayWxInfo;
  */
 
 public class WxPayContract {
-    public interface View2{
+    public interface View{
         void showWxPayInfo(ZYOrderPayWxInfo pZYOrderPayWxInfo);
 
         void showLoading();

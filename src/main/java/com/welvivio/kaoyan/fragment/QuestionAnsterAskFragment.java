@@ -69,7 +69,7 @@ import java.util.Map;
  * 自主提问
  */
 public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeLayout.OnFaceVisibilityListener,
-        ZYQAAImgRecyAdapter.ImageClickListener, AnswerContract.View2, QaUserItem.ImageClickListener {
+        ZYQAAImgRecyAdapter.ImageClickListener, AnswerContract.View, QaUserItem.ImageClickListener {
     /**
      * Fixed file name for the camera capture; the result handler for request code 3 decodes this
      * exact file from the download directory.

@@ -55,7 +55,7 @@ import java.util.List;
  * 课程的答疑fragment
  */
 
-public class QuestionAnsterFragment extends BaseFragment implements QuestionContract.View2, OnItemClickListener, QuestionHolder.QuestionClickListener, RobotAnswerHolder.AnswerActionListener, CommonDataContract.View2 {
+public class QuestionAnsterFragment extends BaseFragment implements QuestionContract.View, OnItemClickListener, QuestionHolder.QuestionClickListener, RobotAnswerHolder.AnswerActionListener, CommonDataContract.View {
 
     /**
      * Views bound by the generated QuestionAnsterFragment_ViewBinding; they are null again after

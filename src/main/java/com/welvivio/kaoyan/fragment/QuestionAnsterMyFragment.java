@@ -62,7 +62,7 @@ import java.util.Map;
  * Shows the user's own questions inside a ZYBaseVideoPlayerActivity, whose lesson id it reads by
  * casting the host. It lets the user attach up to 3 images to one reply and rate an answer.
  */
-public class QuestionAnsterMyFragment extends Fragment implements QuestionListContract.View2, ZYQuestionAnswerMyRecyAdapter.ItemActionListener, RatingDialog.OnRatingSubmitListener, CommonDataContract.View2 {
+public class QuestionAnsterMyFragment extends Fragment implements QuestionListContract.View, ZYQuestionAnswerMyRecyAdapter.ItemActionListener, RatingDialog.OnRatingSubmitListener, CommonDataContract.View {
     Unbinder unbinder;
     @BindView(R.id.tv_qa_my_close)
     TextView tvQaMyClose;

@@ -66,7 +66,7 @@ import java.util.concurrent.Executors;
  * list from the intent, and drives the favorite, download and learnt buttons for the selected
  * lesson.
  */
-public class ZYCourseDetailFragment extends Fragment implements CourseContract.CourseView, FavoriteContract.FavoriteView, CourseLearntContract.View2, OnRefreshLoadMoreListener {
+public class ZYCourseDetailFragment extends Fragment implements CourseContract.CourseView, FavoriteContract.FavoriteView, CourseLearntContract.View, OnRefreshLoadMoreListener {
     @BindView(R.id.kecheng_collec_img)
     ImageView collecImg;
     @BindView(R.id.kecheng_download_text)

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Paged watch-history list. Results arrive in showHistory and are appended to lectureList.
  */
-public class ZYCourseLectureRecodeFragment extends BaseImmerseFragment implements HistoryContract.View2 {
+public class ZYCourseLectureRecodeFragment extends BaseImmerseFragment implements HistoryContract.View {
 
     @BindView(R.id.rl_course_lecture_recode_list)
     RecyclerView rlCourseLectureRecodeList;

@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
 /**
  * 课程下面的直接进入的题库
  */
-public class ZYCourseToTiKuFragment extends BaseFragment implements ExamPaperContract.View2 {
+public class ZYCourseToTiKuFragment extends BaseFragment implements ExamPaperContract.View {
 
     @BindView(R.id.course_detail_tiku_list)
     ZYMyRecyclerView mList;

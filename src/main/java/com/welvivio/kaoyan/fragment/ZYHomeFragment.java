@@ -111,7 +111,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 描述: //选课fragment
  */
-public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTabClickListener, HomeContract.View2, LiveBookingContract.View2 {
+public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTabClickListener, HomeContract.View, LiveBookingContract.View {
 
     private static final String TAG = "ZYHomeFragment";
 

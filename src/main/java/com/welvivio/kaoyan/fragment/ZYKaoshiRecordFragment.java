@@ -39,10 +39,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists all exam records in an expandable list, grouped by exam. The presenter's View2 callbacks
+ * Lists all exam records in an expandable list, grouped by exam. The presenter's View callbacks
  * fill the list, and pull-to-refresh reloads it.
  */
-public class ZYKaoshiRecordFragment extends Fragment implements PaperRecordContract.View2 {
+public class ZYKaoshiRecordFragment extends Fragment implements PaperRecordContract.View {
 
     // 绑定者
     private Unbinder unbinder;

@@ -55,8 +55,8 @@ import java.util.List;
  * 首页碎片
  */
 
-public class ZYMainFragment extends BaseFragment implements LoginContract.View2, LiveActiveContract.LiveActiveView,
-                        AgreementContract.View2, LoginDeviceContract.LoginDeviceView, AnnualReportContract.AnnualReportView {
+public class ZYMainFragment extends BaseFragment implements LoginContract.View, LiveActiveContract.LiveActiveView,
+                        AgreementContract.View, LoginDeviceContract.LoginDeviceView, AnnualReportContract.AnnualReportView {
     private LiveActivePresenter courseHomePresenter;
 
     @BindView(R.id.tablayout_course_home)

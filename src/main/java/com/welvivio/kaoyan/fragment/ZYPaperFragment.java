@@ -68,7 +68,7 @@ import java.util.concurrent.Executors;
  * 试卷列表
  */
 
-public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContract.View2, ZYTiKuPaperAvtivity.DownloadActionListener, TiKuKaoShiContract.TiKuKaoShiView, ZYPaperListAdapter.PaperSelectListener {
+public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContract.View, ZYTiKuPaperAvtivity.DownloadActionListener, TiKuKaoShiContract.TiKuKaoShiView, ZYPaperListAdapter.PaperSelectListener {
 
     public static final int MSG_OPEN_PAPER = 3;
     public static final int MSG_REFRESH_ADAPTER = 101;

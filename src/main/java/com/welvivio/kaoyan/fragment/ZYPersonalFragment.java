@@ -107,7 +107,7 @@ import retrofit2.Retrofit;
  * 描述    ：个人中心
  */
 
-public class ZYPersonalFragment extends BaseFragment implements View.OnClickListener, MineInformationContract.MineInformationView, HomeTabAdapter.OnTabClickListener, ImChatContract.View2 {
+public class ZYPersonalFragment extends BaseFragment implements View.OnClickListener, MineInformationContract.MineInformationView, HomeTabAdapter.OnTabClickListener, ImChatContract.View {
 
     @BindView(R.id.personal_head_img)
     ZYCircleImageView headImg;

@@ -45,7 +45,7 @@ import java.util.List;
  * Favorite exam papers, shown as groups of records per exam. Tapping a record either opens its
  * record screen or first checks the paper's state with the server.
  */
-public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollectContract.View2
+public class ZYTiKuShouCangFragment extends Fragment implements ExamPaperCollectContract.View
 {
     private Context context;
     private Unbinder unbinder;

@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 听课记录
  */
-public class ZYTingKeRecordFragment extends LazyBaseFragment implements HistoryContract.View2 {
+public class ZYTingKeRecordFragment extends LazyBaseFragment implements HistoryContract.View {
 
     @BindView(R.id.fragment_course_list)
     ZYMyRecyclerView mCourseList;//听课记录列表

@@ -9,11 +9,11 @@ import com.welvivio.kaoyan.api.ActiveApiImpl;
 
 public class ActivePresenterImpl implements ActiveContract.Presenter{
 
-    ActiveContract.View2 view;
+    ActiveContract.View view;
 
     ActiveContract.Model model;
 
-    public ActivePresenterImpl(ActiveContract.View2 view){
+    public ActivePresenterImpl(ActiveContract.View view){
         this.view  = view;
         model = new ActiveApiImpl();
     }

@@ -13,7 +13,7 @@ import com.welvivio.kaoyan.api.AddressModel;
  */
 public class AddressPresenterImpl implements AddressManagerContract.Presenter{
 
-    private AddressManagerContract.View2 view;
+    private AddressManagerContract.View view;
     private AddressManagerContract.Model model;
     private int pageNum;
     private int pageSize;
@@ -21,7 +21,7 @@ public class AddressPresenterImpl implements AddressManagerContract.Presenter{
     /**
      * With this constructor pageNum and pageSize both stay 0.
      */
-    public AddressPresenterImpl(AddressManagerContract.View2 view) {
+    public AddressPresenterImpl(AddressManagerContract.View view) {
         this.view = view;
         this.model = new AddressModel();
     }
@@ -30,7 +30,7 @@ public class AddressPresenterImpl implements AddressManagerContract.Presenter{
      * The first int becomes pageNum and the second becomes pageSize. requestDefaultAddress sends
      * both.
      */
-    public AddressPresenterImpl(int model_address, int orderId, AddressManagerContract.View2 view) {
+    public AddressPresenterImpl(int model_address, int orderId, AddressManagerContract.View view) {
         this.view = view;
         this.model = new AddressModel();
         this.pageNum = model_address;
@@ -41,7 +41,7 @@ public class AddressPresenterImpl implements AddressManagerContract.Presenter{
      * Only pageNum is set here, so pageSize stays 0. requestAddressDetail sends pageNum as its
      * argument.
      */
-    public AddressPresenterImpl(int activation, AddressManagerContract.View2 view) {
+    public AddressPresenterImpl(int activation, AddressManagerContract.View view) {
         this.view = view;
         this.model = new AddressModel();
         this.pageNum = activation;

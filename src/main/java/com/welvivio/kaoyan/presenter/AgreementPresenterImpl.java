@@ -7,10 +7,10 @@ import com.welvivio.kaoyan.api.AgreementModel;
 
 public class AgreementPresenterImpl implements AgreementContract.Presenter{
 
-    private AgreementContract.View2 view;
+    private AgreementContract.View view;
     private AgreementContract.Model model;
 
-    public AgreementPresenterImpl(AgreementContract.View2 view) {
+    public AgreementPresenterImpl(AgreementContract.View view) {
         this.view = view;
         this.model = new AgreementModel();
     }

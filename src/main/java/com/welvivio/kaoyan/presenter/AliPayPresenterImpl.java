@@ -17,14 +17,14 @@ import java.util.List;
 public class AliPayPresenterImpl implements AliPayContract.Presenter {
 
 
-    AliPayContract.View2 view;
+    AliPayContract.View view;
 
     private String orderNo;
 
     AliPayContract.Model model;
 
-    public AliPayPresenterImpl(AliPayContract.View2 mView2, String orderNo) {
-        this.view = mView2;
+    public AliPayPresenterImpl(AliPayContract.View mView, String orderNo) {
+        this.view = mView;
         this.orderNo = orderNo;
         this.model = new PayApi();
     }

@@ -15,10 +15,10 @@ import java.util.List;
 
 public class AuditionPresenter implements AuditionContract.Presenter {
 
-    private AuditionContract.View2 view;
+    private AuditionContract.View view;
     private AuditionContract.Model model;
 
-    public AuditionPresenter(AuditionContract.View2 view) {
+    public AuditionPresenter(AuditionContract.View view) {
         this.view = view;
         this.model = new AuditionApiImpl();
     }

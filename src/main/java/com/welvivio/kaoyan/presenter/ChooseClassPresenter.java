@@ -13,10 +13,10 @@ import com.welvivio.kaoyan.contract.ChooseClassContract;
  * resultData shown. If none applies, nothing is shown.
  */
 public class ChooseClassPresenter implements ChooseClassContract.Presenter {
-    private ChooseClassContract.View2 view;
+    private ChooseClassContract.View view;
     private ChooseClassContract.Model model;
 
-    public ChooseClassPresenter(ChooseClassContract.View2 view) {
+    public ChooseClassPresenter(ChooseClassContract.View view) {
         this.view = view;
         this.model = new ChooseClassApiImpl();
     }

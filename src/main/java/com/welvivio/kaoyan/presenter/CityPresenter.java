@@ -10,11 +10,11 @@ import com.welvivio.kaoyan.contract.CitySelectContract;
  */
 
 public class CityPresenter implements CitySelectContract.Presenter {
-    private CitySelectContract.View2 view;
+    private CitySelectContract.View view;
     private CitySelectContract.Model model;
 
 
-    public CityPresenter(CitySelectContract.View2 view) {
+    public CityPresenter(CitySelectContract.View view) {
         this.view = view;
         this.model = new CityApiImpl();
     }

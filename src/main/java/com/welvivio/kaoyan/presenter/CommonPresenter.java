@@ -18,14 +18,14 @@ public class CommonPresenter implements CommonContract.Presenter {
      * Requests go through NickNameModel. Responses are read with geterrCode and geterrMsg as the
      * bean names them.
      */
-    private CommonContract.View2 view;
+    private CommonContract.View view;
 
     /**
      * Constructor for CommonPresenter that initializes the view and model.
      *
-     * @param view A View2 instance that will be updated with data from the model.
+     * @param view A CommonContract.View instance that will be updated with data from the model.
      */
-    public CommonPresenter(CommonContract.View2 view) {
+    public CommonPresenter(CommonContract.View view) {
         this.view = view;
         this.model = new NickNameModel(); // Initializes the model implementation
     }

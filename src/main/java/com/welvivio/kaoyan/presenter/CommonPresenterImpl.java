@@ -7,11 +7,11 @@ import com.welvivio.kaoyan.contract.CommonDataContract;
 
 public class CommonPresenterImpl implements CommonDataContract.Presenter {
 
-    private CommonDataContract.View2 view;
+    private CommonDataContract.View view;
     private CommonDataContract.Model model;
 
-    public CommonPresenterImpl(CommonDataContract.View2 mView2) {
-        this.view = mView2;
+    public CommonPresenterImpl(CommonDataContract.View mView) {
+        this.view = mView;
         this.model = new DaYiApi();
     }
 

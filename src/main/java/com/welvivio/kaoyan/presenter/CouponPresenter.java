@@ -13,14 +13,14 @@ import com.welvivio.kaoyan.contract.CouponContract;
  */
 
 public class CouponPresenter implements CouponContract.Presenter {
-    private CouponContract.View2 view;
+    private CouponContract.View view;
     /**
      * key is set once in the constructor and reused for every order-coupon request.
      */
     private String key;
     private CouponContract.Model model;
 
-    public CouponPresenter(String key, CouponContract.View2 view) {
+    public CouponPresenter(String key, CouponContract.View view) {
         this.view = view;
         this.key = key;
         this.model = new OrderCouponApi();

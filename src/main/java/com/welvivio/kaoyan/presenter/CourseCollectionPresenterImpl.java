@@ -10,11 +10,11 @@ import java.util.List;
 
 public class CourseCollectionPresenterImpl implements CourseCollectionContract.Presenter {
 
-    private CourseCollectionContract.View2 view;
+    private CourseCollectionContract.View view;
 
     private CourseCollectionContract.Model model;
 
-    public CourseCollectionPresenterImpl(CourseCollectionContract.View2 view) {
+    public CourseCollectionPresenterImpl(CourseCollectionContract.View view) {
         this.view = view;
         this.model = new ExamListApi();
     }

@@ -9,10 +9,10 @@ import com.welvivio.kaoyan.contract.CourseLearntContract;
 
 public class CourseLearntPresenterImpl implements CourseLearntContract.Presenter {
 
-    private CourseLearntContract.View2 view;
+    private CourseLearntContract.View view;
     private CourseLearntContract.Model model;
 
-    public CourseLearntPresenterImpl(CourseLearntContract.View2 view) {
+    public CourseLearntPresenterImpl(CourseLearntContract.View view) {
         this.view = view;
         this.model = new LessonLearnApi();
     }

@@ -9,14 +9,14 @@ import com.welvivio.kaoyan.contract.CreateOrderContract;
 
 public class CreateOrderPresenterImpl implements CreateOrderContract.Presenter {
 
-    private CreateOrderContract.View2 view;
+    private CreateOrderContract.View view;
     /**
      * Held as the concrete OrderCreateApi rather than a contract Model type.
      */
     private OrderCreateApi model;
 
 
-    public CreateOrderPresenterImpl(CreateOrderContract.View2 view) {
+    public CreateOrderPresenterImpl(CreateOrderContract.View view) {
         this.view = view;
         this.model = new OrderCreateApi();
     }

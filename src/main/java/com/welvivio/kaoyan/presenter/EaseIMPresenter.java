@@ -15,10 +15,10 @@ import java.util.List;
  * each show method used must accept null.
  */
 public class EaseIMPresenter implements ImChatContract.Presenter {
-    private ImChatContract.View2 view;
+    private ImChatContract.View view;
     private ImChatContract.Model model;
 
-    public EaseIMPresenter(ImChatContract.View2 view) {
+    public EaseIMPresenter(ImChatContract.View view) {
         this.view = view;
         this.model = new ImApiImpl();
     }

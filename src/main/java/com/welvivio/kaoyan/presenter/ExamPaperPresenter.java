@@ -15,9 +15,9 @@ import com.welvivio.kaoyan.contract.ExamPaperCollectContract;
 
 public class ExamPaperPresenter implements ExamPaperCollectContract.Presenter {
     private ExamPaperCollectContract.Model model;
-    private ExamPaperCollectContract.View2 view;
+    private ExamPaperCollectContract.View view;
 
-    public ExamPaperPresenter(ExamPaperCollectContract.View2 view) {
+    public ExamPaperPresenter(ExamPaperCollectContract.View view) {
         this.view = view;
         this.model = new PaperApiImpl();
     }

@@ -9,7 +9,7 @@ import com.welvivio.kaoyan.contract.PasswordRecoverContract;
 
 public class ForgetPasswordPresenterImpl implements PasswordRecoverContract.Presenter {
 
-    private PasswordRecoverContract.View2 view;
+    private PasswordRecoverContract.View view;
     private PasswordRecoverContract.Model model;
     private String phone;
     private String password;
@@ -18,7 +18,7 @@ public class ForgetPasswordPresenterImpl implements PasswordRecoverContract.Pres
      * Phone and new password are captured once. Each submitPasswordRecover call resends the same
      * values.
      */
-    public ForgetPasswordPresenterImpl(String mPhone, String first, PasswordRecoverContract.View2 mForgetPasswordEditextView) {
+    public ForgetPasswordPresenterImpl(String mPhone, String first, PasswordRecoverContract.View mForgetPasswordEditextView) {
 
         this.view = mForgetPasswordEditextView;
         this.phone = mPhone;

@@ -12,10 +12,10 @@ import com.welvivio.kaoyan.contract.GanXinQuCourseContract;
  */
 
 public class GanXinCoursePresenter implements GanXinQuCourseContract.Presenter {
-    private GanXinQuCourseContract.View2 view;
+    private GanXinQuCourseContract.View view;
     private GanXinQuCourseContract.Model model;
 
-    public GanXinCoursePresenter(GanXinQuCourseContract.View2 view) {
+    public GanXinCoursePresenter(GanXinQuCourseContract.View view) {
         this.view = view;
         model = new LikeCourseApiImpl();
     }

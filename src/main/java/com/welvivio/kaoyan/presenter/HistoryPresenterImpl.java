@@ -9,13 +9,13 @@ import com.welvivio.kaoyan.contract.HistoryContract;
 
 public class HistoryPresenterImpl implements HistoryContract.Presenter {
 
-    HistoryContract.View2 view;
+    HistoryContract.View view;
 
     HistoryContract.Model model;
 
     private int page;
 
-    public HistoryPresenterImpl(HistoryContract.View2 view) {
+    public HistoryPresenterImpl(HistoryContract.View view) {
         this.view = view;
         this.model = new LearnRecordApi();
     }

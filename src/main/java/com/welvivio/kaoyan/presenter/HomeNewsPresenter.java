@@ -15,7 +15,7 @@ import com.welvivio.kaoyan.contract.HomeNewsContract;
 public class HomeNewsPresenter implements HomeNewsContract.Presenter {
 
     private HomeNewsContract.Model model; // Model instance to interact with data source
-    private HomeNewsContract.View2 view;   // View instance to update the UI
+    private HomeNewsContract.View view;   // View instance to update the UI
 
     /**
      * Constructor for HomeNewsPresenter.
@@ -23,7 +23,7 @@ public class HomeNewsPresenter implements HomeNewsContract.Presenter {
      *
      * @param view The view that will be updated with data from the model.
      */
-    public HomeNewsPresenter(HomeNewsContract.View2 view) {
+    public HomeNewsPresenter(HomeNewsContract.View view) {
         this.view = view; // Initialize the view
         this.model = new HomeRepositoryImpl(); // Initialize the model
     }

@@ -13,10 +13,10 @@ import com.welvivio.kaoyan.contract.HomeContract;
  */
 public class HomePresenter implements HomeContract.Presenter {
 
-    private HomeContract.View2 view;
+    private HomeContract.View view;
     private final HomeApiImpl model;
 
-    public HomePresenter(HomeContract.View2 view) {
+    public HomePresenter(HomeContract.View view) {
         this.view = view;
         this.model = new HomeApiImpl();
     }

@@ -10,15 +10,15 @@ import com.welvivio.kaoyan.api.AnswerImageApi;
 import java.util.List;
 
 /**
- * Uploads exam answer images and hands the result to a View2 view.
+ * Uploads exam answer images and hands the result to a QuestionBankExamImageContract.View.
  */
 public class ImageUploadPresenter implements QuestionBankExamImageContract.Presenter {
 
-    private QuestionBankExamImageContract.View2 view;
+    private QuestionBankExamImageContract.View view;
 
     private QuestionBankExamImageContract.Model model;
 
-    public ImageUploadPresenter(QuestionBankExamImageContract.View2 view) {
+    public ImageUploadPresenter(QuestionBankExamImageContract.View view) {
         this.view = view;
         model = new AnswerImageApi();
     }

@@ -20,14 +20,14 @@ public class InvoiceElecPresenter implements ElecInvoiceContract.Presenter {
      * showLoading when the callback arrives, though not on every path.
      */
     private ElecInvoiceContract.Model model;
-    private ElecInvoiceContract.View2 view;
+    private ElecInvoiceContract.View view;
 
     /**
      * Constructor for InvoiceElecPresenter.
      * Initializes the view and the model.
      * @param view The view interface for displaying results and errors.
      */
-    public InvoiceElecPresenter(ElecInvoiceContract.View2 view) {
+    public InvoiceElecPresenter(ElecInvoiceContract.View view) {
         this.view = view;
         // The model is created here, so each presenter instance owns its own InvoiceApiImpl.
         this.model = new InvoiceApiImpl();

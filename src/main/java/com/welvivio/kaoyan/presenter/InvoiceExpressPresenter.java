@@ -14,7 +14,7 @@ import com.welvivio.kaoyan.contract.ExpressInvoiceContract;
  */
 public class InvoiceExpressPresenter implements ExpressInvoiceContract.Presenter {
     private ExpressInvoiceContract.Model model;
-    private ExpressInvoiceContract.View2 view;
+    private ExpressInvoiceContract.View view;
 
     /**
      * Constructor for InvoiceExpressPresenter.
@@ -22,7 +22,7 @@ public class InvoiceExpressPresenter implements ExpressInvoiceContract.Presenter
      *
      * @param view The view interface for presenting data related to invoice express.
      */
-    public InvoiceExpressPresenter(ExpressInvoiceContract.View2 view) {
+    public InvoiceExpressPresenter(ExpressInvoiceContract.View view) {
         this.view = view;
         this.model = new ExpressModel();
     }

@@ -10,10 +10,10 @@ import com.welvivio.kaoyan.api.InvoiceQueryApiImpl;
 
 public class InvoiceHistoryPresenterImpl implements InvoiceHistoryContract.Presenter {
 
-    private InvoiceHistoryContract.View2 view;
+    private InvoiceHistoryContract.View view;
     private InvoiceHistoryContract.Model model;
 
-    public InvoiceHistoryPresenterImpl(InvoiceHistoryContract.View2 view) {
+    public InvoiceHistoryPresenterImpl(InvoiceHistoryContract.View view) {
         this.view = view;
         this.model = new InvoiceQueryApiImpl();
     }

@@ -8,10 +8,10 @@ import com.welvivio.kaoyan.api.InvoiceModel;
 
 public class InvoicePresenterImpl implements TaxInvoiceContract.Presenter {
 
-    private TaxInvoiceContract.View2 view;
+    private TaxInvoiceContract.View view;
     private TaxInvoiceContract.Model model;
 
-    public InvoicePresenterImpl(TaxInvoiceContract.View2 view) {
+    public InvoicePresenterImpl(TaxInvoiceContract.View view) {
         this.view = view;
         this.model = new InvoiceModel();
     }

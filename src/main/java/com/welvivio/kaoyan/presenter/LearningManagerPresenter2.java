@@ -22,15 +22,15 @@ public class LearningManagerPresenter2 implements LearningManagerContract.Presen
      * Callbacks read this field when the response arrives. The null checks at the top of each
      * method only cover the moment the request is sent.
      */
-    private LearningManagerContract.View2 view;
+    private LearningManagerContract.View view;
     private LearningManagerContract.Model model;
 
     /**
      * 构造
      *
-     * @param view LearningManagerContract.View2
+     * @param view LearningManagerContract.View
      */
-    public LearningManagerPresenter2(LearningManagerContract.View2 view) {
+    public LearningManagerPresenter2(LearningManagerContract.View view) {
         this.view = view;
         this.model = new LearningManagerRemoteDataSource();
     }

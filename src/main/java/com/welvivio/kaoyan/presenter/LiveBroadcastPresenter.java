@@ -19,7 +19,7 @@ public class LiveBroadcastPresenter implements LiveBookingContract.Presenter {
      * Success responses are sorted in the same order throughout. errCode "100" goes to showError,
      * then a non-empty errMsg goes to a toast, and only then is the data shown.
      */
-    private LiveBookingContract.View2 view;   // View instance to interact with the UI layer.
+    private LiveBookingContract.View view;   // View instance to interact with the UI layer.
 
     /**
      * Constructor to initialize the presenter with a live broadcast view.
@@ -27,7 +27,7 @@ public class LiveBroadcastPresenter implements LiveBookingContract.Presenter {
      *
      * @param view The view that will display live broadcast data and handle UI updates.
      */
-    public LiveBroadcastPresenter(LiveBookingContract.View2 view) {
+    public LiveBroadcastPresenter(LiveBookingContract.View view) {
         this.view = view; // Assign the view.
         this.model = new LiveRepositoryImpl(); // Initialize the model.
     }

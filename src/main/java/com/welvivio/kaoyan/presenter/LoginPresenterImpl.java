@@ -9,11 +9,11 @@ import com.welvivio.kaoyan.contract.LoginContract;
 
 public class LoginPresenterImpl implements LoginContract.Presenter {
 
-    private LoginContract.View2 view;
+    private LoginContract.View view;
 
     private LoginContract.Model model;
 
-    public LoginPresenterImpl(LoginContract.View2 mLoginView) {
+    public LoginPresenterImpl(LoginContract.View mLoginView) {
         this.view = mLoginView;
         this.model = new PurchaseApiImpl();
     }

@@ -15,11 +15,11 @@ import com.welvivio.kaoyan.api.LogisticsModel;
  */
 public class LogisticsPresenterImpl implements LogisticsContract.Presenter{
 
-    private LogisticsContract.View2 view;
+    private LogisticsContract.View view;
 
     private LogisticsModel model;
 
-    public LogisticsPresenterImpl(LogisticsContract.View2 view) {
+    public LogisticsPresenterImpl(LogisticsContract.View view) {
         this.view = view;
         this.model = new LogisticsModel();
     }

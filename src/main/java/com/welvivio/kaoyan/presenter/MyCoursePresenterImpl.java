@@ -8,10 +8,10 @@ import com.welvivio.kaoyan.api.CourseApiImpl;
 public class MyCoursePresenterImpl implements MyCourseContract.Presenter {
 
 
-    private MyCourseContract.View2 view;
+    private MyCourseContract.View view;
     private MyCourseContract.Model model;
 
-    public MyCoursePresenterImpl(MyCourseContract.View2 view) {
+    public MyCoursePresenterImpl(MyCourseContract.View view) {
         this.view = view;
         this.model = new CourseApiImpl();
     }

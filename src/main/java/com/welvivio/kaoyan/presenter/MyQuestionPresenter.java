@@ -14,14 +14,14 @@ import com.welvivio.kaoyan.contract.MyQuestionContract;
  */
 
 public class MyQuestionPresenter implements MyQuestionContract.Presenter {
-    private MyQuestionContract.View2 view;
+    private MyQuestionContract.View view;
     private MyQuestionContract.Model model;
     /**
      * key is fixed at construction and sent with both the detail request and the list request.
      */
     private String key;
 
-    public MyQuestionPresenter(String key, MyQuestionContract.View2 view) {
+    public MyQuestionPresenter(String key, MyQuestionContract.View view) {
         this.view = view;
         this.model = new QuestionApiImpl();
         this.key = key;

@@ -12,14 +12,14 @@ import com.welvivio.kaoyan.contract.NoticeContract;
  * 消息公告的Presenter
  */
 public class NoticePresenter implements NoticeContract.Presenter {
-    private NoticeContract.View2 view;
+    private NoticeContract.View view;
     private MessageRemoteDataSource model;
     /**
      * 构造
      *
-     * @param view NoticeContract.View2
+     * @param view NoticeContract.View
      */
-    public NoticePresenter(NoticeContract.View2 view) {
+    public NoticePresenter(NoticeContract.View view) {
         this.view = view;
         this.model = new MessageRemoteDataSource();
     }

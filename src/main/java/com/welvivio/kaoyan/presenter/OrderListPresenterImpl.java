@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class OrderListPresenterImpl implements OrderInvoiceContract.Presenter {
 
-    private OrderInvoiceContract.View2 view;
+    private OrderInvoiceContract.View view;
 
     private OrderInvoiceContract.Model model;
 
@@ -26,7 +26,7 @@ public class OrderListPresenterImpl implements OrderInvoiceContract.Presenter {
      */
     private int orderType;
 
-    public OrderListPresenterImpl(int type, OrderInvoiceContract.View2 view) {
+    public OrderListPresenterImpl(int type, OrderInvoiceContract.View view) {
         this.view = view;
         this.orderType =type;
         model = new InvoiceOrderApi();

@@ -12,10 +12,10 @@ import com.welvivio.kaoyan.contract.OrderRefundContract;
  * type, so the tag is the only thing that tells them apart.
  */
 public class OrderRefundPresenter implements OrderRefundContract.Presenter {
-    private OrderRefundContract.View2 view;
+    private OrderRefundContract.View view;
     private OrderRefundContract.Model model;
 
-    public OrderRefundPresenter(OrderRefundContract.View2 view) {
+    public OrderRefundPresenter(OrderRefundContract.View view) {
         this.view = view;
         this.model = new OrderRefundApiImpl();
     }

@@ -14,10 +14,10 @@ import com.welvivio.kaoyan.contract.ExamPaperContract;
  */
 public class PaperPresenter implements ExamPaperContract.Presenter {
 
-    private ExamPaperContract.View2 view;
+    private ExamPaperContract.View view;
     private ExamPaperContract.Model model;
 
-    public PaperPresenter(ExamPaperContract.View2 view) {
+    public PaperPresenter(ExamPaperContract.View view) {
         this.view = view;
         this.model = new PaperApiImpl2();
     }

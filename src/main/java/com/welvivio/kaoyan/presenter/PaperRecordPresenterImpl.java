@@ -9,11 +9,11 @@ import com.welvivio.kaoyan.contract.PaperRecordContract;
 
 public class PaperRecordPresenterImpl implements PaperRecordContract.Presenter {
 
-    private PaperRecordContract.View2 view;
+    private PaperRecordContract.View view;
 
     private PaperRecordContract.Model model;
 
-    public PaperRecordPresenterImpl(PaperRecordContract.View2 view) {
+    public PaperRecordPresenterImpl(PaperRecordContract.View view) {
         this.view = view;
         this.model = new ExamRecordApi();
     }

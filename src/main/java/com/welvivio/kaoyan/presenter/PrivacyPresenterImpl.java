@@ -11,10 +11,10 @@ import com.welvivio.kaoyan.api.PrivacyAgreementModel;
  */
 public class PrivacyPresenterImpl implements PrivacyPolicyContract.Presenter{
 
-    private PrivacyPolicyContract.View2 view;
+    private PrivacyPolicyContract.View view;
     private PrivacyPolicyContract.Model model;
 
-    public PrivacyPresenterImpl(PrivacyPolicyContract.View2 view) {
+    public PrivacyPresenterImpl(PrivacyPolicyContract.View view) {
         this.view = view;
         this.model = new PrivacyAgreementModel();
     }

@@ -13,9 +13,9 @@ import com.welvivio.kaoyan.net.RetrofitClient;
  * Builds and sends the request itself rather than through a separate model object.
  */
 public class QrCodeStatePresenter implements BaseDataContract.Presenter {
-    private BaseDataContract.View2 view;
+    private BaseDataContract.View view;
 
-    public QrCodeStatePresenter(BaseDataContract.View2 view) {
+    public QrCodeStatePresenter(BaseDataContract.View view) {
         this.view = view;
     }
 

@@ -21,14 +21,14 @@ public class QuestionAnswerPresenter implements QuestionListContract.Presenter {
      * A response with errCode "100" is shown with showError. Any other response goes to the
      * matching show method without errMsg being inspected.
      */
-    private QuestionListContract.View2 view;
+    private QuestionListContract.View view;
 
     /**
      * Constructor that initializes the view and the model.
      *
      * @param view the view that will be updated with results
      */
-    public QuestionAnswerPresenter(QuestionListContract.View2 view) {
+    public QuestionAnswerPresenter(QuestionListContract.View view) {
         this.view = view;
         this.model = new MyQuestionRepositoryImpl();
     }

@@ -10,10 +10,10 @@ import java.util.Map;
 
 public class QuestionAnswerPresenterImpl implements AnswerContract.Presenter{
 
-    private AnswerContract.View2 view;
+    private AnswerContract.View view;
     private AnswerContract.Model model;
 
-    public QuestionAnswerPresenterImpl(AnswerContract.View2 view) {
+    public QuestionAnswerPresenterImpl(AnswerContract.View view) {
         this.view = view;
         this.model = new QuestionModel();
     }

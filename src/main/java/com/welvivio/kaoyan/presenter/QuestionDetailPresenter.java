@@ -16,14 +16,14 @@ public class QuestionDetailPresenter implements QuestionContract.Presenter {
      * Only requestQuestionList makes loading calls and reports failures. The other four requests
      * have empty onFailure bodies, so a failed request leaves the view unchanged.
      */
-    private QuestionContract.View2 view;
+    private QuestionContract.View view;
 
     /**
      * Constructor for the QuestionDetailPresenter.
      *
      * @param view the view to update based on the results of the operations
      */
-    public QuestionDetailPresenter(QuestionContract.View2 view) {
+    public QuestionDetailPresenter(QuestionContract.View view) {
         this.view = view;
         this.model=new QuestionOnlineRepositoryImpl();
     }

@@ -12,14 +12,14 @@ import com.welvivio.kaoyan.contract.PasswordVerifyContract;
  * submit.
  */
 public class ResetPasswordPresenter implements PasswordVerifyContract.Presenter {
-    private PasswordVerifyContract.View2 view;
+    private PasswordVerifyContract.View view;
     private PasswordVerifyContract.Model model;
     private int category;
     private String account;
     private String code;
     private String password;
 
-    public ResetPasswordPresenter(int category, String account, String code, String password, PasswordVerifyContract.View2 view) {
+    public ResetPasswordPresenter(int category, String account, String code, String password, PasswordVerifyContract.View view) {
         this.view = view;
         this.category = category;
         this.account = account;

@@ -9,7 +9,7 @@ import com.welvivio.kaoyan.contract.ResetPasswordContract;
 
 public class ResetPasswordPresenterImpl implements ResetPasswordContract.Presenter {
 
-    private ResetPasswordContract.View2 view;
+    private ResetPasswordContract.View view;
 
     private ResetPasswordContract.Model model;
 
@@ -21,7 +21,7 @@ public class ResetPasswordPresenterImpl implements ResetPasswordContract.Present
      * Phone, code and new password are captured once. Every submitResetPassword call resends these
      * same values, so new input needs a new presenter.
      */
-    public ResetPasswordPresenterImpl(String phoneNum, String verify, String password, ResetPasswordContract.View2 mForgetPasswordEditextView) {
+    public ResetPasswordPresenterImpl(String phoneNum, String verify, String password, ResetPasswordContract.View mForgetPasswordEditextView) {
         this.view = mForgetPasswordEditextView;
         this.phone = phoneNum;
         this.verifyCode = verify;

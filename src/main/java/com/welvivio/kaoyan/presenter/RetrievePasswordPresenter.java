@@ -12,13 +12,13 @@ import com.welvivio.kaoyan.contract.PasswordChangeContract;
  * values.
  */
 public class RetrievePasswordPresenter implements PasswordChangeContract.Presenter {
-    private PasswordChangeContract.View2 view;
+    private PasswordChangeContract.View view;
     private PasswordChangeContract.Model model;
     private String account;
     private String verifyCode;
     private String newPassword;
 
-    public RetrievePasswordPresenter(String account, String verifyCode, String newPassword, PasswordChangeContract.View2 view) {
+    public RetrievePasswordPresenter(String account, String verifyCode, String newPassword, PasswordChangeContract.View view) {
         this.view = view;
         this.account = account;
         this.verifyCode = verifyCode;

@@ -22,7 +22,7 @@ public class RetrievePasswordPresenter2 implements PasswordRecoveryContract.Pres
      */
     private String username; // Stores the username for password recovery
     private PasswordRecoveryContract.Model model; // Model responsible for data operations related to password recovery
-    private PasswordRecoveryContract.View2 view; // View associated with this presenter
+    private PasswordRecoveryContract.View view; // View associated with this presenter
     private String mobileNumber; // Stores the user's mobile number
     private String verificationCode; // Stores the verification code for password recovery
 
@@ -34,7 +34,7 @@ public class RetrievePasswordPresenter2 implements PasswordRecoveryContract.Pres
      * @param verificationCode the verification code sent to the user for password recovery.
      * @param view             the view associated with this presenter.
      */
-    public RetrievePasswordPresenter2(String username, String mobileNumber, String verificationCode, PasswordRecoveryContract.View2 view) {
+    public RetrievePasswordPresenter2(String username, String mobileNumber, String verificationCode, PasswordRecoveryContract.View view) {
         this.view = view; // Store the view instance
         this.username = username; // Store the username
         this.mobileNumber = mobileNumber; // Store the mobile number

@@ -8,10 +8,10 @@ import com.welvivio.kaoyan.been.ZYHuiFang;
 import com.welvivio.kaoyan.contract.VisitRecordContract;
 
 public class ReturnVisitPresenter implements VisitRecordContract.Presenter {
-    private VisitRecordContract.View2 view;
+    private VisitRecordContract.View view;
     private VisitRecordContract.Model model;
 
-    public ReturnVisitPresenter(VisitRecordContract.View2 view) {
+    public ReturnVisitPresenter(VisitRecordContract.View view) {
         this.view = view;
         this.model = new ZhiBoHuiFangApiImpl();
     }

@@ -18,9 +18,9 @@ import java.util.Map;
  */
 public class TeacherPresenter implements HeadTeacherContract.Presenter {
     private HeadTeacherContract.Model model;
-    private HeadTeacherContract.View2 view;
+    private HeadTeacherContract.View view;
 
-    public TeacherPresenter(HeadTeacherContract.View2 view) {
+    public TeacherPresenter(HeadTeacherContract.View view) {
         this.view = view;
         this.model = new TeacherApiImpl();
     }

@@ -13,10 +13,10 @@ import com.welvivio.kaoyan.api.TencentLiteApiImpl;
  */
 public class TencentLitePresenterImpl implements TencentLiteContract.Presenter{
 
-    private TencentLiteContract.View2 view;
+    private TencentLiteContract.View view;
     private TencentLiteContract.Model model;
 
-    public TencentLitePresenterImpl(TencentLiteContract.View2 view) {
+    public TencentLitePresenterImpl(TencentLiteContract.View view) {
         this.view = view;
         this.model = new TencentLiteApiImpl();
     }

@@ -6,13 +6,13 @@ import com.welvivio.kaoyan.been.UpdateInfo;
 import com.welvivio.kaoyan.contract.UpdateContract;
 
 public class UpdatePresenterImpl implements UpdateContract.Presenter {
-    private UpdateContract.View2 view;
+    private UpdateContract.View view;
 
     private UpdateContract.Model model;
 
     private int currentVersion;
 
-    public UpdatePresenterImpl(UpdateContract.View2 view) {
+    public UpdatePresenterImpl(UpdateContract.View view) {
         this.view = view;
         this.model = new AppUpdateApi();
 

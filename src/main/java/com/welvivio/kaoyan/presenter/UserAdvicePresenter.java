@@ -8,10 +8,10 @@ import com.welvivio.kaoyan.been.ZYUserAdviceBean;
 import com.welvivio.kaoyan.contract.UserAdviceContract;
 
 public class UserAdvicePresenter implements UserAdviceContract.Presenter {
-    private UserAdviceContract.View2 view;
+    private UserAdviceContract.View view;
     private UserAdviceContract.Model model;
 
-    public UserAdvicePresenter(UserAdviceContract.View2 view) {
+    public UserAdvicePresenter(UserAdviceContract.View view) {
         this.view = view;
         this.model = new UserAdviceApiImpl();
     }

@@ -19,7 +19,7 @@ import java.util.Map;
  */
 public class VideoStudyPresenterImpl implements VideoPlayContract.Presenter {
 
-    VideoPlayContract.View2 view;
+    VideoPlayContract.View view;
     VideoPlayContract.Model model;
     private int typeId;
     /**
@@ -32,7 +32,7 @@ public class VideoStudyPresenterImpl implements VideoPlayContract.Presenter {
     /**
      * The id argument is stored as lessonId; studyId keeps its default "0" until a setter runs.
      */
-    public VideoStudyPresenterImpl(int typeId, int subjectId, int id, VideoPlayContract.View2 view) {
+    public VideoStudyPresenterImpl(int typeId, int subjectId, int id, VideoPlayContract.View view) {
         this.view = view;
         this.model = new VideoApiImpl();
         this.typeId = typeId;

@@ -9,10 +9,10 @@ import com.welvivio.kaoyan.api.WeiXinPayModel;
 
 public class WeixinPayPresenterImpl implements WeiXinPayContract.Presenter{
 
-    private WeiXinPayContract.View2 view;
+    private WeiXinPayContract.View view;
     private WeiXinPayContract.Model model;
 
-    public WeixinPayPresenterImpl(WeiXinPayContract.View2 view) {
+    public WeixinPayPresenterImpl(WeiXinPayContract.View view) {
         this.view = view;
         this.model = new WeiXinPayModel();
     }

@@ -11,14 +11,14 @@ import com.welvivio.kaoyan.contract.WxPayContract;
 public class WxPayPresenterImpl implements WxPayContract.Presenter {
 
 
-    WxPayContract.View2 view;
+    WxPayContract.View view;
 
     private String orderNo;
 
     WxPayContract.Model model;
 
-    public WxPayPresenterImpl(WxPayContract.View2 mView2, String orderNo) {
-        this.view = mView2;
+    public WxPayPresenterImpl(WxPayContract.View mView, String orderNo) {
+        this.view = mView;
         this.orderNo = orderNo;
         this.model = new PayApiImpl();
     }

@@ -32,7 +32,7 @@ import com.welvivio.kaoyan.utils.NetworkUtils;
 
 import java.io.File;
 
-public class NeedUpdate implements UpdateContract.View2 {
+public class NeedUpdate implements UpdateContract.View {
 
     private ProgressDialog    progressDialog;
     private boolean           silent;

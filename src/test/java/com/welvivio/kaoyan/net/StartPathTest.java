@@ -43,7 +43,7 @@ public class StartPathTest {
     public void updateCheckReachesTheViewOnTheMainThread() throws Exception {
         final AtomicReference<UpdateInfo.ResultDataBean> shown = new AtomicReference<>();
         final AtomicBoolean onMain = new AtomicBoolean();
-        new UpdatePresenterImpl(new UpdateContract.View2() {
+        new UpdatePresenterImpl(new UpdateContract.View() {
             @Override
             public void showUpdateInfo(UpdateInfo.ResultDataBean info) {
                 onMain.set(Looper.myLooper() == Looper.getMainLooper());

@@ -43,7 +43,7 @@ import java.util.List;
  * Lists audition courses with one page per selected subject. The presenter loads the subjects and
  * hands them back through showAuditionSubjects.
  */
-public class AuditionActivity extends BaseActivity implements AuditionContract.View2 {
+public class AuditionActivity extends BaseActivity implements AuditionContract.View {
     private ImageView backButton;
     private SlidingTabLayout tabTop;
     private TextView titleText;

@@ -42,7 +42,7 @@ import java.util.List;
  * @description 订单管理
  */
 
-public class OrderManagerActivity extends BaseActivity implements LoginContract.View2, AgreementContract.View2, ActiveContract.View2 {
+public class OrderManagerActivity extends BaseActivity implements LoginContract.View, AgreementContract.View, ActiveContract.View {
 
     private SlidingTabLayout tabLayout;
 

@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * 订单详情
  */
-public class OrderManagerDetailsActivity extends BaseActivity implements ZYOrderManagerDetailsRecyAdapter.OnDetailsLookListener, OrderRefundContract.View2 {
+public class OrderManagerDetailsActivity extends BaseActivity implements ZYOrderManagerDetailsRecyAdapter.OnDetailsLookListener, OrderRefundContract.View {
     private SmartRefreshLayout refreshLayout;
     private MultipleStatusView statusView;
     private RecyclerView recyclerView;

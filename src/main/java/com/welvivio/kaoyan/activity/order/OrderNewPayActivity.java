@@ -54,7 +54,7 @@ import java.util.Map;
 /**
  * 订单支付页面
  */
-public class OrderNewPayActivity extends BaseActivity implements NetBroadcastReceiver.NetStateListener, AliPayContract.View2 {
+public class OrderNewPayActivity extends BaseActivity implements NetBroadcastReceiver.NetStateListener, AliPayContract.View {
     private ZYSmoothCheckBox weixinCheckBox, alipayCheckBox, huabeiCheckBox;
 
     private AliPayPresenterImpl payManager;

@@ -32,7 +32,7 @@ import java.util.List;
  * show it, confirm, submit, then move on to the next entry. It finishes with RESULT_OK once the
  * index passes the end of the list.
  */
-public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundContract.View2 {
+public class OrderRefundMsgActivity extends BaseActivity implements OrderRefundContract.View {
     private TextTextHorView refundNo;
     private TextTextHorView refundTime;
     private TextTextHorView payee;

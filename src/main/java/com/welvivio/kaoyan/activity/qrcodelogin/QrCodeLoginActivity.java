@@ -12,7 +12,7 @@ import com.welvivio.kaoyan.presenter.QrCodeStatePresenter;
 /**
  * Confirms or rejects a QR-code login identified by the RandomNumber extra.
  */
-public class QrCodeLoginActivity extends BaseActivity implements BaseDataContract.View2 {
+public class QrCodeLoginActivity extends BaseActivity implements BaseDataContract.View {
     private QrCodeStatePresenter presenter;
     private String randomNumber;
 

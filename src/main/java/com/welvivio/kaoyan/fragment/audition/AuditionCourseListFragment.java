@@ -28,7 +28,7 @@ import java.util.List;
  * Shows one subject's audition lessons in a two-column grid. Pull-to-refresh reloads them from the
  * ids passed in the arguments.
  */
-public class AuditionCourseListFragment extends BaseFragment implements AuditionContract.View2 {
+public class AuditionCourseListFragment extends BaseFragment implements AuditionContract.View {
 
     private RecyclerView mRecyclerView;
     private MultipleStatusView mStatusView;

@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows one live list. liveType comes from the "IsGOngKai" argument: 0 is exclusive lives and 1 is
  * public lives.
  */
-public class ZYMyZhiBoFragment extends BaseFragment implements LiveBookingContract.View2 {
+public class ZYMyZhiBoFragment extends BaseFragment implements LiveBookingContract.View {
   @BindView(R.id.refresh_swipe)
   SmartRefreshLayout freshLayout;
 

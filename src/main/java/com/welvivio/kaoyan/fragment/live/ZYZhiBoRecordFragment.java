@@ -37,7 +37,7 @@ import java.util.List;
  * course type screen or the course list, depending on the child's type.
  */
 public class ZYZhiBoRecordFragment extends BaseFragment implements
-        VisitRecordContract.View2 {
+        VisitRecordContract.View {
 
 
     @BindView(R.id.refresh_swipe)

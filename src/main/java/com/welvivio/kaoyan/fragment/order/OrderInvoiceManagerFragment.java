@@ -47,7 +47,7 @@ import java.util.List;
 /***
  * 订单开票
  */
-public class OrderInvoiceManagerFragment extends BaseFragment implements OrderInvoiceContract.View2, ZYOrderManagerRecyAdapter.OrderManagerClickListener {
+public class OrderInvoiceManagerFragment extends BaseFragment implements OrderInvoiceContract.View, ZYOrderManagerRecyAdapter.OrderManagerClickListener {
 
     private RecyclerView recyclerView;
     private SmartRefreshLayout refreshLayout;

@@ -52,7 +52,7 @@ import java.util.List;
  * stored on each OrderBeen through setSelected, and the checkboxes are rebuilt from those flags
  * rather than held separately.
  */
-public class OrderManagerFragment extends BaseFragment implements OrderInvoiceContract.View2 , ZYOrderManagerRecyAdapter.OrderManagerClickListener{
+public class OrderManagerFragment extends BaseFragment implements OrderInvoiceContract.View , ZYOrderManagerRecyAdapter.OrderManagerClickListener{
 
     private boolean editMode = false;
     private SmartRefreshLayout refreshLayout;

@@ -60,8 +60,8 @@ import org.greenrobot.eventbus.EventBus;
  * 解析人点评及回复
  */
 
-public class QuestionDetailFragment extends BaseFragment implements MyQuestionContract.View2, VideoPlayerController.PlaybackListener,
-        CommonDataContract.View2 {
+public class QuestionDetailFragment extends BaseFragment implements MyQuestionContract.View, VideoPlayerController.PlaybackListener,
+        CommonDataContract.View {
     @BindView(R.id.avtivity_myquestiondetial_list)
     RecyclerView rvQuestionList;
     @BindView(R.id.mRefreshLayout)

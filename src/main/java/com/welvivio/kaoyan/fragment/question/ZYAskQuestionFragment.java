@@ -106,7 +106,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
         AskQuestionTypeDialog.OnLabelSelectedListener,
         OssUploader.OssResultListener,
         ZYAudioRecordView.RecordListener,
-        CommonDataContract.View2,
+        CommonDataContract.View,
         QuestionDetailContract.QuestionDetailView {
 
     // Request codes for activity results

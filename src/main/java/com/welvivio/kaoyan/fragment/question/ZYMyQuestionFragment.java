@@ -59,7 +59,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 提问列表
  */
-public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionContract.View2, VideoPlayerController.PlaybackListener {
+public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionContract.View, VideoPlayerController.PlaybackListener {
 
     /**
      * Bound by the generated ZYMyQuestionFragment_ViewBinding; the field must stay non-private for

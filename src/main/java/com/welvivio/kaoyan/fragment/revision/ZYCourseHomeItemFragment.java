@@ -54,7 +54,7 @@ import java.util.concurrent.Executors;
 /**
  * 功    能：课程首页
  */
-public class ZYCourseHomeItemFragment extends BaseFragment implements ChooseClassContract.View2, OnRefreshLoadMoreListener {
+public class ZYCourseHomeItemFragment extends BaseFragment implements ChooseClassContract.View, OnRefreshLoadMoreListener {
 
     @BindView(R.id.tv_course_home_item_listen_time)
     TextView tvCourseHomeItemListenTime;
