@@ -27,7 +27,6 @@ import com.welvivio.kaoyan.been.ZYLearningManagerTimeBeen;
 import com.welvivio.kaoyan.contract.ImChatContract;
 import com.welvivio.kaoyan.contract.LearningManagerApplyContract;
 import com.welvivio.kaoyan.contract.LearningManagerContract;
-import com.welvivio.kaoyan.contract.LearningManagerContract2;
 import com.welvivio.kaoyan.contract.LearningManagerDetailContract;
 import com.welvivio.kaoyan.contract.LearningManagerServiceContract;
 import com.welvivio.kaoyan.presenter.EaseIMPresenter;
@@ -49,7 +48,7 @@ import java.util.List;
  */
 public class ZYLearningManagerActivity extends BaseActivity implements LearningManagerContract.View,
         LearningManagerServiceContract.LearningManagerServiceView, LearningManagerDetailContract.LearningManagerDetailView,
-        LearningManagerContract2.LearningManagerView, LearningManagerApplyContract.LearningManagerApplyView,
+        LearningManagerContract.LearningManagerView, LearningManagerApplyContract.LearningManagerApplyView,
         ImChatContract.View {
 
     private LearningManagerPresenter2 servicePresenter;

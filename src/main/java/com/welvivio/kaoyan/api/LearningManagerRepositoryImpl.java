@@ -6,7 +6,7 @@ import com.welvivio.kaoyan.been.ZYLearningManagerApplyServiceBeen;
 import com.welvivio.kaoyan.been.ZYLearningManagerDetailsBeen;
 import com.welvivio.kaoyan.config.ApiService;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.contract.LearningManagerContract2;
+import com.welvivio.kaoyan.contract.LearningManagerContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
@@ -14,7 +14,7 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 /**
  * <p>描述：学管师数据</p>
  */
-public class LearningManagerRepositoryImpl implements LearningManagerContract2.LearningManagerModel {
+public class LearningManagerRepositoryImpl implements LearningManagerContract.LearningManagerModel {
     
 
     /**

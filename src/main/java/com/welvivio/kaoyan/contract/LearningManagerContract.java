@@ -5,6 +5,7 @@ import com.welvivio.kaoyan.been.ZYBaseHttpObjectBean;
 import com.welvivio.kaoyan.been.ZYLearningManagerApplyServiceBeen;
 import com.welvivio.kaoyan.been.ZYLearningManagerAuthBeen;
 import com.welvivio.kaoyan.been.ZYLearningManagerBannerBeen;
+import com.welvivio.kaoyan.been.ZYLearningManagerDetailsBeen;
 import com.welvivio.kaoyan.been.ZYLearningManagerTimeBeen;
 import com.welvivio.kaoyan.net.BaseView;
 
@@ -59,5 +60,35 @@ public class LearningManagerContract {
          */
         void submitApplyService(String goodsId, String customerName, String customerMobile, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> callback);
         void loadBanners(ResultCallback<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>> callback);
+    }
+
+    /*
+     * MVP contract for the learning-manager apply flow. Model, view and presenter implementations each
+     * depend only on these interfaces.
+     */
+    public interface LearningManagerModel {
+        /**
+         * Model results come wrapped in ZYBaseHttpObjectBean, but the view methods take the
+         * unwrapped beans, so the wrapper has to be opened between the two.
+         */
+        void queryApplyInfo(String displayOrderId, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> callback);
+        void submitApply(String realName, String serviceTel, String serviceEmail, String invoiceTitle, String remark, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> callback);
+        void queryApplyDetails(String displayOrderId, String statusTab, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerDetailsBeen>> callback);
+    }
+
+    public interface LearningManagerView extends BaseView {
+        void showApplyInfo(ZYLearningManagerApplyServiceBeen data);
+        void showApplyResult(ZYLearningManagerApplyServiceBeen data);
+        void showApplyDetails(ZYLearningManagerDetailsBeen data);
+    }
+
+    public interface LearningManagerPresenter {
+        void requestApplyInfo(String displayOrderId);
+        /**
+         * requestApply takes the same five strings as submitApply, in the same order, without the
+         * callback.
+         */
+        void requestApply(String realName, String serviceTel, String serviceEmail, String invoiceTitle, String remark);
+        void requestApplyDetails(String displayOrderId, String statusTab);
     }
 }

@@ -13,7 +13,7 @@ public class LearningManagerDetailContract {
 
     public interface LearningManagerDetailModel {
         /**
-         * Same parameters as queryApplyDetails in LearningManagerContract2. The details bean
+         * Same parameters as queryApplyDetails in LearningManagerContract. The details bean
          * arrives wrapped in ZYBaseHttpObjectBean.
          */
         void queryDetail(String displayOrderId, String statusTab, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerDetailsBeen>> callback);

@@ -7,27 +7,27 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYBaseHttpObjectBean;
 import com.welvivio.kaoyan.been.ZYLearningManagerApplyServiceBeen;
 import com.welvivio.kaoyan.been.ZYLearningManagerDetailsBeen;
-import com.welvivio.kaoyan.contract.LearningManagerContract2;
+import com.welvivio.kaoyan.contract.LearningManagerContract;
 
 /**
  * Presenter class for managing learning manager data.
- * This class implements the {@link LearningManagerContract2.LearningManagerPresenter} interface.
+ * This class implements the {@link LearningManagerContract.LearningManagerPresenter} interface.
  */
-public class LearningManagerPresenter implements LearningManagerContract2.LearningManagerPresenter {
+public class LearningManagerPresenter implements LearningManagerContract.LearningManagerPresenter {
 
-    private LearningManagerContract2.LearningManagerModel model; // Model instance for data operations
+    private LearningManagerContract.LearningManagerModel model; // Model instance for data operations
     /**
      * Every request returns early when view is null, before any model call, so no request is sent
      * without a view.
      */
-    private LearningManagerContract2.LearningManagerView view;   // View instance for UI updates
+    private LearningManagerContract.LearningManagerView view;   // View instance for UI updates
 
     /**
      * Constructor to initialize the presenter with a view.
      *
      * @param view The view that will be updated with data from the model.
      */
-    public LearningManagerPresenter(LearningManagerContract2.LearningManagerView view) {
+    public LearningManagerPresenter(LearningManagerContract.LearningManagerView view) {
         this.view = view; // Initialize the view
         this.model = new LearningManagerRepositoryImpl(); // Initialize the model
     }
