@@ -45,7 +45,7 @@ import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
 import com.welvivio.kaoyan.customview.nicedialog.ViewHolder2;
-import com.welvivio.kaoyan.contract.LoginContract2;
+import com.welvivio.kaoyan.contract.LoginContract;
 import com.welvivio.kaoyan.contract.LoginDeviceContract;
 import com.welvivio.kaoyan.presenter.DeviceVerificationPresenter;
 import com.welvivio.kaoyan.presenter.LoginPresenter;
@@ -61,7 +61,7 @@ import java.io.File;
 import java.io.Serializable;
 import java.util.List;
 
-public class ZYLoginActivity extends BaseActivity implements LoginContract2.LoginView, LoginDeviceContract.LoginDeviceView {
+public class ZYLoginActivity extends BaseActivity implements LoginContract.LoginView, LoginDeviceContract.LoginDeviceView {
 
     public static final int REQUEST_CODE_OTHER = 2;
     @BindView(R.id.zhaohui_password)

@@ -35,7 +35,7 @@ import com.welvivio.kaoyan.been.ZYLogin;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.AgreementContract;
-import com.welvivio.kaoyan.contract.LoginContract2;
+import com.welvivio.kaoyan.contract.LoginContract;
 import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.presenter.LoginPresenter;
 import com.welvivio.kaoyan.provider.ChooseClassData;
@@ -57,7 +57,7 @@ import java.util.regex.Pattern;
 /**
  * 短信登录
  */
-public class ZYMessageLoginActivity extends AppCompatActivity implements LoginContract2.LoginView, AgreementContract.View {
+public class ZYMessageLoginActivity extends AppCompatActivity implements LoginContract.LoginView, AgreementContract.View {
 //短信登录
     @BindView(R.id.edit_user)//账号
             EditText mPhoneEt;

@@ -9,7 +9,7 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYLogin;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.config.ApiService;
-import com.welvivio.kaoyan.contract.LoginContract2;
+import com.welvivio.kaoyan.contract.LoginContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
@@ -21,7 +21,7 @@ import java.util.Map;
 /**
  * Login model. Neither request here reads AppPrefs, so no stored session fields are sent.
  */
-public class UserApi implements LoginContract2.LoginModel {
+public class UserApi implements LoginContract.LoginModel {
 
     @Override
     public void verifyPassword(int type, String mobile, ResultCallback<ZYZhaoHuiPassword> callback) {

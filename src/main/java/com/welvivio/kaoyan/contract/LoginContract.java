@@ -1,7 +1,10 @@
 package com.welvivio.kaoyan.contract;
 
+import android.content.Context;
+
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYLogin;
+import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 
 public class LoginContract {
     /**
@@ -29,5 +32,33 @@ public class LoginContract {
     public interface Presenter{
 
        void submitLogin();
+    }
+
+    public interface LoginModel {
+        /**
+         * login needs an Android Context. LoginView exposes getContext, so a presenter can obtain
+         * one from the view.
+         */
+        void login(Context context, int id, String phone, String password, String privacyUserId, String version, ResultCallback<ZYLogin> callback);
+        void verifyPassword(int id, String privacyToken, ResultCallback<ZYZhaoHuiPassword> callback);
+    }
+
+    public interface LoginView {
+        void showLogin(ZYLogin data);
+        /**
+         * showStatus takes a single int, named phone.
+         */
+        void showStatus(int phone);
+        void showPasswordResult(ZYZhaoHuiPassword data);
+        void showToast3(String message);
+        void showLoading();
+        void hideLoading();
+        void showError(String error);
+        Context getContext();
+    }
+
+    public interface LoginPresenter {
+        void requestLogin(int id, String phone, String password, String privacyUserId, String version);
+        void requestVerify(int id, String privacyToken);
     }
 }

@@ -7,20 +7,20 @@ import com.welvivio.kaoyan.api.UserApi;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYLogin;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
-import com.welvivio.kaoyan.contract.LoginContract2;
+import com.welvivio.kaoyan.contract.LoginContract;
 
 /**
  * Presenter for login and password verification. The model is always a new UserApi, built here.
  * The context is only handed on to the model's login call.
  */
-public class LoginPresenter implements LoginContract2.LoginPresenter {
-    LoginContract2.LoginView view;
-    LoginContract2.LoginModel model;
+public class LoginPresenter implements LoginContract.LoginPresenter {
+    LoginContract.LoginView view;
+    LoginContract.LoginModel model;
     private String account;
     private String password;
     private Context context;
 
-    public LoginPresenter(Context context, LoginContract2.LoginView view, String account, String password) {
+    public LoginPresenter(Context context, LoginContract.LoginView view, String account, String password) {
         this.view = view;
         this.account = account;
         this.password = password;
