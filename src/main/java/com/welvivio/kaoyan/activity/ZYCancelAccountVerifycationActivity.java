@@ -22,7 +22,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.contract.PasswordRecoveryContract2;
+import com.welvivio.kaoyan.contract.CancelAccountContract;
 import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
@@ -39,7 +39,7 @@ import com.welvivio.kaoyan.utils.ViewLayoutHelper;
  * verification layout and the password-recovery presenter, and init() relabels the texts for
  * cancellation.
  */
-public class ZYCancelAccountVerifycationActivity extends AppCompatActivity implements PasswordRecoveryContract2.PasswordRecoveryView {
+public class ZYCancelAccountVerifycationActivity extends AppCompatActivity implements CancelAccountContract.PasswordRecoveryView {
     @BindView(R.id.edit_lv_phone)
     EditText editLvPhone;
     @BindView(R.id.edit_lv_verify_code)

@@ -20,7 +20,7 @@ import com.welvivio.kaoyan.adapter.LoginVerificationDeviceAdapter;
 import com.welvivio.kaoyan.been.LoginVerificationDeviceBeen;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.contract.PasswordRecoveryContract3;
+import com.welvivio.kaoyan.contract.LoginVerificationDeviceContract;
 import com.welvivio.kaoyan.presenter.PasswordRecoveryPresenter;
 import com.welvivio.kaoyan.utils.LogUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
@@ -33,7 +33,7 @@ import java.util.List;
  * Dialog-styled screen for login device verification. Type "202" shows only the message. Type
  * "201" also lists devices the user can remove before verifying.
  */
-public class ZYDialogActivity extends BaseActivity implements PasswordRecoveryContract3.PasswordRecoveryView, LoginVerificationDeviceAdapter.OnDeviceActionListener {
+public class ZYDialogActivity extends BaseActivity implements LoginVerificationDeviceContract.PasswordRecoveryView, LoginVerificationDeviceAdapter.OnDeviceActionListener {
 
     @BindView(R.id.tv_dialog_device_title)
     TextView tvDialogTitle;

@@ -25,7 +25,7 @@ import com.welvivio.kaoyan.been.ZYLogin;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.LoginContract;
-import com.welvivio.kaoyan.contract.PasswordRecoveryContract3;
+import com.welvivio.kaoyan.contract.LoginVerificationDeviceContract;
 import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
@@ -56,7 +56,7 @@ import java.util.List;
  * remove was passed in, that removal must succeed before the login data is saved and the next page
  * opens.
  */
-public class ZYLoginVerificationActivity extends AppCompatActivity implements LoginContract.LoginView, PasswordRecoveryContract3.PasswordRecoveryView {
+public class ZYLoginVerificationActivity extends AppCompatActivity implements LoginContract.LoginView, LoginVerificationDeviceContract.PasswordRecoveryView {
     @BindView(R.id.edit_lv_phone)
     EditText editLvPhone;
     @BindView(R.id.edit_lv_verify_code)

@@ -15,7 +15,7 @@ import com.welvivio.kaoyan.adapter.LoginVerificationDeviceAdapter;
 import com.welvivio.kaoyan.been.LoginVerificationDeviceBeen;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.contract.PasswordRecoveryContract3;
+import com.welvivio.kaoyan.contract.LoginVerificationDeviceContract;
 import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 验证设备管理
  */
-public class ZYLoginVerificationDeviceActivity extends BaseActivity implements PasswordRecoveryContract3.PasswordRecoveryView, LoginVerificationDeviceAdapter.OnDeviceActionListener{
+public class ZYLoginVerificationDeviceActivity extends BaseActivity implements LoginVerificationDeviceContract.PasswordRecoveryView, LoginVerificationDeviceAdapter.OnDeviceActionListener{
 
     /**
      * The same list instance is handed to the adapter in init and is only ever cleared and

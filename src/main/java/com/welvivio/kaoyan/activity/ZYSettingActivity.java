@@ -26,7 +26,7 @@ import com.welvivio.kaoyan.been.ZYLiveActive;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.LiveActiveContract;
-import com.welvivio.kaoyan.contract.PasswordRecoveryContract2;
+import com.welvivio.kaoyan.contract.CancelAccountContract;
 import com.welvivio.kaoyan.contract.UpdateContract;
 import com.welvivio.kaoyan.customview.ActionSheetDialog;
 import com.welvivio.kaoyan.customview.AlertDialogBuilder;
@@ -55,7 +55,7 @@ import java.io.File;
 /**
  * 界面设置
  */
-public class ZYSettingActivity extends BaseActivity implements View.OnClickListener, LiveActiveContract.LiveActiveView, PasswordRecoveryContract2.PasswordRecoveryView, UpdateContract.View {
+public class ZYSettingActivity extends BaseActivity implements View.OnClickListener, LiveActiveContract.LiveActiveView, CancelAccountContract.PasswordRecoveryView, UpdateContract.View {
     @BindView(R.id.setting_back)
     ImageView backImage;
     @BindView(R.id.setting_updata_phonenum)

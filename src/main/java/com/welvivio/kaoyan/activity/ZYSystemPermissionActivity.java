@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
-import com.welvivio.kaoyan.contract.PasswordRecoveryContract2;
+import com.welvivio.kaoyan.contract.CancelAccountContract;
 import com.welvivio.kaoyan.customview.ZYSafeCommonDialog;
 import com.welvivio.kaoyan.customview.recyclerview.ViewHolder;
 import com.welvivio.kaoyan.customview.recyclerview.adapter.CommonAdapter;
@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * @description 系统权限Activity
  */
-public class ZYSystemPermissionActivity extends BaseActivity implements PasswordRecoveryContract2.PasswordRecoveryView {
+public class ZYSystemPermissionActivity extends BaseActivity implements CancelAccountContract.PasswordRecoveryView {
 
     @BindView(R.id.recy_system_permission_content)
     RecyclerView recySystemPermissionContent;

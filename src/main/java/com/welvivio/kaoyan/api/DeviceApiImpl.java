@@ -6,14 +6,14 @@ import com.welvivio.kaoyan.been.ZYBaseHttpObjectBean;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.config.ApiService;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.contract.PasswordRecoveryContract3;
+import com.welvivio.kaoyan.contract.LoginVerificationDeviceContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
 
 import java.util.List;
 
-public class DeviceApiImpl implements PasswordRecoveryContract3.PasswordRecoveryModel {
+public class DeviceApiImpl implements LoginVerificationDeviceContract.PasswordRecoveryModel {
 
     /**
      * 根据手机号解绑设备

@@ -4,7 +4,7 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.config.ApiService;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.contract.PasswordRecoveryContract2;
+import com.welvivio.kaoyan.contract.CancelAccountContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
  * Function: 找回密码界面数据提供者
  *
  */
-public class PasswordRemoteDataSource implements PasswordRecoveryContract2.PasswordRecoveryModel {
+public class PasswordRemoteDataSource implements CancelAccountContract.PasswordRecoveryModel {
 
     /**
      * Checks the current user through Common.APP.CheckUserId. It shares the verifyPassword call

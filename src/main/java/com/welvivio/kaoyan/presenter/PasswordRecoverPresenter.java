@@ -5,21 +5,21 @@ import android.text.TextUtils;
 import com.welvivio.kaoyan.api.PasswordRemoteDataSource;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
-import com.welvivio.kaoyan.contract.PasswordRecoveryContract2;
+import com.welvivio.kaoyan.contract.CancelAccountContract;
 
 /**
  *  密码重置界面的Presenter
  */
-public class PasswordRecoverPresenter implements PasswordRecoveryContract2.PasswordRecoveryPresenter {
-    private PasswordRecoveryContract2.PasswordRecoveryView view;
-    private PasswordRecoveryContract2.PasswordRecoveryModel model;
+public class PasswordRecoverPresenter implements CancelAccountContract.PasswordRecoveryPresenter {
+    private CancelAccountContract.PasswordRecoveryView view;
+    private CancelAccountContract.PasswordRecoveryModel model;
 
     /**
      * 构造
      *
-     * @param view PasswordRecoveryContract2.PasswordRecoveryView
+     * @param view CancelAccountContract.PasswordRecoveryView
      */
-    public PasswordRecoverPresenter(PasswordRecoveryContract2.PasswordRecoveryView view) {
+    public PasswordRecoverPresenter(CancelAccountContract.PasswordRecoveryView view) {
         this.view = view;
         this.model = new PasswordRemoteDataSource();
     }

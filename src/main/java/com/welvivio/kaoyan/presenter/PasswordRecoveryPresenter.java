@@ -7,19 +7,19 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.LoginVerificationDeviceBeen;
 import com.welvivio.kaoyan.been.ZYBaseHttpObjectBean;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
-import com.welvivio.kaoyan.contract.PasswordRecoveryContract3;
+import com.welvivio.kaoyan.contract.LoginVerificationDeviceContract;
 
 import java.util.List;
 
-public class PasswordRecoveryPresenter implements PasswordRecoveryContract3.PasswordRecoveryPresenter {
+public class PasswordRecoveryPresenter implements LoginVerificationDeviceContract.PasswordRecoveryPresenter {
 
     /**
      * Typed as the concrete DeviceApiImpl rather than a contract model interface.
      */
     DeviceApiImpl model;
-    PasswordRecoveryContract3.PasswordRecoveryView view;
+    LoginVerificationDeviceContract.PasswordRecoveryView view;
 
-    public PasswordRecoveryPresenter(PasswordRecoveryContract3.PasswordRecoveryView view) {
+    public PasswordRecoveryPresenter(LoginVerificationDeviceContract.PasswordRecoveryView view) {
         this.view = view;
         this.model = new DeviceApiImpl();
     }

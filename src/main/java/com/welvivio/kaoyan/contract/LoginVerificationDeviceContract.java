@@ -9,10 +9,10 @@ import com.welvivio.kaoyan.net.BaseView;
 import java.util.List;
 
 /**
- * 密码恢复
+ * 登录验证设备
  */
 
-public class PasswordRecoveryContract3 {
+public class LoginVerificationDeviceContract {
     public interface PasswordRecoveryView extends BaseView {
 
         void showVerificationDevices(List<LoginVerificationDeviceBeen> loginVerificationDeviceBeen);

@@ -3,7 +3,7 @@ package com.welvivio.kaoyan.contract;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 
-public class PasswordRecoveryContract2 {
+public class CancelAccountContract {
     public interface PasswordRecoveryModel {
         void queryRecoveryInfo(ResultCallback<ZYZhaoHuiPassword> callback);
         void submitRecovery(String email, String phone, ResultCallback<ZYZhaoHuiPassword> callback);
