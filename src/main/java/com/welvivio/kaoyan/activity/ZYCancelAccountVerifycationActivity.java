@@ -39,7 +39,7 @@ import com.welvivio.kaoyan.utils.ViewLayoutHelper;
  * verification layout and the password-recovery presenter, and init() relabels the texts for
  * cancellation.
  */
-public class ZYCancelAccountVerifycationActivity extends AppCompatActivity implements CancelAccountContract.PasswordRecoveryView {
+public class ZYCancelAccountVerifycationActivity extends AppCompatActivity implements CancelAccountContract.CancelAccountView {
     @BindView(R.id.edit_lv_phone)
     EditText editLvPhone;
     @BindView(R.id.edit_lv_verify_code)

@@ -33,7 +33,7 @@ import java.util.List;
  * Dialog-styled screen for login device verification. Type "202" shows only the message. Type
  * "201" also lists devices the user can remove before verifying.
  */
-public class ZYDialogActivity extends BaseActivity implements LoginVerificationDeviceContract.PasswordRecoveryView, LoginVerificationDeviceAdapter.OnDeviceActionListener {
+public class ZYDialogActivity extends BaseActivity implements LoginVerificationDeviceContract.LoginVerificationDeviceView, LoginVerificationDeviceAdapter.OnDeviceActionListener {
 
     @BindView(R.id.tv_dialog_device_title)
     TextView tvDialogTitle;

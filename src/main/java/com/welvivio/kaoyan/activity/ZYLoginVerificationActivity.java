@@ -56,7 +56,7 @@ import java.util.List;
  * remove was passed in, that removal must succeed before the login data is saved and the next page
  * opens.
  */
-public class ZYLoginVerificationActivity extends AppCompatActivity implements LoginContract.LoginView, LoginVerificationDeviceContract.PasswordRecoveryView {
+public class ZYLoginVerificationActivity extends AppCompatActivity implements LoginContract.LoginView, LoginVerificationDeviceContract.LoginVerificationDeviceView {
     @BindView(R.id.edit_lv_phone)
     EditText editLvPhone;
     @BindView(R.id.edit_lv_verify_code)

@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * 验证设备管理
  */
-public class ZYLoginVerificationDeviceActivity extends BaseActivity implements LoginVerificationDeviceContract.PasswordRecoveryView, LoginVerificationDeviceAdapter.OnDeviceActionListener{
+public class ZYLoginVerificationDeviceActivity extends BaseActivity implements LoginVerificationDeviceContract.LoginVerificationDeviceView, LoginVerificationDeviceAdapter.OnDeviceActionListener{
 
     /**
      * The same list instance is handed to the adapter in init and is only ever cleared and

@@ -55,7 +55,7 @@ import java.io.File;
 /**
  * 界面设置
  */
-public class ZYSettingActivity extends BaseActivity implements View.OnClickListener, LiveActiveContract.LiveActiveView, CancelAccountContract.PasswordRecoveryView, UpdateContract.View {
+public class ZYSettingActivity extends BaseActivity implements View.OnClickListener, LiveActiveContract.LiveActiveView, CancelAccountContract.CancelAccountView, UpdateContract.View {
     @BindView(R.id.setting_back)
     ImageView backImage;
     @BindView(R.id.setting_updata_phonenum)

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * @description 系统权限Activity
  */
-public class ZYSystemPermissionActivity extends BaseActivity implements CancelAccountContract.PasswordRecoveryView {
+public class ZYSystemPermissionActivity extends BaseActivity implements CancelAccountContract.CancelAccountView {
 
     @BindView(R.id.recy_system_permission_content)
     RecyclerView recySystemPermissionContent;

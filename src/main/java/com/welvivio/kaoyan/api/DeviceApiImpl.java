@@ -13,7 +13,7 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 
 import java.util.List;
 
-public class DeviceApiImpl implements LoginVerificationDeviceContract.PasswordRecoveryModel {
+public class DeviceApiImpl implements LoginVerificationDeviceContract.LoginVerificationDeviceModel {
 
     /**
      * 根据手机号解绑设备

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
  * Function: 找回密码界面数据提供者
  *
  */
-public class PasswordRemoteDataSource implements CancelAccountContract.PasswordRecoveryModel {
+public class PasswordRemoteDataSource implements CancelAccountContract.CancelAccountModel {
 
     /**
      * Checks the current user through Common.APP.CheckUserId. It shares the verifyPassword call

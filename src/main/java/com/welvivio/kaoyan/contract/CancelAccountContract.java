@@ -4,7 +4,7 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 
 public class CancelAccountContract {
-    public interface PasswordRecoveryModel {
+    public interface CancelAccountModel {
         void queryRecoveryInfo(ResultCallback<ZYZhaoHuiPassword> callback);
         void submitRecovery(String email, String phone, ResultCallback<ZYZhaoHuiPassword> callback);
         /**
@@ -14,7 +14,7 @@ public class CancelAccountContract {
         void verifyCode(int id, String recoveryToken, ResultCallback<ZYZhaoHuiPassword> callback);
     }
 
-    public interface PasswordRecoveryView {
+    public interface CancelAccountView {
         /**
          * All three model calls return ZYZhaoHuiPassword, so the bean type alone does not show
          * which call produced it. step is the only other value passed along.
@@ -26,7 +26,7 @@ public class CancelAccountContract {
         void showError(String error);
     }
 
-    public interface PasswordRecoveryPresenter {
+    public interface CancelAccountPresenter {
         void requestRecovery(String epClassesId, String privacyUserId);
         void requestReset();
         void requestVerify(int code, String newPassword);

@@ -13,13 +13,13 @@ import java.util.List;
  */
 
 public class LoginVerificationDeviceContract {
-    public interface PasswordRecoveryView extends BaseView {
+    public interface LoginVerificationDeviceView extends BaseView {
 
         void showVerificationDevices(List<LoginVerificationDeviceBeen> loginVerificationDeviceBeen);
         void showPasswordRecovery(ZYZhaoHuiPassword result);
     }
 
-    public interface PasswordRecoveryModel {
+    public interface LoginVerificationDeviceModel {
         /**
          * Delivers the list inside ZYBaseHttpObjectBean, but the view takes the bare list, so it
          * must be unwrapped before display.
@@ -31,7 +31,7 @@ public class LoginVerificationDeviceContract {
         void requestPasswordRecovery(String mAccount , String getValidCode , ResultCallback<ZYZhaoHuiPassword> result);
     }
 
-    public interface PasswordRecoveryPresenter {
+    public interface LoginVerificationDevicePresenter {
         /**
          * 提交
          */

@@ -10,16 +10,16 @@ import com.welvivio.kaoyan.contract.CancelAccountContract;
 /**
  *  密码重置界面的Presenter
  */
-public class PasswordRecoverPresenter implements CancelAccountContract.PasswordRecoveryPresenter {
-    private CancelAccountContract.PasswordRecoveryView view;
-    private CancelAccountContract.PasswordRecoveryModel model;
+public class PasswordRecoverPresenter implements CancelAccountContract.CancelAccountPresenter {
+    private CancelAccountContract.CancelAccountView view;
+    private CancelAccountContract.CancelAccountModel model;
 
     /**
      * 构造
      *
-     * @param view CancelAccountContract.PasswordRecoveryView
+     * @param view CancelAccountContract.CancelAccountView
      */
-    public PasswordRecoverPresenter(CancelAccountContract.PasswordRecoveryView view) {
+    public PasswordRecoverPresenter(CancelAccountContract.CancelAccountView view) {
         this.view = view;
         this.model = new PasswordRemoteDataSource();
     }

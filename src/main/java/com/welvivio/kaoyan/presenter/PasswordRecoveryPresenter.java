@@ -11,15 +11,15 @@ import com.welvivio.kaoyan.contract.LoginVerificationDeviceContract;
 
 import java.util.List;
 
-public class PasswordRecoveryPresenter implements LoginVerificationDeviceContract.PasswordRecoveryPresenter {
+public class PasswordRecoveryPresenter implements LoginVerificationDeviceContract.LoginVerificationDevicePresenter {
 
     /**
      * Typed as the concrete DeviceApiImpl rather than a contract model interface.
      */
     DeviceApiImpl model;
-    LoginVerificationDeviceContract.PasswordRecoveryView view;
+    LoginVerificationDeviceContract.LoginVerificationDeviceView view;
 
-    public PasswordRecoveryPresenter(LoginVerificationDeviceContract.PasswordRecoveryView view) {
+    public PasswordRecoveryPresenter(LoginVerificationDeviceContract.LoginVerificationDeviceView view) {
         this.view = view;
         this.model = new DeviceApiImpl();
     }
