@@ -17,7 +17,7 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.config.ApiService;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.contract.PasswordRecoverContract;
+import com.welvivio.kaoyan.contract.ChangeMobileContract;
 import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
@@ -35,7 +35,7 @@ import java.util.regex.Pattern;
 
 import retrofit2.HttpException;
 
-public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnClickListener, PasswordRecoverContract.View {
+public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnClickListener, ChangeMobileContract.View {
 
     @BindView(R.id.update_user_mobile_text)
     TextView userMobileTitle;

@@ -4,7 +4,7 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.config.ApiService;
 import com.welvivio.kaoyan.config.AppPrefs;
-import com.welvivio.kaoyan.contract.PasswordRecoverContract;
+import com.welvivio.kaoyan.contract.ChangeMobileContract;
 import com.welvivio.kaoyan.net.ErrorSubscriber;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
@@ -12,7 +12,7 @@ import com.welvivio.kaoyan.net.RetrofitClient;
 /**
  * @类   名：ChangeMobileApiImpl
  */
-public class ChangeMobileApiImpl implements PasswordRecoverContract.Model {
+public class ChangeMobileApiImpl implements ChangeMobileContract.Model {
 
     /**
      * Sends the new mobile and its code through updateUser. The password and address changes use

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 import com.welvivio.kaoyan.api.ChangeMobileApiImpl;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
-import com.welvivio.kaoyan.contract.PasswordRecoverContract;
+import com.welvivio.kaoyan.contract.ChangeMobileContract;
 
-public class ForgetPasswordPresenterImpl implements PasswordRecoverContract.Presenter {
+public class ForgetPasswordPresenterImpl implements ChangeMobileContract.Presenter {
 
-    private PasswordRecoverContract.View view;
-    private PasswordRecoverContract.Model model;
+    private ChangeMobileContract.View view;
+    private ChangeMobileContract.Model model;
     private String phone;
     private String password;
 
@@ -18,12 +18,12 @@ public class ForgetPasswordPresenterImpl implements PasswordRecoverContract.Pres
      * Phone and new password are captured once. Each submitPasswordRecover call resends the same
      * values.
      */
-    public ForgetPasswordPresenterImpl(String mPhone, String first, PasswordRecoverContract.View mForgetPasswordEditextView) {
+    public ForgetPasswordPresenterImpl(String mPhone, String first, ChangeMobileContract.View mForgetPasswordEditextView) {
 
         this.view = mForgetPasswordEditextView;
         this.phone = mPhone;
         this.password = first;
-        // The model is a ChangeMobileApiImpl, used through PasswordRecoverContract.Model.
+        // The model is a ChangeMobileApiImpl, used through ChangeMobileContract.Model.
         this.model = new ChangeMobileApiImpl();
     }
 

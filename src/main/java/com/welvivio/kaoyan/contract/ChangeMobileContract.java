@@ -3,7 +3,7 @@ package com.welvivio.kaoyan.contract;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 
-public class PasswordRecoverContract {
+public class ChangeMobileContract {
     public interface View{
         void showPasswordRecover(ZYZhaoHuiPassword pZYZhaoHuiPassword);
 
