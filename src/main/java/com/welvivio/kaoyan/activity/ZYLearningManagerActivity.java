@@ -27,7 +27,6 @@ import com.welvivio.kaoyan.been.ZYLearningManagerTimeBeen;
 import com.welvivio.kaoyan.contract.ImChatContract;
 import com.welvivio.kaoyan.contract.LearningManagerApplyContract;
 import com.welvivio.kaoyan.contract.LearningManagerContract;
-import com.welvivio.kaoyan.contract.LearningManagerContract2;
 import com.welvivio.kaoyan.contract.LearningManagerDetailContract;
 import com.welvivio.kaoyan.contract.LearningManagerServiceContract;
 import com.welvivio.kaoyan.presenter.EaseIMPresenter;
@@ -47,10 +46,10 @@ import java.util.List;
  * question, the list of bookings with the detail of one (cancel, rate), and the study managers
  * the student can contact. Reached from the Mine tab (学管师).
  */
-public class ZYLearningManagerActivity extends BaseActivity implements LearningManagerContract.View2,
+public class ZYLearningManagerActivity extends BaseActivity implements LearningManagerContract.View,
         LearningManagerServiceContract.LearningManagerServiceView, LearningManagerDetailContract.LearningManagerDetailView,
-        LearningManagerContract2.LearningManagerView, LearningManagerApplyContract.LearningManagerApplyView,
-        ImChatContract.View2 {
+        LearningManagerContract.LearningManagerView, LearningManagerApplyContract.LearningManagerApplyView,
+        ImChatContract.View {
 
     private LearningManagerBookingPresenter servicePresenter;
     private LearningManagerServicePresenter recordPresenter;

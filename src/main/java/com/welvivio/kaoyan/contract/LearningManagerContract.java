@@ -5,6 +5,7 @@ import com.welvivio.kaoyan.been.ZYBaseHttpObjectBean;
 import com.welvivio.kaoyan.been.ZYLearningManagerApplyServiceBeen;
 import com.welvivio.kaoyan.been.ZYLearningManagerAuthBeen;
 import com.welvivio.kaoyan.been.ZYLearningManagerBannerBeen;
+import com.welvivio.kaoyan.been.ZYLearningManagerDetailsBeen;
 import com.welvivio.kaoyan.been.ZYLearningManagerTimeBeen;
 import com.welvivio.kaoyan.net.BaseView;
 
@@ -26,9 +27,9 @@ public class LearningManagerContract {
     }
 
     /**
-     * View2 extends BaseView, so it also carries whatever that interface declares.
+     * View extends BaseView, so it also carries whatever that interface declares.
      */
-    public interface View2 extends BaseView{
+    public interface View extends BaseView{
         //时间接口
         void showTime(ZYLearningManagerTimeBeen learningManagerTimeBeen);
         //授权接口
@@ -43,7 +44,7 @@ public class LearningManagerContract {
 
     public interface Model{
         /**
-         * Model results come wrapped in ZYBaseHttpObjectBean, while View2 takes the inner payload,
+         * Model results come wrapped in ZYBaseHttpObjectBean, while View takes the inner payload,
          * so the presenter unwraps each one.
          */
         void loadTime(ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerTimeBeen>> callback);
@@ -59,5 +60,35 @@ public class LearningManagerContract {
          */
         void submitApplyService(String goodsId, String customerName, String customerMobile, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> callback);
         void loadBanners(ResultCallback<ZYBaseHttpObjectBean<List<ZYLearningManagerBannerBeen>>> callback);
+    }
+
+    /*
+     * MVP contract for the learning-manager apply flow. Model, view and presenter implementations each
+     * depend only on these interfaces.
+     */
+    public interface LearningManagerModel {
+        /**
+         * Model results come wrapped in ZYBaseHttpObjectBean, but the view methods take the
+         * unwrapped beans, so the wrapper has to be opened between the two.
+         */
+        void queryApplyInfo(String displayOrderId, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> callback);
+        void submitApply(String realName, String serviceTel, String serviceEmail, String invoiceTitle, String remark, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen>> callback);
+        void queryApplyDetails(String displayOrderId, String statusTab, ResultCallback<ZYBaseHttpObjectBean<ZYLearningManagerDetailsBeen>> callback);
+    }
+
+    public interface LearningManagerView extends BaseView {
+        void showApplyInfo(ZYLearningManagerApplyServiceBeen data);
+        void showApplyResult(ZYLearningManagerApplyServiceBeen data);
+        void showApplyDetails(ZYLearningManagerDetailsBeen data);
+    }
+
+    public interface LearningManagerPresenter {
+        void requestApplyInfo(String displayOrderId);
+        /**
+         * requestApply takes the same five strings as submitApply, in the same order, without the
+         * callback.
+         */
+        void requestApply(String realName, String serviceTel, String serviceEmail, String invoiceTitle, String remark);
+        void requestApplyDetails(String displayOrderId, String statusTab);
     }
 }

@@ -17,9 +17,9 @@ public class PasswordRecoveryContract {
     }
 
     /**
-     * View2 has no showError, so problems are reported only through showToast.
+     * View has no showError, so problems are reported only through showToast.
      */
-    public interface View2{
+    public interface View{
         void showPasswordChange(ZYZhaoHuiPassword bean);
         void showLoading();
         void hideLoading();

@@ -9,17 +9,17 @@ import com.welvivio.kaoyan.net.BaseView;
 import java.util.List;
 
 /**
- * 密码恢复
+ * 登录验证设备
  */
 
-public class PasswordRecoveryContract3 {
-    public interface PasswordRecoveryView extends BaseView {
+public class LoginVerificationDeviceContract {
+    public interface LoginVerificationDeviceView extends BaseView {
 
         void showVerificationDevices(List<LoginVerificationDeviceBeen> loginVerificationDeviceBeen);
         void showPasswordRecovery(ZYZhaoHuiPassword result);
     }
 
-    public interface PasswordRecoveryModel {
+    public interface LoginVerificationDeviceModel {
         /**
          * Delivers the list inside ZYBaseHttpObjectBean, but the view takes the bare list, so it
          * must be unwrapped before display.
@@ -31,7 +31,7 @@ public class PasswordRecoveryContract3 {
         void requestPasswordRecovery(String mAccount , String getValidCode , ResultCallback<ZYZhaoHuiPassword> result);
     }
 
-    public interface PasswordRecoveryPresenter {
+    public interface LoginVerificationDevicePresenter {
         /**
          * 提交
          */

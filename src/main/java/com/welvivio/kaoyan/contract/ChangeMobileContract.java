@@ -3,8 +3,8 @@ package com.welvivio.kaoyan.contract;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 
-public class PasswordRecoverContract {
-    public interface View2{
+public class ChangeMobileContract {
+    public interface View{
         void showPasswordRecover(ZYZhaoHuiPassword pZYZhaoHuiPassword);
 
         void showLoading();
