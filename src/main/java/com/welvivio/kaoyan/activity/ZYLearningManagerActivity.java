@@ -120,14 +120,14 @@ public class ZYLearningManagerActivity extends BaseActivity implements LearningM
         questionPresenter = new LearningManagerApplyPresenter(this);
         imPresenter = new EaseIMPresenter(this);
 
-        servicePresenter.requestBanners();
+        servicePresenter.requestTime();
         refresh();
         imPresenter.loadImUser();
     }
 
     private void refresh() {
+        servicePresenter.requestBanners();
         servicePresenter.requestAuth();
-        servicePresenter.requestTime();
         recordPresenter.requestService("1", "20");
     }
 

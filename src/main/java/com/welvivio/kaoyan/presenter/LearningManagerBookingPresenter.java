@@ -36,7 +36,7 @@ public class LearningManagerBookingPresenter implements LearningManagerContract.
     }
 
     @Override
-    public void requestTime() {
+    public void requestAuth() {
         if (view == null) {
             return;
         }
@@ -98,7 +98,7 @@ public class LearningManagerBookingPresenter implements LearningManagerContract.
 
             @Override
             public void onSuccess(ZYBaseHttpObjectBean<ZYLearningManagerApplyServiceBeen> response) {
-                // As in requestTime, success never calls showLoading. Only a failure calls it.
+                // As in requestAuth, success never calls showLoading. Only a failure calls it.
                 if (response == null) {
                     return;
                 }
@@ -168,7 +168,7 @@ public class LearningManagerBookingPresenter implements LearningManagerContract.
     }
 
     @Override
-    public void requestBanners() {
+    public void requestTime() {
         if (view == null) {
             return;
         }
@@ -209,7 +209,7 @@ public class LearningManagerBookingPresenter implements LearningManagerContract.
     }
 
     @Override
-    public void requestAuth() {
+    public void requestBanners() {
         if (view == null) {
             return;
         }
