@@ -32,7 +32,7 @@ import java.util.List;
  * copy of the last image before the first and of the first after the last, so ViewPager
  * positions are the list positions plus one (setCurrentItem and getImageView take ViewPager
  * positions; listeners get list positions). With no image a default picture is
- * shown (ImageLoaderInterface.b0).
+ * shown (ImageLoaderInterface.displayDefaultImage).
  */
 public class Banner extends FrameLayout implements ViewPager.OnPageChangeListener {
     /** setBannerStyle: no indicator, dots, "n/total", "n/total" with title, dots with title. */
@@ -217,7 +217,7 @@ public class Banner extends FrameLayout implements ViewPager.OnPageChangeListene
         int count = images.size();
         defaultView.setVisibility(count == 0 ? VISIBLE : GONE);
         if (count == 0 && imageLoader != null) {
-            imageLoader.b0(getContext(), defaultView);
+            imageLoader.displayDefaultImage(getContext(), defaultView);
         }
         for (int i = 0; i <= count + 1 && count > 0; i++) {
             Object image = i == 0 ? images.get(count - 1) : i == count + 1 ? images.get(0) : images.get(i - 1);

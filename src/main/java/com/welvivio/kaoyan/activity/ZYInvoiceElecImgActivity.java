@@ -249,7 +249,7 @@ public class ZYInvoiceElecImgActivity extends BaseActivity implements DownloadMa
         }
 
         @Override
-        public void b0(Context context, ImageView imageView) {
+        public void displayDefaultImage(Context context, ImageView imageView) {
 
         }
     }

@@ -42,7 +42,7 @@ class BannerImageHolder implements ImageLoaderInterface {
     }
 
     @Override
-    public void b0(Context context, ImageView imageView) {
+    public void displayDefaultImage(Context context, ImageView imageView) {
 
     }
 }

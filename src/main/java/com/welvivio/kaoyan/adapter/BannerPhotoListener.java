@@ -71,6 +71,6 @@ class BannerPhotoListener implements com.youth.banner.loader.ImageLoaderInterfac
     }
 
     @Override
-    public void b0(Context context, ImageView imageView) {
+    public void displayDefaultImage(Context context, ImageView imageView) {
     }
 }

@@ -158,7 +158,7 @@ public class PicturePlayDialog extends Dialog {
         }
 
         @Override
-        public void b0(Context context, ImageView imageView) {
+        public void displayDefaultImage(Context context, ImageView imageView) {
             Picasso.with(context).load(R.drawable.ic_qa_img_default).placeholder(R.drawable.ic_qa_img_default).error(R.drawable.ic_qa_img_default).into(imageView);
         }
     }

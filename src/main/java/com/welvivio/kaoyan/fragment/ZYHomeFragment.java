@@ -1517,7 +1517,7 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
         }
 
         @Override
-        public void b0(Context context, ImageView imageView) {
+        public void displayDefaultImage(Context context, ImageView imageView) {
             Picasso.with(context).load(R.drawable.img_slider).placeholder(R.drawable.img_slider).error(R.drawable.img_slider).into(imageView);
         }
     }

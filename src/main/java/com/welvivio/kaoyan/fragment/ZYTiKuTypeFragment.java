@@ -946,7 +946,7 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
         }
 
         @Override
-        public void b0(Context context, ImageView view) {
+        public void displayDefaultImage(Context context, ImageView view) {
         }
     }
 

@@ -232,7 +232,7 @@ public class QuestionUtils {
                     }
 
                     @Override
-                    public void b0(Context context, ImageView imageView) {
+                    public void displayDefaultImage(Context context, ImageView imageView) {
                     }
                 });
                 bannerPhotoDialog.stopAutoPlay();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 /**
- * Abstract: it implements only createImageView, so subclasses must supply displayImage and b0
+ * Abstract: it implements only createImageView, so subclasses must supply displayImage and displayDefaultImage
  * from ImageLoaderInterface.
  */
 public abstract class ImageLoader implements ImageLoaderInterface<ImageView> {

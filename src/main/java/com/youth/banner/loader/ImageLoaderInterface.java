@@ -18,5 +18,5 @@ public interface ImageLoaderInterface<T extends View> extends Serializable {
 	void displayImage(Context context, Object path, T view);
 	
 	T createImageView(Context context);
-    void b0(Context context, ImageView imageView);
+    void displayDefaultImage(Context context, ImageView imageView);
 }

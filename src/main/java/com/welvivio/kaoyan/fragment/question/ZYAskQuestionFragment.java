@@ -914,7 +914,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                             }
 
                             @Override
-                            public void b0(Context context, ImageView imageView) {
+                            public void displayDefaultImage(Context context, ImageView imageView) {
                             }
                         });
 
