@@ -565,7 +565,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
             MyDialog.createDialog("消耗流量提示", "当前为非WIFI环境，继续下载将消耗流量", "暂不下载",
                     "继续下载").setLeftClickListener(new MyDialog.ButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     if (isHandoutMode) {
                         handoutAdapter.setEditMode(false);
                         handoutAdapter.notifyDataSetChanged();
@@ -576,7 +576,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                 }
             }).setRightClickListener(new MyDialog.ButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     if (callback != null) {
                         if (isHandoutMode) {
                             callback.onIdsLoaded(handoutAdapter.getSelectedIds());

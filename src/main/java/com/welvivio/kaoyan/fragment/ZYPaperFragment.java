@@ -609,7 +609,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
             MyDialog.createDialog("消耗流量提示", "当前为非WIFI环境，继续下载将消耗流量", "暂不下载", "继续下载")
                     .setLeftClickListener(new MyDialog.ButtonClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             adapter.setEditMode(false);
                             adapter.notifyDataSetChanged();
                             if (activity instanceof ZYTiKuPaperAvtivity) {
@@ -618,7 +618,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
                         }
                     }).setRightClickListener(new MyDialog.ButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     // Connectivity is checked again at click time, since the dialog may have
                     // stayed open.
                     if (CommonUtils.isNetworkAvailable(context)) {

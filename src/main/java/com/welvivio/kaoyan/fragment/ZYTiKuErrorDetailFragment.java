@@ -145,7 +145,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
                 MyDialog.createDialog("确定删除吗？","删除后试卷将从错题本中移除，您确定删除吗？","取消","删除")
                         .setLeftClickListener(new MyDialog.ButtonClickListener() {
                             @Override
-                            public void onClick2() {
+                            public void onClick() {
                                 // The left button cancels the delete and also leaves edit mode
                                 // entirely, not just the dialog.
                                 llDelete.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class ZYTiKuErrorDetailFragment extends BaseFragment implements  ErrorPap
                             }
                         }).setRightClickListener(new MyDialog.ButtonClickListener() {
                     @Override
-                    public void onClick2() {
+                    public void onClick() {
                         // The presenter is created here only if confirm is pressed before initView
                         // has run.
                         if(presenter == null){

@@ -78,7 +78,7 @@ public class MyDialog extends BaseNiceDialog {
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 if (leftClickListener != null)
-                                    leftClickListener.onClick2();
+                                    leftClickListener.onClick();
                             }
                         });
                         tvRightButton.setOnClickListener(new View.OnClickListener() {
@@ -86,7 +86,7 @@ public class MyDialog extends BaseNiceDialog {
                             public void onClick(View v) {
                                 dialog.dismiss();
                                 if (rightClickListener != null)
-                                    rightClickListener.onClick2();
+                                    rightClickListener.onClick();
                             }
                         });
                     }
@@ -118,7 +118,7 @@ public class MyDialog extends BaseNiceDialog {
     }
 
     public interface ButtonClickListener {
-        void onClick2();
+        void onClick();
     }
 
 
