@@ -2158,7 +2158,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
      * bar uses the same millisecond scale as the time bar, cast to int.
      */
     @Override
-    public void setProgress2(int index, long progress) {
+    public void setProgress(int index, long progress) {
         if (viewCache.get(index) != null) {
             ((DefaultTimeBar) viewCache.get(index).findViewById(R.id.exo_progress)).setPosition(progress);
             ((SeekBar) viewCache.get(index).findViewById(R.id.progressbar)).setProgress((int) progress);
@@ -2166,7 +2166,7 @@ public class ZYKaoShiViewPageAdapter extends PagerAdapter implements VideoPlayer
     }
 
     @Override
-    public void setBufferedPosition2(int index, long bufferedPosition) {
+    public void setBufferedPosition(int index, long bufferedPosition) {
         if (viewCache.get(index) != null) {
             ((DefaultTimeBar) viewCache.get(index).findViewById(R.id.exo_progress)).setBufferedPosition(bufferedPosition);
         }

@@ -297,12 +297,12 @@ public class ZYAudioRecordView extends ConstraintLayout implements View.OnClickL
     }
 
     @Override
-    public void setProgress2(int index, long position) {
+    public void setProgress(int index, long position) {
 
     }
 
     @Override
-    public void setBufferedPosition2(int index, long bufferPosition) {
+    public void setBufferedPosition(int index, long bufferPosition) {
 
     }
 

@@ -86,7 +86,7 @@ public class VideoPlayerController {
             if (null != listener && useMediaPlayer) {
                 // The duration is divided before multiplying, so the result is truncated. Example:
                 // 123456 ms at 50 % gives 1234 * 50 = 61700.
-                listener.setBufferedPosition2(index, (mp.getDuration() / 100) * percent);
+                listener.setBufferedPosition(index, (mp.getDuration() / 100) * percent);
             }
         }
     };
@@ -607,11 +607,11 @@ public class VideoPlayerController {
 
         void setPositionText(int index, String s);
 
-        void setBufferedPosition2(int index, long bufferedPosition);
+        void setBufferedPosition(int index, long bufferedPosition);
 
         void setPlayingState(int index, boolean playing);
 
-        void setProgress2(int index, long progress);
+        void setProgress(int index, long progress);
 
         void setDurationMs(int index, long durationMs);
 
@@ -640,8 +640,8 @@ public class VideoPlayerController {
         positionMs = 0L;
         if (null != listener) {
             listener.setPlayingState(index, false);
-            listener.setBufferedPosition2(index, 0);
-            listener.setProgress2(index, 0);
+            listener.setBufferedPosition(index, 0);
+            listener.setProgress(index, 0);
             listener.setPositionText(index, "00:00");
             listener.setDurationMs(index, 0);
             listener.setDurationText(index, "00:00");
@@ -727,8 +727,8 @@ public class VideoPlayerController {
             if (null != listener && playing) {
                 listener.setPositionText(index, "" + com.google.android.exoplayer2.util.Util.getStringForTime(timeBuilder, timeFormatter, currentPositionMs));
                 listener.setDurationText(index, "" + com.google.android.exoplayer2.util.Util.getStringForTime(timeBuilder, timeFormatter, durationUs));
-                listener.setBufferedPosition2(index, bufferedPositionMs);
-                listener.setProgress2(index, currentPositionMs);
+                listener.setBufferedPosition(index, bufferedPositionMs);
+                listener.setProgress(index, currentPositionMs);
                 listener.setDurationMs(index, durationUs);
             }
 
@@ -798,7 +798,7 @@ public class VideoPlayerController {
                 if (playing && useMediaPlayer) {
                     positionMs = positionMs + 1000;
                     listener.setPositionText(index, "" + com.google.android.exoplayer2.util.Util.getStringForTime(timeBuilder, timeFormatter, positionMs));
-                    listener.setProgress2(index, positionMs);
+                    listener.setProgress(index, positionMs);
                     String onTick = "onTick: " + positionMs;
                 }
             }

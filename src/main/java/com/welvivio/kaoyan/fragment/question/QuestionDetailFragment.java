@@ -618,7 +618,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
     }
 
     @Override
-    public void setProgress2(int row, long progress) {
+    public void setProgress(int row, long progress) {
 
     }
 
@@ -628,7 +628,7 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
     }
 
     @Override
-    public void setBufferedPosition2(int row, long bufferedPosition) {
+    public void setBufferedPosition(int row, long bufferedPosition) {
 
     }
 

@@ -558,12 +558,12 @@ public class ZYMyQuestionFragment extends BaseFragment implements MyQuestionCont
     }
 
     @Override
-    public void setBufferedPosition2(int itemPosition, long position) {
+    public void setBufferedPosition(int itemPosition, long position) {
 
     }
 
     @Override
-    public void setProgress2(int itemPosition, long position) {
+    public void setProgress(int itemPosition, long position) {
 
     }
 
