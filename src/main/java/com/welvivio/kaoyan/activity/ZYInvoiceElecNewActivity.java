@@ -420,7 +420,7 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoice
                 // of searching again. Any other non-empty text starts a list search in mode "1".
                 if (s.length() > 0 && !mTaitouTag.equals(s.toString())) {
                     mSearchType = "1";
-                    // The presenter is created lazily here. onItemSelected2 relies on this,
+                    // The presenter is created lazily here. onItemSelected relies on this,
                     // because its rows only exist after a search has run through this line.
                     if (invoicePresenter == null) {
                         invoicePresenter = new InvoicePresenterImpl(ZYInvoiceElecNewActivity.this);
@@ -826,7 +826,7 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoice
     }
 
     @Override
-    public void onItemSelected2(String content, int postion) {
+    public void onItemSelected(String content, int postion) {
         mSearchType = "2";
         // This needs no null check. An item can only be selected after the title watcher has
         // created invoicePresenter and filled the adapter.

@@ -167,7 +167,7 @@ public class ZYInvoiceElecTaiTouActivity extends AppCompatActivity implements Ta
     }
 
     @Override
-    public void onItemSelected2(String phone, int position) {
+    public void onItemSelected(String phone, int position) {
         selectedTaitou = phone;
         queryType = "2";
         // presenter is not checked for null here. Rows only appear after a reply, and replies only

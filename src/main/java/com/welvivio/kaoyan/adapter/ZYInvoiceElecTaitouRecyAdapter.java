@@ -80,7 +80,7 @@ public class ZYInvoiceElecTaitouRecyAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 // Reports the title of the row as bound; the second argument is always 0.
                 if (listener!=null){
-                    listener.onItemSelected2(items.get(position).getFaPiaoTaiTou(),0);
+                    listener.onItemSelected(items.get(position).getFaPiaoTaiTou(),0);
                 }
             }
         });
@@ -111,7 +111,7 @@ public class ZYInvoiceElecTaitouRecyAdapter extends RecyclerView.Adapter {
     }
 
     public interface TaitouSelectListener{
-        void onItemSelected2(String item,int position);
+        void onItemSelected(String item,int position);
         void onDismiss();
     }
 }
