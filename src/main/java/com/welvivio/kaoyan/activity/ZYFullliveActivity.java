@@ -1440,7 +1440,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
                     public void onTaskRet(boolean success, int code, String info) {
                         // Success with call set means signed in, success without it means not
                         // signed, and any failure reports that the operation failed.
-                        showToast2(success ? call ? "本次签到成功" : "您本次未签到" : "操作失败");
+                        showToastOnUiThread(success ? call ? "本次签到成功" : "您本次未签到" : "操作失败");
                     }
                 });
 
@@ -1750,7 +1750,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
             return;
         }
 
-        showToast2(errString);
+        showToastOnUiThread(errString);
     }
 
     @Override
@@ -1761,7 +1761,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
     /**
      * A null message is ignored, which lets callers pass an optional error text directly.
      */
-    private void showToast2(final String message) {
+    private void showToastOnUiThread(final String message) {
         if (message == null) {
             return;
         }
@@ -1780,7 +1780,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
 
     @Override
     public void onVideoEnd() {
-        showToast2("视频已停止");
+        showToastOnUiThread("视频已停止");
 
     }
 
@@ -1818,7 +1818,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
         isLive = false;
         switch (result) {
             // Result 6 starts the heartbeat timer and the room-detail request. It leaves errString
-            // null, which showToast2 ignores.
+            // null, which showToastOnUiThread ignores.
             case 6:
                 heartbeatTimer.start();
                 if (uiHandler != null) {
@@ -1842,7 +1842,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
 
         //登录失败
         toggleLoading(false, "");
-        showToast2(errString);
+        showToastOnUiThread(errString);
     }
 
     @Override
@@ -2039,7 +2039,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        showToast2("麦克风打开失败，请重试并允许程序打开麦克风");
+                        showToastOnUiThread("麦克风打开失败，请重试并允许程序打开麦克风");
                     }
                 });
                 player.openMic(this, false, null);
@@ -2057,7 +2057,7 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
     @Override
     public void onLiveText(String lang, String value) {
         String text = "文字直播\n语言：" + lang + "\n内容：" + value;
-        showToast2(text);
+        showToastOnUiThread(text);
     }
 
     @Override
