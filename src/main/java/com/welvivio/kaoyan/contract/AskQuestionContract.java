@@ -32,7 +32,7 @@ public class AskQuestionContract {
     }
 
     public interface AskQuestionView {
-        void showQuestion2(ZYAskQuestion data);
+        void showExamList(ZYAskQuestion data);
 
         void showToast3(String message);
 

@@ -41,14 +41,14 @@ public class AskQuestionPresenter implements AskQuestionContract.AskQuestionPres
             public void onSuccess(ZYAskQuestion response) {
                 view.showLoading();
                 // Code "100" goes to showError, and a non-empty message becomes a toast. Otherwise
-                // showQuestion2 runs only if the exam list is non-null; if not, only showLoading
+                // showExamList runs only if the exam list is non-null; if not, only showLoading
                 // happens. The response must not be null.
                 if (response.geterrCode() != null && response.geterrCode().equals("100")) {
                     view.showError(response.geterrMsg());
                 } else if (response.geterrMsg() != null && !TextUtils.isEmpty(response.geterrMsg())) {
                     view.showToast3(response.geterrMsg());
                 } else if (response.getExamList() != null) {
-                    view.showQuestion2(response);
+                    view.showExamList(response);
                 }
             }
         });

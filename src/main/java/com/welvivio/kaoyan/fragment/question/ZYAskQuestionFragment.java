@@ -985,7 +985,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
     }
 
     @Override
-    public void showQuestion2(ZYAskQuestion model) {
+    public void showExamList(ZYAskQuestion model) {
         buildSubjectGroups(model);
     }
 
