@@ -1002,7 +1002,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFailure2() {
+    public void onUploadFailed() {
         if (getArgExamId() == 0) {
             submitQuestionViaPresenter("");
         } else {

@@ -150,11 +150,11 @@ public class OssUploader {
         // filePaths is read at the same index as objectKeys, so it needs at least as many
         // non-blank entries.
         File file = new File(filePaths.get(index));
-        // A missing file ends the batch with onFailure2 and uploads nothing. Keys of files
+        // A missing file ends the batch with onUploadFailed and uploads nothing. Keys of files
         // uploaded before it stay in uploadedKeys and index is left unchanged.
         if (!file.exists()) {
             if (listener != null) {
-                listener.onFailure2();
+                listener.onUploadFailed();
             }
             return;
         }
@@ -203,7 +203,7 @@ public class OssUploader {
                 } catch (Exception e) {
                     e.toString();
                     if (listener != null) {
-                        listener.onFailure2();
+                        listener.onUploadFailed();
                     }
                 }
             }
@@ -225,7 +225,7 @@ public class OssUploader {
                 // Any failure ends the batch after the client's own retries, up to 2 per the
                 // configuration.
                 if (listener != null) {
-                    listener.onFailure2();
+                    listener.onUploadFailed();
                 }
             }
         });
@@ -292,7 +292,7 @@ public class OssUploader {
                     serviceException.getRawMessage();
                 }
                 if (listener != null) {
-                    listener.onFailure2();
+                    listener.onUploadFailed();
                 }
             }
         });
@@ -341,7 +341,7 @@ public class OssUploader {
         /**
          * 上传失败 没有返回参数
          */
-        void onFailure2();
+        void onUploadFailed();
     }
 
     /**
