@@ -114,7 +114,7 @@ public class ZYGanXinQuCourseActivity extends BaseActivity implements MineInform
                         } else {
                             buyCourseData.type = 1;
                         }
-                        buyCourseData.update2(this);
+                        buyCourseData.update(this);
                     }
                 }
                 //更新默认考试
@@ -125,9 +125,9 @@ public class ZYGanXinQuCourseActivity extends BaseActivity implements MineInform
                     buyCourseData.type = 2;
                     buyCourseData.examName = dirName;
                     if (!LocalDataDao.hasExamRecord(this, dirId, 2)) {
-                        buyCourseData.insert2(this);
+                        buyCourseData.insert(this);
                     } else {
-                        buyCourseData.update2(this);
+                        buyCourseData.update(this);
                     }
                     AppPrefs.setInterestedCourseId("" + dirId);
                 }

@@ -2328,7 +2328,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         // Inserts on first sight and updates the base fields afterwards, so showing the same paper
         // again does not duplicate rows.
         if (!LocalDataDao.hasLesson(context, bean.getSbjId())) {
-            model.insert4(context);
+            model.insert(context);
         } else {
             model.updateBase(context);
         }
@@ -2366,7 +2366,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         model.isxiaoti = 1;
         model.user = AppPrefs.getGroupId();
         if (!LocalDataDao.hasLesson(context, bean.getSbjId())) {
-            model.insert4(context);
+            model.insert(context);
         } else {
             model.updateBase(context);
         }

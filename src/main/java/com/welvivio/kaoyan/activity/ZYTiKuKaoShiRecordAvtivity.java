@@ -666,7 +666,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
         tiku.user = AppPrefs.getGroupId();
 
         if (!LocalDataDao.hasLesson(context, bean.getSbjId())) {
-            tiku.insert4(context);
+            tiku.insert(context);
         } else {
             tiku.updateBase(context);
         }
@@ -698,7 +698,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
         tiku.user = AppPrefs.getGroupId();
 
         if (!LocalDataDao.hasLesson(context, bean.getSbjId())) {
-            tiku.insert4(context);
+            tiku.insert(context);
         } else {
             tiku.updateBase(context);
         }

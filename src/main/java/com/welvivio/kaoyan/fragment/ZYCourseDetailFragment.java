@@ -652,9 +652,9 @@ public class ZYCourseDetailFragment extends Fragment implements CourseContract.C
         chooseClassData.isClick = 0;
         chooseClassData.user = AppPrefs.getGroupId();
         if (!LocalDataDao.hasLessonOnServer(context, chooseClassData.serverId, chooseClassData.classId)){
-            chooseClassData.insert3(context);
+            chooseClassData.insert(context);
         } else {
-            chooseClassData.update3(context);
+            chooseClassData.update(context);
         }
     }
 

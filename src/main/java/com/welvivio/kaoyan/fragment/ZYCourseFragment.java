@@ -856,9 +856,9 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         // Lessons are matched on lesson id plus class id, and an existing row is updated instead
         // of duplicated.
         if (!LocalDataDao.hasLessonOnServer(context, data.serverId, data.classId)) {
-            data.insert3(context);
+            data.insert(context);
         } else {
-            data.update3(context);
+            data.update(context);
         }
     }
 
@@ -889,9 +889,9 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
 
         // Handouts are matched on the combined handout and class id alone.
         if (!LocalDataDao.containsHandout(context, handout.serverId)) {
-            handout.insert10(context);
+            handout.insert(context);
         } else {
-            handout.update8(context);
+            handout.update(context);
         }
     }
 

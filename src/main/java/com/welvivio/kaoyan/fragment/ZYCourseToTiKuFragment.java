@@ -145,7 +145,7 @@ public class ZYCourseToTiKuFragment extends BaseFragment implements ExamPaperCon
         // Inserts only when no record exists for this server id. Otherwise the existing record is
         // updated.
         if (!LocalDataDao.hasDownloadPaper(context, paper.serverId)) {
-            paper.insert5(context);
+            paper.insert(context);
         } else {
             paper.updateInfo(context);
         }

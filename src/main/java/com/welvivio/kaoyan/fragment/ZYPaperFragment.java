@@ -806,7 +806,7 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
         Long time = (System.currentTimeMillis());
         entity.time = format.format(new Date(time));
         if (!LocalDataDao.hasDownloadPaper(context, entity.serverId)) {
-            entity.insert5(context);
+            entity.insert(context);
         } else {
             entity.updateInfo(context);
         }

@@ -46,7 +46,7 @@ public class BuyCourseData {
      * @param context
      * @return 插入数据的Uri
      */
-    public Uri insert2(Context context) {
+    public Uri insert(Context context) {
         // Without a context nothing is written and null is returned.
         if (context == null){
             return null;
@@ -54,7 +54,7 @@ public class BuyCourseData {
 
         ContentValues values = new ContentValues();
         values.put(BuyCourseContract.BuyCourseColumns.SERVER_ID, serverId);
-        // The user column takes AppPrefs.getGroupId(), not the user field. insert2 never reads
+        // The user column takes AppPrefs.getGroupId(), not the user field. insert never reads
         // that field.
         values.put(BuyCourseContract.BuyCourseColumns.USER, AppPrefs.getGroupId());
         values.put(BuyCourseContract.BuyCourseColumns.CLASS_ID, classId);
@@ -77,7 +77,7 @@ public class BuyCourseData {
      * 更新数据库的一条数据
      * @param context
      */
-    public void update2(Context context) {
+    public void update(Context context) {
         // Without a context nothing is written.
         if (context == null){
             return;

@@ -68,7 +68,7 @@ public class ChooseClassData {
     /** 文件本地路径 */
     public String localPath;
     /**
-     * fileName and playCount are written by neither insert3 nor update3.
+     * fileName and playCount are written by neither insert nor update.
      */
     public String fileName;
     public int playCount;
@@ -79,7 +79,7 @@ public class ChooseClassData {
      * @param context
      * @return 插入数据的Uri
      */
-    public Uri insert3(Context context) {
+    public Uri insert(Context context) {
         // Without a context nothing is written and null is returned.
         if (context == null){
             return null;
@@ -122,7 +122,7 @@ public class ChooseClassData {
      * 更新数据库的一条数据
      * @param context
      */
-    public void update3(Context context) {
+    public void update(Context context) {
         // Without a context nothing is written.
         if (context == null){
             return;
@@ -130,7 +130,7 @@ public class ChooseClassData {
 
         ContentValues values = new ContentValues();
         // The download columns (download_status, isdown, isclick, download_size, total_size,
-        // local_path, and data3, which the download service sets) are not included, so update3
+        // local_path, and data3, which the download service sets) are not included, so update
         // leaves their stored values unchanged.
         values.put(ChooseClassContract.ChooseClassColumns.SERVER_ID, serverId);
         values.put(ChooseClassContract.ChooseClassColumns.SUBJECT_ID, subjectId);

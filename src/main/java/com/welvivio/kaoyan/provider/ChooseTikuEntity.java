@@ -53,7 +53,7 @@ public class ChooseTikuEntity {
 	 * will match the row. Returns the resolver's URI for the new row, or null when context is
 	 * null.
 	 */
-	public Uri insert4(Context context) {
+	public Uri insert(Context context) {
 		if (null == context) {
 			return null;
 		}

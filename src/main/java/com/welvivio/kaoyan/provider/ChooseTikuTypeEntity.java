@@ -57,7 +57,7 @@ public class ChooseTikuTypeEntity {
 	 * Writes every mapped field except DATA0 and DATA1, with USER taken from the user field.
 	 * Returns the URI of the new row, or null when context is null.
 	 */
-	public Uri insert5(Context context) {
+	public Uri insert(Context context) {
 		if (null == context) {
 			return null;
 		}

@@ -67,7 +67,7 @@ public class HandoutRecord {
      * A null context returns null. Unlike the exam and tiku records, user is written from this
      * object's field, not from AppPrefs.getGroupId().
      */
-    public Uri insert10(Context context) {
+    public Uri insert(Context context) {
         if (context == null) {
             return null;
         }
@@ -104,7 +104,7 @@ public class HandoutRecord {
      * download_status, is_down, is_click, the sizes and local_path are left alone. This keeps
      * download progress when handout details are refreshed.
      */
-    public void update8(Context context) {
+    public void update(Context context) {
         if (context == null) {
             return;
         }

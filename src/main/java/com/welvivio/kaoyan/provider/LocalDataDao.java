@@ -385,7 +385,7 @@ public class LocalDataDao {
                     // Lessons already present are left untouched, but their class id is still
                     // added to the result.
                     if (!hasLessonOnServer(context, ch.serverId, ch.classId)) {
-                        ch.insert3(context);
+                        ch.insert(context);
                     }
                     id = id + ch.classId + ",";
                 }
@@ -3214,9 +3214,9 @@ public class LocalDataDao {
         buyCourseData.examName = examName;
         buyCourseData.type = 2;
         if (!hasExamRecord(context, examId, 2)) {
-            buyCourseData.insert2(context);
+            buyCourseData.insert(context);
         } else {
-            buyCourseData.update2(context);
+            buyCourseData.update(context);
         }
     }
 
@@ -3254,7 +3254,7 @@ public class LocalDataDao {
                         // Exam ids 0, 1173 and 1342 are never kept as type 2 rows. If one was
                         // already added, it is deleted instead of updated.
                         if (examId != 0 && examId != 1173 && examId != 1342) {
-                            buyCourseData.update2(context);
+                            buyCourseData.update(context);
                             continue;
                         }
                         deleteExamByServerId(context, buyCourseData.serverId);
@@ -3262,7 +3262,7 @@ public class LocalDataDao {
                     }
                     int examId = buyCourseData.examId;
                     if (examId != 0 && examId != 1173 && examId != 1342) {
-                        buyCourseData.insert2(context);
+                        buyCourseData.insert(context);
                     }
                 }
                 // Type 1 rows come from classExamList, and their ids are used without mapping.
@@ -3274,10 +3274,10 @@ public class LocalDataDao {
                     buyCourseData.examName = bean.getExamName();
                     buyCourseData.type = 1;
                     if (hasBuyExam(context, buyCourseData.examId)) {
-                        buyCourseData.update2(context);
+                        buyCourseData.update(context);
                         continue;
                     }
-                    buyCourseData.insert2(context);
+                    buyCourseData.insert(context);
                 }
             }
         }
@@ -3315,7 +3315,7 @@ public class LocalDataDao {
                     if (hasBuyExam(context, buyCourseData.examId)) {
                         int examId = buyCourseData.examId;
                         if (examId != 0 && examId != 1173 && examId != 1342) {
-                            buyCourseData.update2(context);
+                            buyCourseData.update(context);
                             continue;
                         }
                         deleteExamByServerId(context, buyCourseData.serverId);
@@ -3323,7 +3323,7 @@ public class LocalDataDao {
                     }
                     int examId = buyCourseData.examId;
                     if (examId != 0 && examId != 1173 && examId != 1342) {
-                        buyCourseData.insert2(context);
+                        buyCourseData.insert(context);
                     }
                 }
                 List<ZYLogin.ResultBean.ClassNameBean> classExamList = resultData.getClassExamList();
@@ -3350,10 +3350,10 @@ public class LocalDataDao {
                     buyCourseData.examName = bean.getExamName();
                     buyCourseData.type = 1;
                     if (hasBuyExam(context, buyCourseData.examId)) {
-                        buyCourseData.update2(context);
+                        buyCourseData.update(context);
                         continue;
                     }
-                    buyCourseData.insert2(context);
+                    buyCourseData.insert(context);
                 }
             }
         }

@@ -58,7 +58,7 @@ public final class Steps {
         exam.examId = 3;
         exam.examName = "考研";
         exam.type = 2;
-        exam.insert2(RuntimeEnvironment.getApplication());
+        exam.insert(RuntimeEnvironment.getApplication());
     }
 
     static <T extends Activity> T open(Class<T> type, Intent intent) {

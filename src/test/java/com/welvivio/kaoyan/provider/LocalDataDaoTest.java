@@ -49,7 +49,7 @@ public class LocalDataDaoTest {
         chosen.examName = "政治";
         chosen.type = 2;
         assertFalse(LocalDataDao.hasExamRecord(context, 1003, 2));
-        chosen.insert2(context);
+        chosen.insert(context);
         assertTrue(LocalDataDao.hasExamRecord(context, 1003, 2));
         assertEquals(3, LocalDataDao.getExamRecords(context).size());
         LocalDataDao.deleteExamByServerId(context, 1003);
@@ -72,7 +72,7 @@ public class LocalDataDaoTest {
         lesson.user = AppPrefs.getGroupId();
         lesson.isDown = 5;
         lesson.downloadStatus = 3;
-        lesson.insert3(context);
+        lesson.insert(context);
         assertEquals(11, LocalDataDao.getFinishedLesson(context).serverId);
 
         LocalDataDao.setLessonDownloadStatus(context, 11, 4);
@@ -101,7 +101,7 @@ public class LocalDataDaoTest {
         paper.paperName = "模拟卷一";
         paper.user = AppPrefs.getGroupId();
         if (!LocalDataDao.hasDownloadPaper(context, 21)) {
-            paper.insert5(context);
+            paper.insert(context);
         }
         LocalDataDao.setPaperDown(context, 21, 5);
         LocalDataDao.setPaperDownloadStatus(context, 21, 4);
@@ -121,7 +121,7 @@ public class LocalDataDaoTest {
         handout.handoutName = "第一讲讲义";
         handout.user = AppPrefs.getGroupId();
         if (!LocalDataDao.containsHandout(context, 317L)) {
-            handout.insert10(context);
+            handout.insert(context);
         }
         LocalDataDao.setHandoutDown(context, 317L, 5);
         LocalDataDao.setHandoutStatus(context, 317L, 3);

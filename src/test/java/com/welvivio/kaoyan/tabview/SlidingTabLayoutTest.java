@@ -86,7 +86,7 @@ public class SlidingTabLayoutTest {
             exam.examId = 1001 + i;
             exam.examName = names[i];
             exam.type = 2;
-            exam.insert2(activity);
+            exam.insert(activity);
         }
         AppPrefs.setSelectGanxinquId(savedExamId);
         activity.setContentView(R.layout.course_home_fragment_layout);
