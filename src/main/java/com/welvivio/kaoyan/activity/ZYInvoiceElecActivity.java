@@ -107,7 +107,7 @@ public class ZYInvoiceElecActivity extends AppCompatActivity implements ElecInvo
     /**
      * Both values are read back in onCreate; the amount travels as a float.
      */
-    public static void start2(Context context, String orderList, float moneyCount) {
+    public static void start(Context context, String orderList, float moneyCount) {
         Intent starter = new Intent(context, ZYInvoiceElecActivity.class);
         starter.putExtra(ORDER_LIST_KEY, orderList);
         starter.putExtra(MONEY_COUNT_KEY, moneyCount);
@@ -202,7 +202,7 @@ public class ZYInvoiceElecActivity extends AppCompatActivity implements ElecInvo
         presenter = new InvoiceElecPresenter(this);
 
         // Requires an order list and a positive amount. Missing extras leave moneyCount at 0, so
-        // opening the screen without start2 always lands in the error toast.
+        // opening the screen without start always lands in the error toast.
         if (!TextUtils.isEmpty(orderList) && !(moneyCount <= 0)) {
 
             if (personal_checkbox.isChecked()) {

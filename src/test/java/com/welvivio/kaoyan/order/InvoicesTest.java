@@ -135,7 +135,7 @@ public class InvoicesTest {
     @Test
     public void oldInvoiceFormAppliesAndHasThePlatformIssueItsOwnPdf() throws Exception {
         MainActivity main = mine();
-        ZYInvoiceElecActivity.start2(main, "202600001", 1980f);
+        ZYInvoiceElecActivity.start(main, "202600001", 1980f);
         Activity form = next(main);
         applyAsPerson(form);
         JsonObject invoice = standIn.server.find("invoices", "OrderId", "202600001");
