@@ -84,7 +84,7 @@ public class PopupApi implements AnnualReportContract.AnnualReportModel {
         params.putString("AppBrand", Build.MODEL);
         params.putString("VNum", "3.1.2");
         params.putInt("AppId", 34);
-        params.putString("IP", DeviceInfo.getIpAddress2(context));
+        params.putString("IP", DeviceInfo.getIpAddress(context));
         params.putString("DeviceId", DeviceInfo.getDeviceId(context));
         List<TrackEvent> trackEvents = EventStore.getEvents();
         JSONArray jArray = new JSONArray();

@@ -173,7 +173,7 @@ public class DeviceInfo {
     }
 
 
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         try {
             // 是wifi连接
             if ("wifi".equals(getNetworkType(context))) {
