@@ -161,7 +161,7 @@ public class AskQuestionTypeDialog extends Dialog{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_ask_question_type);
-        DisplayMetrics dm = CommonUtils.getDisplayMetrics2(getContext());
+        DisplayMetrics dm = CommonUtils.getDisplayMetrics(getContext());
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // The window is full screen; the visible panel is 70% of the width below, for example
         // 756px on a 1080px screen.

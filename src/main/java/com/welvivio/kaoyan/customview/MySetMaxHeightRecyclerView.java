@@ -32,7 +32,7 @@ public class MySetMaxHeightRecyclerView extends RecyclerView {
     private void init() {
         // The default cap is half the screen height in pixels. For example, a 1920 px screen gives
         // 960.
-        maxHeight = CommonUtils.getDisplayMetrics2(getContext()).heightPixels / 2;
+        maxHeight = CommonUtils.getDisplayMetrics(getContext()).heightPixels / 2;
     }
 
     //获取高度

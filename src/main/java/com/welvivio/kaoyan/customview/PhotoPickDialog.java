@@ -173,7 +173,7 @@ public class PhotoPickDialog extends Dialog implements View.OnClickListener{
         // 设置内容布局
         setContentView(R.layout.dialog_qa_ask_photo);
         // 获取当前设备的宽度
-        DisplayMetrics dm = CommonUtils.getDisplayMetrics2(getContext());
+        DisplayMetrics dm = CommonUtils.getDisplayMetrics(getContext());
         // 获取对话框当前的参数值
         WindowManager.LayoutParams params = this.getWindow().getAttributes();
 

@@ -105,7 +105,7 @@ public class PicturePlayDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_picture_play);
-        DisplayMetrics dm = CommonUtils.getDisplayMetrics2(getContext());
+        DisplayMetrics dm = CommonUtils.getDisplayMetrics(getContext());
         // 设置窗口大小
         WindowManager.LayoutParams lp = this.getWindow().getAttributes();
         lp.width = dm.widthPixels;

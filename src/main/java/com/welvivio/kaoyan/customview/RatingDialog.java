@@ -111,7 +111,7 @@ public class RatingDialog extends Dialog implements View.OnClickListener, ZYRati
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_qa_eval);
 
-        DisplayMetrics dm = CommonUtils.getDisplayMetrics2(getContext());
+        DisplayMetrics dm = CommonUtils.getDisplayMetrics(getContext());
         //获得dialog的window窗口
         Window window = this.getWindow();
         //获得window窗口的属性

@@ -83,7 +83,7 @@ public class YuyueDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_zhibo_yuyue_dialog);
 
-        DisplayMetrics dm = CommonUtils.getDisplayMetrics2(getContext());
+        DisplayMetrics dm = CommonUtils.getDisplayMetrics(getContext());
         Window window = getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
         // The dialog is 85% of the screen width. For example, a width of 1080px gives 918px.
