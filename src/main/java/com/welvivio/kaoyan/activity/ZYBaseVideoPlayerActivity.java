@@ -116,7 +116,7 @@ public abstract class ZYBaseVideoPlayerActivity extends BaseActivity {
     /**
      * 当前课程 id（问答页读取）
      */
-    public int getLessonId2() {
+    public int getLessonId() {
         return lessonId;
     }
 

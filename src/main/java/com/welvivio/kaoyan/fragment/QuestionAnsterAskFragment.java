@@ -166,7 +166,7 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
             resetAskState();
         }
         if (!hidden) {
-            lessonId = ((ZYBaseVideoPlayerActivity) getContext()).getLessonId2();
+            lessonId = ((ZYBaseVideoPlayerActivity) getContext()).getLessonId();
             sourceId = ((ZYBaseVideoPlayerActivity) getContext()).getCourseName();
         }
     }
@@ -272,7 +272,7 @@ public class QuestionAnsterAskFragment extends Fragment implements FaceRelativeL
         // If the intent carries no ClassId, the class id is submitted as 0.
         classId = getActivity().getIntent().getIntExtra("ClassId", 0);
         isLive = getActivity().getIntent().getBooleanExtra("isLive", false);
-        lessonId = ((ZYBaseVideoPlayerActivity) getContext()).getLessonId2();
+        lessonId = ((ZYBaseVideoPlayerActivity) getContext()).getLessonId();
         sourceId = ((ZYBaseVideoPlayerActivity) getContext()).getCourseName();
         items = new ArrayList<>();
         imageList = new ArrayList<>();

@@ -235,7 +235,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
         dataPresenter = new CommonPresenterImpl(this);
         intentId = getActivity().getIntent().getIntExtra(IntentLauncher.classIdKey, 0);
         // The host must be a ZYBaseVideoPlayerActivity, otherwise this cast throws.
-        playerId = ((ZYBaseVideoPlayerActivity) getContext()).getLessonId2();
+        playerId = ((ZYBaseVideoPlayerActivity) getContext()).getLessonId();
         // dataList must exist before initRecyclerView, which appends the top item to it.
         dataList = new ArrayList<>();
 
@@ -346,7 +346,7 @@ public class QuestionAnsterFragment extends BaseFragment implements QuestionCont
         if (paused && null != presenter) {
             // Reset before reloading so one pause causes one reload.
             paused = false;
-            playerId = ((ZYBaseVideoPlayerActivity) getContext()).getLessonId2();
+            playerId = ((ZYBaseVideoPlayerActivity) getContext()).getLessonId();
             presenter.requestQuestionList(String.valueOf(playerId), String.valueOf(intentId));
         }
         MobclickAgent.onPageStart("QuestionAnsterFragment");

@@ -302,7 +302,7 @@ public class QuestionAnsterMyFragment extends Fragment implements QuestionListCo
     public void initView() {
         imageList = new ArrayList<>();
         encodedImageList = new ArrayList<>();
-        courseId = ((ZYBaseVideoPlayerActivity) getContext()).getLessonId2();
+        courseId = ((ZYBaseVideoPlayerActivity) getContext()).getLessonId();
         presenter = new QuestionAnswerPresenter(this);
         adapter = new ZYQuestionAnswerMyRecyAdapter(getContext());
         adapter.setItemListener(this);
@@ -403,7 +403,7 @@ public class QuestionAnsterMyFragment extends Fragment implements QuestionListCo
             visible = false;
         } else {
             visible = true;
-            int id = ((ZYBaseVideoPlayerActivity) getContext()).getLessonId2();
+            int id = ((ZYBaseVideoPlayerActivity) getContext()).getLessonId();
             courseId = id;
             if (presenter == null)
                 return;
