@@ -40,12 +40,12 @@ public class ViewHolder2 {
     /**
      * These helpers throw NullPointerException when the id is not in itemView.
      */
-    public void setBackgroundColor2(int viewId, int color) {
+    public void setBackgroundColor(int viewId, int color) {
         View view = findViewById(viewId);
         view.setBackgroundColor(color);
     }
 
-    public void setBackgroundResource2(int viewId, int color) {
+    public void setBackgroundResource(int viewId, int color) {
         View view = findViewById(viewId);
         view.setBackgroundResource(color);
     }
