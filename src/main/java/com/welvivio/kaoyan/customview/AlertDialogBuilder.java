@@ -225,7 +225,7 @@ public class AlertDialogBuilder {
      * Replaces the dialog. The view fields still point at the views from the last build method, so
      * their setters no longer change what this dialog shows.
      */
-    public void setContentView2(View view) {
+    public void setContentView(View view) {
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         dialog.setContentView(view);
     }
