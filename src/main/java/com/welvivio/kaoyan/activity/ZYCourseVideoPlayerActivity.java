@@ -738,12 +738,12 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
-                        holder.setOnClickListener2(R.id.iv_first_course_setting, v -> {
+                        holder.setOnClickListener(R.id.iv_first_course_setting, v -> {
                             dialog.dismiss();
                             AppPrefs.setFirstCourseDetails(false);
                             startActivity(new Intent(ZYCourseVideoPlayerActivity.this, ZYSettingActivity.class));
                         });
-                        holder.setOnClickListener2(R.id.iv_first_course_know, v -> {
+                        holder.setOnClickListener(R.id.iv_first_course_know, v -> {
                             dialog.dismiss();
                             AppPrefs.setFirstCourseDetails(false);
                         });

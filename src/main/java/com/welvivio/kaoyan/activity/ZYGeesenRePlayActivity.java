@@ -894,7 +894,7 @@ public class ZYGeesenRePlayActivity extends FragmentActivity implements OnDocVie
                         } catch (Exception e) {
 
                         }
-                        holder.setOnClickListener2(R.id.ivLivePlayClose, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.ivLivePlayClose, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (dialog != null) {

@@ -173,15 +173,15 @@ public class ZYHandoutBaseDownManagerActivity extends BaseActivity {
         NiceDialog.newInstance().setLayoutId(R.layout.course_down_tip_dialog_layout).setConvertListener(new ViewConvertListener() {
             @Override
             protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
-                holder.setText2(R.id.tv_course_down_dialog_title, getResources().getString(R.string.handout_down_delete_tip));
-                holder.setText2(R.id.tv_course_down_dialog_content, getResources().getString(R.string.handout_down_delete_content));
-                holder.setOnClickListener2(R.id.tv_course_down_dialog_cancel, new View.OnClickListener() {
+                holder.setText(R.id.tv_course_down_dialog_title, getResources().getString(R.string.handout_down_delete_tip));
+                holder.setText(R.id.tv_course_down_dialog_content, getResources().getString(R.string.handout_down_delete_content));
+                holder.setOnClickListener(R.id.tv_course_down_dialog_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
                     }
                 });
-                holder.setOnClickListener2(R.id.tv_course_down_dialog_sure, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_course_down_dialog_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();

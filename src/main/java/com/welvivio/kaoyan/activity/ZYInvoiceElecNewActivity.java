@@ -351,7 +351,7 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoice
                                     // change with it.
                                     msp.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 4, 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                                     tvTitle.setText(msp);
-                                    holder.setOnClickListener2(R.id.btnLook, new View.OnClickListener() {
+                                    holder.setOnClickListener(R.id.btnLook, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             dialog.dismiss();
@@ -359,7 +359,7 @@ public class ZYInvoiceElecNewActivity extends BaseActivity implements TaxInvoice
                                             startActivity(new Intent(activity, ZYMyBanZhuRenActivity.class));
                                         }
                                     });
-                                    holder.setOnClickListener2(R.id.btnClose, new View.OnClickListener() {
+                                    holder.setOnClickListener(R.id.btnClose, new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {
                                             dialog.dismiss();

@@ -561,7 +561,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract2.Logi
             NiceDialog.init().setLayoutId(R.layout.view_notification_permission).setConvertListener(new ViewConvertListener() {
                 @Override
                 protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
-                    holder.setOnClickListener2(R.id.tv_cancel, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.tv_cancel, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ToastUtils.show(ZYLoginActivity.this, "为了您的登录环境安全，建议您打开通知权限");
@@ -569,7 +569,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract2.Logi
                             AppPrefs.setNotificationTip(false);
                         }
                     });
-                    holder.setOnClickListener2(R.id.tv_sure, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.tv_sure, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -649,13 +649,13 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract2.Logi
                     ImmersionBar.with(dialog).statusBarDarkFont(true).fitsSystemWindows(true).fullScreen(true)
                             .statusBarColor(R.color.text_gray_3).init();
                 }
-                holder.setText2(R.id.tv_course_down_dialog_title, "温馨提示");
-                holder.setText2(R.id.tv_course_down_dialog_content, "您的密码过于简单，请修改密码或使用短信验证登录");
-                holder.setText2(R.id.tv_course_down_dialog_cancel, "修改密码");
-                holder.setText2(R.id.tv_course_down_dialog_sure, "短信验证");
+                holder.setText(R.id.tv_course_down_dialog_title, "温馨提示");
+                holder.setText(R.id.tv_course_down_dialog_content, "您的密码过于简单，请修改密码或使用短信验证登录");
+                holder.setText(R.id.tv_course_down_dialog_cancel, "修改密码");
+                holder.setText(R.id.tv_course_down_dialog_sure, "短信验证");
                 // The cancel button is relabelled "change password" and the confirm button "SMS
                 // verification". Both close this login page after starting the next one.
-                holder.setOnClickListener2(R.id.tv_course_down_dialog_cancel, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_course_down_dialog_cancel, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent3 = new Intent(ZYLoginActivity.this, ZYUpdatePasswordActivity.class);
@@ -670,7 +670,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract2.Logi
                         ZYLoginActivity.this.finish();
                     }
                 });
-                holder.setOnClickListener2(R.id.tv_course_down_dialog_sure, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tv_course_down_dialog_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(ZYLoginActivity.this, ZYMessageLoginActivity.class);

@@ -413,9 +413,9 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
                         .setConvertListener(new ViewConvertListener() {
                             @Override
                             protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
-                                holder.setText2(R.id.tv_dialog_tip, getResources().getString(R.string.string_verification_call_msg));
+                                holder.setText(R.id.tv_dialog_tip, getResources().getString(R.string.string_verification_call_msg));
 
-                                holder.setOnClickListener2(R.id.tv_verification_sure, new View.OnClickListener() {
+                                holder.setOnClickListener(R.id.tv_verification_sure, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         dialog.dismiss();

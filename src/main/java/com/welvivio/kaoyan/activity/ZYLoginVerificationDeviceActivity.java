@@ -120,10 +120,10 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements P
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
-                        holder.setText2(R.id.tv_dialog_title,getResources().getString(R.string.string_verification_device_delete_title));
-                        holder.setText2(R.id.tv_dialog_tip,getResources().getString(R.string.string_verification_device_limit_hint));
-                        holder.setText2(R.id.tv_verification_sure,getResources().getString(R.string.string_verification_device_delete));
-                        holder.setOnClickListener2(R.id.tv_verification_cancel, new View.OnClickListener() {
+                        holder.setText(R.id.tv_dialog_title,getResources().getString(R.string.string_verification_device_delete_title));
+                        holder.setText(R.id.tv_dialog_tip,getResources().getString(R.string.string_verification_device_limit_hint));
+                        holder.setText(R.id.tv_verification_sure,getResources().getString(R.string.string_verification_device_delete));
+                        holder.setOnClickListener(R.id.tv_verification_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
@@ -133,7 +133,7 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements P
                         // divider are switched on explicitly.
                         holder.findViewById(R.id.tv_verification_cancel).setVisibility(View.VISIBLE);
                         holder.findViewById(R.id.viewLine).setVisibility(View.VISIBLE);
-                        holder.setOnClickListener2(R.id.tv_verification_sure, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tv_verification_sure, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // The stored mobile and this row's password value are sent. The

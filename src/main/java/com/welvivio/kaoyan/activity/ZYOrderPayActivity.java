@@ -407,22 +407,22 @@ public class ZYOrderPayActivity extends FragmentActivity implements
                 .setConvertListener(new ViewConvertListener() {
                     @Override
                     protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
-                        holder.setText2(R.id.tvPayCash, String.format(getString(R.string.money_format), payableCash));
-                        holder.setOnClickListener2(R.id.ivClose, new View.OnClickListener() {
+                        holder.setText(R.id.tvPayCash, String.format(getString(R.string.money_format), payableCash));
+                        holder.setOnClickListener(R.id.ivClose, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
-                        holder.setOnClickListener2(R.id.tvPayCashDetail, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvPayCashDetail, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
 
-                        holder.setText2(R.id.tvOrderAllPrice, String.format(getString(R.string.money_format), originalCash));
-                        holder.setText2(R.id.tvReducedPrice, String.format(getString(R.string.money_format), deductionAmount));
+                        holder.setText(R.id.tvOrderAllPrice, String.format(getString(R.string.money_format), originalCash));
+                        holder.setText(R.id.tvReducedPrice, String.format(getString(R.string.money_format), deductionAmount));
                         // The installment fee row is shown only when installment payment is
                         // checked and a stage is selected. Otherwise the row keeps the layout's
                         // visibility or is hidden.
@@ -430,7 +430,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
                             if (huaBeiStageAdapter != null) {
                                 if (huaBeiStageAdapter.getSelectedBeen() != null) {
                                     holder.findViewById(R.id.rlHuaBeiStage).setVisibility(View.VISIBLE);
-                                    holder.setText2(R.id.tvHuaBeiStage, String.format(getString(R.string.money_format), huaBeiStageAdapter.getSelectedBeen().getZongShouXuFei()));
+                                    holder.setText(R.id.tvHuaBeiStage, String.format(getString(R.string.money_format), huaBeiStageAdapter.getSelectedBeen().getZongShouXuFei()));
                                 }
                             } else {
                                 ToastUtils.showToast(ZYOrderPayActivity.this, "请返回重试");
@@ -438,7 +438,7 @@ public class ZYOrderPayActivity extends FragmentActivity implements
                         } else {
                             holder.findViewById(R.id.rlHuaBeiStage).setVisibility(View.GONE);
                         }
-                        holder.setText2(R.id.tvOrderCash, String.format(getString(R.string.money_format), payableCash));
+                        holder.setText(R.id.tvOrderCash, String.format(getString(R.string.money_format), payableCash));
                     }
                 })
                 .setGravity(Gravity.BOTTOM)

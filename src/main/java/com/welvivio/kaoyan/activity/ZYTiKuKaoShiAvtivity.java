@@ -980,7 +980,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                                         });
                             }
                         });
-                        holder.setOnClickListener2(R.id.tvSelectPhoto, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvSelectPhoto, new View.OnClickListener() {
                             @Override
                             @SuppressLint("CheckResult")
                             public void onClick(View v) {
@@ -1002,7 +1002,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                                 dialog.dismiss();
                             }
                         });
-                        holder.setOnClickListener2(R.id.btn_cancel, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();

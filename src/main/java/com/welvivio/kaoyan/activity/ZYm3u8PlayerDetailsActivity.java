@@ -886,7 +886,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
         NiceDialog.init().setLayoutId(com.welvivio.kaoyan.R.layout.course_dialog_first_enter_details).setConvertListener(new ViewConvertListener() {
             @Override
             protected void convert(ViewHolder2 holder, BaseNiceDialog bui) {
-                holder.setOnClickListener2(com.welvivio.kaoyan.R.id.iv_first_course_setting, new View.OnClickListener() {
+                holder.setOnClickListener(com.welvivio.kaoyan.R.id.iv_first_course_setting, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         bui.dismiss();
@@ -894,7 +894,7 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
                         startActivity(new Intent(ZYm3u8PlayerDetailsActivity.this, ZYSettingActivity.class));
                     }
                 });
-                holder.setOnClickListener2(com.welvivio.kaoyan.R.id.iv_first_course_know, new View.OnClickListener() {
+                holder.setOnClickListener(com.welvivio.kaoyan.R.id.iv_first_course_know, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         bui.dismiss();

@@ -26,7 +26,7 @@ public class ModeRemindDialog {
                   @Override
                   protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
                       // The close icon is the only dismiss action wired up here.
-                      holder.setOnClickListener2(R.id.ivClose, new View.OnClickListener() {
+                      holder.setOnClickListener(R.id.ivClose, new View.OnClickListener() {
                           @Override
                           public void onClick(View v) {
                               dialog.dismiss();

@@ -787,13 +787,13 @@ public class ZYHomeFragment extends BaseFragment implements HomeTabAdapter.OnTab
                             .statusBarColor(R.color.text_gray_3)
                             .init();
                 }
-                holder.setText2(R.id.tv_course_down_dialog_title, "退费信息确认");
-                holder.setText2(R.id.tv_course_down_dialog_content, "您申请的退费订单已发起，请尽快确认退款账户信息！");
+                holder.setText(R.id.tv_course_down_dialog_title, "退费信息确认");
+                holder.setText(R.id.tv_course_down_dialog_content, "您申请的退费订单已发起，请尽快确认退款账户信息！");
 
                 holder.setGone(R.id.tv_course_down_dialog_cancel);
                 holder.setGone(R.id.viewLine);
-                holder.setText2(R.id.tv_course_down_dialog_sure, "查看退费信息");
-                holder.setOnClickListener2(R.id.tv_course_down_dialog_sure, new View.OnClickListener() {
+                holder.setText(R.id.tv_course_down_dialog_sure, "查看退费信息");
+                holder.setOnClickListener(R.id.tv_course_down_dialog_sure, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Request code 1 makes onActivityResult refresh the page when the refund

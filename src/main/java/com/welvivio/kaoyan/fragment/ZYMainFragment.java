@@ -156,7 +156,7 @@ public class ZYMainFragment extends BaseFragment implements LoginContract.View2,
                             brandUpgrade.setImageResource(R.mipmap.brand_upgrade_ic);
                         }
 
-                        holder.setOnClickListener2(R.id.iv_annual_report, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.iv_annual_report, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (annualReport) {
@@ -175,7 +175,7 @@ public class ZYMainFragment extends BaseFragment implements LoginContract.View2,
                                 dialog.dismiss();
                             }
                         });
-                        holder.setOnClickListener2(R.id.iv_annual_report_close, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.iv_annual_report_close, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Closing the brand upgrade dialog marks it as seen and runs the

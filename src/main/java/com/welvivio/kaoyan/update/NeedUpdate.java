@@ -274,7 +274,7 @@ public class NeedUpdate implements UpdateContract.View2 {
                 if(updateType==3){//强制更新
                     tvNo.setVisibility(View.GONE);
                 }
-                holder.setOnClickListener2(R.id.tvYes, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.tvYes, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if (CommonUtils.getPreferredDownloadDir() != null) {
@@ -296,7 +296,7 @@ public class NeedUpdate implements UpdateContract.View2 {
                         }
                     }
                 });
-                holder.setOnClickListener2(R.id.tvNo, new View.OnClickListener() { //用户选择不更新
+                holder.setOnClickListener(R.id.tvNo, new View.OnClickListener() { //用户选择不更新
                     @Override
                     public void onClick(View v) { //忽略版本号
                         dialog.dismiss();

@@ -27,10 +27,10 @@ public class DialogUtils {
                 new ViewConvertListener() {
                     @Override
                     protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
-                        holder.setText2(R.id.tv_dialog_tip,activity.getResources().getString(R.string.str_no_yanzhengma_tips));
+                        holder.setText(R.id.tv_dialog_tip,activity.getResources().getString(R.string.str_no_yanzhengma_tips));
                         // The confirm button only dismisses; nothing is reported back to the
                         // caller.
-                        holder.setOnClickListener2(R.id.tv_verification_sure, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tv_verification_sure, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -56,7 +56,7 @@ public class DialogUtils {
                 new ViewConvertListener() {
                     @Override
                     protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
-                        holder.setOnClickListener2(R.id.tvClose, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvClose, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -77,7 +77,7 @@ public class DialogUtils {
                         }
                         // question_talent needs a format placeholder for the title. String.format
                         // ignores unused arguments, so without one the title silently disappears.
-                        holder.setText2(R.id.tvTitle,String.format(activity.getResources().getString(R.string.question_talent), title));
+                        holder.setText(R.id.tvTitle,String.format(activity.getResources().getString(R.string.question_talent), title));
                     }
                 })
                 .setDimAmount(0.5f)
@@ -99,13 +99,13 @@ public class DialogUtils {
                     @Override
                     protected void convert(ViewHolder2 holder, BaseNiceDialog dialog) {
                         // Close only dismisses and never calls listener.
-                        holder.setOnClickListener2(R.id.tvClose, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvClose, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
                             }
                         });
-                        holder.setOnClickListener2(R.id.tvWXZone, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvWXZone, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // A new ShareHelper bound to the hosting activity is created on
@@ -118,7 +118,7 @@ public class DialogUtils {
                                 listener.onClick(v);
                             }
                         });
-                        holder.setOnClickListener2(R.id.tvWX, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvWX, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ShareHelper shareHelper = new ShareHelper(activity);
@@ -127,7 +127,7 @@ public class DialogUtils {
                                 listener.onClick(v);
                             }
                         });
-                        holder.setOnClickListener2(R.id.tvQQZone, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvQQZone, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ShareHelper shareHelper = new ShareHelper(activity);
@@ -136,7 +136,7 @@ public class DialogUtils {
                                 listener.onClick(v);
                             }
                         });
-                        holder.setOnClickListener2(R.id.tvQQ, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvQQ, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 ShareHelper shareHelper = new ShareHelper(activity);

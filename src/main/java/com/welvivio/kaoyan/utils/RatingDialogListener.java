@@ -35,12 +35,12 @@ final class RatingDialogListener extends ViewConvertListener {
 
 
         // Cancel only closes the dialog. The callback is never called.
-        holder.setOnClickListener2(R.id.tvCancel, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.tvCancel, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        holder.setOnClickListener2(R.id.tvConfirm, new RatingConfirmListener(RatingDialogListener.this, dialog));
+        holder.setOnClickListener(R.id.tvConfirm, new RatingConfirmListener(RatingDialogListener.this, dialog));
     }
 }

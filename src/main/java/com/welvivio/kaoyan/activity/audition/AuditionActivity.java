@@ -170,7 +170,7 @@ public class AuditionActivity extends BaseActivity implements AuditionContract.V
                                     .statusBarColor(R.color.text_gray_3)
                                     .init();
                         }
-                        holder.setOnClickListener2(R.id.tvClose, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvClose, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -184,7 +184,7 @@ public class AuditionActivity extends BaseActivity implements AuditionContract.V
                         // Preselects the subjects chosen last time.
                         adapter.setSelectedItems(selectedSubjects);
                         recyAuditionSelect.setAdapter(adapter);
-                        holder.setOnClickListener2(R.id.tvAuditionSelectSure, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvAuditionSelectSure, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // The adapter's list replaces the field, so the next dialog opens
@@ -195,7 +195,7 @@ public class AuditionActivity extends BaseActivity implements AuditionContract.V
                             }
                         });
 
-                        holder.setOnClickListener2(R.id.tvAuditionSelectReset, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvAuditionSelectReset, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 // Reset changes only the dialog's selection. The pages change only

@@ -55,24 +55,9 @@ public class ViewHolder2 {
         view.setVisibility(View.GONE);
     }
 
-    public void setOnClickListener2(int viewId, View.OnClickListener listener) {
-        View view = findViewById(viewId);
-        view.setOnClickListener(listener);
-    }
-
     public void setTextRes(int viewId, int resId) {
         TextView tv = findViewById(viewId);
         tv.setText(resId);
-    }
-
-    public void setText2(int viewId, String text) {
-        TextView tv = findViewById(viewId);
-        tv.setText(text);
-    }
-
-    public void setTextColor2(int viewId, int textColor) {
-        TextView tv = findViewById(viewId);
-        tv.setTextColor(textColor);
     }
 
     public void setVisible(int viewId) {

@@ -179,13 +179,13 @@ public class OrderInvoiceManagerFragment extends BaseFragment implements OrderIn
                     protected void convert(ViewHolder2 holder, final BaseNiceDialog dialog) {
                         TextView title = (TextView) holder.findViewById(R.id.tvTitle);
                         title.setText(spannableString);
-                        holder.setOnClickListener2(R.id.btnLook, v -> {
+                        holder.setOnClickListener(R.id.btnLook, v -> {
                             //查看班主任
                             dialog.dismiss();
                             startActivity(new Intent(context, ZYMyBanZhuRenActivity.class));
                         });
                         //下一步
-                        holder.setOnClickListener2(R.id.btnClose, v -> {
+                        holder.setOnClickListener(R.id.btnClose, v -> {
                             dialog.dismiss();
                             // With rejectType 0 a new invoice screen is opened; otherwise the
                             // result goes back to the host activity and the host closes.

@@ -703,7 +703,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                             }
                         });
 
-                        holder.setOnClickListener2(R.id.tvSelectPhoto, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvSelectPhoto, new View.OnClickListener() {
                             @SuppressLint("CheckResult")
                             @Override
                             public void onClick(View v) {
@@ -712,7 +712,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                             }
                         });
 
-                        holder.setOnClickListener2(R.id.btn_cancel, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
