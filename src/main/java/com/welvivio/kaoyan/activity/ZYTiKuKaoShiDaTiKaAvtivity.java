@@ -105,7 +105,7 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends Activity {
     private CommonAdapter typeAdapter;//设置试题类型适配器
     /**
      * Builds one group per question type, in the order each type first appears. Every group holds
-     * at least one question, which TypeAdapter2.convert relies on when it reads s.get(0). Example:
+     * at least one question, which TypeAdapter.convert relies on when it reads s.get(0). Example:
      * types A, B, A give A=[q1, q3] and B=[q2].
      */
     private Map<String, ArrayList<ZYTiKuKaoShi.ZYTiKuKaoShiBean>> groupByType(ZYTiKuKaoShi kaoshi) {
@@ -767,7 +767,7 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends Activity {
      */
     public void initTypeList() {
         groupedList = new ArrayList<>();
-        typeAdapter = new TypeAdapter2(this,
+        typeAdapter = new TypeAdapter(this,
                 R.layout.activity_kaoshi_datika_item, groupedList);
         datikaListView.setAdapter(typeAdapter);
     }
@@ -775,9 +775,9 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends Activity {
     /**
      * One row per question type. The row holds a title and a grid of question numbers.
      */
-    private class TypeAdapter2 extends CommonAdapter<ArrayList<ZYTiKuKaoShi.ZYTiKuKaoShiBean>> {
+    private class TypeAdapter extends CommonAdapter<ArrayList<ZYTiKuKaoShi.ZYTiKuKaoShiBean>> {
 
-        public TypeAdapter2(Context context, int layoutId, List<ArrayList<ZYTiKuKaoShi.ZYTiKuKaoShiBean>> datas) {
+        public TypeAdapter(Context context, int layoutId, List<ArrayList<ZYTiKuKaoShi.ZYTiKuKaoShiBean>> datas) {
             super(context, layoutId, datas);
         }
 
