@@ -667,7 +667,7 @@ public class ZYGeesenRePlayDemoActivity extends Activity
 
 	/**
 	 * The adapter keeps its own list and one highlighted row. Rows are recycled through
-	 * ViewHolder2 tags.
+	 * ViewHolder tags.
 	 */
 	private class ChapterAdapter extends BaseAdapter {
 
@@ -716,13 +716,13 @@ public class ZYGeesenRePlayDemoActivity extends Activity
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			ViewHolder2 viewHolder;
+			ViewHolder viewHolder;
 			if (convertView == null) {
 				convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.doc_list_item_ly, null);
-				viewHolder = new ViewHolder2(convertView);
+				viewHolder = new ViewHolder(convertView);
 				convertView.setTag(viewHolder);
 			} else {
-				viewHolder = (ViewHolder2) convertView.getTag();
+				viewHolder = (ViewHolder) convertView.getTag();
 			}
 
 			viewHolder.bind((ChapterInfo) getItem(position), position);
@@ -730,13 +730,13 @@ public class ZYGeesenRePlayDemoActivity extends Activity
 			return convertView;
 		}
 
-		private class ViewHolder2 {
+		private class ViewHolder {
 			private TextView docNameView;
 			private TextView titleView;
 			private TextView timeView;
 			private LinearLayout chapterLayout;
 
-			public ViewHolder2(View itemView) {
+			public ViewHolder(View itemView) {
 				titleView = (TextView) itemView.findViewById(R.id.chapter_title);
 				docNameView = (TextView) itemView.findViewById(R.id.doc_title);
 				timeView = (TextView) itemView.findViewById(R.id.chapter_time);
