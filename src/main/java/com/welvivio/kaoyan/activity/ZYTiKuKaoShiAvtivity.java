@@ -978,7 +978,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                                         });
                             }
                         });
-                        holder.setOnClickListener2(R.id.tvSelectPhoto, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvSelectPhoto, new View.OnClickListener() {
                             @Override
                             @SuppressLint("CheckResult")
                             public void onClick(View v) {
@@ -1000,7 +1000,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                                 dialog.dismiss();
                             }
                         });
-                        holder.setOnClickListener2(R.id.btn_cancel, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 dialog.dismiss();
@@ -2326,7 +2326,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         // Inserts on first sight and updates the base fields afterwards, so showing the same paper
         // again does not duplicate rows.
         if (!LocalDataDao.hasLesson(context, bean.getSbjId())) {
-            model.insert4(context);
+            model.insert(context);
         } else {
             model.updateBase(context);
         }
@@ -2364,7 +2364,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         model.isxiaoti = 1;
         model.user = AppPrefs.getGroupId();
         if (!LocalDataDao.hasLesson(context, bean.getSbjId())) {
-            model.insert4(context);
+            model.insert(context);
         } else {
             model.updateBase(context);
         }

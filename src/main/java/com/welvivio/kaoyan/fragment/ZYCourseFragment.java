@@ -565,7 +565,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
             MyDialog.createDialog("消耗流量提示", "当前为非WIFI环境，继续下载将消耗流量", "暂不下载",
                     "继续下载").setLeftClickListener(new MyDialog.ButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     if (isHandoutMode) {
                         handoutAdapter.setEditMode(false);
                         handoutAdapter.notifyDataSetChanged();
@@ -576,7 +576,7 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
                 }
             }).setRightClickListener(new MyDialog.ButtonClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     if (callback != null) {
                         if (isHandoutMode) {
                             callback.onIdsLoaded(handoutAdapter.getSelectedIds());
@@ -856,9 +856,9 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
         // Lessons are matched on lesson id plus class id, and an existing row is updated instead
         // of duplicated.
         if (!LocalDataDao.hasLessonOnServer(context, data.serverId, data.classId)) {
-            data.insert3(context);
+            data.insert(context);
         } else {
-            data.update3(context);
+            data.update(context);
         }
     }
 
@@ -889,9 +889,9 @@ public class ZYCourseFragment extends BaseFragment implements CourseContract.Cou
 
         // Handouts are matched on the combined handout and class id alone.
         if (!LocalDataDao.containsHandout(context, handout.serverId)) {
-            handout.insert10(context);
+            handout.insert(context);
         } else {
-            handout.update8(context);
+            handout.update(context);
         }
     }
 

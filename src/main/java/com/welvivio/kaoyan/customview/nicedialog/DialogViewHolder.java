@@ -40,12 +40,12 @@ public class DialogViewHolder {
     /**
      * These helpers throw NullPointerException when the id is not in itemView.
      */
-    public void setBackgroundColor2(int viewId, int color) {
+    public void setBackgroundColor(int viewId, int color) {
         View view = findViewById(viewId);
         view.setBackgroundColor(color);
     }
 
-    public void setBackgroundResource2(int viewId, int color) {
+    public void setBackgroundResource(int viewId, int color) {
         View view = findViewById(viewId);
         view.setBackgroundResource(color);
     }
@@ -55,24 +55,9 @@ public class DialogViewHolder {
         view.setVisibility(View.GONE);
     }
 
-    public void setOnClickListener2(int viewId, View.OnClickListener listener) {
-        View view = findViewById(viewId);
-        view.setOnClickListener(listener);
-    }
-
     public void setTextRes(int viewId, int resId) {
         TextView tv = findViewById(viewId);
         tv.setText(resId);
-    }
-
-    public void setText2(int viewId, String text) {
-        TextView tv = findViewById(viewId);
-        tv.setText(text);
-    }
-
-    public void setTextColor2(int viewId, int textColor) {
-        TextView tv = findViewById(viewId);
-        tv.setTextColor(textColor);
     }
 
     public void setVisible(int viewId) {

@@ -703,7 +703,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                             }
                         });
 
-                        holder.setOnClickListener2(R.id.tvSelectPhoto, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.tvSelectPhoto, new View.OnClickListener() {
                             @SuppressLint("CheckResult")
                             @Override
                             public void onClick(View v) {
@@ -712,7 +712,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                             }
                         });
 
-                        holder.setOnClickListener2(R.id.btn_cancel, new View.OnClickListener() {
+                        holder.setOnClickListener(R.id.btn_cancel, new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 dialog.dismiss();
@@ -914,7 +914,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
                             }
 
                             @Override
-                            public void b0(Context context, ImageView imageView) {
+                            public void displayDefaultImage(Context context, ImageView imageView) {
                             }
                         });
 
@@ -985,7 +985,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
     }
 
     @Override
-    public void showQuestion2(ZYAskQuestion model) {
+    public void showExamList(ZYAskQuestion model) {
         buildSubjectGroups(model);
     }
 
@@ -1002,7 +1002,7 @@ public class ZYAskQuestionFragment extends BaseFragment implements
     }
 
     @Override
-    public void onFailure2() {
+    public void onUploadFailed() {
         if (getArgExamId() == 0) {
             submitQuestionViaPresenter("");
         } else {
