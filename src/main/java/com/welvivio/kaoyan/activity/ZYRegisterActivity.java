@@ -376,7 +376,7 @@ public class   ZYRegisterActivity extends AppCompatActivity implements View.OnCl
         // This check runs before the character check below, so a password holding a disallowed
         // character may get the combination message first.
         if (CommonUtils.isWeakPassword(password)){
-            ToastUtils.showToast2(getApplicationContext(), "请设置英文、数字、符号两种及以上的组合");
+            ToastUtils.showToast(getApplicationContext(), "请设置英文、数字、符号两种及以上的组合");
             return false;
         }
         //6-20位数字、字母、符号

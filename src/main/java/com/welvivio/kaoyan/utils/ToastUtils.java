@@ -33,10 +33,6 @@ public class ToastUtils {
         showRes(context, resId, Toast.LENGTH_SHORT);
     }
 
-    public static void showToast2(Context context, String msg) {
-        showText(context, msg, Toast.LENGTH_SHORT);
-    }
-
     public static void showToastRes(Context context, int resId) {
         showRes(context, resId, Toast.LENGTH_SHORT);
     }
