@@ -28,7 +28,7 @@ import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
 import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
-import com.welvivio.kaoyan.presenter.PasswordRecoverPresenter;
+import com.welvivio.kaoyan.presenter.CancelAccountPresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
 import com.welvivio.kaoyan.utils.VerifyCodeTimer;
@@ -36,7 +36,7 @@ import com.welvivio.kaoyan.utils.ViewLayoutHelper;
 
 /**
  * Screen that verifies the phone number before an account is cancelled. It reuses the login
- * verification layout and the password-recovery presenter, and init() relabels the texts for
+ * verification layout with CancelAccountPresenter, and init() relabels the texts for
  * cancellation.
  */
 public class ZYCancelAccountVerifycationActivity extends AppCompatActivity implements CancelAccountContract.CancelAccountView {
@@ -62,7 +62,7 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity imple
     private Context context;
     private Unbinder unbinder;
     private LoadingDialog loadingDialog;
-    private PasswordRecoverPresenter presenter;
+    private CancelAccountPresenter presenter;
 
     private int getLayoutId() {
         return R.layout.login_verification_acty_layout;
@@ -131,7 +131,7 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity imple
                 if (!checkPhoneAndNetwork(phone)) {
                     return;
                 }
-                // The answer comes back through showRecoveryResult, where id 1 is treated as a
+                // The answer comes back through showCancelAccountResult, where id 1 is treated as a
                 // sent code and starts the countdown.
                 presenter.requestVerify(7, phone);
                 break;
@@ -147,7 +147,7 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity imple
                 if (!checkInputs(phone, code)) {
                     return;
                 }
-                presenter.requestRecovery(code, phone);
+                presenter.requestCancelAccount(code, phone);
                 break;
 
             case R.id.tv_lv_verify_fail:
@@ -233,7 +233,7 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity imple
     }
 
     @Override
-    public void showRecoveryResult(ZYZhaoHuiPassword data, int id) {
+    public void showCancelAccountResult(ZYZhaoHuiPassword data, int id) {
         // A null result is ignored. id tells the two requests apart: 1 for a sent code, 2 for
         // verification.
         if (data == null) {
@@ -274,7 +274,7 @@ public class ZYCancelAccountVerifycationActivity extends AppCompatActivity imple
     }
 
     public void init() {
-        presenter = new PasswordRecoverPresenter(this);
+        presenter = new CancelAccountPresenter(this);
         handleIntent(getIntent());
         editLvPhone.setText(AppPrefs.getMobile());
         // Cursor goes after the prefilled number; if the stored mobile is empty the length is 0.

@@ -37,7 +37,7 @@ import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
 import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.LiveActivePresenter;
-import com.welvivio.kaoyan.presenter.PasswordRecoverPresenter;
+import com.welvivio.kaoyan.presenter.CancelAccountPresenter;
 import com.welvivio.kaoyan.presenter.UpdatePresenterImpl;
 import com.welvivio.kaoyan.update.NeedUpdate;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -317,7 +317,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
 
 
     @Override
-    public void showRecoveryResult(ZYZhaoHuiPassword result, final int type) {
+    public void showCancelAccountResult(ZYZhaoHuiPassword result, final int type) {
         if (result == null) {
             // A null response shows the no-data dialog. Only the exact text "true" counts as
             // success; anything else, including null, shows the failure dialog.
@@ -457,7 +457,7 @@ public class ZYSettingActivity extends BaseActivity implements View.OnClickListe
 
         switch (v.getId()) {
             case R.id.cancel_account_layout: {  //注销账号
-                new PasswordRecoverPresenter(this).requestReset();
+                new CancelAccountPresenter(this).requestCancelCheck();
                 break;
             }
             case R.id.rel_setting_player_kernel_switch:

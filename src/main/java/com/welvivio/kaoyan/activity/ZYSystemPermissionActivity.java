@@ -23,7 +23,7 @@ import com.welvivio.kaoyan.contract.CancelAccountContract;
 import com.welvivio.kaoyan.customview.ZYSafeCommonDialog;
 import com.welvivio.kaoyan.customview.recyclerview.ViewHolder;
 import com.welvivio.kaoyan.customview.recyclerview.adapter.CommonAdapter;
-import com.welvivio.kaoyan.presenter.PasswordRecoverPresenter;
+import com.welvivio.kaoyan.presenter.CancelAccountPresenter;
 import com.welvivio.kaoyan.utils.IntentLauncher;
 
 import io.reactivex.functions.Consumer;
@@ -46,7 +46,7 @@ public class ZYSystemPermissionActivity extends BaseActivity implements CancelAc
     private List<Integer> permissionTypes;
     private CommonAdapter<Integer> adapter;
     RxPermissions rxPermissions;
-    private PasswordRecoverPresenter cancelAccountHelper;
+    private CancelAccountPresenter cancelAccountHelper;
     /**
      * Row type for account cancellation. convert() tests the ZYSafeCommonDialog types first, so if
      * this value equals one of them, that earlier branch wins.
@@ -169,9 +169,9 @@ public class ZYSystemPermissionActivity extends BaseActivity implements CancelAc
                         // 取消账号
                         if (cancelAccountHelper == null) {
                             // Created once, then reused by both click paths.
-                            cancelAccountHelper = new PasswordRecoverPresenter(ZYSystemPermissionActivity.this);
+                            cancelAccountHelper = new CancelAccountPresenter(ZYSystemPermissionActivity.this);
                         }
-                        cancelAccountHelper.requestReset();
+                        cancelAccountHelper.requestCancelCheck();
                     }
                 });
 
@@ -208,9 +208,9 @@ public class ZYSystemPermissionActivity extends BaseActivity implements CancelAc
                         } else if (item == cancelAccountType) {
                             // 取消账号
                             if (cancelAccountHelper == null) {
-                                cancelAccountHelper = new PasswordRecoverPresenter(ZYSystemPermissionActivity.this);
+                                cancelAccountHelper = new CancelAccountPresenter(ZYSystemPermissionActivity.this);
                             }
-                            cancelAccountHelper.requestReset();
+                            cancelAccountHelper.requestCancelCheck();
                         }
                     }
                 });
@@ -224,7 +224,7 @@ public class ZYSystemPermissionActivity extends BaseActivity implements CancelAc
      * success; anything else, null included, is shown as a failure.
      */
     @Override
-    public void showRecoveryResult(ZYZhaoHuiPassword bean, int type) {
+    public void showCancelAccountResult(ZYZhaoHuiPassword bean, int type) {
         // 注销账号结果
         if (bean == null) {
             showSafeDialog(ZYSafeCommonDialog.TYPE_REQUEST_ERROR);

@@ -5,13 +5,13 @@ import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 
 public class CancelAccountContract {
     public interface CancelAccountModel {
-        void queryRecoveryInfo(ResultCallback<ZYZhaoHuiPassword> callback);
-        void submitRecovery(String email, String phone, ResultCallback<ZYZhaoHuiPassword> callback);
+        void queryCancelCheck(ResultCallback<ZYZhaoHuiPassword> callback);
+        void submitCancelAccount(String code, String mobile, ResultCallback<ZYZhaoHuiPassword> callback);
         /**
-         * verifyCode takes an int id and a token String. requestVerify receives an int code and a
-         * new password.
+         * verifyCode takes an int type and a mobile String. requestVerify receives the same two and
+         * passes them on.
          */
-        void verifyCode(int id, String recoveryToken, ResultCallback<ZYZhaoHuiPassword> callback);
+        void verifyCode(int type, String mobile, ResultCallback<ZYZhaoHuiPassword> callback);
     }
 
     public interface CancelAccountView {
@@ -19,7 +19,7 @@ public class CancelAccountContract {
          * All three model calls return ZYZhaoHuiPassword, so the bean type alone does not show
          * which call produced it. step is the only other value passed along.
          */
-        void showRecoveryResult(ZYZhaoHuiPassword data, int step);
+        void showCancelAccountResult(ZYZhaoHuiPassword data, int step);
         void showToast(String message);
         void showLoading();
         void hideLoading();
@@ -27,8 +27,8 @@ public class CancelAccountContract {
     }
 
     public interface CancelAccountPresenter {
-        void requestRecovery(String epClassesId, String privacyUserId);
-        void requestReset();
-        void requestVerify(int code, String newPassword);
+        void requestCancelAccount(String code, String mobile);
+        void requestCancelCheck();
+        void requestVerify(int type, String mobile);
     }
 }

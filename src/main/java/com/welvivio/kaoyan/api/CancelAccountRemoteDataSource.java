@@ -13,17 +13,17 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Function: 找回密码界面数据提供者
+ * Function: 注销账号界面数据提供者
  *
  */
-public class PasswordRemoteDataSource implements CancelAccountContract.CancelAccountModel {
+public class CancelAccountRemoteDataSource implements CancelAccountContract.CancelAccountModel {
 
     /**
      * Checks the current user through Common.APP.CheckUserId. It shares the verifyPassword call
-     * with submitRecovery, and only the method name differs.
+     * with submitCancelAccount, and only the method name differs.
      */
     @Override
-    public void queryRecoveryInfo(final ResultCallback<ZYZhaoHuiPassword> callback) {
+    public void queryCancelCheck(final ResultCallback<ZYZhaoHuiPassword> callback) {
 
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
@@ -42,7 +42,7 @@ public class PasswordRemoteDataSource implements CancelAccountContract.CancelAcc
      * format-checked here.
      */
     @Override
-    public void submitRecovery(String code, String mobile, final ResultCallback<ZYZhaoHuiPassword> callback) {
+    public void submitCancelAccount(String code, String mobile, final ResultCallback<ZYZhaoHuiPassword> callback) {
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
         params.putString("UserGroupId", AppPrefs.getGroupId());

@@ -2,15 +2,15 @@ package com.welvivio.kaoyan.presenter;
 
 import android.text.TextUtils;
 
-import com.welvivio.kaoyan.api.PasswordRemoteDataSource;
+import com.welvivio.kaoyan.api.CancelAccountRemoteDataSource;
 import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.contract.CancelAccountContract;
 
 /**
- *  密码重置界面的Presenter
+ *  注销账号界面的Presenter
  */
-public class PasswordRecoverPresenter implements CancelAccountContract.CancelAccountPresenter {
+public class CancelAccountPresenter implements CancelAccountContract.CancelAccountPresenter {
     private CancelAccountContract.CancelAccountView view;
     private CancelAccountContract.CancelAccountModel model;
 
@@ -19,19 +19,19 @@ public class PasswordRecoverPresenter implements CancelAccountContract.CancelAcc
      *
      * @param view CancelAccountContract.CancelAccountView
      */
-    public PasswordRecoverPresenter(CancelAccountContract.CancelAccountView view) {
+    public CancelAccountPresenter(CancelAccountContract.CancelAccountView view) {
         this.view = view;
-        this.model = new PasswordRemoteDataSource();
+        this.model = new CancelAccountRemoteDataSource();
     }
 
     @Override
-    public void requestReset() {
+    public void requestCancelCheck() {
         // A null view makes this a no-op, and no request is sent.
         if (view == null) {
             return;
         }
         view.hideLoading();
-        model.queryRecoveryInfo(new ResultCallback<ZYZhaoHuiPassword>() {
+        model.queryCancelCheck(new ResultCallback<ZYZhaoHuiPassword>() {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
@@ -43,22 +43,22 @@ public class PasswordRecoverPresenter implements CancelAccountContract.CancelAcc
             @Override
             public void onSuccess(ZYZhaoHuiPassword response) {
                 view.showLoading();
-                // A null response still reaches showRecoveryResult, so the view must accept null.
+                // A null response still reaches showCancelAccountResult, so the view must accept null.
                 // The second argument is fixed per method: 0 here, 1 in requestVerify and 2 in
-                // requestRecovery.
+                // requestCancelAccount.
                 if (response == null) {
-                    view.showRecoveryResult(null,0);
+                    view.showCancelAccountResult(null,0);
                     return;
                 }
 
                 // Only code "100" is treated as an error. A response carrying some other message
-                // still goes to showRecoveryResult.
+                // still goes to showCancelAccountResult.
                 if (TextUtils.equals(response.geterrCode(), "100")) {
                     view.showError(response.getErrMsg());
                     return;
                 }
 
-                view.showRecoveryResult(response,0);
+                view.showCancelAccountResult(response,0);
             }
         });
     }
@@ -77,16 +77,16 @@ public class PasswordRecoverPresenter implements CancelAccountContract.CancelAcc
             @Override
             public void onSuccess(ZYZhaoHuiPassword response) {
                 view.showLoading();
-                view.showRecoveryResult(response,1);
+                view.showCancelAccountResult(response,1);
             }
         });
     }
 
 
     @Override
-    public void requestRecovery(String phone, String userId) {
+    public void requestCancelAccount(String code, String mobile) {
         view.hideLoading();
-        model.submitRecovery(phone, userId, new ResultCallback<ZYZhaoHuiPassword>() {
+        model.submitCancelAccount(code, mobile, new ResultCallback<ZYZhaoHuiPassword>() {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
@@ -99,17 +99,17 @@ public class PasswordRecoverPresenter implements CancelAccountContract.CancelAcc
             public void onSuccess(ZYZhaoHuiPassword response) {
                 view.showLoading();
                 if (response == null) {
-                    view.showRecoveryResult(null,2);
+                    view.showCancelAccountResult(null,2);
                     return;
                 }
 
-                // As in requestReset, a null code counts as not "100", and the response is
+                // As in requestCancelCheck, a null code counts as not "100", and the response is
                 // delivered with tag 2.
                 if (TextUtils.equals(response.geterrCode(), "100")) {
                     view.showError(response.getErrMsg());
                     return;
                 }
-                view.showRecoveryResult(response,2);
+                view.showCancelAccountResult(response,2);
             }
 
         });
