@@ -21,7 +21,7 @@ import com.welvivio.kaoyan.been.LoginVerificationDeviceBeen;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.contract.LoginVerificationDeviceContract;
-import com.welvivio.kaoyan.presenter.PasswordRecoveryPresenter;
+import com.welvivio.kaoyan.presenter.LoginVerificationDevicePresenter;
 import com.welvivio.kaoyan.utils.LogUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
 import com.welvivio.kaoyan.utils.ViewLayoutHelper;
@@ -64,7 +64,7 @@ public class ZYDialogActivity extends BaseActivity implements LoginVerificationD
     private StringBuilder removeDeviceIds;
     private String loginInfo;            // 根据类型提示的信息
 
-    private PasswordRecoveryPresenter presenter;
+    private LoginVerificationDevicePresenter presenter;
 
     /**
      * Missing keys fall back to defaults: "" for text, 1 for the target screen, "202" for the type
@@ -126,7 +126,7 @@ public class ZYDialogActivity extends BaseActivity implements LoginVerificationD
 
             // 如果传过来的数据中没有设备列表数据则再次加载
             if (deviceList == null || deviceList.size() <= 0) {
-                presenter = new PasswordRecoveryPresenter(this);
+                presenter = new LoginVerificationDevicePresenter(this);
                 presenter.loadVerificationDevices();    // 请求设备列表
             }
 
@@ -222,7 +222,7 @@ public class ZYDialogActivity extends BaseActivity implements LoginVerificationD
     }
 
     @Override
-    public void showPasswordRecovery(ZYZhaoHuiPassword tkenBeen) {
+    public void showRemoveDeviceResult(ZYZhaoHuiPassword tkenBeen) {
     }
 
     @Override

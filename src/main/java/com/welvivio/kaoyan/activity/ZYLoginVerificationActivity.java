@@ -32,7 +32,7 @@ import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
 import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
 import com.welvivio.kaoyan.presenter.LoginPresenter;
-import com.welvivio.kaoyan.presenter.PasswordRecoveryPresenter;
+import com.welvivio.kaoyan.presenter.LoginVerificationDevicePresenter;
 import com.welvivio.kaoyan.provider.ChooseClassData;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -75,7 +75,7 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
     //验证登录类型，默认202
     private String verificationType;
     private ZYLogin pendingLogin;//验证通过后，使用登陆数据进行登录操作
-    private PasswordRecoveryPresenter deviceRemovalPresenter;//删除设备presenter
+    private LoginVerificationDevicePresenter deviceRemovalPresenter;//删除设备presenter
     private String removeDeviceId;//删除设备的id
 
     private Unbinder unbinder;
@@ -307,7 +307,7 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
     }
 
     @Override
-    public void showPasswordRecovery(ZYZhaoHuiPassword passwordRecovery) {
+    public void showRemoveDeviceResult(ZYZhaoHuiPassword result) {
         //验证通过，登录操作
         saveLoginAndNavigate(pendingLogin);
     }
@@ -376,11 +376,11 @@ public class ZYLoginVerificationActivity extends AppCompatActivity implements Lo
             // Created on first need and reused for later removals.
             if (deviceRemovalPresenter == null) {
                 //使用之前，首次初始化
-                deviceRemovalPresenter = new PasswordRecoveryPresenter(this);
+                deviceRemovalPresenter = new LoginVerificationDevicePresenter(this);
             }
             // Sends the phone kept from the last login tap, which is the same number used for the
             // login.
-            deviceRemovalPresenter.submitPasswordRecovery(phone, removeDeviceId);
+            deviceRemovalPresenter.submitRemoveDevice(phone, removeDeviceId);
         } else {
 
             //登录并验证成功

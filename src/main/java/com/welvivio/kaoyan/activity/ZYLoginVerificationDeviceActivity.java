@@ -20,7 +20,7 @@ import com.welvivio.kaoyan.customview.nicedialog.BaseNiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.NiceDialog;
 import com.welvivio.kaoyan.customview.nicedialog.ViewConvertListener;
 import com.welvivio.kaoyan.customview.nicedialog.DialogViewHolder;
-import com.welvivio.kaoyan.presenter.PasswordRecoveryPresenter;
+import com.welvivio.kaoyan.presenter.LoginVerificationDevicePresenter;
 import com.welvivio.kaoyan.utils.ToastUtils;
 import com.welvivio.kaoyan.utils.ViewLayoutHelper;
 
@@ -40,7 +40,7 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements L
     RecyclerView recyLvDeviceList;
     private List<LoginVerificationDeviceBeen> devices;
     private LoginVerificationDeviceAdapter adapter;
-    private PasswordRecoveryPresenter presenter;
+    private LoginVerificationDevicePresenter presenter;
 
     @Override
     public void showVerificationDevices(List<LoginVerificationDeviceBeen> devices) {
@@ -68,17 +68,17 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements L
     }
 
     @Override
-    public void showPasswordRecovery(ZYZhaoHuiPassword password) {
-//密码找回
-        if (password == null) {
+    public void showRemoveDeviceResult(ZYZhaoHuiPassword result) {
+//删除设备
+        if (result == null) {
             return;
         }
-        if (password != null && !TextUtils.isEmpty(password.getErrMsg())) {
-            ToastUtils.showToast(this, password.getErrMsg());
+        if (result != null && !TextUtils.isEmpty(result.getErrMsg())) {
+            ToastUtils.showToast(this, result.getErrMsg());
         }
         // The server message is shown first whatever the outcome. Only a "200" code reloads the
         // list, so the removed device drops out of it.
-        if (TextUtils.equals(password.geterrCode(),"200")) {
+        if (TextUtils.equals(result.geterrCode(),"200")) {
             presenter.loadVerificationDevices();
         }
 
@@ -94,7 +94,7 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements L
         recyLvDeviceList.setAdapter(adapter);
         adapter.setManageMode(true);
         adapter.setLoginVerifyDeviceRecyClickListener(this);
-        presenter = new PasswordRecoveryPresenter(this);
+        presenter = new LoginVerificationDevicePresenter(this);
         // This is the first load after setup. Results arrive in showVerificationDevices.
         presenter.loadVerificationDevices();
     }
@@ -106,7 +106,7 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements L
     }
 
     @Override
-    public void onDeviceAction(int action, String password, boolean canDelete) {
+    public void onDeviceAction(int action, String deviceId, boolean canDelete) {
         // When the row reports it cannot be deleted, only a toast is shown. No dialog opens and no
         // request is sent.
         if (!canDelete) {
@@ -136,10 +136,10 @@ public class ZYLoginVerificationDeviceActivity extends BaseActivity implements L
                         holder.setOnClickListener(R.id.tv_verification_sure, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // The stored mobile and this row's password value are sent. The
-                                // reply is handled in showPasswordRecovery, which reloads the list
+                                // The stored mobile and this row's device id are sent. The
+                                // reply is handled in showRemoveDeviceResult, which reloads the list
                                 // on "200".
-                                presenter.submitPasswordRecovery(AppPrefs.getMobile(), password);
+                                presenter.submitRemoveDevice(AppPrefs.getMobile(), deviceId);
                                 dialog.dismiss();
                             }
                         });

@@ -19,7 +19,7 @@ public class DeviceApiImpl implements LoginVerificationDeviceContract.LoginVerif
      * 根据手机号解绑设备
      */
     @Override
-    public void requestPasswordRecovery(String Mobile, String deviceId, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
+    public void requestRemoveDevice(String Mobile, String deviceId, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
         // Mobile and deviceId come from the caller and are sent as given. The auth key and group
         // id are read from AppPrefs at call time.
         RequestParams params = new RequestParams();

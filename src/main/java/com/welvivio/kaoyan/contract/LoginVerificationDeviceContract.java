@@ -16,7 +16,7 @@ public class LoginVerificationDeviceContract {
     public interface LoginVerificationDeviceView extends BaseView {
 
         void showVerificationDevices(List<LoginVerificationDeviceBeen> loginVerificationDeviceBeen);
-        void showPasswordRecovery(ZYZhaoHuiPassword result);
+        void showRemoveDeviceResult(ZYZhaoHuiPassword result);
     }
 
     public interface LoginVerificationDeviceModel {
@@ -26,16 +26,16 @@ public class LoginVerificationDeviceContract {
          */
         void requestVerificationDevices(ResultCallback<ZYBaseHttpObjectBean<List<LoginVerificationDeviceBeen>>> result);
         /**
-         * Same argument order as submitPasswordRecovery: account, then code.
+         * Same argument order as submitRemoveDevice: mobile, then device id.
          */
-        void requestPasswordRecovery(String mAccount , String getValidCode , ResultCallback<ZYZhaoHuiPassword> result);
+        void requestRemoveDevice(String mobile , String deviceId , ResultCallback<ZYZhaoHuiPassword> result);
     }
 
     public interface LoginVerificationDevicePresenter {
         /**
          * 提交
          */
-        void submitPasswordRecovery(String mAccount, String getValidCode);
+        void submitRemoveDevice(String mobile, String deviceId);
 
         void loadVerificationDevices();
 

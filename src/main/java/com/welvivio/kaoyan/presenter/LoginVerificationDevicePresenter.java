@@ -11,7 +11,7 @@ import com.welvivio.kaoyan.contract.LoginVerificationDeviceContract;
 
 import java.util.List;
 
-public class PasswordRecoveryPresenter implements LoginVerificationDeviceContract.LoginVerificationDevicePresenter {
+public class LoginVerificationDevicePresenter implements LoginVerificationDeviceContract.LoginVerificationDevicePresenter {
 
     /**
      * Typed as the concrete DeviceApiImpl rather than a contract model interface.
@@ -19,41 +19,41 @@ public class PasswordRecoveryPresenter implements LoginVerificationDeviceContrac
     DeviceApiImpl model;
     LoginVerificationDeviceContract.LoginVerificationDeviceView view;
 
-    public PasswordRecoveryPresenter(LoginVerificationDeviceContract.LoginVerificationDeviceView view) {
+    public LoginVerificationDevicePresenter(LoginVerificationDeviceContract.LoginVerificationDeviceView view) {
         this.view = view;
         this.model = new DeviceApiImpl();
     }
 
     @Override
-    public void submitPasswordRecovery(String deviceId, String loginId) {
+    public void submitRemoveDevice(String mobile, String deviceId) {
         view.hideLoading();
-        model.requestPasswordRecovery(deviceId, loginId, new ResultCallback<ZYZhaoHuiPassword>() {
+        model.requestRemoveDevice(mobile, deviceId, new ResultCallback<ZYZhaoHuiPassword>() {
             @Override
             public void onSuccess(ZYZhaoHuiPassword bean) {
                 view.showLoading();
-                // A null bean still reaches the view as showPasswordRecovery(null), so the view
+                // A null bean still reaches the view as showRemoveDeviceResult(null), so the view
                 // must accept null.
                 if (bean == null) {
-                    view.showPasswordRecovery(null);
+                    view.showRemoveDeviceResult(null);
                     return;
                 }
                 if (TextUtils.equals(bean.geterrCode(), "100")) {
                     view.showError(bean.getErrMsg());
                 } else {
-                    view.showPasswordRecovery(bean);
+                    view.showRemoveDeviceResult(bean);
                 }
             }
 
             @Override
             public void onFailure(String message) {
                 view.showLoading();
-                // Empty or null messages are not toasted. showPasswordRecovery(null) always
-                // follows, so every request ends with one showPasswordRecovery call, on success
+                // Empty or null messages are not toasted. showRemoveDeviceResult(null) always
+                // follows, so every request ends with one showRemoveDeviceResult call, on success
                 // and on failure.
                 if (!TextUtils.isEmpty(message)) {
                     view.showToast(message);
                 }
-                view.showPasswordRecovery(null);
+                view.showRemoveDeviceResult(null);
             }
         });
     }
