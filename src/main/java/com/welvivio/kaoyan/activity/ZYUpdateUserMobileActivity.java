@@ -21,7 +21,7 @@ import com.welvivio.kaoyan.contract.ChangeMobileContract;
 import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.net.RequestParams;
 import com.welvivio.kaoyan.net.RetrofitClient;
-import com.welvivio.kaoyan.presenter.ForgetPasswordPresenterImpl;
+import com.welvivio.kaoyan.presenter.ChangeMobilePresenter;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.ToastUtils;
 import com.welvivio.kaoyan.utils.VerifyCodeTimer;
@@ -235,7 +235,7 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void showPasswordRecover(ZYZhaoHuiPassword zyZhaoHuiPassword) {
+    public void showChangeMobileResult(ZYZhaoHuiPassword zyZhaoHuiPassword) {
 
         AppPrefs.forceLogout(this, "手机号修改成功，请用新手机号重新登陆", 4);
     }
@@ -285,7 +285,7 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
                     String yanzhenma = yanzhenmaEditText.getText().toString();
 
                     if (CommonUtils.isNetworkAvailable(this)) {
-                        new ForgetPasswordPresenterImpl(mobile, yanzhenma, this).submitPasswordRecover();
+                        new ChangeMobilePresenter(mobile, yanzhenma, this).submitChangeMobile();
                     } else {
                         Toast.makeText(this, R.string.play_no_connect, Toast.LENGTH_SHORT).show();
                     }

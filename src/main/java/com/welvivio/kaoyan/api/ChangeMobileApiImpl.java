@@ -19,7 +19,7 @@ public class ChangeMobileApiImpl implements ChangeMobileContract.Model {
      * the same endpoint; only the method-name string differs.
      */
     @Override
-    public void requestPasswordRecover(String mobile, String code, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
+    public void requestChangeMobile(String mobile, String code, ResultCallback<ZYZhaoHuiPassword> resultCallback) {
       // 1.构建参数列表
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());

@@ -5,7 +5,7 @@ import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 
 public class ChangeMobileContract {
     public interface View{
-        void showPasswordRecover(ZYZhaoHuiPassword pZYZhaoHuiPassword);
+        void showChangeMobileResult(ZYZhaoHuiPassword pZYZhaoHuiPassword);
 
         void showLoading();
 
@@ -17,14 +17,14 @@ public class ChangeMobileContract {
     }
 
     public interface Model{
-        void requestPasswordRecover(String phone, String userType,ResultCallback<ZYZhaoHuiPassword> callback);
+        void requestChangeMobile(String mobile, String code,ResultCallback<ZYZhaoHuiPassword> callback);
     }
 
     public interface Presenter{
         /**
-         * Takes no arguments. The phone and userType that requestPasswordRecover needs are not
+         * Takes no arguments. The mobile and code that requestChangeMobile needs are not
          * passed in here.
          */
-        void submitPasswordRecover();
+        void submitChangeMobile();
     }
 }

@@ -7,30 +7,30 @@ import com.welvivio.kaoyan.base.ResultCallback;
 import com.welvivio.kaoyan.been.ZYZhaoHuiPassword;
 import com.welvivio.kaoyan.contract.ChangeMobileContract;
 
-public class ForgetPasswordPresenterImpl implements ChangeMobileContract.Presenter {
+public class ChangeMobilePresenter implements ChangeMobileContract.Presenter {
 
     private ChangeMobileContract.View view;
     private ChangeMobileContract.Model model;
     private String phone;
-    private String password;
+    private String code;
 
     /**
-     * Phone and new password are captured once. Each submitPasswordRecover call resends the same
+     * Phone and code are captured once. Each submitChangeMobile call resends the same
      * values.
      */
-    public ForgetPasswordPresenterImpl(String mPhone, String first, ChangeMobileContract.View mForgetPasswordEditextView) {
+    public ChangeMobilePresenter(String mPhone, String mCode, ChangeMobileContract.View mChangeMobileView) {
 
-        this.view = mForgetPasswordEditextView;
+        this.view = mChangeMobileView;
         this.phone = mPhone;
-        this.password = first;
+        this.code = mCode;
         // The model is a ChangeMobileApiImpl, used through ChangeMobileContract.Model.
         this.model = new ChangeMobileApiImpl();
     }
 
     @Override
-    public void submitPasswordRecover() {
+    public void submitChangeMobile() {
         view.hideLoading();
-        model.requestPasswordRecover(phone, password, new ResultCallback<ZYZhaoHuiPassword>() {
+        model.requestChangeMobile(phone, code, new ResultCallback<ZYZhaoHuiPassword>() {
             @Override
             public void onFailure(String errorMessage) {
                 view.showLoading();
@@ -49,7 +49,7 @@ public class ForgetPasswordPresenterImpl implements ChangeMobileContract.Present
                 } else if (spContent.getMessage() != null && !TextUtils.isEmpty(spContent.getMessage()) && !"0".equals(spContent.geterrCode())) {
                     view.showToast(spContent.getMessage());
                 } else {
-                    view.showPasswordRecover(spContent);
+                    view.showChangeMobileResult(spContent);
                 }
             }
         });
