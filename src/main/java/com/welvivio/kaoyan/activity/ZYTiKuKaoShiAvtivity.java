@@ -2575,7 +2575,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         }
         String s;
         if (uploadTypeId <= 0) {
-            s = LocalDataDao.getLessonData0(this, uploadSbjId);
+            s = LocalDataDao.getQuestionData0(this, uploadSbjId);
         } else {
             s = LocalDataDao.getChildData0(this, uploadTypeId, uploadSbjId);
         }

@@ -1771,7 +1771,7 @@ public class LocalDataDao {
      * Returns the question's data0, or "" when no row matches. If several rows match, the last one
      * wins. A null column value comes back as null.
      */
-    public static String getLessonData0(Context context, int id) {
+    public static String getQuestionData0(Context context, int id) {
         String userData = "";
         if (context == null) {
             return "";
@@ -1792,7 +1792,7 @@ public class LocalDataDao {
     }
 
     /**
-     * Like getLessonData0, but the row must also belong to parentId.
+     * Like getQuestionData0, but the row must also belong to parentId.
      */
     public static String getChildData0(Context context, int parentId, int id) {
         String userData = "";
