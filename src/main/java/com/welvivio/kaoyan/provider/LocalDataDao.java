@@ -1776,13 +1776,11 @@ public class LocalDataDao {
         if (context == null) {
             return "";
         }
-        ChooseTikuEntity ct = new ChooseTikuEntity();
         String selection = "user='" + AppPrefs.getGroupId() + "' and server_id=" + id;
         Cursor cursor = context.getContentResolver().query(ChooseTikuContract.CONTENT_URI, null, selection, null, null);
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 userData = cursor.getString(cursor.getColumnIndex("data0"));
-                ct.data0 = userData;
             }
         }
         if (cursor != null) {
@@ -1799,7 +1797,6 @@ public class LocalDataDao {
         if (context == null) {
             return "";
         }
-        ChooseTikuEntity ct = new ChooseTikuEntity();
         String selection = "user='" + AppPrefs.getGroupId() + "' and " +
                 "parent_id=" + parentId + " and server_id=" + id;
 
@@ -1807,7 +1804,6 @@ public class LocalDataDao {
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 userData = cursor.getString(cursor.getColumnIndex("data0"));
-                ct.data0 = userData;
             }
         }
         if (cursor != null) {
