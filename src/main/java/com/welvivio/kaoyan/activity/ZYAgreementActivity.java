@@ -395,7 +395,6 @@ public class ZYAgreementActivity extends AppCompatActivity {
      * @param file
      */
     public void deleteRecursively(File file) {
-        String path = "delete file path=" + file.getAbsolutePath();
         if (file.exists()) {
             if (file.isFile()) {
                 file.delete();
@@ -407,7 +406,6 @@ public class ZYAgreementActivity extends AppCompatActivity {
             }
             file.delete();
         } else {
-            String nofile = "delete file no exists " + file.getAbsolutePath();
         }
     }
 
@@ -701,14 +699,12 @@ public class ZYAgreementActivity extends AppCompatActivity {
 
         @Override
         public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
-            String log = "onJsConfirm " + message;
             return super.onJsConfirm(view, url, message, result);
         }
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message,
                                   String defaultValue, JsPromptResult result) {
-            String log = "onJsPrompt " + url;
             return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 

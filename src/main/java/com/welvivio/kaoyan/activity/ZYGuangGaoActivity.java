@@ -351,7 +351,6 @@ public class ZYGuangGaoActivity extends BaseActivity {
     }
 
     public void deleteRecursively(File file) {
-        String filePath = "delete file path=" + file.getAbsolutePath();
         if (file.exists()) {
             if (file.isFile()) {
                 file.delete();
@@ -363,7 +362,6 @@ public class ZYGuangGaoActivity extends BaseActivity {
             }
             file.delete();
         } else {
-            String str = "delete file no exists " + file.getAbsolutePath();
         }
     }
 
@@ -488,14 +486,12 @@ public class ZYGuangGaoActivity extends BaseActivity {
         @Override
         public boolean onJsConfirm(WebView view, String url, String message,
                                    JsResult result) {
-            String info = "onJsConfirm " + message;
             return super.onJsConfirm(view, url, message, result);
         }
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message,
                                   String defaultValue, JsPromptResult result) {
-            String info = "onJsPrompt " + url;
             return super.onJsPrompt(view, url, message, defaultValue, result);
         }
 
