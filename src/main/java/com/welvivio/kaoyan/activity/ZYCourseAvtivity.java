@@ -173,7 +173,6 @@ public class ZYCourseAvtivity extends BaseActivity implements ListCallback {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            String aaa = "" + name;
         }
     };
 

@@ -227,7 +227,6 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            String string =""+name;
         }
     };
 
@@ -239,7 +238,6 @@ public class ZYCourseListActivity extends BaseActivity implements ListCallback {
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            String string =""+name;
         }
     };
 

@@ -187,7 +187,6 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            String serviceName = "" + name;
         }
     };
 

@@ -114,7 +114,6 @@ public class ZYSelectDownListAvtivity extends Activity {
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            String lock = componentName + "";
         }
     };
 

@@ -126,7 +126,6 @@ public class ZYSelectTiKuDownListAvtivity extends Activity implements TiKuKaoShi
 
         @Override
         public void onServiceDisconnected(ComponentName componentName) {
-            String lock = componentName + "";
         }
     };
 

@@ -421,8 +421,6 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
     private ServiceConnection downloadConnection = new ServiceConnection() {
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            String sb = "" +
-                    name;
         }
 
         @Override
