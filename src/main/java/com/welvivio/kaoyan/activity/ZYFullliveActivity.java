@@ -1802,7 +1802,6 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
     @Override
     public void onRosterTotal(int total) {
         rosterTotal = total;
-        String str = "onRosterTotal total = " + total;
     }
 
     /**
@@ -2014,7 +2013,6 @@ public class ZYFullliveActivity extends AppCompatActivity implements OnPlayListe
      */
     @Override
     public void onMicNotify(int type) {
-        String notifyStr = "onMicNotify notify = " + type;
         switch (type) {
             case 1: // 成功
 

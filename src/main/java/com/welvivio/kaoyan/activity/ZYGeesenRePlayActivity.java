@@ -194,7 +194,6 @@ public class ZYGeesenRePlayActivity extends FragmentActivity implements OnDocVie
                     int duration = data.getInt(DURATION_KEY);
                     mSeekBarPlayViedo.setMax(duration);
                     duration /= 1000; // convert into second
-                    String msgLabe = "MSG_ON_INIT duration = " + duration;
                     mAllTimeTextView.setText(formatSeconds(duration));
                     // Applies the position restored from preferences, or reset in onInit.
                     if (player != null) player.seekTo(playPosition);
@@ -455,7 +454,6 @@ public class ZYGeesenRePlayActivity extends FragmentActivity implements OnDocVie
             }
         }
         this.getClass().getSimpleName();
-        String brightnessLabel = "brightness:" + brightness + ",percent:" + percent;
         videoBrightnessBox.setVisibility(View.VISIBLE);
         WindowManager.LayoutParams lpa = getWindow().getAttributes();
         // Example: start 0.5 and percent 0.3 give 0.8, shown as "80%". The result is kept within
@@ -647,7 +645,6 @@ public class ZYGeesenRePlayActivity extends FragmentActivity implements OnDocVie
     public void onStopTrackingTouch(SeekBar seekBar) {
         if (player != null) {
             int pos = seekBar.getProgress();
-            String msgLabe = "onStopTrackingTouch pos = " + pos;
             player.seekTo(pos);
         }
     }

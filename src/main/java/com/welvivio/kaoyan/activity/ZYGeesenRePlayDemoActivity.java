@@ -100,7 +100,6 @@ public class ZYGeesenRePlayDemoActivity extends Activity
 					progressBar.setMax(duration);
 
 					int totalTime = duration / 1000;
-					String au = "MSG_ON_INIT duration = " + totalTime;
 					allTimeView.setText(formatTime(totalTime));
 
 					// The player resumes from the saved position. onInit has already reset it to 0
@@ -503,7 +502,6 @@ public class ZYGeesenRePlayDemoActivity extends Activity
 
 	@Override
 	public void onPosition(int position) {
-		String au = "onPosition pos = " + position;
 		// lastPosition is kept current so the next onInit can seek back to it.
 		lastPosition = position;
 		handler.sendMessage(handler.obtainMessage(MessageCodes.MSG_POSITION, position));
@@ -536,7 +534,6 @@ public class ZYGeesenRePlayDemoActivity extends Activity
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		if (player != null) {
 			int pos = seekBar.getProgress();
-			String au = "onStopTrackingTouch pos = " + pos;
 			// Seek bar progress is in milliseconds, the unit seekTo receives here.
 			player.seekTo(pos);
 		}

@@ -334,7 +334,6 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
                 startBrightness = 0.01f;
             }
         }
-        String log = "brightness:" + startBrightness + ",percent:" + delta;
 
         videoBrightnessBox.setVisibility(View.VISIBLE);
 
@@ -1039,8 +1038,6 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
      */
     @Override
     public void onMicNotify(int status) {
-        final String statusString = "onMicNotify notify = " + status;
-
         switch (status) {
             case 1: {
                 runOnUiThread(new Runnable() {
@@ -1147,7 +1144,6 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
 
     @Override
     public void onRosterTotal(final int total) {
-        String message = "onRosterTotal total = " + total;
         // The roster count is a view update, so it runs on the main thread.
         runOnUiThread(new Runnable() {
             @Override
@@ -1159,7 +1155,6 @@ public class ZYSeedingActivity extends FragmentActivity implements OnPlayListene
 
     @Override
     public void onSubject(String subject) {
-        String message = "onSubject subject = " + subject;
     }
 
     @Override
