@@ -1054,8 +1054,6 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         kaoshiTImeText.setText("00:00:00");
         // The timer ran out, so the full paper time is reported as the time used.
         Date date = new Date(timeTotal * 1000);
-        Long startTime = System.currentTimeMillis();
-        String sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime));
         Intent intent;
         if (typeTiKu == 1) {
             intent = new Intent(this, ZyModeReportActivity.class);
@@ -1374,8 +1372,6 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
             // left gives 2400 s, formatted as "00:40:00".
             date = new Date((long) ((timeTotal - timeLeft + kaoshiTImeText.getSpendTime()) * 1000));
         }
-        Long startTime = System.currentTimeMillis();
-        String sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(startTime));
         Intent intent;
         if (typeTiKu == 1) {
             intent = new Intent(this, ZyModeReportActivity.class);
@@ -1626,8 +1622,6 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 long temp = System.currentTimeMillis();
                 long difference = temp - startTime;
                 date = new Date(difference);
-                String commitShiJuan = "commitShiJuan: " + kaoshiTImeText.getElapsed(0) * 1000;
-                String currentMillis = "System:currentTimeMillis " + (System.currentTimeMillis() - startTime);
             } else {
                 date = new Date(kaoshiTImeText.getSpendTime() * 1000);
             }
@@ -1927,7 +1921,6 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
             if (examId == AppConstants.EXAM_ID_FAN_UNIT) {
                 kaoshiCountText.setText(currentIndex + "番");
             } else {
-                String s = "==" + currentIndex;
                 kaoshiCountText.setText(String.valueOf(currentIndex));
             }
             LogUtils.logDebug(TAG, "父viewpager" + currentIndex);

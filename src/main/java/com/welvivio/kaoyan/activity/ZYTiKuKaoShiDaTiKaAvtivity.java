@@ -743,7 +743,6 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends Activity {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                         Intent intent = new Intent(ZYTiKuKaoShiDaTiKaAvtivity.this, ZYTiKuKaoShiAvtivity.class);
-                        TextView tv = (TextView) view.findViewById(R.id.datika_gridview_answer);
                         // Returns the tapped question's serverId with result code 2, then closes
                         // the answer sheet.
                         intent.putExtra("datika_sbjId", s.get(i).serverId);
@@ -814,7 +813,6 @@ public class ZYTiKuKaoShiDaTiKaAvtivity extends Activity {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                     Intent intent = new Intent(ZYTiKuKaoShiDaTiKaAvtivity.this, ZYTiKuKaoShiAvtivity.class);
-                    TextView tv = (TextView) view.findViewById(R.id.datika_gridview_answer);
 
                     if (finalIsA2) {
                         // The tap position indexes into whichever list backs the grid, so it must

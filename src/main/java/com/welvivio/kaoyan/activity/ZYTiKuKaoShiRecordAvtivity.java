@@ -236,7 +236,6 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
                     int tempCount = LocalDataDao.getCurrentIndex(context, msg.arg1);
                     LogUtils.logDebug(EMPTY_TAG, tempCount + "");
                     kaoshiCountText.setText(tempCount + "");
-                    String suffix = "/" + String.valueOf(questionCount);
                     break;
 
                 // 计时
