@@ -438,7 +438,6 @@ public class   ZYRegisterActivity extends AppCompatActivity implements View.OnCl
                         e.printStackTrace();
                         if (e instanceof HttpException) {
                             //HttpException他的code和message是服务器返回的
-                            int code = ((HttpException) e).code();
                         } else if (e instanceof ConnectException) {
                             //联网失败
                         } else if (e instanceof SocketTimeoutException) {

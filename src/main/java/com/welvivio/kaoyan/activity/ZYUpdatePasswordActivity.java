@@ -293,10 +293,8 @@ public class ZYUpdatePasswordActivity extends BaseActivity implements View.OnCli
         switch (view.getId()) {
             case R.id.update_password_button:
                 if (!validateInput()) return;
-                String oldPsd = oldPsdText.getText().toString();
                 String smsCode = smsText.getText().toString();
                 String newPsd = newPsdText.getText().toString();
-                String ConfirmPsd = ConfirmPsdText.getText().toString();
                 if (CommonUtils.isNetworkAvailable(ZYUpdatePasswordActivity.this)) {
                     // The phone sent is whatever tvUserPhone shows, so the number displayed in
                     // init is the one that gets submitted.

@@ -119,7 +119,6 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
                         e.printStackTrace();
                         ToastUtils.show(ZYUpdateUserMobileActivity.this, "验证失败，请检查网络后重试");
                         if (e instanceof HttpException) {     //   httpException
-                            int code = ((HttpException) e).code();
                         } else if (e instanceof ConnectException) {   // 网络断开
                         } else if (e instanceof SocketTimeoutException) {// 请求超时
                         }
@@ -180,7 +179,6 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
                         }
                         ToastUtils.show(ZYUpdateUserMobileActivity.this, "验证码发送失败，请重试");
                         if (e instanceof HttpException) {     //   httpException
-                            int code = ((HttpException) e).code();
                         } else if (e instanceof ConnectException) {   // 网络断开
                         } else if (e instanceof SocketTimeoutException) {// 请求超时
                         }

@@ -196,8 +196,6 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
                         e.printStackTrace();
                         Toast.makeText(ZYZhaoHuiPasswordActivity.this, R.string.register_yanzhenma_error, Toast.LENGTH_SHORT).show();
                         if (e instanceof HttpException) {
-                            HttpException exception = (HttpException) e;
-                            int code = exception.code();
                         } else if (e instanceof ConnectException) {
 
                         } else if (e instanceof SocketTimeoutException) {
