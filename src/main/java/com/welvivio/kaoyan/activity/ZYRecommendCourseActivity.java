@@ -121,7 +121,6 @@ public class ZYRecommendCourseActivity extends AppCompatActivity implements Crea
             }
 
             double aspectRatio = (double) source.getHeight() / (double) source.getWidth();
-            int targetHeight = (int) (desiredWidth * aspectRatio);
 
             // If the dimen resolves to 0 px, the source is passed through unchanged.
             if (desiredWidth != 0) {
