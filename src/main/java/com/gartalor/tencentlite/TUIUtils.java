@@ -79,7 +79,6 @@ public class TUIUtils {
         V2TIMManager.getInstance().setSelfInfo(info, new V2TIMCallback() {
             @Override
             public void onError(int code, String s) {
-                String msg = "set profile code:" + code + " msg:" + s;
             }
 
             @Override

@@ -268,7 +268,6 @@ public abstract class TencentLiteActivity extends AppCompatActivity implements T
     private void removeBoardView() {
         if (mTencentLiteManager.getBoardController() != null) {
             View boardRenderView = mTencentLiteManager.getBoardController().getBoardRenderView();
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             FrameLayout frameLayout = findViewById(R.id.board_view_container);
             if (frameLayout == null || boardRenderView == null) {
                 return;

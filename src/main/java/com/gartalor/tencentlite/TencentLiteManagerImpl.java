@@ -196,7 +196,6 @@ public class TencentLiteManagerImpl extends TencentLiteManager implements GroupC
 
         @Override
         public void onTEBVideoStatusChanged(String localFile, int status, float currentTime, float durationTime) {
-            String log = "onTEBVideoStatusChanged:" + localFile + " | " + status + "|" + currentTime;
         }
 
         @Override
@@ -312,18 +311,15 @@ public class TencentLiteManagerImpl extends TencentLiteManager implements GroupC
 
         @Override
         public void onTEBAddImageElement(String url) {
-            String log = "onTEBAddImageElement:" + url;
         }
 
         @Override
         public void onTEBAddImagesFile(String localFile) {
-            String log = "onTEBAddImagesFile:" + localFile;
             mBoard.getFileInfo(localFile);
         }
 
         @Override
         public void onTEBSetBackgroundImage(String url) {
-            String log = "onTEBSetBackgroundImage:" + url;
         }
     }
 

@@ -32,7 +32,6 @@ public class ZYTranslucentStatus {
         // throws Resources.NotFoundException.
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         int height = resources.getDimensionPixelSize(resourceId);
-        String Height = "height:" + height;
         return height;
     }
 
@@ -60,7 +59,6 @@ public class ZYTranslucentStatus {
         // The cast truncates, unlike getDimensionPixelSize, which rounds. For example, 24.75 px
         // becomes 24.
         int height = (int) resources.getDimension(resourceId);
-        String sHeight = "Status height:" + height;
         return height;
     }
 
@@ -99,7 +97,6 @@ public class ZYTranslucentStatus {
         Resources resources = activity.getResources();
         int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
         int height = (int) resources.getDimension(resourceId);
-        String sHeight = "Status height:" + height;
         return height;
     }
     /**

@@ -62,10 +62,6 @@ public class LoginHelper {
         DWLive.getInstance().setDWLiveLoginParams(new DWLiveLoginListener() {
             @Override
             public void onLogin(TemplateInfo templateInfo, Viewer viewer, RoomInfo roomInfo, PublishInfo pub) {
-                String info = "";
-                if (templateInfo != null) {
-                    info = "DWLive Login Success，templateInfo type = " + templateInfo.getType();
-                }
                 if (listener != null) {
                     listener.onLoginSuccess(LoginMode.LIVE);
                 }
