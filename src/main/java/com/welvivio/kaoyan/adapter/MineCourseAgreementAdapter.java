@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -66,7 +65,6 @@ public class MineCourseAgreementAdapter extends BaseQuickAdapter<CourseAgreement
 
         final CheckBox checkBox = helper.getView(R.id.cb_item_agreement);
         ImageView ivNew = helper.getView(R.id.iv_item_agreement_new);
-        TextView tvTotal = helper.getView(R.id.tv_item_agreement_total);
         helper.addOnClickListener(R.id.btn_item_agreement_details);
 
         String productName = "";

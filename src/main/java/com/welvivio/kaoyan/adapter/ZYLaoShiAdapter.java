@@ -77,8 +77,6 @@ public class ZYLaoShiAdapter extends CommonAdapter<ZYHomeDataBean.ResultDataBean
                 return bitmap;
             }
 
-            double num1 = (double) bitmap.getHeight();
-            double num2 = (double) bitmap.getWidth();
             if (desiredWidth == 0) {
                 return bitmap;
             }

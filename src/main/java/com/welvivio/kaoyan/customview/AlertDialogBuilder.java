@@ -183,7 +183,6 @@ public class AlertDialogBuilder {
 
         // 调整dialog背景大小
         rootLayout.setLayoutParams(new FrameLayout.LayoutParams((int) (display.getWidth() * 0.8), ViewGroup.LayoutParams.WRAP_CONTENT));
-        int currentOrientation = context.getResources().getConfiguration().orientation;
         return this;
     }
 

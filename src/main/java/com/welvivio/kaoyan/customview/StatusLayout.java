@@ -97,8 +97,6 @@ public class StatusLayout extends FrameLayout {
         if (this.status != status) {
             this.status = status;
             updateViews(status);
-        } else {
-            String msg = "setStatus: status is same : " + (status);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.welvivio.kaoyan.customview;
 
 import android.content.Context;
-import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -101,8 +100,6 @@ public class TopDropdownPopup extends PopupWindow {
             setAnimationStyle(R.style.AnimTopMiddle);
             setHeight(RelativeLayout.LayoutParams.WRAP_CONTENT);
         }
-        // 实例化一个ColorDrawable颜色为半透明
-        ColorDrawable dw = new ColorDrawable(0x33000000);
 
         View.OnTouchListener popListener = new View.OnTouchListener() {
             @Override
