@@ -256,7 +256,6 @@ public class ZYCourseDetailFragment extends Fragment implements CourseContract.C
         courseTypeId = getActivity().getIntent().getIntExtra(IntentLauncher.classIdKey, 0);
         shouCangId = getActivity().getIntent().getIntExtra(IntentLauncher.shouCangIdKey, 0);
         String classTypeName = getActivity().getIntent().getStringExtra(IntentLauncher.classTypeNameKey);
-        String lessonName = getActivity().getIntent().getStringExtra(IntentLauncher.lessonNameKey);
         lessonId = getActivity().getIntent().getIntExtra(IntentLauncher.lessonIdKey, 0);
         courseGroupId = getActivity().getIntent().getIntExtra(IntentLauncher.subjectIdValueKey, 0);
         // ownerId defaults to -1 when the extra is missing. savedPage and pageIndex keep their

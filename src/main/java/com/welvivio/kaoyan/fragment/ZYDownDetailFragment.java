@@ -687,7 +687,6 @@ public class ZYDownDetailFragment extends LazyBaseFragment implements
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            String message = "" + name;
         }
     };
 }

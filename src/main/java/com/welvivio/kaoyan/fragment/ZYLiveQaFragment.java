@@ -117,8 +117,6 @@ public class ZYLiveQaFragment extends Fragment {
 
         @Override
         public void onRoomMute(final boolean isMute) {
-            String muteLog = "执行了--" + isMute;
-            String activityLog = "执行了--" + getActivity();
             if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }

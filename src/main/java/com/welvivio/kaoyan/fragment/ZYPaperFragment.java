@@ -235,7 +235,6 @@ public class ZYPaperFragment extends LazyBaseFragment implements ExamPaperContra
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            String s = ""+name;
         }
     };
 

@@ -243,7 +243,6 @@ public class ZYPaperTypeFragment extends BaseFragment {
                                         startActivity(intent);
                                     } else {
                                         //真题模拟
-                                        List<ZYCommonClassBean.ResultDataBean> resultDataBeans = new ArrayList<>();
                                         Intent intent = new Intent(context, ZYTiKuPaperAvtivity.class);
                                         intent.putExtra("isCommonClass", isCommonClass);
                                         intent.putExtra("Type", type);

@@ -298,7 +298,6 @@ public class ZYTiKuRecordFragment extends Fragment implements PaperListContract.
         recordGroups.clear();
 
         ZYAllPaperRecord data = new ZYAllPaperRecord();
-        List<ZYAllPaperRecord.ResultDataBean.RecordListBean> recordList = new ArrayList<>();
         List<ZYAllPaperRecord.ResultDataBean> list = new ArrayList<>();
         list.addAll(allPaperRecord.getResultData());
         data.setResultData(list);

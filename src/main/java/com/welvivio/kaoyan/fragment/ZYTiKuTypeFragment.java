@@ -444,7 +444,6 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
         final Dialog dialog = new Dialog(context2);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from(context2).inflate(R.layout.zhuanlian_layout, null);
-        LinearLayout zhuanlianLayout = view.findViewById(R.id.zhuanlian_layout);
         GridView lanmuGridView = view.findViewById(R.id.lanmu_gridview);
         GridView zhuanlianGridView = view.findViewById(R.id.zhuanlian_gridview);
         List<String> lanmuDatas = new ArrayList<>();
@@ -843,7 +842,6 @@ public class ZYTiKuTypeFragment extends BaseFragment implements TiKuChooseContra
             getActivity().overridePendingTransition(R.anim.login_activity_open,
                     0);
         } else {
-            Intent intent = new Intent();
             switch (view.getId()) {
                 case R.id.to_bug_but:
                     startActivity(new Intent(getActivity(), MainActivity.class));
