@@ -103,9 +103,6 @@ public class RetrofitClient {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
-                if (message.startsWith("{") || message.startsWith("<--")) {
-                    String retrofitBack = "retrofitBack = " + message;
-                }
             }
         });
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

@@ -73,11 +73,9 @@ public class ImageIndicator extends View {
                 break;
             case MeasureSpec.AT_MOST:
                 result = Math.min(specSize, defaultSize);
-                String atMost = specSize + "AT_MOST";
                 break;
             case MeasureSpec.EXACTLY:
                 result = specSize;
-                String exactly = specSize + "EXACTLY";
                 break;
             default:
                 result = 0;

@@ -197,7 +197,6 @@ public class TabIndicator extends HorizontalScrollView {
                 indicator.postInvalidate();
 
                 DisplayMetrics dm = context.getResources().getDisplayMetrics();
-                float density = dm.density;
 
                 int screenWidth = dm.widthPixels;
 

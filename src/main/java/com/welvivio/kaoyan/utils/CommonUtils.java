@@ -539,7 +539,6 @@ public class CommonUtils {
             return 0;
         }
         File file = Environment.getExternalStorageDirectory();
-        String dataSdcardPath = file.getPath();
         File extraFile = new File(path);
         StatFs statFs = new StatFs(extraFile.getPath());
         long availableBlock = statFs.getAvailableBlocks();

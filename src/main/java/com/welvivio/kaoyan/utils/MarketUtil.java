@@ -31,7 +31,6 @@ public class MarketUtil {
         // than once.
         for (int i = 0, size = activities.size(); i < size; i++) {
             String packageName = activities.get(i).activityInfo.packageName;
-            String message = "packageName : " + packageName;
             packages.add(packageName);
         }
         return packages;

@@ -759,7 +759,6 @@ public class VideoPlayerController {
                         if (playbackSpeed != 1) {
                             delayMs = (long) (delayMs / playbackSpeed);
                         }
-                        String playBackSpeed = "playBackSpeed<=5:" + delayMs;
                     } else {
                         delayMs = 200;
                     }
@@ -799,7 +798,6 @@ public class VideoPlayerController {
                     positionMs = positionMs + 1000;
                     listener.setPositionText(index, "" + com.google.android.exoplayer2.util.Util.getStringForTime(timeBuilder, timeFormatter, positionMs));
                     listener.setProgress(index, positionMs);
-                    String onTick = "onTick: " + positionMs;
                 }
             }
 

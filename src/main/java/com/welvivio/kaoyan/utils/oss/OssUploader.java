@@ -171,7 +171,6 @@ public class OssUploader {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 //currentSize 表示当前已经上传的文件大小，totalSize 表示本次操作的上传文件总长度。
-                String currentSizeMessage = "currentSize: " + currentSize + " totalSize: " + totalSize;
             }
         });
 
@@ -182,8 +181,6 @@ public class OssUploader {
                 try {
                     eTag = result.getETag();
                     result.getETag();
-                    String requestId = result.getRequestId();
-                    String outputContent = result.toString();
                     //如果上传成功
                     uploadedKeys.add(objectKeys.get(index));
                     // Uploads run one after another because the next request starts only from this
@@ -253,7 +250,6 @@ public class OssUploader {
             @Override
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
                 //currentSize 表示当前已经上传的文件大小，totalSize 表示本次操作的上传文件总长度。
-                String currentSizeMessage = "currentSize: " + currentSize + " totalSize: " + totalSize;
             }
         });
 
@@ -264,8 +260,6 @@ public class OssUploader {
                 try {
                     eTag = result.getETag();
                     result.getETag();
-                    String requestId = result.getRequestId();
-                    String outputContent = result.toString();
                     if (listener != null) {
                         // Reports only this key. Unlike uploadFiles, this path leaves index and
                         // uploadedKeys unchanged.

@@ -54,10 +54,6 @@ public class DatiKaPointView extends View {
         pointX = getX();
         pointY = getY();
 
-        String widthString = "圆心坐标onDraw: width" + viewWidth + "height" + viewHeight;
-        String pointXString = "圆心坐标onDraw: x" + pointX;
-        String pointYString = "onDraw: y" + pointY;
-
         double translateX;
         double translateY;
         // Progress is in degrees, clockwise on screen. At 0 the dot sits 30° below the left
