@@ -107,8 +107,7 @@ public class ZYRecommendCourseActivity extends AppCompatActivity implements Crea
 
             //这个dimen值是你想要为你的背景图片设置的宽度,自己修改
             int desiredWidth = getResources().getDimensionPixelSize(R.dimen.teacher_icon_width);
-            // A zero-width bitmap is returned untouched, so the height/width ratio below never
-            // divides by zero.
+            // A zero-width bitmap is returned untouched.
             if (source.getWidth() == 0) {
                 return source;
             }
@@ -119,8 +118,6 @@ public class ZYRecommendCourseActivity extends AppCompatActivity implements Crea
                 // that wide get cropped and scaled.
                 return source;
             }
-
-            double aspectRatio = (double) source.getHeight() / (double) source.getWidth();
 
             // If the dimen resolves to 0 px, the source is passed through unchanged.
             if (desiredWidth != 0) {
