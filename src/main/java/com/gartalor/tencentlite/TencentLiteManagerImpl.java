@@ -15,7 +15,6 @@ import com.tencent.imsdk.v2.V2TIMSDKListener;
 import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.liteav.beauty.TXBeautyManager;
 import com.tencent.qcloud.tuikit.tuichat.presenter.GroupChatPresenter;
-import com.tencent.liteav.basic.log.TXCLog;
 import com.tencent.rtmp.ui.TXCloudVideoView;
 import com.tencent.teduboard.TEduBoardController;
 import com.tencent.trtc.TRTCCloud;
