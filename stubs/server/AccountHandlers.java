@@ -264,7 +264,7 @@ public class AccountHandlers {
         return answer;
     }
 
-    /** Keeps a new code for the phone (one per phone) and answers with it as JiaoYanMa. */
+    /** Keeps a new code for the phone (one per phone); the answer doesn't hold it. */
     private static JsonObject sendCode(StandIn server, Call call, String mobile, int type) {
         if (!mobile.matches("1\\d{10}")) {
             return call.fail("请输入正确的手机号");
@@ -287,9 +287,7 @@ public class AccountHandlers {
         sms.addProperty("Code", code);
         sms.addProperty("Type", type);
         System.out.println("stand-in SMS to " + mobile + ": " + code);
-        JsonObject answer = call.ok();
-        answer.addProperty("JiaoYanMa", code);
-        return answer;
+        return call.ok();
     }
 
     static boolean checkCode(StandIn server, String mobile, String code) {

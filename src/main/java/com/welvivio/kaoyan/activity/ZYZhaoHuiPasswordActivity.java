@@ -78,8 +78,6 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
     View stepTwoLayout;
 
 
-    private String verifyCode = "";
-
     private ZhaoHuiPasswordPresenter passwordPresenter;
 
     private Subscription verifyCodeSubscription;
@@ -144,10 +142,6 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
         //验证码
         if (userYanZhenMa.equals("")) {
             Toast.makeText(this, "验证码必填", Toast.LENGTH_SHORT).show();
-            return false;
-        }
-        if (!userYanZhenMa.equals(verifyCode)) {
-            Toast.makeText(this, "校验码错误", Toast.LENGTH_SHORT).show();
             return false;
         }
         //验证密码
@@ -215,7 +209,6 @@ public class ZYZhaoHuiPasswordActivity extends AppCompatActivity implements View
                             send_yanzhengma_but.setVisibility(View.GONE);
                             send_argin_msg.setVisibility(View.VISIBLE);
                             new VerifyCodeTimer(send_argin_msg, 60000, 1000).start();
-                            verifyCode = phone.getJiaoYanMa();
                         }
                     }
                 });

@@ -75,14 +75,19 @@ public class AccountSecurityTest {
     }
 
     @Test
-    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+    public void forgottenPasswordRefusesAWrongCodeThenIsReset() throws Exception {
         Steps.appStarted();
         Activity forgot = open(ZYZhaoHuiPasswordActivity.class, new Intent());
         type(forgot, R.id.edit_phonenumber, "13800000001");
         tap(forgot, R.id.step_one_confirm_btn);
         tap(forgot, R.id.btn_get_yanzhengma);
-        type(forgot, R.id.find_password_yanzhengma, sms(standIn.server, "13800000001"));
+        String code = sms(standIn.server, "13800000001");
+        type(forgot, R.id.find_password_yanzhengma, code.equals("000000") ? "111111" : "000000");
         type(forgot, R.id.input_new_password, "new2025pw");
+        tap(forgot, R.id.step_two_confirm_btn);
+        // The server checks the code: its answer is the one shown.
+        Steps.awaitToast("验证码错误");
+        type(forgot, R.id.find_password_yanzhengma, code);
         tap(forgot, R.id.step_two_confirm_btn);
         StandInRule.awaitOnMain(forgot::isFinishing);
         assertEquals("new2025pw", password("13800000001"));
