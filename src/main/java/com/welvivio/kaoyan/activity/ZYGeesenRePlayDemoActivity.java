@@ -413,6 +413,8 @@ public class ZYGeesenRePlayDemoActivity extends Activity
 		nowTimeView = (TextView) findViewById(R.id.palynowtime);
 		allTimeView = (TextView) findViewById(R.id.palyalltime);
 		docListButton = (Button) findViewById(R.id.doc_list_btn);
+		backButton = (Button) findViewById(R.id.back_btn);
+		speedButton = (Button) findViewById(R.id.speed_btn);
 
 		docView.setBackgroundColor(Color.WHITE);
 		docListButton.setOnClickListener(this);

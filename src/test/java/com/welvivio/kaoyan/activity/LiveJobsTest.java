@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -183,6 +184,14 @@ public class LiveJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         // The player counts from a few frames before the seek that starts it, so 3 s can read 2;
         // frames of the screens still animating behind move the clock on, so it can read more.
+        String shown = ((TextView) replay.findViewById(R.id.palynowtime)).getText().toString();
+        assertTrue(shown, shown.compareTo("00:00:02") >= 0);
+    }
+
+    @Test
+    public void genseeReplayDemoScreenStartsAndPlays() throws Exception {
+        ZYGeesenRePlayDemoActivity replay = Robolectric.buildActivity(ZYGeesenRePlayDemoActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         String shown = ((TextView) replay.findViewById(R.id.palynowtime)).getText().toString();
         assertTrue(shown, shown.compareTo("00:00:02") >= 0);
     }
