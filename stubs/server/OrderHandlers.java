@@ -150,11 +150,11 @@ public class OrderHandlers {
             }
             String channel = call.str("aggregatePay");
             JsonObject pay = new JsonObject();
-            // aggregatePay 5: Alipay, 6: WeChat, 7: Huabei instalments.
+            // aggregatePay 5: Alipay, 6: WeChat, 7: Huabei instalments (FenQi of them).
             if ("6".equals(channel)) {
                 wxParams(pay, order, "AppId", "PartnerId", "PrepayId", "NonceStr", "TimeStamp", "PackageValue", "Sign");
             } else {
-                pay.addProperty("AliPayBody", aliOrderString(order, text(order, "qianFeiCash"), "7".equals(channel) ? "3" : "0"));
+                pay.addProperty("AliPayBody", aliOrderString(order, text(order, "qianFeiCash"), "7".equals(channel) ? call.str("FenQi") : "0"));
             }
             return call.ok(pay);
         });

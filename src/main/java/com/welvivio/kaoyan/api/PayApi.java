@@ -78,11 +78,11 @@ public class PayApi implements AliPayContract.Model {
     }
 
     /**
-     * memId is sent as "paymentTradeRecordId". Neither UserTableId nor TimeStamp is put into the
-     * signed map here.
+     * memId is sent as "paymentTradeRecordId" and payStages as "FenQi". Neither UserTableId nor
+     * TimeStamp is put into the signed map here.
      */
     @Override
-    public void requestNewPayOrder(String oId, String memId, String aggregatePay, final ResultCallback<ZYBaseHttpObjectBean<OrderNewPayBeen>> callback) {
+    public void requestNewPayOrder(String oId, String memId, String aggregatePay, String payStages, final ResultCallback<ZYBaseHttpObjectBean<OrderNewPayBeen>> callback) {
         RequestParams params = new RequestParams();
         params.putString("UserAuthKey", AppPrefs.getAuthKey());
         params.putString("UserGroupId", AppPrefs.getGroupId());
@@ -90,6 +90,7 @@ public class PayApi implements AliPayContract.Model {
         params.putString("OrderId", oId);
         params.putString("paymentTradeRecordId", memId);
         params.putString("aggregatePay", aggregatePay);
+        params.putString("FenQi", payStages);
         String sign = params.encode(params);
         RetrofitClient.createRetrofit().create(ApiService.class)
                 .getNewOrderPay("Order.OrderInfo.GetAppPay", "1", String.valueOf(System.currentTimeMillis()), sign)

@@ -49,7 +49,7 @@ public class AliPayContract {
         void requestHuaBeiStages(String token, String orderID, String amount,
                                  ResultCallback<ZYBaseHttpObjectBean<List<ZYOrderAliPayHuaBeiStageBeen>>> callback);
 
-        void requestNewPayOrder(String token,String orderID, String totalPrice,
+        void requestNewPayOrder(String token,String orderID, String totalPrice, String stages,
                                 ResultCallback<ZYBaseHttpObjectBean<OrderNewPayBeen>> callback);
     }
 
@@ -61,7 +61,7 @@ public class AliPayContract {
         void requestHuaBeiStages(String orderID, String amount, String payType);
 
         /* 花呗分期 */
-        void requestPayOrder(String orderID, String amount);
+        void requestPayOrder(String orderID, String amount, String stages);
 
         /**
          * gugeVoucherID has no counterpart among the requestNewPayOrder parameters, where the

@@ -68,12 +68,12 @@ public class AliPayPresenterImpl implements AliPayContract.Presenter {
     }
 
     /**
-     * Sends the stored orderNo together with the two stage arguments.
+     * Sends the stored orderNo together with the three arguments.
      */
     @Override
-    public void requestPayOrder(String isHuaBei, String huaBeiNumber) {
+    public void requestPayOrder(String isHuaBei, String huaBeiNumber, String stages) {
         view.hideLoading();
-        model.requestNewPayOrder(orderNo,isHuaBei,huaBeiNumber,new ResultCallback<ZYBaseHttpObjectBean<OrderNewPayBeen>>() {
+        model.requestNewPayOrder(orderNo,isHuaBei,huaBeiNumber,stages,new ResultCallback<ZYBaseHttpObjectBean<OrderNewPayBeen>>() {
             @Override
             public void onSuccess(ZYBaseHttpObjectBean<OrderNewPayBeen> spContent) {
                 view.showLoading();

@@ -21,6 +21,7 @@ import com.welvivio.kaoyan.activity.order.OrderManagerActivity;
 import com.welvivio.kaoyan.activity.order.OrderManagerDetailsActivity;
 import com.welvivio.kaoyan.activity.order.OrderNewPayActivity;
 import com.welvivio.kaoyan.customview.TextTextHorView;
+import com.welvivio.kaoyan.net.RetrofitClient;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.wxapi.WXPayEntryActivity;
 
@@ -31,6 +32,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 /** My orders (Mine → 我的订单): list, details, payment by the pay SDKs (which answer unpaid here). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +91,30 @@ public class OrdersTest {
         tap(pay.findViewById(R.id.pay_order_but));
         StandInRule.awaitOnMain(() -> ShadowToast.showedToast("支付失败"));
         assertEquals("1", standIn.server.find("orders", "orderId", "202600003").get("orderState").getAsString());
+    }
+
+    @Test
+    public void huabeiPaymentAsksForTheNumberOfInstalmentsPicked() throws Exception {
+        Activity pay = openFromOrder(orders(), 2, R.id.btn_order_item_pay);
+        installAlipay();
+        tap(pay.findViewById(R.id.rel_alipay_huabei));
+        tap(row(pay, R.id.alipay_huabei_recy, 1).itemView.findViewById(R.id.view_order_hua_bei_item_bg)); // ¥380.00 × 6期
+        // the app's shared client, with the pay request's req noted on its way out
+        List<String> sent = new ArrayList<>();
+        Field shared = RetrofitClient.class.getDeclaredField("okHttpClient");
+        shared.setAccessible(true);
+        OkHttpClient kept = (OkHttpClient) shared.get(null);
+        shared.set(null, kept.newBuilder().addInterceptor(chain -> {
+            sent.add(chain.request().url().queryParameter("req"));
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            tap(pay.findViewById(R.id.pay_order_but));
+            StandInRule.awaitOnMain(() -> ShadowToast.showedToast("支付失败"));
+        } finally {
+            shared.set(null, kept);
+        }
+        assertTrue(sent.toString(), sent.get(0).contains("\"FenQi\":\"6\""));
     }
 
     @Test

@@ -119,7 +119,7 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
             if (isAlipayInstalled(this)) {
                 payManager = new AliPayPresenterImpl(this, orderId);//初始化操作
                 //支付接口
-                payManager.requestPayOrder(paymentRecordId, "5");
+                payManager.requestPayOrder(paymentRecordId, "5", "0");
             } else {
                 Toast.makeText(OrderNewPayActivity.this, "您还未安装支付宝，安装后即可使用", Toast.LENGTH_SHORT).show();
             }
@@ -129,7 +129,7 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
                 // With an empty orderId the WeChat branch does nothing and shows no message.
                 if (!TextUtils.isEmpty(orderId)) {
                     payManager = new AliPayPresenterImpl(this, orderId);
-                    payManager.requestPayOrder(paymentRecordId, "6");
+                    payManager.requestPayOrder(paymentRecordId, "6", "0");
                 }
             } else {
                 Toast.makeText(OrderNewPayActivity.this, "您还未安装微信，下载后即可使用", Toast.LENGTH_SHORT).show();
@@ -145,7 +145,7 @@ public class OrderNewPayActivity extends BaseActivity implements NetBroadcastRec
                 }
                 payManager = new AliPayPresenterImpl(this, orderId);//初始化操作
                 //支付接口
-                payManager.requestPayOrder(paymentRecordId, "7");
+                payManager.requestPayOrder(paymentRecordId, "7", huabeiAdapter.getSelectedBeen().getQiShu());
 
             } else {
                 Toast.makeText(OrderNewPayActivity.this, "您还未安装支付宝，安装后即可使用", Toast.LENGTH_SHORT).show();
