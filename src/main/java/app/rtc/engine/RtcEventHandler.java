@@ -58,7 +58,7 @@ public abstract class RtcEventHandler {
     public void onRemoteVideoStateChanged(RtcEngineBase rtcChannel, int uid, int state, int reason, int elapsed) {
     }
 
-    public void onLocalAudioStats(RtcEngineBase rtcChannel, RtcEventHandler2.RemoteAudioStats stats) {
+    public void onLocalAudioStats(RtcEngineBase rtcChannel, RtcEventHandler2.LocalAudioStats stats) {
     }
 
     public void onLocalVideoStats(RtcEngineBase rtcChannel, RtcEventHandler2.LocalVideoStats stats) {
