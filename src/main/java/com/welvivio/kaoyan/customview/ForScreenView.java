@@ -458,12 +458,11 @@ public class ForScreenView extends RelativeLayout implements View.OnClickListene
             Toast.makeText(context, "请先连接设备", Toast.LENGTH_SHORT).show();
             return;
         }
-        // While paused, this only resumes the current stream and returns, without loading a URL or
-        // seeking.
+        // While paused, the current stream is resumed first; the URL for the clarity is still
+        // loaded below, so a clarity change or next video while paused plays the new one.
         if (isPaused) {
             isPaused = false;
             screenManager.resume();
-            return;
         }
 //        这里要跟据清晰度播放不同的视频
         switch (clarityIndex){
