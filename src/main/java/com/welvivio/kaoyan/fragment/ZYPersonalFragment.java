@@ -453,7 +453,7 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                 // file is still present. Because a failed write deletes the file, the next load
                 // downloads again even though the URL was already saved.
                 if(headImage.equals(AppPrefs.getMineIcon())&&myIconFile.exists()){
-                    hideLoading();
+                    showLoading();
                 } else {
                     List<String> baseUrlWithPathName = splitHeadImageUrl(headImage);
                     if (baseUrlWithPathName.size() > 0) {
@@ -817,7 +817,7 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                         if (headImg != null) {
                             headImg.setImageBitmap(bm);
                         }
-                        hideLoading();
+                        showLoading();
                     } catch (Exception e) {
                         // A partly written file is removed so the cache check in
                         // showMineInformation does not accept it. The image is then loaded
@@ -838,7 +838,7 @@ public class ZYPersonalFragment extends BaseFragment implements View.OnClickList
                 @Override
                 public void onFailure(retrofit2.Call <ResponseBody> call, Throwable t) {
 
-                   hideLoading();
+                   showLoading();
                 }
             });
     }

@@ -2,6 +2,7 @@ package com.welvivio.kaoyan.home;
 
 import static com.welvivio.kaoyan.home.SeedUser.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -30,7 +32,9 @@ import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.Steps;
 import com.welvivio.kaoyan.activity.ZYGuangGaoActivity;
 import com.welvivio.kaoyan.activity.qrcodelogin.QrCodeLoginActivity;
+import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.net.StandInRule;
+import com.welvivio.kaoyan.utils.CommonUtils;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -97,6 +101,19 @@ public class MineTabTest {
         MainActivity again = mine();
         StandInRule.awaitOnMain(() -> !text(again, R.id.tvQuestionCollect).isEmpty());
         assertEquals(collected + 1 + "", text(again, R.id.tvQuestionCollect));
+    }
+
+    @Test
+    public void profileWithAnAvatarLeavesNoLoadingDialogOnceTheAvatarHasCome() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // where the avatar is kept
+        standIn.server.find("users", "UserName", "13800000001").addProperty("HeadImageUrl", standIn.server.url("/files/home/teacher.png"));
+        MainActivity main = mine();
+        File avatar = new File(CommonUtils.getDownloadDir(), "myicon.png");
+        StandInRule.awaitOnMain(() -> avatar.length() == new File("stubs/server/files/home/teacher.png").length());
+        settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the login screen's are its own
+            assertFalse(dialog instanceof LoadingDialog && dialog.isShowing() && ((ContextWrapper) dialog.getContext()).getBaseContext() == main);
+        }
     }
 
     @Test
