@@ -118,14 +118,14 @@ public class ZYInvoiceExpressActivity extends BaseActivity implements ExpressInv
     @Override
     public void hideLoading() {
         if (progressDialog != null) {
-            progressDialog.hide();
+            progressDialog.showSafely();
         }
     }
 
     @Override
     public void showLoading() {
         if (progressDialog != null) {
-            progressDialog.showSafely();
+            progressDialog.hide();
         }
     }
 

@@ -234,13 +234,12 @@ public class ZYMineCourseAgreementMailboxActivity extends AppCompatActivity impl
 
     @Override
     public void hideLoading() {
-        // Hidden rather than dismissed, so the same dialog can be shown again.
-        loadingDialog.hide();
+        loadingDialog.showSafely();
     }
 
     @Override
     public void showLoading() {
-        loadingDialog.showSafely();
+        loadingDialog.hide();
     }
 
     @Override

@@ -790,13 +790,13 @@ public class ZYOrderPayActivity extends FragmentActivity implements
 
     @Override
     public void hideLoading() {
-        loadingDialog.hide();
+        loadingDialog.showSafely();
     }
 
 
     @Override
     public void showLoading() {
-        loadingDialog.showSafely();
+        loadingDialog.hide();
     }
 
 

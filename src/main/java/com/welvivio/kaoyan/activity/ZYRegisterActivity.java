@@ -415,7 +415,7 @@ public class   ZYRegisterActivity extends AppCompatActivity implements View.OnCl
      */
     public void sendVerifyCode(String phone) {
         // The loading dialog shown here is hidden on the UI thread in both onError and onNext.
-        showLoading();
+        hideLoading();
         RequestParams params = new RequestParams();
         params.put("Mobile", phone);
         params.put("Type", 6);
@@ -431,7 +431,7 @@ public class   ZYRegisterActivity extends AppCompatActivity implements View.OnCl
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                hideLoading();
+                                showLoading();
                                 Toast.makeText(ZYRegisterActivity.this, R.string.register_yanzhenma_error, Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -450,7 +450,7 @@ public class   ZYRegisterActivity extends AppCompatActivity implements View.OnCl
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                hideLoading();
+                                showLoading();
                             }
                         });
 
@@ -504,14 +504,14 @@ public class   ZYRegisterActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void showLoading() {
         if (loadingDialog != null) {
-            loadingDialog.showSafely();
+            loadingDialog.hide();
         }
     }
 
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.hide();
+            loadingDialog.showSafely();
         }
     }
 

@@ -362,14 +362,14 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
 
     @Override
     public void showToast(String msg) {
-        hideLoading();
+        showLoading();
         if (TextUtils.isEmpty(msg)) return;
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void hideLoading() {
-        loadingDialog.hide();
+        loadingDialog.showSafely();
     }
 
     @Override
@@ -379,7 +379,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
 
     @Override
     public void showLoading() {
-        loadingDialog.showSafely();
+        loadingDialog.hide();
     }
 
     @Override
@@ -428,7 +428,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                 list1 = paper.getQuestions();
             }
             pagerAdapter.notifyDataSetChanged();
-            hideLoading();
+            showLoading();
 
             loadCounter = 0;
             for (int i = 0; i < list1.size(); i++) {
@@ -540,7 +540,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     Gson gson = new Gson();
                     ZYTiKuKaoShi loadedPaper = gson.fromJson(json, ZYTiKuKaoShi.class);
                     showExams(loadedPaper);
-                    hideLoading();
+                    showLoading();
                     break;
                 }
                 case MSG_XIAOTI_ADAPTER:
@@ -1560,7 +1560,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         // Source order: a downloaded paper file, then a paper passed in the intent, then a request
         // for a collection, and otherwise a request by paper and record.
         if (isLocalPaper) {
-            showLoading();
+            hideLoading();
             loadPaperFromFile();
         } else {
             if (paper != null) {
@@ -1693,7 +1693,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
 
     /**
      * The file is read and parsed on a worker thread. The Handler built here on the main thread
-     * posts the result back, so showExams and hideLoading run on the UI thread.
+     * posts the result back, so showExams and showLoading run on the UI thread.
      */
     private void loadPaperFromFile() {
         try {
@@ -1705,7 +1705,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
                     if (paper != null) {
                         showExams(paper);
                     }
-                    hideLoading();
+                    showLoading();
                 }
             };
             new Thread() {
@@ -2447,7 +2447,7 @@ public class ZYTiKuKaoShiAvtivity extends AppCompatActivity implements
         // position through paper.getQuestions() then line up with the pages shown.
         paper.setQuestions(list1);
         pagerAdapter.replaceQuestions(list1);
-        hideLoading();
+        showLoading();
         if (list1.isEmpty()) {
             finish();
             return;

@@ -157,12 +157,12 @@ public class ZYTiKuKaoShiReportAvtivity extends Activity implements TiKuKaoShiCo
     public void hideLoading() {
         // loadingDialog is only created in initReport, so showLoading and hideLoading need
         // onCreate to have run first.
-        loadingDialog.hide();
+        loadingDialog.showSafely();
     }
 
     @Override
     public void showLoading() {
-        loadingDialog.showSafely();
+        loadingDialog.hide();
     }
 
     @Override

@@ -98,7 +98,7 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
 
     public void verifyOldMobile(String jiaoYanMa) {
 
-        showLoading();
+        hideLoading();
         RequestParams params = new RequestParams();
         params.addParam("UserAuthKey", AppPrefs.getAuthKey());
         params.addParam("UserTableId", AppPrefs.getTableId());
@@ -115,7 +115,7 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onError(Throwable e) {
-                        hideLoading();
+                        showLoading();
                         e.printStackTrace();
                         ToastUtils.show(ZYUpdateUserMobileActivity.this, "验证失败，请检查网络后重试");
                         if (e instanceof HttpException) {     //   httpException
@@ -131,7 +131,7 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
 
                     @Override
                     public void onNext(ZYZhaoHuiPassword zyZhaoHuiPassword) {
-                        hideLoading();
+                        showLoading();
                         if (zyZhaoHuiPassword.getResult().equals("true")) {
                             oldMobileVerified = true;
                             userMobileTitle.setText("新手机号：");
@@ -240,12 +240,12 @@ public class ZYUpdateUserMobileActivity extends BaseActivity implements View.OnC
 
     @Override
     public void hideLoading() {
-        loadingDialog9.hide();
+        loadingDialog9.showSafely();
     }
 
     @Override
     public void showLoading() {
-        loadingDialog9.showSafely();
+        loadingDialog9.hide();
     }
 
     @Override

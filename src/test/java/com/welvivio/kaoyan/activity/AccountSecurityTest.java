@@ -7,6 +7,7 @@ import static com.welvivio.kaoyan.activity.Steps.sms;
 import static com.welvivio.kaoyan.activity.Steps.tap;
 import static com.welvivio.kaoyan.activity.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +73,7 @@ public class AccountSecurityTest {
         shadowOf(register).receiveResult(choose, shadowOf(exams).getResultCode(), shadowOf(exams).getResultIntent());
         StandInRule.awaitOnMain(register::isFinishing);
         assertEquals("kaoyan2025", password("13900000009"));
+        assertFalse(Steps.loadingStays());
     }
 
     @Test
@@ -119,6 +121,7 @@ public class AccountSecurityTest {
         tap(change, R.id.update_user_mobile_button);
         assertEquals(ZYLoginActivity.class.getName(), next(change).getComponent().getClassName());
         assertNotNull(standIn.server.find("users", "Mobile", "13900000008"));
+        assertFalse(Steps.loadingStays());
     }
 
     @Test

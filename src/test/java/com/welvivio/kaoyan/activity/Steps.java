@@ -3,6 +3,7 @@ package com.welvivio.kaoyan.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.config.AppPrefs;
+import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.provider.BuyCourseData;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.PreferenceHelper;
@@ -102,6 +104,14 @@ public final class Steps {
         StandInRule.awaitOnMain(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(id) != null);
         return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Whether a loading dialog is still up (each one should close with its reply). */
+    public static boolean loadingStays() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof LoadingDialog && d.isShowing()) return true;
+        }
+        return false;
     }
 
     /** Taps the first view under root that shows this text (views built in code have no id). */

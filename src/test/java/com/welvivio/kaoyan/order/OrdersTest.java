@@ -2,6 +2,7 @@ package com.welvivio.kaoyan.order;
 
 import static com.welvivio.kaoyan.home.SeedUser.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
+import com.welvivio.kaoyan.activity.Steps;
 import com.welvivio.kaoyan.activity.ZYOrderPayActivity;
 import com.welvivio.kaoyan.activity.order.OrderManagerActivity;
 import com.welvivio.kaoyan.activity.order.OrderManagerDetailsActivity;
@@ -98,6 +100,7 @@ public class OrdersTest {
         voucher.setText("20");
         tap(pay.findViewById(R.id.tvUse));
         assertEquals("¥960.00", text(pay, R.id.order_payCash));
+        assertFalse(Steps.loadingStays());
         installAlipay(); // Alipay is preselected for this order
         tap(pay.findViewById(R.id.pay_order_but));
         StandInRule.awaitOnMain(() -> ShadowToast.showedToast("支付失败"));

@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.gson.JsonObject;
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
+import com.welvivio.kaoyan.activity.Steps;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiDaTiKaAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiReportAvtivity;
 import com.welvivio.kaoyan.home.SeedUser;
@@ -145,6 +146,7 @@ public class ExamJobsTest {
         Activity report = next(card);
         assertTrue(report instanceof ZYTiKuKaoShiReportAvtivity);
         StandInRule.awaitOnMain(() -> "2.0".equals(((TextView) report.findViewById(R.id.kaoshi_report_defen)).getText().toString()));
+        assertFalse(Steps.loadingStays());
         JsonObject record = standIn.server.find("examRecords", "PaperId", 5001);
         assertEquals(2.0, record.get("Score").getAsDouble(), 0);
         assertEquals("A", record.getAsJsonObject("Answers").get("9001").getAsString());

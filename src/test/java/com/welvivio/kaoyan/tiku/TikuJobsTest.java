@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
+import com.welvivio.kaoyan.activity.Steps;
 import com.welvivio.kaoyan.activity.ZYExamTypeTwoAvtivity;
 import com.welvivio.kaoyan.activity.ZYLoginActivity;
 import com.welvivio.kaoyan.activity.ZYTiKuErrorDetailAvtivity;
@@ -182,6 +183,7 @@ public class TikuJobsTest {
         tap(exam.findViewById(R.id.img_menu));
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_collect));
         assertTrue(LocalDataDao.getAnswerRecord(exam, 9001).shoucangId > 0);
+        assertFalse(Steps.loadingStays());
 
         tapMenu(main, 2);
         Activity records = next(main);
