@@ -209,7 +209,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
     public void showLogin(ZYLogin loginBean) {
         // A null result only stops the loading indicator; nothing is stored and no page opens.
         if (loginBean.getResultData() == null) {
-            hideLoading();
+            showLoading();
             return;
         }
         ZYLogin.ResultBean info = loginBean.getResultData();
@@ -217,7 +217,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
         // or use SMS login from the dialog.
         if (TextUtils.equals(info.getIsRuoPwd(), "1")){
             showWeakPasswordDialog();
-            hideLoading();
+            showLoading();
             return;
         }
 
@@ -249,7 +249,7 @@ public class ZYLoginActivity extends BaseActivity implements LoginContract.Login
         LocalDataDao.saveLoginClasses(ZYLoginActivity.this, loginBean);//缓存所有班级信息
         Toast.makeText(this, "登录成功", Toast.LENGTH_SHORT).show();
         AppPrefs.setMobile(userNameText.getText().toString());
-        hideLoading();
+        showLoading();
         PushAgent.getInstance(this).addAlias(info.getUserGroupId(), "UsersGroupId", new UTrack.ICallBack() {
             @Override
             public void onMessage(boolean isSuccess, String message) {

@@ -5,6 +5,7 @@ import static com.welvivio.kaoyan.activity.Steps.next;
 import static com.welvivio.kaoyan.activity.Steps.tap;
 import static com.welvivio.kaoyan.activity.Steps.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,5 +107,6 @@ public class ZYLoginActivityTest {
         Steps.dialogButton(R.id.tv_course_down_dialog_cancel).performClick();
         assertEquals(ZYUpdatePasswordActivity.class.getName(), next(activity).getComponent().getClassName());
         assertEquals("", AppPrefs.getAuthKey());
+        assertFalse(Steps.loadingStays());
     }
 }
