@@ -10,7 +10,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -32,7 +31,6 @@ import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.Steps;
 import com.welvivio.kaoyan.activity.ZYGuangGaoActivity;
 import com.welvivio.kaoyan.activity.qrcodelogin.QrCodeLoginActivity;
-import com.welvivio.kaoyan.customview.LoadingDialog;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.utils.CommonUtils;
 
@@ -107,13 +105,11 @@ public class MineTabTest {
     public void profileWithAnAvatarLeavesNoLoadingDialogOnceTheAvatarHasCome() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // where the avatar is kept
         standIn.server.find("users", "UserName", "13800000001").addProperty("HeadImageUrl", standIn.server.url("/files/home/teacher.png"));
-        MainActivity main = mine();
+        mine();
         File avatar = new File(CommonUtils.getDownloadDir(), "myicon.png");
         StandInRule.awaitOnMain(() -> avatar.length() == new File("stubs/server/files/home/teacher.png").length());
         settle();
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the login screen's are its own
-            assertFalse(dialog instanceof LoadingDialog && dialog.isShowing() && ((ContextWrapper) dialog.getContext()).getBaseContext() == main);
-        }
+        assertFalse(Steps.loadingStays());
     }
 
     @Test
