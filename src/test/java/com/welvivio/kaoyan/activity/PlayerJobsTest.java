@@ -200,25 +200,13 @@ public class PlayerJobsTest {
         TextView total = player.findViewById(R.id.tvTotalTime);
         CourseJobsTest.await(() -> "02:00".contentEquals(total.getText()));
         assertEquals("连接成功", ((TextView) player.findViewById(R.id.tvEquipmentState)).getText().toString());
+        // the next lesson picked while the cast is paused plays on the TV: lesson 5003 lasts 2 minutes 10
+        Steps.tap(player, R.id.ivPlayOrPause);
+        Steps.tap(player, R.id.ivNextVideo);
+        CourseJobsTest.await(() -> "02:10".contentEquals(total.getText()));
         Steps.tap(player, R.id.tvCloseForScreen);
         assertEquals(View.GONE, video.forScreenView.getVisibility());
         assertFalse(video.forScreenView.isActive);
-    }
-
-    @Test
-    public void nextLessonPickedWhileTheCastIsPausedPlaysOnTheTv() throws Exception {
-        ZYm3u8PlayerDetailsActivity player = course.playLastLesson().get();
-        VideoPlayView video = player.findViewById(R.id.view_m3u8_player);
-        CourseJobsTest.await(() -> video.getDuration() > 0);
-        Steps.tap(player, R.id.video_play_cast);
-        Steps.tapRow(video.forScreenView.findViewById(R.id.rvList), 1, 0, 0);
-        TextView total = player.findViewById(R.id.tvTotalTime);
-        CourseJobsTest.await(() -> "02:00".contentEquals(total.getText()));
-        Steps.tap(player, R.id.ivPlayOrPause);
-        Steps.tap(player, R.id.ivNextVideo);
-        // lesson 5003 lasts 2 minutes 10
-        CourseJobsTest.await(() -> "02:10".contentEquals(total.getText()));
-        Steps.tap(player, R.id.tvCloseForScreen);
     }
 
     @Test
