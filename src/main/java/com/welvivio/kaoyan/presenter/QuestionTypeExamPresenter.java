@@ -37,14 +37,13 @@ public class QuestionTypeExamPresenter implements ExamContract.ExamPresenter {
 
             @Override
             public void onSuccess(ZYTiKuKaoShi response) {
-                // Only onFailure calls showLoading. Every success outcome leaves the state set by
-                // hideLoading above.
+                view.showLoading();
                 if (response.geterrCode() != null && response.geterrCode().equals("100")) {
                     view.showError(response.geterrMsg());
                 } else if (!TextUtils.isEmpty(response.geterrMsg())) {
                     view.showToast(response.geterrMsg());
                 } else {
-                    // A null question list produces no view call.
+                    // A null question list skips showExams.
                     if (response.getQuestions() != null) {
                         view.showExams(response);
                     }

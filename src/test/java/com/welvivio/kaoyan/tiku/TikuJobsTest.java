@@ -222,6 +222,18 @@ public class TikuJobsTest {
     }
 
     @Test
+    public void focusedPracticeAfterTheSessionEndedElsewhereLogsOutAndClosesItsLoading() throws Exception {
+        MainActivity main = openTiKuTab();
+        tapMenu(main, 4);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        standIn.server.find("users", "AuthKey", "authkey-10001").addProperty("AuthKey", "authkey-other-phone");
+        tap(dialog.findViewById(R.id.zhuanlian_but));
+        next(main);
+        assertEquals("", AppPrefs.getAuthKey());
+        assertFalse(Steps.loadingStays());
+    }
+
+    @Test
     public void focusedPracticeSwitchedToASubjectWithFewerTypesStartsItsFirstType() throws Exception {
         MainActivity main = openTiKuTab();
         tapMenu(main, 4);
