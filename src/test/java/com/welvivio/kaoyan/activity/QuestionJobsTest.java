@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -40,6 +41,7 @@ import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.been.ZYAskQuestionRecordBeen;
 import com.welvivio.kaoyan.customview.ZYAudioRecordView;
 import com.welvivio.kaoyan.fragment.QuestionAnsterFragment;
+import com.welvivio.kaoyan.fragment.question.QuestionDetailFragment;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.update.BaseUrlLoader;
 import com.welvivio.kaoyan.utils.CommonUtils;
@@ -454,7 +456,7 @@ public class QuestionJobsTest {
     }
 
     @Test
-    public void detailShowsClipLengthsKeepsRatingsAndTogglesTheLike() throws Exception {
+    public void detailShowsClipLengthsKeepsRatingsTogglesTheLikeAndLetsGoOfItsPlayer() throws Exception {
         JsonObject question = standIn.server.find("qaQuestions", "QuestionId", 7001);
         question.getAsJsonArray("Thread").get(0).getAsJsonObject().addProperty("ReplyStar", 3);
         JsonObject followUp = new JsonObject(); // a follow-up with an 8-second voice note
@@ -483,7 +485,16 @@ public class QuestionJobsTest {
         tap(detail, R.id.tvGiveLikeCount);
         awaitOnMain(() -> standIn.server.list("qaOperations").size() == 7 && detail.findViewById(R.id.tvGiveLikeCount).isSelected());
         tap(detail, R.id.tvGiveLikeCount);
-        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 6);
+        awaitOnMain(() -> standIn.server.list("qaOperations").size() == 6 && !detail.findViewById(R.id.tvGiveLikeCount).isSelected());
+        long players = playbackThreads();
+        FragmentManager fragments = ((FragmentActivity) detail).getSupportFragmentManager();
+        Fragment page = fragments.getFragments().stream().filter(f -> f instanceof QuestionDetailFragment).findFirst().get();
+        fragments.beginTransaction().remove(page).commitNow(); // closed, as a lesson player replaces it
+        awaitOnMain(() -> playbackThreads() < players); // its player has let go of its thread
+    }
+
+    private static long playbackThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("ExoPlayer:Playback")).count();
     }
 
     @Test

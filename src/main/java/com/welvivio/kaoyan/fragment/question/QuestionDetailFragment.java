@@ -346,6 +346,15 @@ public class QuestionDetailFragment extends BaseFragment implements MyQuestionCo
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        //退出设置关闭播放功能
+        if (null != audioPlayer) {
+            audioPlayer.release();
+        }
+    }
+
+    @Override
     @SuppressLint("SetTextI18n")
     public void showQuestionDetail(ZYMyQuestionDetial questionDetial) {
         // Header counters, like/collect selection, sbjId and lessonId come from the first reply
