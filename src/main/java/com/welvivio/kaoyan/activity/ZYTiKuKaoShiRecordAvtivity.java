@@ -1081,6 +1081,10 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
             }
             questionCount = kaoShiBean.size();
             result.setQuestions(kaoShiBean);
+            if (questionCount == 0) {
+                finish();
+                return;
+            }
 
             eSubjectId = result.getQuestions().get(0).getESubjectID();
 
