@@ -403,8 +403,10 @@ public class ZYSelectTiKuDownListAvtivity extends Activity implements TiKuKaoShi
     public void onResume() {
         super.onResume();
         // Registered here and released in onStop, so refresh broadcasts only reach the screen
-        // while it is in the foreground.
-        registerDownloadReceiver();
+        // while it is in the foreground; a resume after a pause alone keeps the one registered.
+        if (receiver == null) {
+            registerDownloadReceiver();
+        }
         MobclickAgent.onResume(this);
     }
 
