@@ -26,19 +26,23 @@ import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.Steps;
 import com.welvivio.kaoyan.activity.ZYExamTypeTwoAvtivity;
 import com.welvivio.kaoyan.activity.ZYLoginActivity;
+import com.welvivio.kaoyan.activity.ZYSelectTiKuDownListAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuErrorDetailAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiRecordAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuPaperAvtivity;
+import com.welvivio.kaoyan.been.ZYPaper;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.provider.LocalDataDao;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -115,6 +119,17 @@ public class TikuJobsTest {
     }
 
     @Test
+    public void paperDownloadListReleasesItsReceiverAfterAnOverlay() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ZYSelectTiKuDownListAvtivity.class)
+                .putExtra("Paper", new ArrayList<ZYPaper.ResultDataBean>());
+        Robolectric.buildActivity(ZYSelectTiKuDownListAvtivity.class, intent).setup()
+                .pause().resume() // a dialog-styled screen came and went
+                .pause().stop();
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication())
+                .getReceiversForIntent(new Intent("com.welvivio.service.tikudownloaded")).size());
+    }
+
+    @Test
     public void papersByTypeListTheExamTypes() throws Exception {
         MainActivity main = openTiKuTab();
         tapChild(main.findViewById(R.id.choose_tiku_list), 1, 0);
@@ -158,6 +173,16 @@ public class TikuJobsTest {
         assertEquals(0, standIn.server.find("examRecords", "RId", 7001).getAsJsonArray("Wrong").size());
         assertTrue(org.robolectric.shadows.ShadowToast.showedToast("已删除1份试卷的错题"));
         assertFalse(detail.findViewById(R.id.rl_course_category_list).isShown());
+    }
+
+    @Test
+    public void errorBookAnalysisOfAPaperWhoseWrongQuestionWasLeftOpenCloses() throws Exception {
+        standIn.server.find("examRecords", "RId", 7001).getAsJsonObject("Answers").remove("9102"); // handed in with 9102 open
+        Activity detail = errorPapers();
+        tap(detail.findViewById(R.id.error_detail_analysis));
+        Activity review = next(null);
+        assertTrue(review instanceof ZYTiKuKaoShiRecordAvtivity);
+        assertTrue(review.isFinishing()); // no answered wrong question to show
     }
 
     @Test
