@@ -90,6 +90,7 @@ public class DatiKaPointView extends View {
 
     public void setCurrentProgress(int currentProgress) {
         this.currentProgress = currentProgress;
+        invalidate();
     }
 
 
