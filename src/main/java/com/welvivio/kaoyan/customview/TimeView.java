@@ -123,11 +123,11 @@ public class TimeView extends AppCompatTextView {
      */
     public void startCountdownMinutes(float minutes, int elapsedMinutes, int interval) {
 
-        // elapsedMinutes is subtracted from the seconds value as is. For example, minutes 1.5 and
-        // elapsedMinutes 30 give initialTime 90 and remainingTime 60.
+        // elapsedMinutes is taken off in seconds. For example, minutes 1.5 and elapsedMinutes 1
+        // give initialTime 90 and remainingTime 30.
         float seconds = minutes * 60;
         this.initialTime = (int) seconds;
-        this.remainingTime = (int) (seconds - elapsedMinutes);
+        this.remainingTime = (int) (seconds - elapsedMinutes * 60);
         this.setText(TimeFormatUtils.formatDuration(remainingTime));
         removeCallbacks(countdownTask);
         removeCallbacks(elapsedTask);
