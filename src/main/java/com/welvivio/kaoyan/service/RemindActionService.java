@@ -29,7 +29,7 @@ public class RemindActionService extends Service {
     private Context context;
     private NotificationManager notificationManager;//通知管理器
     private Notification.Builder builder;//通知构建器
-    private int notificationId = 0;//通知id
+    private static int notificationId = 0;//通知id
 
     @Override
     public void onCreate() {
@@ -65,11 +65,12 @@ public class RemindActionService extends Service {
                 .build();
         notification.flags |= Notification.FLAG_AUTO_CANCEL;//自动消失
         // The id goes up on every start, so each reminder is added next to the earlier ones
-        // instead of replacing them. The counter starts again at 0 whenever the service is created
-        // again.
+        // instead of replacing them. The counter starts again at 0 only in a new process.
         notificationManager.notify(notificationId++, notification);
-        // If the process is killed, the last intent is delivered again, so intent is not null here
+        // Each reminder is posted once, then this start is done. Only an intent whose reminder was
+        // not posted before the process was killed is delivered again, so intent is not null here
         // on a restart.
+        stopSelf(startId);
         return START_REDELIVER_INTENT;
     }
 

@@ -142,9 +142,14 @@ public class AccountStartTest {
     public void reminderNotificationOpensTheLiveTab() throws Exception {
         Steps.loggedInWithExam(standIn.server); // an exam of interest stored, as ZYGanXinQuCourseActivity leaves it
         Context app = RuntimeEnvironment.getApplication();
+        RemindActionService service = Robolectric.buildService(RemindActionService.class,
+                new Intent().putExtra("title", "直播提醒").putExtra("contentText", "今晚八点英语直播")).create().startCommand(0, 1).get();
+        // posted once, the service stops; the next reminder is shown beside it
+        assertTrue(shadowOf(service).isStoppedBySelf());
         Robolectric.buildService(RemindActionService.class,
-                new Intent().putExtra("title", "直播提醒").putExtra("contentText", "今晚八点英语直播")).create().startCommand(0, 1);
+                new Intent().putExtra("title", "直播提醒").putExtra("contentText", "明晚八点数学直播")).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("直播提醒", shown.extras.getString(Notification.EXTRA_TITLE));
         assertNotNull(shown.getChannelId());
