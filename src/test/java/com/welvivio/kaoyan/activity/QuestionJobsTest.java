@@ -45,6 +45,7 @@ import com.welvivio.kaoyan.update.BaseUrlLoader;
 import com.welvivio.kaoyan.utils.CommonUtils;
 import com.welvivio.kaoyan.utils.IntentLauncher;
 import com.welvivio.kaoyan.utils.VideoCacheHolder;
+import com.welvivio.kaoyan.utils.oss.OssUploader;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +64,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The Q&A jobs from the main screen's mine tab (and the player), against the stand-in. */
@@ -161,6 +163,25 @@ public class QuestionJobsTest {
             TextView content = manager.findViewById(R.id.question_ask_content);
             awaitOnMain(() -> content.getText().length() == 0);
         }
+    }
+
+    @Test
+    public void uploadKeepsTheKeysSetAsUploadedBefore() throws Exception {
+        File note = new File(CommonUtils.getDownloadDir(), "note.aac");
+        Files.write(note.toPath(), silence(800));
+        OssUploader uploader = new OssUploader();
+        List<String> keys = new ArrayList<>(Arrays.asList("ask_audio_1_4_s.aac"));
+        uploader.setUploadedKeys(keys);
+        List<String> reported = new ArrayList<>();
+        uploader.setOnOssResultListener(new OssUploader.OssResultListener() {
+            public void onAllUploaded(List<String> objectKeys) { reported.addAll(objectKeys); }
+            public void onImageUploaded(String objectKey) { }
+            public void onUploadFailed() { reported.add("failed"); }
+        });
+        uploader.uploadFiles("hangzhou-dayiluyin", Arrays.asList("ask_audio_2_6_s.aac"), Arrays.asList(note.getPath()));
+        awaitOnMain(() -> !reported.isEmpty());
+        assertEquals("[ask_audio_1_4_s.aac, ask_audio_2_6_s.aac]", reported.toString());
+        assertEquals(reported, keys);
     }
 
     /** A mono 16-bit 8 kHz WAV of this many samples of silence. */

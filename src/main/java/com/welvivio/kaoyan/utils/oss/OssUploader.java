@@ -48,6 +48,8 @@ public class OssUploader {
 
     //上传到服务器中的文件名字List 需要初始化
     List<String> uploadedKeys = new ArrayList<>();
+    // How many keys at the head of uploadedKeys came from setUploadedKeys; every batch keeps them.
+    private int presetKeyCount = 0;
 
     /**
      * Position in objectKeys and filePaths of the next file to upload. It advances only after a
@@ -118,7 +120,7 @@ public class OssUploader {
      */
     public void uploadFiles(final String bucketName, List<String> objectKeys, List<String> filePaths) {
         index = 0;
-        uploadedKeys.clear();
+        uploadedKeys.subList(presetKeyCount, uploadedKeys.size()).clear();
         uploadNext(bucketName, objectKeys, filePaths);
     }
 
@@ -309,8 +311,10 @@ public class OssUploader {
      */
     public void setUploadedKeys(List<String> objectKeys) {
         // The list is kept, not copied, so later successful uploads append to the caller's list,
-        // and onAllUploaded hands back that same list.
+        // and onAllUploaded hands back that same list. A new batch drops only keys that an earlier
+        // batch appended.
         uploadedKeys = objectKeys;
+        presetKeyCount = objectKeys.size();
     }
 
     /**
