@@ -189,7 +189,7 @@ public class ZYTiKuTwoLanMuTypeFragment extends LazyBaseFragment {
                     courseTab.setCurrentTab(currentTabIndex);
                 }
             }
-
+            dataLoaded = true;
         }
     }
 
@@ -302,6 +302,7 @@ public class ZYTiKuTwoLanMuTypeFragment extends LazyBaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         viewReady = false;
+        dataLoaded = false;
         unbinder.unbind();
     }
 }

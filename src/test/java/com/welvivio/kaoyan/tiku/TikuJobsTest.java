@@ -31,6 +31,7 @@ import com.welvivio.kaoyan.activity.ZYTiKuErrorDetailAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiRecordAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuPaperAvtivity;
+import com.welvivio.kaoyan.adapter.ZYTabVpAdapter;
 import com.welvivio.kaoyan.been.ZYPaper;
 import com.welvivio.kaoyan.config.AppPrefs;
 import com.welvivio.kaoyan.net.StandInRule;
@@ -81,6 +82,23 @@ public class TikuJobsTest {
         assertEquals(5001, exam.getIntent().getIntExtra("paperId", 0));
         org.robolectric.shadows.ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertTrue(text(exam, R.id.kaoshi_time).startsWith("00: 59: ")); // its 60 minutes, counting down
+    }
+
+    @Test
+    public void paperTypeTabStaysWhenTheUserComesBackToItsDirectory() throws Exception {
+        standIn.server.find("tikuPapers", "PaperId", 5003).addProperty("PaperType", 2); // 英语 gets a tab of papers too
+        MainActivity main = openTiKuTab();
+        tapChild(main.findViewById(R.id.choose_tiku_list), 0, 0);
+        Activity papers = next(main);
+        ViewPager directories = papers.findViewById(R.id.course_vp); // 政治, 英语
+        ViewPager types = ((ZYTabVpAdapter) directories.getAdapter()).getItem(0).getView().findViewById(R.id.course_two_vp);
+        types.setCurrentItem(1); // 历年真题
+        QuestionBank.settle();
+        directories.setCurrentItem(1);
+        QuestionBank.settle();
+        directories.setCurrentItem(0);
+        QuestionBank.settle();
+        assertEquals(1, types.getCurrentItem());
     }
 
     @Test
