@@ -1062,8 +1062,8 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
                                     subShiBeen.add(tempBean);
                                 }
                             } else {
-                                if (!LocalDataDao.isAnswerRight(bean.getSbjType(), bean.getUserAnswer(), bean.getAnswer(),
-                                        bean.getUserScore()) && !TextUtils.isEmpty(bean.getUserAnswer())) {
+                                if (!LocalDataDao.isAnswerRight(tempBean.getSbjType(), tempBean.getUserAnswer(), tempBean.getAnswer(),
+                                        tempBean.getUserScore()) && !TextUtils.isEmpty(tempBean.getUserAnswer())) {
                                     subShiBeen.add(tempBean);
                                 }
                             }

@@ -258,6 +258,20 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void errorBookAnalysisOfACompositeShowsOnlyItsWrongPart() throws Exception {
+        Activity exam = openPaper();
+        chooseInComposite(exam, 0); // 9005: A, wrong; 9006 left open
+        handIn(exam);
+        tapMenu(main, 1);
+        tap(((RecyclerView) next(main).findViewById(R.id.error_list)).getChildAt(0)); // 政治
+        tap(((RecyclerView) next(null).findViewById(R.id.course_type_list)).getChildAt(0)); // 模拟试卷
+        RecyclerView papers = next(null).findViewById(R.id.rl_course_category_list); // 5001's record comes last
+        tap(papers.getChildAt(papers.getChildCount() - 1).findViewById(R.id.error_detail_analysis));
+        Activity analysis = next(null);
+        assertEquals("/1", ((TextView) analysis.findViewById(R.id.kaoshi_num)).getText().toString()); // 9005 alone
+    }
+
+    @Test
     public void photoAnswerIsUploadedAndHandedInWithTheAnswer() throws Exception {
         Activity exam = openPaper();
         View page = writtenPage(exam);
