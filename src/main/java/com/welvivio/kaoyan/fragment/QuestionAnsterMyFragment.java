@@ -200,8 +200,10 @@ public class QuestionAnsterMyFragment extends Fragment implements QuestionListCo
                 imageDialog = new PicturePlayDialog(getContext());
             imageDialog.showMapImages(imageList);
         } else {
-            if (imageList.size() > i)
+            if (imageList.size() > i) {
                 imageList.remove(i);
+                encodedImageList.remove(i);
+            }
             adapter.setImageSelection(imageList, selectedIndex, selectedSubIndex);
         }
     }

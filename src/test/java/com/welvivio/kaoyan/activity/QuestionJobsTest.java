@@ -413,6 +413,31 @@ public class QuestionJobsTest {
     }
 
     @Test
+    public void aPhotoTakenOutBeforeFollowingUpIsNotSent() throws Exception {
+        Activity player = lessonPlayer();
+        tap(player, R.id.tv_qa_top); // my questions to teachers: follow up on the reply
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView mine = player.findViewById(R.id.recy_qa_my);
+        tapRow(mine, 1, 0, R.id.btn_qa_my_sure);
+        tapRow(mine, 2, 1, R.id.btn_qa_my_sure);
+        awaitOnMain(() -> row(mine, 1).findViewById(R.id.group_qa_my_ask).getVisibility() == View.VISIBLE);
+        ShadowActivity shadow = shadowOf(player);
+        for (int i = 0; i < 2; i++) { // two photos from the album
+            row(mine, 1).findViewById(R.id.iv_qa_my_add).performClick();
+            dialogButton(R.id.tv_d_qa_a_photo).performClick();
+            File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "p" + i + ".jpg");
+            Files.write(photo.toPath(), new byte[]{1});
+            shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        }
+        tapRow(row(mine, 1).findViewById(R.id.recy_qa_my_img), 2, 0, R.id.iv_qa_ask_recy_delete); // and one taken out again
+        ((EditText) row(mine, 1).findViewById(R.id.edit_qa_my_add)).setText("第二个问题怎么理解？");
+        row(mine, 1).findViewById(R.id.btn_qa_my_edit_true).performClick();
+        JsonArray replies = standIn.server.find("qaOnlineQuestions", "QuestionId", 7501).getAsJsonArray("Replies");
+        awaitOnMain(() -> replies.size() == 2);
+        assertEquals(1, replies.get(1).getAsJsonObject().getAsJsonArray("ImgList").size());
+    }
+
+    @Test
     public void aPhotoTakenOutBeforeAskingATeacherIsNotSent() throws Exception {
         Activity player = askTheAssistantThenATeacher();
         ShadowActivity shadow = shadowOf(player);
