@@ -339,7 +339,7 @@ public class CourseHandlers {
         o.addProperty("ESixColumnID", lesson.get("ClassType").getAsInt());
         o.addProperty("ESixColumnIDName", type == null ? "" : type.get("ClassTypeName").getAsString());
         o.addProperty("TsTopUrl", video);
-        o.addProperty("HighPath", video + "/hd/output.m3u8");
+        o.addProperty("HighPath", lesson.has("HighPath") ? lesson.get("HighPath").getAsString() : video + "/hd/output.m3u8");
         o.addProperty("MidPath", video + "/hd/output.m3u8");
         o.addProperty("TwoPath", "");
         o.addProperty("OnePointHalfPath", "");

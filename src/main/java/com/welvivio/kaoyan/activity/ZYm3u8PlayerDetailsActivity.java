@@ -1007,11 +1007,10 @@ public class ZYm3u8PlayerDetailsActivity extends ZYBaseVideoPlayerActivity imple
             ChooseClassData lesson = LocalDataDao.getLesson(this, lessonBean.getLessonId());
             String lessonUrl;
             if (lesson == null || TextUtils.isEmpty(lesson.localPath) || lesson.downloadStatus != 4) {
-                // When HighPath is empty, subjectName, teacherName and chapterName are all cleared.
-                // That leaves loadPlayUrl and switchVideoLine without high or mid variants for
-                // this lesson.
-                subjectName = TextUtils.isEmpty(lessonBean.getHighPath()) ? "" : lessonBean.getTsTopUrl();
-                teacherName = TextUtils.isEmpty(lessonBean.getHighPath()) ? "" : lessonBean.getMidPath();
+                // An empty HighPath or MidPath clears chapterName or teacherName, which leaves
+                // loadPlayUrl and switchVideoLine without that variant for this lesson.
+                subjectName = lessonBean.getTsTopUrl();
+                teacherName = TextUtils.isEmpty(lessonBean.getMidPath()) ? "" : lessonBean.getMidPath();
                 chapterName = TextUtils.isEmpty(lessonBean.getHighPath()) ? "" : lessonBean.getHighPath();
                 lessonUrl = AppPrefs.getSiteBoFangProtocol(bookmarkIndex) + "://" + AppPrefs.getSiteType(bookmarkIndex) + "/" + lessonBean.getTsTopUrl() + "/low.m3u8";
                 highUrl = TextUtils.isEmpty(lessonBean.getHighPath()) ? "" : AppPrefs.getSiteBoFangProtocol(bookmarkIndex) + "://" + AppPrefs.getSiteType(bookmarkIndex) + "/" + lessonBean.getHighPath();

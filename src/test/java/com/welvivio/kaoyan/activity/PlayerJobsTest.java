@@ -221,6 +221,21 @@ public class PlayerJobsTest {
     }
 
     @Test
+    public void switchingLineKeepsTheLessonWithoutAHighPath() throws Exception {
+        standIn.server.find("lessons", "LessonId", 5003).addProperty("HighPath", "");
+        ZYm3u8PlayerDetailsActivity player = course.playLastLesson().get();
+        VideoPlayView video = player.findViewById(R.id.view_m3u8_player);
+        CourseJobsTest.await(() -> video.getDuration() > 0);
+        Steps.tap(player, R.id.video_play_next);
+        CourseJobsTest.await(() -> standIn.server.url("/files/video/v5003/low.m3u8").equals(video.getUrl()));
+        // the lines arrive once leaving 5002 has saved its progress
+        CourseJobsTest.await(() -> player.findViewById(R.id.video_play_line).getVisibility() == View.VISIBLE);
+        Steps.tap(player, R.id.video_play_line);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(standIn.server.url("/files/video/v5003/low.m3u8"), video.getUrl());
+    }
+
+    @Test
     public void aliyunPlayerCastsTheLessonOnceThePhoneMayCast() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ZYCourseVideoPlayerActivity player = aliyunPlayer();
