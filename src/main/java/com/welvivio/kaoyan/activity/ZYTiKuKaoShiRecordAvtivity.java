@@ -1262,6 +1262,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
                 }
             }
 
+            questionCount = paper.getQuestions().size();
             for (int i = 0; i < paper.getQuestions().size(); i++) {
                 ZYTiKuKaoShi.ZYTiKuKaoShiBean bean = paper.getQuestions().get(i);
                 if (bean.getSbjSubContentList().size() > 0) {

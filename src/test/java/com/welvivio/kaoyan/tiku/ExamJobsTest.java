@@ -29,7 +29,9 @@ import com.welvivio.kaoyan.R;
 import com.welvivio.kaoyan.activity.MainActivity;
 import com.welvivio.kaoyan.activity.Steps;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiDaTiKaAvtivity;
+import com.welvivio.kaoyan.activity.ZYTiKuKaoShiRecordAvtivity;
 import com.welvivio.kaoyan.activity.ZYTiKuKaoShiReportAvtivity;
+import com.welvivio.kaoyan.config.AppConstants;
 import com.welvivio.kaoyan.home.SeedUser;
 import com.welvivio.kaoyan.net.StandInRule;
 import com.welvivio.kaoyan.provider.LocalDataDao;
@@ -40,6 +42,7 @@ import java.io.FileOutputStream;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -269,6 +272,19 @@ public class ExamJobsTest {
         tap(papers.getChildAt(papers.getChildCount() - 1).findViewById(R.id.error_detail_analysis));
         Activity analysis = next(null);
         assertEquals("/1", ((TextView) analysis.findViewById(R.id.kaoshi_num)).getText().toString()); // 9005 alone
+    }
+
+    @Test
+    public void questionDeletedInTheReviewLeavesTheCompositePartsCountedOnce() throws Exception {
+        handIn(openPaper());
+        Intent record = new Intent(main, ZYTiKuKaoShiRecordAvtivity.class).putExtra("isAllRecord", true)
+                .putExtra("paperId", 5001).putExtra("isReport", 1).putExtra("ExamId", AppConstants.EXAM_ID_DELETABLE)
+                .putExtra("examRecordId", standIn.server.find("examRecords", "PaperId", 5001).get("RId").getAsInt());
+        Activity review = Robolectric.buildActivity(ZYTiKuKaoShiRecordAvtivity.class, record).setup().get(); // as the records list opens one of that exam
+        TextView total = review.findViewById(R.id.kaoshi_num);
+        StandInRule.awaitOnMain(() -> "/6".equals(total.getText().toString())); // 9004 counts as its 2 parts
+        tap(review.findViewById(R.id.delete_tv)); // 9001 goes
+        assertEquals("/5", total.getText().toString());
     }
 
     @Test
