@@ -1159,7 +1159,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
                     kaoshiViewPage.setCurrentItem(currentIndex);
                 } else {
                     int pageIndex = Integer.valueOf(tiku1.currentTimu) - 1;
-                    currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, tiku1.serverId).currentTimu) - 1;
+                    currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, tiku1.parentId).currentTimu) - 1;
                     kaoshiViewPage.setCurrentItem(currentIndex);
                     adapter.goToSubPage(currentIndex, pageIndex);
                 }
