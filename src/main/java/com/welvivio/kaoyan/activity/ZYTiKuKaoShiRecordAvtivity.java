@@ -1159,7 +1159,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
                     kaoshiViewPage.setCurrentItem(currentIndex);
                 } else {
                     int pageIndex = Integer.valueOf(tiku1.currentTimu) - 1;
-                    currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, tiku1.serverId).currentTimu) - 1;
+                    currentIndex = Integer.valueOf(LocalDataDao.getAnswerRecord(context, tiku1.parentId).currentTimu) - 1;
                     kaoshiViewPage.setCurrentItem(currentIndex);
                     adapter.goToSubPage(currentIndex, pageIndex);
                 }
@@ -1262,6 +1262,7 @@ public class ZYTiKuKaoShiRecordAvtivity extends AppCompatActivity implements
                 }
             }
 
+            questionCount = paper.getQuestions().size();
             for (int i = 0; i < paper.getQuestions().size(); i++) {
                 ZYTiKuKaoShi.ZYTiKuKaoShiBean bean = paper.getQuestions().get(i);
                 if (bean.getSbjSubContentList().size() > 0) {
