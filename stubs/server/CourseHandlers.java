@@ -371,7 +371,8 @@ public class CourseHandlers {
         o.addProperty("HandoutID", h.get("HandoutID").getAsInt());
         o.addProperty("HandoutName", h.get("HandoutName").getAsString());
         o.addProperty("TypeName", h.get("TypeName").getAsString());
-        o.addProperty("DownloadUrl", server.url("/files/handout/" + h.get("File").getAsString()));
+        // "Url", when a handout has it, is a path of this server that a test answers itself
+        o.addProperty("DownloadUrl", server.url(h.has("Url") ? h.get("Url").getAsString() : "/files/handout/" + h.get("File").getAsString()));
         o.addProperty("ClassID", h.get("ClassId").getAsInt());
         o.addProperty("ClassType", h.get("ClassType").getAsInt());
         o.addProperty("ClassTypeName", type == null ? "" : type.get("ClassTypeName").getAsString());

@@ -12,6 +12,7 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Call;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -144,6 +145,20 @@ public class DownloadManager {
         synchronized (calls) {
             if (lastCall != null) {
                 lastCall.cancel();
+            }
+        }
+    }
+
+    /**
+     * Cancels the downloads of this URL only; those of other callers go on.
+     */
+    public void cancel(String url) {
+        HttpUrl target = HttpUrl.parse(url);
+        synchronized (calls) {
+            for (Call call : calls) {
+                if (call.request().url().equals(target)) {
+                    call.cancel();
+                }
             }
         }
     }

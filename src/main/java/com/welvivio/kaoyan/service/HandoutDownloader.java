@@ -193,8 +193,7 @@ public class HandoutDownloader {
      * 释放资源
      */
     public void release() {
-        // cancelAll is called on the shared DownloadManager instance, not on this task alone.
-        DownloadManager.getInstance().cancelAll();
+        DownloadManager.getInstance().cancel(basePath);
         listener = null;
         state = STATE_IDLE;
         executor.shutdownNow();
@@ -223,7 +222,7 @@ public class HandoutDownloader {
 
     public void pause() {
         state = STATE_PAUSED;
-        DownloadManager.getInstance().cancelAll();
+        DownloadManager.getInstance().cancel(basePath);
         if (listener != null) {
             listener.onStateChanged(taskKey, state);
         }

@@ -49,6 +49,8 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
 
 import org.junit.After;
@@ -93,6 +95,8 @@ public class CourseJobsTest {
         }
         ZYDownloadService.downloadTasks.clear();
         ZYDownloadService.downloadEntries.clear();
+        ZYHandoutDownloadService.downloaders.clear();
+        ZYHandoutDownloadService.downloadInfos.clear();
         // and the player's timers, which would save and pause in the next test
         if (player != null) {
             player.pause().stop().destroy();
@@ -189,6 +193,9 @@ public class CourseJobsTest {
         shadowOf(manager).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
     }
 
+    /** The handout download service that services() made. */
+    static ZYHandoutDownloadService handouts;
+
     /** The download services, bound as the system would bind them, with room on the phone's storage. */
     static ZYDownloadService services() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
@@ -196,7 +203,7 @@ public class CourseJobsTest {
         // the connectivity broadcast is sticky: a receiver gets the current one when it registers
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ZYDownloadService video = Robolectric.buildService(ZYDownloadService.class).create().get();
-        ZYHandoutDownloadService handouts = Robolectric.buildService(ZYHandoutDownloadService.class).create().get();
+        handouts = Robolectric.buildService(ZYHandoutDownloadService.class).create().get();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ZYDownloadService.class),
                 new ComponentName(app, ZYDownloadService.class), video.onBind(null));
@@ -332,6 +339,41 @@ public class CourseJobsTest {
         await(() -> LocalDataDao.getHandout(lessons, 70013001L).downloadStatus == 4);
         byte[] pdf = Files.readAllBytes(new File(LocalDataDao.getHandout(lessons, 70013001L).localPath).toPath());
         assertEquals("%PDF", new String(pdf, 0, 4, StandardCharsets.US_ASCII));
+    }
+
+    /** Asked for and answered: handout 7001's file, which the stand-in sends once answer is counted down. */
+    private final CountDownLatch asked = new CountDownLatch(1), answer = new CountDownLatch(1);
+
+    /** Switches the lesson list to its handouts (7001 slow to come, see answer) and downloads them both. */
+    private void downloadHandouts(ZYCourseListActivity lessons) throws Exception {
+        standIn.server.path("/slow/", (exchange, query, parts) -> {
+            asked.countDown();
+            answer.await(30, TimeUnit.SECONDS);
+            return "%PDF-1.4";
+        });
+        standIn.server.find("handouts", "HandoutID", 7001).addProperty("Url", "/slow/h7001.pdf");
+        Steps.tap(lessons, R.id.course_switch_view);
+        Steps.dialogButton(R.id.view_switch_handout).performClick();
+        rows(lessons, R.id.rl_course_category_list, 2);
+        Steps.tap(lessons, R.id.course_down_view);
+        Steps.tap(lessons, R.id.download_selectAll);
+        Steps.tap(lessons, R.id.download_view);
+        await(() -> asked.getCount() == 0);
+    }
+
+    @Test
+    public void pausingOrDeletingAWaitingHandoutLeavesTheRunningOneDownloading() throws Exception {
+        onWifi();
+        services();
+        ZYCourseListActivity lessons = lessonList();
+        rows(lessons, R.id.rl_course_category_list, 4);
+        downloadHandouts(lessons);
+        // 7001 downloads, 7002 waits; the service is asked to pause 7002, then to delete it (as the download screen's delete does)
+        ZYHandoutDownloadService.DownloadBinder binder = (ZYHandoutDownloadService.DownloadBinder) handouts.onBind(null);
+        binder.pauseDownload(70023001L);
+        binder.cancelDownload(70023001L);
+        answer.countDown();
+        await(() -> LocalDataDao.getHandout(lessons, 70013001L).downloadStatus == 4);
     }
 
     @Test
