@@ -136,12 +136,13 @@ public class ZYHandoutDownloadService extends Service {
 
     /**
      * The count is rechecked for each entry, so once a started downloader reports state 200 the
-     * remaining entries are skipped. Nothing starts while wifiAvailable is false.
+     * remaining entries are skipped. Nothing starts while wifiAvailable is false, and a paused
+     * downloader (state 300) is skipped, so it stays paused.
      */
     private synchronized void startWaitingDownloads() {
         for (Map.Entry<Long, HandoutDownloader> entry : downloaders.entrySet()) {
             HandoutDownloader downloader = entry.getValue();
-            if (downloader != null) {
+            if (downloader != null && downloader.getState() != HandoutDownloader.STATE_PAUSED) {
                 if (wifiAvailable) {
                     if (countDownloading() >= 1) {
                         continue;

@@ -532,14 +532,14 @@ public class ZYTiKuDownloadService extends Service {
      */
     private synchronized void resumeDownloads() {
         // Iteration over the ConcurrentHashMap is weakly consistent, so concurrent removals do not
-        // throw. A start is attempted only when a waiting or finished lesson row exists. One
-        // status broadcast is sent per entry.
+        // throw. A start is attempted only when a waiting or finished lesson row exists, and never
+        // for a paused task, which stays paused. One status broadcast is sent per entry.
         Iterator<Map.Entry<Integer, PaperDownloader>> iterator = downloadTasks.entrySet().iterator();
         while (iterator.hasNext()) {
             // 获取任务
             Map.Entry<Integer, PaperDownloader> task = iterator.next();
             PaperDownloader taskValue = task.getValue();
-            if (taskValue != null && wifiConnected) {
+            if (taskValue != null && wifiConnected && taskValue.getState() != PaperDownloader.STATE_PAUSED) {
                 int completeCount = countCompletedTasks();
                 if (completeCount < 1) {
                     Cursor cursor = LocalDataDao.queryWaitingLessons(serviceContext);

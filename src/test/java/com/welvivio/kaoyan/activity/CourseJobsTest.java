@@ -377,6 +377,25 @@ public class CourseJobsTest {
     }
 
     @Test
+    public void aPausedHandoutStaysPausedWhenTheNetworkChanges() throws Exception {
+        onWifi();
+        services();
+        // a lesson downloads meanwhile: 5003's files are not on the file host yet
+        standIn.server.find("lessons", "LessonId", 5003).addProperty("Video", "v5003-later");
+        ZYCourseListActivity lessons = lessonList();
+        downloadAll(lessons);
+        await(() -> LocalDataDao.getLesson(lessons, 5003).downloadStatus == 1);
+        downloadHandouts(lessons);
+        // the user pauses 7001; 7002 downloads in its place
+        ((ZYHandoutDownloadService.DownloadBinder) handouts.onBind(null)).pauseDownload(70013001L);
+        answer.countDown();
+        await(() -> LocalDataDao.getHandout(lessons, 70023001L).downloadStatus == 4);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, LocalDataDao.getHandout(lessons, 70013001L).downloadStatus);
+    }
+
+    @Test
     public void downloadOnMobileDataWaitsForConsent() throws Exception {
         services();
         ZYCourseListActivity lessons = lessonList();
