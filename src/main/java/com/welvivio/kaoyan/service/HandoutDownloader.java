@@ -273,7 +273,7 @@ public class HandoutDownloader {
         if (listener != null) {
             listener.onStateChanged(taskKey, STATE_IDLE);
         }
-        DownloadManager.getInstance().cancelAll();
+        DownloadManager.getInstance().cancel(basePath);
     }
 
 
