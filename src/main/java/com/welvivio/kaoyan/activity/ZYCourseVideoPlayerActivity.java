@@ -780,10 +780,10 @@ public class ZYCourseVideoPlayerActivity extends ZYBaseVideoPlayerActivity imple
                 lessonUrl = lessonInfo.localPath;
                 this.courseMode = 1;
             } else {
-                // When highPath is empty, teacherName and chapterName are cleared. subjectName and
+                // An empty highPath clears chapterName, an empty midPath teacherName. subjectName and
                 // lessonUrl below are still built from tsTopUrl.
                 this.subjectName = course.getTsTopUrl();
-                this.teacherName = TextUtils.isEmpty(course.getHighPath()) ? "" : course.getMidPath();
+                this.teacherName = TextUtils.isEmpty(course.getMidPath()) ? "" : course.getMidPath();
                 this.chapterName = TextUtils.isEmpty(course.getHighPath()) ? "" : course.getHighPath();
 
                 lessonUrl = AppPrefs.getSiteBoFangProtocol(this.bookmarkIndex) + "://" + AppPrefs.getSiteType(this.bookmarkIndex) + "/" + course.getTsTopUrl() + "/low.m3u8";

@@ -233,6 +233,22 @@ public class PlayerJobsTest {
         Steps.tap(player, R.id.video_play_line);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(standIn.server.url("/files/video/v5003/low.m3u8"), video.getUrl());
+        // the next quality is the mid one
+        Steps.tap(player, R.id.video_play_quality);
+        assertEquals(standIn.server.url("/files/video/v5003/hd/output.m3u8"), video.getUrl());
+    }
+
+    @Test
+    public void aliyunPlayerSwitchingLineKeepsTheMidQualityWithoutAHighPath() throws Exception {
+        standIn.server.find("lessons", "LessonId", 5003).addProperty("HighPath", "");
+        ZYCourseVideoPlayerActivity player = aliyunPlayer();
+        AliyunVodPlayerView view = player.findViewById(R.id.course_video_palyer_view);
+        Steps.tap(player, R.id.alivc_next_video_view);
+        CourseJobsTest.await(() -> standIn.server.url("/files/video/v5003/low.m3u8").equals(view.getUrl()));
+        Steps.tap(player, R.id.alivc_title_change_resource);
+        Steps.tap(player, R.id.alivc_video_play_type);
+        Steps.tap(player, R.id.tv_quality_high);
+        assertEquals(standIn.server.url("/files/video/v5003/hd/output.m3u8"), view.getUrl());
     }
 
     @Test
