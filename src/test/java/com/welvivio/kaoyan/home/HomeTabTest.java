@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
@@ -52,6 +55,21 @@ public class HomeTabTest {
         Activity report = next(main);
         assertTrue(report instanceof ZYGuangGaoActivity);
         assertTrue(report.getIntent().getStringExtra("url").startsWith(standIn.server.url("/files/home/report.html?typeid=nianbao&")));
+    }
+
+    @Test
+    public void yearReportSharesItsPictureAsAContentLink() throws Exception {
+        MainActivity main = feed();
+        tap(inDialog(R.id.iv_annual_report));
+        Activity report = next(main);
+        // what the page's script does on its share button (Robolectric runs no JavaScript)
+        Object page2app = shadowOf((WebView) report.findViewById(R.id.wv_guangaoweb)).getJavascriptInterface("injectedObject");
+        Method share = page2app.getClass().getMethod("shareH5App", String.class);
+        share.setAccessible(true);
+        share.invoke(page2app, "{\"imgCode\":\"data:image/png;base64,iVBORw0KGgo=\"}");
+        Intent send = shadowOf(report).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     @Test
