@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.header.ClassicsHeader;
@@ -23,6 +24,8 @@ import com.welvivio.kaoyan.tracking.EventStore;
 import com.welvivio.kaoyan.utils.PreferenceHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -71,6 +74,39 @@ public class ZYApplication extends Application {
         instance = this;
         PreferenceHelper.init(this);
         EventStore.init(this);
+        // 页面销毁时从各组移除，免得已关闭的页面一直被应用引用
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                for (List<Activity> list : Arrays.asList(activities, mainActivities, secondaryActivities, pendingActivities, payActivities)) {
+                    list.removeAll(Collections.singleton(activity));
+                }
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
         // 启动页只在用户同意隐私政策的那一刻初始化SDK，之后的启动在这里初始化
         if (AppPrefs.getAgreePrivacy() > 0) {
             initSdks();

@@ -25,7 +25,11 @@ import com.welvivio.kaoyan.net.StandInRule;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.ref.WeakReference;
 
 /** SMS login, registration, passwords, phone change, account deletion and trusted devices. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +97,24 @@ public class AccountSecurityTest {
         tap(forgot, R.id.step_two_confirm_btn);
         StandInRule.awaitOnMain(forgot::isFinishing);
         assertEquals("new2025pw", password("13800000001"));
+    }
+
+    @Test
+    public void forgottenPasswordLeftWithBackIsReleased() throws Exception {
+        Steps.appStarted();
+        WeakReference<Activity> forgot = leftWithBack(ZYZhaoHuiPasswordActivity.class);
+        for (int i = 0; i < 20 && forgot.get() != null; i++) {
+            System.gc();
+        }
+        assertNull(forgot.get());
+    }
+
+    /** Opens the screen, presses back and lets the system destroy it; only a weak reference stays. */
+    private static WeakReference<Activity> leftWithBack(Class<? extends Activity> type) {
+        ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, new Intent()).setup();
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        return new WeakReference<>(screen.get());
     }
 
     @Test
