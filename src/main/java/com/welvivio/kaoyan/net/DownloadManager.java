@@ -162,12 +162,4 @@ public class DownloadManager {
             }
         }
     }
-
-    public void cancelAll() {
-        synchronized (calls) {
-            for (Call call : calls) {
-                call.cancel();
-            }
-        }
-    }
 }
